@@ -1,0 +1,30 @@
+package app.avalon.callback;
+
+import callback.util.DataCallbackHelper;
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.view.avalon.dialog.AvalonAssassinateResultDialog;
+
+import java.util.List;
+
+/**
+ * Hands a loaded list to the assassinate result dialog; failures are left to the shared error
+ * helper.
+ */
+public final class AssassinateResultCallback implements DataCallback {
+    public final AvalonAssassinateResultDialog dialog;
+
+    public AssassinateResultCallback(AvalonAssassinateResultDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onError(Throwable throwable, int i, String str) {
+        DataCallbackHelper.handleError(this, throwable, i, str);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // A result that is not a List throws ClassCastException; null reaches bindPlayer as null.
+        AvalonAssassinateResultDialog.bindPlayer(dialog, (List) obj);
+    }
+}

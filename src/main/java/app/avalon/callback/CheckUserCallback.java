@@ -1,0 +1,37 @@
+package app.avalon.callback;
+
+import callback.util.DataCallbackHelper;
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
+import com.talvavia.werewolfkill.view.avalon.dialog.AvalonCheckUserDialog;
+import com.talvavia.werewolfkill.view.voiceroom.widget.RoomSeatView;
+
+import java.util.List;
+
+/**
+ * Keeps the seat view, dialog and player from the request so all three travel with the loaded
+ * list.
+ */
+public final class CheckUserCallback implements DataCallback {
+    public final RoomSeatView seatView;
+    public final AvalonCheckUserDialog dialog;
+    public final Player player;
+
+    public CheckUserCallback(RoomSeatView seatView, AvalonCheckUserDialog dialog, Player player) {
+        this.seatView = seatView;
+        this.dialog = dialog;
+        this.player = player;
+    }
+
+    @Override
+    public void onError(Throwable throwable, int i, String str) {
+        DataCallbackHelper.handleError(this, throwable, i, str);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Argument order is seat view, dialog, player, then list; a result that is not a List
+        // throws ClassCastException.
+        AvalonCheckUserDialog.dispatchSeatUser(seatView, dialog, player, (List) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package app.avalon.callback;
+
+import callback.util.DataCallbackHelper;
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.view.avalon.dialog.GoddessInspectResultDialog;
+
+import java.util.List;
+
+/**
+ * Passes the loaded list to the goddess inspect result dialog; errors go to the shared helper.
+ */
+public final class GoddessInspectResultCallback implements DataCallback {
+    public final GoddessInspectResultDialog dialog;
+
+    public GoddessInspectResultCallback(GoddessInspectResultDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onError(Throwable throwable, int i, String str) {
+        DataCallbackHelper.handleError(this, throwable, i, str);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // A result that is not a List throws ClassCastException before the dialog sees it.
+        GoddessInspectResultDialog.onPlayersLoaded(dialog, (List) obj);
+    }
+}

@@ -1,0 +1,34 @@
+package app.avalon.callback;
+
+import callback.util.DataCallbackHelper;
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.view.avalon.adapter.AvalonTeamPlayerAdapter;
+import com.talvavia.werewolfkill.view.avalon.dialog.AvalonTeamConfirmDialog;
+
+import java.util.List;
+
+/**
+ * Same shape as the vote update callback, but the loaded list goes to onProposeUsersLoaded
+ * instead.
+ */
+public final class TeamConfirmRefreshCallback implements DataCallback {
+    public final AvalonTeamConfirmDialog dialog;
+    public final AvalonTeamPlayerAdapter adapter;
+
+    public TeamConfirmRefreshCallback(AvalonTeamConfirmDialog dialog, AvalonTeamPlayerAdapter adapter) {
+        this.dialog = dialog;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onError(Throwable throwable, int i, String str) {
+        DataCallbackHelper.handleError(this, throwable, i, str);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Unchecked cast: a non-List result throws ClassCastException; a null result reaches the
+        // dialog as null.
+        AvalonTeamConfirmDialog.onProposeUsersLoaded(dialog, adapter, (List) obj);
+    }
+}

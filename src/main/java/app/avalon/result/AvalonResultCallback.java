@@ -1,0 +1,30 @@
+package app.avalon.result;
+
+import callback.util.DataCallbackHelper;
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.view.avalon.adapter.AvalonResultAdapter;
+
+import java.util.List;
+
+/**
+ * Routes an async data result to one result view holder; errors go to the shared helper instead.
+ */
+public final class AvalonResultCallback implements DataCallback {
+    public final AvalonResultAdapter.AvalonResultViewHolder viewHolder;
+
+    public AvalonResultCallback(AvalonResultAdapter.AvalonResultViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public void onError(Throwable throwable, int i, String str) {
+        DataCallbackHelper.handleError(this, throwable, i, str);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // Raw unchecked cast: a non-List result throws ClassCastException here, while null passes
+        // through unchanged.
+        AvalonResultAdapter.AvalonResultViewHolder.onAvatarsLoaded(viewHolder, (List) obj);
+    }
+}

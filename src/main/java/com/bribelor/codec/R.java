@@ -1,0 +1,6 @@
+package com.bribelor.codec;
+
+public final class R {
+    private R() {
+    }
+}

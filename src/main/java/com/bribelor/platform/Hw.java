@@ -1,0 +1,10 @@
+package com.bribelor.platform;
+
+import com.bribelor.platform.exec.UIRunner;
+
+/**
+ * Platform hooks; callers obtain the instance through HwProvider.getHw().
+ */
+public interface Hw {
+       UIRunner getUiRunner();
+}

@@ -1,0 +1,4 @@
+package com.talvavia.lib.api;
+
+public final class BuildConfig {
+}

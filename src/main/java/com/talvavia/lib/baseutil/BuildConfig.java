@@ -1,0 +1,4 @@
+package com.talvavia.lib.baseutil;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.talvavia.lib.baseutil;
+
+/**
+ * Declares no members.
+ */
+public class ProcessUtil {}

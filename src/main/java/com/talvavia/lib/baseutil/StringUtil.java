@@ -1,0 +1,351 @@
+package com.talvavia.lib.baseutil;
+
+import android.os.Build;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextDirectionHeuristics;
+import android.widget.TextView;
+
+import androidx.annotation.RequiresApi;
+
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 字符串工具类
+ */
+public class StringUtil {
+
+
+  /**
+   * Returns -1 whenever either argument is null, including when both are null.
+   */
+  public static int compareStrings(String s1, String s2) {
+    if (s1 == null || s2 == null) {
+      return -1;
+    }
+    return s1.compareTo(s2);
+  }
+
+  public static boolean equalsStr(String s1, String s2) {
+    // Two nulls count as not equal, so notEquals(null, null) returns true.
+    if (s1 == null || s2 == null) {
+      return false;
+    }
+    return s1.equals(s2);
+  }
+
+  public static boolean containsStr(String s1, String s2) {
+    if (s1 == null || s2 == null) {
+      return false;
+    }
+    return s1.contains(s2);
+  }
+
+  public static String format(String template, Object... args) {
+    // The output follows the device's default locale, so number formatting can differ between
+    // devices.
+    return String.format(Locale.getDefault(), template, args);
+  }
+
+  /**
+   * 使字符串截断到maxLen长度后面附带一个"..."。
+   *
+   * @param str    字符串
+   * @param maxLen 最大长度
+   * @return 结果字串
+   */
+  public static String ellipsize(String str, int maxLen) {
+    String ret = str;
+    // The result can be up to maxLen + 3 characters long. For example, "abcdef" with maxLen 3
+    // gives "abc...".
+    if (ret.length() > maxLen) {
+      ret = ret.substring(0, maxLen) + "...";
+    }
+    return ret;
+  }
+
+
+  private static StaticLayout createStaticLayout(TextView textView, int linePadding) {
+    // linePadding serves as both the layout width and the ellipsized width.
+    return new StaticLayout(textView.getText(), 0,
+            textView.getText().length(), textView.getPaint(), linePadding,
+            Layout.Alignment.ALIGN_NORMAL,
+            textView.getLineSpacingMultiplier(), textView.getLineSpacingExtra(),
+            textView.getIncludeFontPadding(), textView.getEllipsize(), linePadding);
+  }
+
+  @RequiresApi
+  static private StaticLayout createStaticLayoutBuilder(TextView textView, int lineWidth) {
+
+    int maxLines = textView.getMaxLines();
+    // A maxLines of -1 means no limit, so it maps to Integer.MAX_VALUE before reaching the
+    // builder.
+    StaticLayout.Builder staticLayout = StaticLayout.Builder.obtain(textView.getText(), 0,
+            textView.getText().length(), textView.getPaint(), lineWidth)
+            .setAlignment(Layout.Alignment.ALIGN_NORMAL)
+            .setTextDirection(TextDirectionHeuristics.FIRSTSTRONG_LTR)
+            .setLineSpacing(textView.getLineSpacingExtra(), textView.getLineSpacingMultiplier())
+            .setIncludePad(textView.getIncludeFontPadding())
+            .setBreakStrategy(textView.getBreakStrategy())
+            .setHyphenationFrequency(textView.getHyphenationFrequency())
+            .setMaxLines(maxLines == -1 ? Integer.MAX_VALUE : maxLines);
+    // Justification needs API 26, and this builder path already requires API 23.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      JustificationCompat.setJustification(staticLayout, textView.getJustificationMode());
+    }
+
+    // Ellipsizing applies only when the view has no key listener, so editable views are measured
+    // without it.
+    if (textView.getEllipsize() != null
+            && textView.getKeyListener() == null) {
+      staticLayout.setEllipsize(textView.getEllipsize())
+              .setEllipsizedWidth(lineWidth);
+    }
+    return staticLayout.build();
+  }
+
+  public static int getLimitedLineCount(TextView textView, int width) {
+    // The width available for text excludes the compound padding on both sides.
+    final int linePadding = width - textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight();
+    int lineCount = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? createStaticLayoutBuilder(textView, linePadding)
+            : createStaticLayout(textView, linePadding)).getLineCount();
+    final int maxLines = textView.getMaxLines();
+    // The count is capped at getMaxLines(). For example, 5 laid-out lines with maxLines 3 gives 3.
+    return maxLines > lineCount ? lineCount : maxLines;
+  }
+
+  /**
+   * 判定字符串是否为null或者白字符串
+   */
+  public static boolean isBlank(String str) {
+    if (str == null) {
+      return true;
+    }
+    int strLen = str.length();
+    if (strLen == 0) {
+      return true;
+    }
+    for (int i = 0; i < strLen; i++) {
+      // Character.isWhitespace does not treat the non-breaking space as whitespace, so a string of
+      // those is not blank.
+      if (!Character.isWhitespace(str.charAt(i))) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /**
+   * 判断字符串中是否有回车符
+   */
+  public static boolean hasNewline(String str) {
+    String newlinesPattern = "(\r?\n(\\s*\r?\n)*)";
+    Pattern p = Pattern.compile(newlinesPattern);
+    Matcher m = p.matcher(str);
+    return m.find();
+  }
+
+  /**
+   * 检验字符串是否为空
+   */
+  public static boolean isEmpty(CharSequence cs) {
+    return cs == null || cs.length() == 0;
+  }
+
+  /**
+   * 检验字符串是否不为空白
+   */
+  public static boolean isNotBlank(String str) {
+    return !isBlank(str);
+  }
+
+  /**
+   * 检验字符串是否不为空
+   */
+  public static boolean isNotEmpty(CharSequence cs) {
+    return !isEmpty(cs);
+  }
+
+  /**
+   * 获取字符串长度，为null时返回0
+   */
+  public static int length(CharSequence cs) {
+    return cs == null ? 0 : cs.length();
+  }
+
+  /**
+   * 判断字符串不包含某个子串
+   *
+   * @param str      字符串
+   * @param searchStr 子串字符串
+   * @return 判断字符串不包含某个子串
+   */
+  public static boolean notContains(String str, String searchStr) {
+    return !containsStr(str, searchStr);
+  }
+
+  /**
+   * 合并多余换行并去掉首尾空白
+   *
+   * @param str 字符串
+   * @return 结果字符串
+   */
+  public static String normalizeNewlines(String str) {
+
+    // Each run of line breaks, including lines holding only whitespace, collapses to a single
+    // "\r\n". For example, "a\n\n  \nb" becomes "a\r\nb".
+    String regex = "(\r?\n(\\s*\r?\n)*)";
+    Pattern p = Pattern.compile(regex);
+    Matcher m = p.matcher(str);
+    str = m.replaceAll("\r\n");
+
+    // The trim also drops leading and trailing breaks left by the replacement.
+    str = str.trim();
+
+    return str;
+  }
+
+  /**
+   * 将字符串中的换行符替换成空格
+   *
+   * @param str 字符串
+   * @return 结果字符串
+   */
+  public static String replaceNewlinesWithSpace(String str) {
+
+    String newStr = normalizeNewlines(str);
+
+    String regExNewLine = "\r\n";
+
+    // After normalizing, every break becomes exactly one space, so "a\n\nb" gives "a b". A lone
+    // "\r" is left unchanged.
+    newStr = newStr.replaceAll(regExNewLine, " ");
+
+    return newStr;
+  }
+
+  /**
+   * 从指定索引开始，返回字串
+   *
+   * @param str        字符串
+   * @param startIndex 指定索引
+   * @return 结果字符串
+   */
+  public static String substringFrom(String str, int startIndex) {
+
+    // Null or empty input returns null, not "".
+    if (isEmpty(str)) {
+      return null;
+    }
+
+    // 传入索引小于0，按0处理
+    if (startIndex < 0) {
+      startIndex = 0;
+    }
+
+    // 索引范围超出文本，返回空串
+    if (startIndex > str.length()) {
+      // When startIndex equals the length, the result is "".
+      startIndex = str.length();
+    }
+
+    String string = str.substring(startIndex);
+    return string;
+  }
+
+  /**
+   * 返回指定范围内的字串
+   *
+   * @param str        字符串
+   * @param startIndex 起始索引值
+   * @param endIndex   结束索引
+   * @return 结果字符串
+   */
+  public static String substringRange(String str, int startIndex, int endIndex) {
+
+    if (isEmpty(str)) {
+      return null;
+    }
+
+    // 起始结束下标左右颠倒了
+    if (startIndex >= endIndex) {
+      // Also returns null when both indexes are equal, instead of "".
+      return null;
+    }
+
+    // 起始下标小于0，按等于0处理
+    if (startIndex < 0) {
+      startIndex = 0;
+    }
+
+    // 起始下标大于字符串长度
+    if (startIndex >= str.length()) {
+      return null;
+    }
+
+    // 结束下标大于字符串长度
+    if (endIndex > str.length()) {
+      endIndex = str.length();
+    }
+
+    // 结束下标小于0，按等于0处理
+    if (endIndex < 0) {
+      // This case is reached only when both indexes were negative. For example, (-5, -2) gives "".
+      endIndex = 0;
+    }
+
+    // For example, ("hello", -2, 10) is clamped to (0, 5) and returns "hello".
+    String string = str.substring(startIndex, endIndex);
+    return string;
+  }
+
+  /**
+   * 返回字符串的一部分
+   *
+   * @param str   字符串
+   * @param index index
+   * @return 结果字符串
+   */
+  public static String substringTo(String str, int index) {
+    String result;
+    if (isEmpty(str)) {
+      return null;
+    }
+
+    // An index at or past the length returns the whole string.
+    if (index >= str.length()) {
+      result = str;
+    } else {
+      result = str.substring(0, index);
+    }
+
+    return result;
+  }
+
+  /**
+   * 去掉字符串首末多余空格，如果字符串为null，则返回空串
+   *
+   * @param str 字符串
+   * @return 结果字符串
+   */
+  public static String trimToEmpty(String str) {
+    if (str == null) {
+      return "";
+    } else {
+      String string = str.trim();
+      return string;
+    }
+  }
+
+
+  public static boolean notEquals(String s1, String s2) {
+    return !equalsStr(s1, s2);
+  }
+
+  public static boolean isAlpha(String str) {
+    // Matches ASCII letters only. The + means "" returns false.
+    return Pattern.compile("[a-zA-Z]+").matcher(str).matches();
+  }
+}

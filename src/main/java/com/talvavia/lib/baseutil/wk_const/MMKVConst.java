@@ -1,0 +1,7 @@
+package com.talvavia.lib.baseutil.wk_const;
+
+/**
+ * Declares no members.
+ */
+public class MMKVConst {
+}

@@ -1,0 +1,4 @@
+package com.talvavia.lib.libchat;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,468 @@
+package com.talvavia.lib.libchat.db;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.talvavia.lib.libchat.SingleMsg;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ISingleChatDao_Impl implements ISingleChatDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<SingleMsg> __insertionAdapterOfSingleMsg;
+
+  private final EntityDeletionOrUpdateAdapter<SingleMsg> __deletionAdapterOfSingleMsg;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByPeer;
+
+  // Builds the insert and delete adapters and the shared delete statement once per DAO.
+  public ISingleChatDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfSingleMsg = new EntityInsertionAdapter<SingleMsg>(__db) {
+      @Override
+      public String e() {
+        // OR REPLACE makes a conflicting row be replaced instead of failing the insert.
+        return "INSERT OR REPLACE INTO `single_msg` (`mid`,`server_mid`,`sender`,`receiver`,`content`,`type`,`time`,`status`,`ext`,`minVersion`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, SingleMsg value) {
+        if (value.j() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.j());
+        }
+        if (value.w() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.w());
+        }
+        // Numeric columns are always bound as numbers, so only the string columns can be stored as
+        // NULL.
+        stmt.bindLong(3, value.m());
+        stmt.bindLong(4, value.v());
+        if (value.b() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.b());
+        }
+        stmt.bindLong(6, value.p());
+        stmt.bindLong(7, value.o());
+        stmt.bindLong(8, value.n());
+        if (value.c() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.c());
+        }
+        if (value.k() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.k());
+        }
+      }
+    };
+    this.__deletionAdapterOfSingleMsg = new EntityDeletionOrUpdateAdapter<SingleMsg>(__db) {
+      @Override
+      public String e() {
+        // Matches on mid alone. A null mid binds NULL and deletes nothing.
+        return "DELETE FROM `single_msg` WHERE `mid` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, SingleMsg value) {
+        if (value.j() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.j());
+        }
+      }
+    };
+    this.__preparedStmtOfDeleteByPeer = new SharedSQLiteStatement(__db) {
+      @Override
+      public String e() {
+        // The same uid fills both placeholders, so rows where that uid is either side are deleted.
+        final String _query = "delete from single_msg where (sender = ? or receiver = ?)";
+        return _query;
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void insert(SingleMsg entities) {
+    __db.e();
+    __db.f();
+    try {
+      __insertionAdapterOfSingleMsg.k(entities);
+      __db.D();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public void insertMessages(List<? extends SingleMsg> entities) {
+    __db.e();
+    __db.f();
+    try {
+      __insertionAdapterOfSingleMsg.j(entities);
+      __db.D();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public void deleteMessages(long uid) {
+    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPeer.b();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, uid);
+    _argIndex = 2;
+    _stmt.bindLong(_argIndex, uid);
+    __db.f();
+    try {
+      _stmt.l();
+      __db.D();
+    } finally {
+      __db.k();
+      __preparedStmtOfDeleteByPeer.release(_stmt);
+    }
+  }
+
+  @Override
+  public List<SingleMsg> queryMessagePage(long uid1, long lastTime, int count) {
+    // The strict `time <` skips other rows sharing the boundary time. In SQLite a negative count
+    // removes the limit, and 0 returns nothing.
+    final String _sql = "select * from single_msg where (sender = ? or receiver = ?) and (time < ?) order by time desc limit ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, uid1);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, uid1);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, lastTime);
+    _argIndex = 4;
+    _statement.bindLong(_argIndex, count);
+    __db.e();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // Indexes are computed once, before the row loop.
+      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
+      final int _cursorIndexOfServerMid = CursorUtil.e(_cursor, "server_mid");
+      final int _cursorIndexOfSender = CursorUtil.e(_cursor, "sender");
+      final int _cursorIndexOfReceiver = CursorUtil.e(_cursor, "receiver");
+      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
+      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
+      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfExt = CursorUtil.e(_cursor, "ext");
+      final int _cursorIndexOfMinVersion = CursorUtil.e(_cursor, "minVersion");
+      final List<SingleMsg> _result = new ArrayList<SingleMsg>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final SingleMsg _item;
+        _item = new SingleMsg();
+        final String _tmpMid;
+        if (_cursor.isNull(_cursorIndexOfMid)) {
+          _tmpMid = null;
+        } else {
+          _tmpMid = _cursor.getString(_cursorIndexOfMid);
+        }
+        _item.B(_tmpMid);
+        final String _tmpServerMid;
+        if (_cursor.isNull(_cursorIndexOfServerMid)) {
+          _tmpServerMid = null;
+        } else {
+          _tmpServerMid = _cursor.getString(_cursorIndexOfServerMid);
+        }
+        _item.F(_tmpServerMid);
+        final long _tmpSender;
+        // Primitive columns have no null check and go straight into long or int fields.
+        _tmpSender = _cursor.getLong(_cursorIndexOfSender);
+        _item.E(_tmpSender);
+        final long _tmpReceiver;
+        _tmpReceiver = _cursor.getLong(_cursorIndexOfReceiver);
+        _item.D(_tmpReceiver);
+        final String _tmpContent;
+        if (_cursor.isNull(_cursorIndexOfContent)) {
+          _tmpContent = null;
+        } else {
+          _tmpContent = _cursor.getString(_cursorIndexOfContent);
+        }
+        _item.A(_tmpContent);
+        final int _tmpType;
+        _tmpType = _cursor.getInt(_cursorIndexOfType);
+        _item.I(_tmpType);
+        final long _tmpTime;
+        _tmpTime = _cursor.getLong(_cursorIndexOfTime);
+        _item.H(_tmpTime);
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        _item.G(_tmpStatus);
+        final String _tmpExt;
+        if (_cursor.isNull(_cursorIndexOfExt)) {
+          _tmpExt = null;
+        } else {
+          _tmpExt = _cursor.getString(_cursorIndexOfExt);
+        }
+        _item.q(_tmpExt);
+        final String _tmpMinVersion;
+        if (_cursor.isNull(_cursorIndexOfMinVersion)) {
+          _tmpMinVersion = null;
+        } else {
+          _tmpMinVersion = _cursor.getString(_cursorIndexOfMinVersion);
+        }
+        _item.C(_tmpMinVersion);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Runs even if row mapping throws.
+      _cursor.close();
+      _statement.n();
+    }
+  }
+
+  @Override
+  public List<SingleMsg> queryRecentMessages(long uid1, int count) {
+    final String _sql = "select * from single_msg where (sender = ? or receiver = ?) order by time desc limit ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, uid1);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, uid1);
+    _argIndex = 3;
+    _statement.bindLong(_argIndex, count);
+    __db.e();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
+      final int _cursorIndexOfServerMid = CursorUtil.e(_cursor, "server_mid");
+      final int _cursorIndexOfSender = CursorUtil.e(_cursor, "sender");
+      final int _cursorIndexOfReceiver = CursorUtil.e(_cursor, "receiver");
+      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
+      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
+      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfExt = CursorUtil.e(_cursor, "ext");
+      final int _cursorIndexOfMinVersion = CursorUtil.e(_cursor, "minVersion");
+      final List<SingleMsg> _result = new ArrayList<SingleMsg>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final SingleMsg _item;
+        _item = new SingleMsg();
+        final String _tmpMid;
+        if (_cursor.isNull(_cursorIndexOfMid)) {
+          _tmpMid = null;
+        } else {
+          _tmpMid = _cursor.getString(_cursorIndexOfMid);
+        }
+        _item.B(_tmpMid);
+        final String _tmpServerMid;
+        if (_cursor.isNull(_cursorIndexOfServerMid)) {
+          _tmpServerMid = null;
+        } else {
+          _tmpServerMid = _cursor.getString(_cursorIndexOfServerMid);
+        }
+        _item.F(_tmpServerMid);
+        final long _tmpSender;
+        _tmpSender = _cursor.getLong(_cursorIndexOfSender);
+        _item.E(_tmpSender);
+        final long _tmpReceiver;
+        _tmpReceiver = _cursor.getLong(_cursorIndexOfReceiver);
+        _item.D(_tmpReceiver);
+        final String _tmpContent;
+        if (_cursor.isNull(_cursorIndexOfContent)) {
+          _tmpContent = null;
+        } else {
+          _tmpContent = _cursor.getString(_cursorIndexOfContent);
+        }
+        _item.A(_tmpContent);
+        final int _tmpType;
+        _tmpType = _cursor.getInt(_cursorIndexOfType);
+        _item.I(_tmpType);
+        final long _tmpTime;
+        _tmpTime = _cursor.getLong(_cursorIndexOfTime);
+        _item.H(_tmpTime);
+        final int _tmpStatus;
+        _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+        _item.G(_tmpStatus);
+        final String _tmpExt;
+        if (_cursor.isNull(_cursorIndexOfExt)) {
+          _tmpExt = null;
+        } else {
+          _tmpExt = _cursor.getString(_cursorIndexOfExt);
+        }
+        _item.q(_tmpExt);
+        final String _tmpMinVersion;
+        if (_cursor.isNull(_cursorIndexOfMinVersion)) {
+          _tmpMinVersion = null;
+        } else {
+          _tmpMinVersion = _cursor.getString(_cursorIndexOfMinVersion);
+        }
+        _item.C(_tmpMinVersion);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.n();
+    }
+  }
+
+  @Override
+  public LiveData<SingleMsg> observeMessage(long uid) {
+    // With no order by, the one row returned is whichever SQLite yields first, not necessarily the
+    // newest. When no row matches, the value is null.
+    final String _sql = "select * from single_msg where (sender = ? or receiver = ?) limit 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, uid);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, uid);
+    // single_msg is the only table this query reads, and the only one listed.
+    return __db.n().e(new String[]{"single_msg"}, false, new Callable<SingleMsg>() {
+      @Override
+      public SingleMsg call() throws Exception {
+        // Runs on each evaluation. The cursor is closed every time, but the statement is kept for
+        // the next run.
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
+          final int _cursorIndexOfServerMid = CursorUtil.e(_cursor, "server_mid");
+          final int _cursorIndexOfSender = CursorUtil.e(_cursor, "sender");
+          final int _cursorIndexOfReceiver = CursorUtil.e(_cursor, "receiver");
+          final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
+          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
+          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+          final int _cursorIndexOfExt = CursorUtil.e(_cursor, "ext");
+          final int _cursorIndexOfMinVersion = CursorUtil.e(_cursor, "minVersion");
+          final SingleMsg _result;
+          if (_cursor.moveToFirst()) {
+            _result = new SingleMsg();
+            final String _tmpMid;
+            if (_cursor.isNull(_cursorIndexOfMid)) {
+              _tmpMid = null;
+            } else {
+              _tmpMid = _cursor.getString(_cursorIndexOfMid);
+            }
+            _result.B(_tmpMid);
+            final String _tmpServerMid;
+            if (_cursor.isNull(_cursorIndexOfServerMid)) {
+              _tmpServerMid = null;
+            } else {
+              _tmpServerMid = _cursor.getString(_cursorIndexOfServerMid);
+            }
+            _result.F(_tmpServerMid);
+            final long _tmpSender;
+            _tmpSender = _cursor.getLong(_cursorIndexOfSender);
+            _result.E(_tmpSender);
+            final long _tmpReceiver;
+            _tmpReceiver = _cursor.getLong(_cursorIndexOfReceiver);
+            _result.D(_tmpReceiver);
+            final String _tmpContent;
+            if (_cursor.isNull(_cursorIndexOfContent)) {
+              _tmpContent = null;
+            } else {
+              _tmpContent = _cursor.getString(_cursorIndexOfContent);
+            }
+            _result.A(_tmpContent);
+            final int _tmpType;
+            _tmpType = _cursor.getInt(_cursorIndexOfType);
+            _result.I(_tmpType);
+            final long _tmpTime;
+            _tmpTime = _cursor.getLong(_cursorIndexOfTime);
+            _result.H(_tmpTime);
+            final int _tmpStatus;
+            _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
+            _result.G(_tmpStatus);
+            final String _tmpExt;
+            if (_cursor.isNull(_cursorIndexOfExt)) {
+              _tmpExt = null;
+            } else {
+              _tmpExt = _cursor.getString(_cursorIndexOfExt);
+            }
+            _result.q(_tmpExt);
+            final String _tmpMinVersion;
+            if (_cursor.isNull(_cursorIndexOfMinVersion)) {
+              _tmpMinVersion = null;
+            } else {
+              _tmpMinVersion = _cursor.getString(_cursorIndexOfMinVersion);
+            }
+            _result.C(_tmpMinVersion);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The statement is handled here rather than after each call because every run of call()
+      // reuses it.
+      @Override
+      protected void finalize() {
+        _statement.n();
+      }
+    });
+  }
+
+  @Override
+  public void deleteMessage(SingleMsg msg) {
+    __db.e();
+    __db.f();
+    try {
+      __deletionAdapterOfSingleMsg.handle(msg);
+      __db.D();
+    } finally {
+      __db.k();
+    }
+  }
+
+  @Override
+  public String queryContent(long peerUid) {
+    final String _sql = "select server_mid from single_msg where (sender = ? or receiver = ?) order by time desc limit 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, peerUid);
+    _argIndex = 2;
+    _statement.bindLong(_argIndex, peerUid);
+    __db.e();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final String _result;
+      if (_cursor.moveToFirst()) {
+        // The query selects a single column, so index 0 is server_mid.
+        if (_cursor.isNull(0)) {
+          _result = null;
+        } else {
+          _result = _cursor.getString(0);
+        }
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.n();
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.talvavia.lib.linkedme;
+
+public class GrayModeEvent {
+}

@@ -1,0 +1,5 @@
+package com.talvavia.lib.umeng;
+
+public class UMLinkedEvent {
+
+}

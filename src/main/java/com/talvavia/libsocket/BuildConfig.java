@@ -1,0 +1,4 @@
+package com.talvavia.libsocket;
+
+public final class BuildConfig {
+}

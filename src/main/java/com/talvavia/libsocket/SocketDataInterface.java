@@ -1,0 +1,5 @@
+package com.talvavia.libsocket;
+
+public interface SocketDataInterface {
+    long getUid();
+}

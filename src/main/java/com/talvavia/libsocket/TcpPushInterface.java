@@ -1,0 +1,7 @@
+package com.talvavia.libsocket;
+
+import com.talvavia.libsocket.proto.ProtoBase;
+
+public interface TcpPushInterface {
+    void onPush(ProtoBase.PushData push);
+}

@@ -1,0 +1,7 @@
+package com.talvavia.ui.webview;
+
+/**
+ * 异步回调
+ */
+public interface IAsyncCallback<T, R> {
+}

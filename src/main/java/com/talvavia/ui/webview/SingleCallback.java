@@ -1,0 +1,4 @@
+package com.talvavia.ui.webview;
+
+public interface SingleCallback<T> {
+}

@@ -1,0 +1,7 @@
+package com.talvavia.werewolfkill.bean.config;
+
+/**
+ * Declares no members, and final prevents subclassing.
+ */
+public final class ConfigConstants {
+}

@@ -1,0 +1,10 @@
+package com.talvavia.werewolfkill.blur;
+
+/**
+ * Checked exception that carries only a message.
+ */
+public class BlurKitException extends Exception {
+    public BlurKitException(String msg) {
+        super(msg);
+    }
+}

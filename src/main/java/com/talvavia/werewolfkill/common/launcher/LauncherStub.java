@@ -1,0 +1,7 @@
+package com.talvavia.werewolfkill.common.launcher;
+
+/**
+ * Empty final class with no members, and it cannot be subclassed.
+ */
+public final class LauncherStub {
+}

@@ -1,0 +1,6 @@
+package com.talvavia.werewolfkill.common.trtc;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class TRTEffectPlayer {}

@@ -1,0 +1,39 @@
+package com.talvavia.werewolfkill.common.webprotocol
+
+import android.content.Context
+import com.talvavia.ui.webview.protocol.AbsWebProtocol
+import com.talvavia.werewolfkill.base.BaseActivity
+import com.talvavia.werewolfkill.common.LogUpload
+import org.json.JSONException
+import org.json.JSONObject
+
+class LogFileUploadProtocol : AbsWebProtocol() {
+    override fun handler(
+        context: Context?,
+        callbackId: String?,
+        params: JSONObject?
+    ): String {
+        if (context is BaseActivity) {
+            context.showLoading2()
+        }
+        LogUpload.uploadLogs(true) { uri ->
+            if (context is BaseActivity) {
+                context.dismissLoadingDebounced()
+            }
+            val success = uri.isNotEmpty()
+            try {
+                val obj = JSONObject()
+                obj.put("result", success)
+                obj.put("url", uri)
+                dispatcher.notifyResult(callbackId, obj.toString())
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        }
+        return ""
+    }
+
+    override fun getName(): String {
+        return "logFileUpload"
+    }
+}

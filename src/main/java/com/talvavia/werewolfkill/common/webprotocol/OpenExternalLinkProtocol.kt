@@ -1,0 +1,24 @@
+package com.talvavia.werewolfkill.common.webprotocol
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.talvavia.ui.webview.protocol.AbsWebProtocol
+import org.json.JSONObject
+
+class OpenExternalLinkProtocol : AbsWebProtocol() {
+    override fun handler(
+        context: Context?,
+        callbackId: String?,
+        params: JSONObject?
+    ): String {
+        val url = getStringParam(params, "url")
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        context?.startActivity(intent)
+        return ""
+    }
+
+    override fun getName(): String {
+        return "openExternalLink"
+    }
+}

@@ -1,0 +1,271 @@
+package com.talvavia.werewolfkill.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvavia.werewolfkill.widget.AvatarPlayerView;
+
+/**
+ * Binds a layout with eighteen required child views. All of them are non-null in any instance,
+ * because the private constructor is only called from bind once every lookup has returned a view.
+ */
+public final class ConversationViewItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AvatarPlayerView avatarView;
+
+  @NonNull
+  public final FrameLayout groupFamilyLayout;
+
+  @NonNull
+  public final AppCompatImageView ivGroupFamilyTag;
+
+  @NonNull
+  public final ImageView ivMute;
+
+  @NonNull
+  public final ImageView ivRedPoint;
+
+  @NonNull
+  public final ImageView ivStatus;
+
+  @NonNull
+  public final LinearLayout layTag;
+
+  @NonNull
+  public final LinearLayout llMsgContent;
+
+  @NonNull
+  public final TextView tvApprenticeTag;
+
+  @NonNull
+  public final AppCompatTextView tvAtTips;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvCpTag;
+
+  @NonNull
+  public final TextView tvFamilyTag;
+
+  @NonNull
+  public final AppCompatTextView tvGroupFamilyTag;
+
+  @NonNull
+  public final TextView tvMasterTag;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvRedDot;
+
+  @NonNull
+  public final TextView tvTime;
+
+  /**
+   * The parameter order must match the argument list in bind. Many parameters share a type (ten
+   * are TextView or AppCompatTextView), so swapping two still compiles but wires the wrong view to
+   * a field.
+   */
+  private ConversationViewItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AvatarPlayerView avatarView, @NonNull FrameLayout groupFamilyLayout,
+      @NonNull AppCompatImageView ivGroupFamilyTag, @NonNull ImageView ivMute,
+      @NonNull ImageView ivRedPoint, @NonNull ImageView ivStatus, @NonNull LinearLayout layTag,
+      @NonNull LinearLayout llMsgContent, @NonNull TextView tvApprenticeTag,
+      @NonNull AppCompatTextView tvAtTips, @NonNull TextView tvContent, @NonNull TextView tvCpTag,
+      @NonNull TextView tvFamilyTag, @NonNull AppCompatTextView tvGroupFamilyTag,
+      @NonNull TextView tvMasterTag, @NonNull TextView tvName, @NonNull TextView tvRedDot,
+      @NonNull TextView tvTime) {
+    this.rootView = rootView;
+    this.avatarView = avatarView;
+    this.groupFamilyLayout = groupFamilyLayout;
+    this.ivGroupFamilyTag = ivGroupFamilyTag;
+    this.ivMute = ivMute;
+    this.ivRedPoint = ivRedPoint;
+    this.ivStatus = ivStatus;
+    this.layTag = layTag;
+    this.llMsgContent = llMsgContent;
+    this.tvApprenticeTag = tvApprenticeTag;
+    this.tvAtTips = tvAtTips;
+    this.tvContent = tvContent;
+    this.tvCpTag = tvCpTag;
+    this.tvFamilyTag = tvFamilyTag;
+    this.tvGroupFamilyTag = tvGroupFamilyTag;
+    this.tvMasterTag = tvMasterTag;
+    this.tvName = tvName;
+    this.tvRedDot = tvRedDot;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ConversationViewItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ConversationViewItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // False stops the inflater from attaching while still letting the parent supply layout params.
+    // Attaching is done separately, below.
+    View root = inflater.inflate(2131558600, parent, false);
+    // When attachToParent is true, parent must be non-null, or this throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ConversationViewItemBinding bind(@NonNull View rootView) {
+    // Looks up every child view; the first one missing is reported by its resource name.
+    int id;
+    // Lookups run in field order, and the first failure breaks out. A layout lacking both
+    // avatarView and tvTime reports only avatarView. The block only ends normally through the
+    // return.
+    missingId: {
+      id = 2131361927;
+      AvatarPlayerView avatarView = ViewBindings.findChildViewById(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = 2131362565;
+      FrameLayout groupFamilyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (groupFamilyLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362946;
+      AppCompatImageView ivGroupFamilyTag = ViewBindings.findChildViewById(rootView, id);
+      if (ivGroupFamilyTag == null) {
+        break missingId;
+      }
+
+      id = 2131362964;
+      ImageView ivMute = ViewBindings.findChildViewById(rootView, id);
+      if (ivMute == null) {
+        break missingId;
+      }
+
+      id = 2131362979;
+      ImageView ivRedPoint = ViewBindings.findChildViewById(rootView, id);
+      if (ivRedPoint == null) {
+        break missingId;
+      }
+
+      id = 2131362987;
+      ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ivStatus == null) {
+        break missingId;
+      }
+
+      id = 2131363036;
+      LinearLayout layTag = ViewBindings.findChildViewById(rootView, id);
+      if (layTag == null) {
+        break missingId;
+      }
+
+      id = 2131363456;
+      LinearLayout llMsgContent = ViewBindings.findChildViewById(rootView, id);
+      if (llMsgContent == null) {
+        break missingId;
+      }
+
+      id = 2131364379;
+      TextView tvApprenticeTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvApprenticeTag == null) {
+        break missingId;
+      }
+
+      id = 2131364384;
+      // A view with this id that is a plain TextView rather than an AppCompatTextView throws
+      // ClassCastException here. It is not reported as missing.
+      AppCompatTextView tvAtTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvAtTips == null) {
+        break missingId;
+      }
+
+      id = 2131364431;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = 2131364436;
+      TextView tvCpTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvCpTag == null) {
+        break missingId;
+      }
+
+      id = 2131364485;
+      TextView tvFamilyTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvFamilyTag == null) {
+        break missingId;
+      }
+
+      id = 2131364511;
+      AppCompatTextView tvGroupFamilyTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvGroupFamilyTag == null) {
+        break missingId;
+      }
+
+      id = 2131364576;
+      TextView tvMasterTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvMasterTag == null) {
+        break missingId;
+      }
+
+      id = 2131364605;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = 2131364698;
+      TextView tvRedDot = ViewBindings.findChildViewById(rootView, id);
+      if (tvRedDot == null) {
+        break missingId;
+      }
+
+      id = 2131364798;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      // This throws ClassCastException if the layout's root is not a ConstraintLayout.
+      return new ConversationViewItemBinding((ConstraintLayout) rootView, avatarView,
+          groupFamilyLayout, ivGroupFamilyTag, ivMute, ivRedPoint, ivStatus, layTag, llMsgContent,
+          tvApprenticeTag, tvAtTips, tvContent, tvCpTag, tvFamilyTag, tvGroupFamilyTag, tvMasterTag,
+          tvName, tvRedDot, tvTime);
+    }
+    // Resources.getResourceName throws Resources.NotFoundException if the id has no resource name,
+    // which replaces the NullPointerException below.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,81 @@
+package com.talvavia.werewolfkill.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talvavia.werewolfkill.widget.AvatarFamilyView;
+import com.talvavia.werewolfkill.widget.FamilyLevelView;
+
+/**
+ * Holds the avatar, flag image and level views of the family flag layout that has a separate flag
+ * image.
+ */
+public final class WidgetFamilyFlagNewBinding implements ViewBinding {
+    @NonNull
+    public final AvatarFamilyView avatarView;
+    @NonNull
+    public final ImageView familyFlag;
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final FamilyLevelView familyLevel;
+
+    private WidgetFamilyFlagNewBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarFamilyView avatarView, @NonNull ImageView familyFlag, @NonNull FamilyLevelView familyLevel) {
+        this.rootView = rootView;
+        this.avatarView = avatarView;
+        this.familyFlag = familyFlag;
+        this.familyLevel = familyLevel;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static WidgetFamilyFlagNewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static WidgetFamilyFlagNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // The root is inflated against parent for layout params, then attached only when
+        // attachToParent is true. That case needs a non-null parent.
+        View root = inflater.inflate(2131559079, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static WidgetFamilyFlagNewBinding bind(@NonNull View rootView) {
+        // i tracks the ID being looked up. Falling out of any nested check reports the first view
+        // that was missing.
+        int i = 2131361927;
+        AvatarFamilyView avatarView = (AvatarFamilyView) ViewBindings.findChildViewById(rootView, i);
+        if (avatarView != null) {
+            i = 2131362417;
+            ImageView familyFlag = (ImageView) ViewBindings.findChildViewById(rootView, 2131362417);
+            if (familyFlag != null) {
+                i = 2131362422;
+                FamilyLevelView familyLevel = (FamilyLevelView) ViewBindings.findChildViewById(rootView, 2131362422);
+                if (familyLevel != null) {
+                    // The root must be a ConstraintLayout or the cast throws ClassCastException.
+                    return new WidgetFamilyFlagNewBinding((ConstraintLayout) rootView, avatarView, familyFlag, familyLevel);
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

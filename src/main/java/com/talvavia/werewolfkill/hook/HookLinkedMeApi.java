@@ -1,0 +1,7 @@
+package com.talvavia.werewolfkill.hook;
+
+/**
+ * Declares no fields or methods, so it has no behavior here.
+ */
+public class HookLinkedMeApi {
+}

@@ -1,0 +1,31 @@
+package com.talvavia.werewolfkill.network.upgrade;
+
+import com.talvavia.network.base.NetWorkApi;
+
+import okhttp3.Interceptor;
+
+public class UpgradeNetWorkApi extends NetWorkApi {
+    private static UpgradeNetWorkApi instance = new UpgradeNetWorkApi();
+
+    protected UpgradeNetWorkApi() {
+        super(new UpgradeNetWorkConfig());
+    }
+
+    public static UpgradeNetWorkApi sharedInstance() {
+        return instance;
+    }
+
+    public static UpgradeNetWorkService getUpgradeService() {
+        return sharedInstance().getService(UpgradeNetWorkService.class);
+    }
+
+    @Override
+    protected String getBaseUrl() {
+        return "https://apk-upgrade.example/api/check_upgrade/";
+    }
+
+    @Override
+    protected Interceptor getInterceptor() {
+        return null;
+    }
+}

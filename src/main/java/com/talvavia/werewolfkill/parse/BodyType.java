@@ -1,0 +1,11 @@
+package com.talvavia.werewolfkill.parse;
+
+/**
+ * 消息Body类型
+ */
+public enum BodyType {
+    Object,
+    ObjectList,
+    Basic,
+    BasicList
+}

@@ -1,0 +1,10 @@
+package com.talvavia.werewolfkill.socket.listener;
+
+/**
+ * socket重连开始
+ */
+public interface IWKSocketReConnStartListener {
+
+    void onReconnectStart();
+
+}

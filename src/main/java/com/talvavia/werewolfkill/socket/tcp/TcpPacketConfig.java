@@ -1,0 +1,4 @@
+package com.talvavia.werewolfkill.socket.tcp;
+
+public class TcpPacketConfig {
+}

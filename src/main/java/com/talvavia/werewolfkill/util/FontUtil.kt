@@ -1,0 +1,1 @@
+package com.talvavia.werewolfkill.util

@@ -1,0 +1,273 @@
+package com.talvavia.werewolfkill.util;
+
+import android.util.Log;
+
+import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.bean.config.AppConfig;
+import com.talvavia.werewolfkill.provider.ConfigProvider;
+import com.talvavia.werewolfkill.socket.log.WSLogUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+
+public class TimeUtil {
+    /**
+     * Offsets hold the local clock minus the server clock. For example, local 1,000,500 and server
+     * 1,000,000 store 500.
+     */
+    private static long serverTimeOffset = 0;
+    private static long serverChatTimeOffset = 0;
+
+    /**
+     * Returns "" if the pattern is invalid. Uses the default locale and time zone.
+     */
+    public static String formatTime(long l, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern).format(new Date(l));
+        } catch (Exception e) {
+            Log.d("", e.getMessage());
+            return "";
+        }
+    }
+
+    /**
+     * Calendar.HOUR runs 0–11, so both 00:05 and 12:05 give "12:05". No period marker is added.
+     */
+    public static String formatTime12Hour(long l) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(l);
+        int hour = instance.get(Calendar.HOUR);
+        int hour_12 = hour == 0 ? 12 : hour;
+        return hour_12 + ":" + String.format("%02d", instance.get(Calendar.MINUTE));
+    }
+
+
+    public static String formatHourMinute(long l) {
+        return formatTime(l, "HH:mm");
+    }
+
+    public static String formatMonthDayTime(long l) {
+        return formatTime(l, "MM月dd日 HH:mm");
+    }
+
+    public static String formatMonthDaySlashTime(long l) {
+        return formatTime(l, "MM/dd HH:mm");
+    }
+
+    /**
+     * Minutes are not wrapped into hours: 125,000 ms gives "2:05", and 3,725,000 ms gives "62:05".
+     */
+    public static String formatDuration(long l) {
+        long totalSecond = l / 1000;
+        long minute = totalSecond / 60;
+        long sec = totalSecond % 60;
+        return minute + ":" + (sec > 9 ? String.valueOf(sec) : ("0" + sec));
+    }
+
+    public static String formatDotDate(long l) {
+        return formatTime(l, "yyyy.MM.dd");
+    }
+
+    public static String formatDashDate(long l) {
+        return formatTime(l, "yyyy-MM-dd");
+    }
+
+    public static String formatSlashDate(long l) {
+        return formatTime(l, "yyyy/MM/dd");
+    }
+
+    public static String formatDashDateTime(long l) {
+        return formatTime(l, "yyyy-MM-dd HH:mm");
+    }
+
+    public static String formatDashDateTimeMinute(long l) {
+        return formatTime(l, "yyyy-MM-dd HH:mm");
+    }
+
+    public static String formatSlashDateTime(long l) {
+        return formatTime(l, "yyyy/MM/dd HH:mm");
+    }
+
+    public static String formatDashDateTimeSeconds(long l) {
+        return formatTime(l, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    /**
+     * Takes seconds, not milliseconds. Integer division truncates, so a diff of 119,999 ms counts
+     * as 1 minute.
+     */
+    public static String formatRelativeTime(long timestampSeconds) {
+        long now = System.currentTimeMillis();
+        long timestampMillis = timestampSeconds * 1000;
+        long diff = now - timestampMillis;
+
+        // A timestamp in the future gives a negative diff and lands in this first branch.
+        if (diff <= 60 * 1000) {
+            return ResUtil.getString(2131821692);
+        } else if (diff <= 60 * 60 * 1000) {
+            int minutes = Math.round(diff / (60 * 1000));
+            return ResUtil.getFormattedString(2131820901, minutes);
+        } else if (diff <= 24 * 60 * 60 * 1000) {
+            int hours = Math.round(diff / (60 * 60 * 1000));
+            return ResUtil.getFormattedString(2131820900, hours);
+        } else if (diff <= 15L * 24 * 60 * 60 * 1000) {
+            int days = Math.round(diff / (24 * 60 * 60 * 1000));
+            return ResUtil.getFormattedString(2131820899, days);
+        } else {
+            return formatDashDateTimeSeconds(timestampMillis);
+        }
+    }
+
+    /**
+     * Prefixes apply only when both dates share L(). An H() gap of 1 or 2 picks a fixed prefix,
+     * under 7 the weekday name, else the dash date, joined without a separator.
+     */
+    public static String formatChatTime(long l) {
+        String name = getDayPeriodName(l);
+        String time12Hour = formatTime12Hour(l);
+        String displayString = name + " " + time12Hour;
+        LocalDate now = LocalDate.P();
+        LocalDate targetDate = toLocalDate(l);
+        if (now.L() == targetDate.L()) {
+            if (now.H() == targetDate.H()) {
+                return displayString;
+            } else {
+                if (now.H() == targetDate.H() + 1) {
+                    return ResUtil.getString(2131822748) + displayString;
+                }
+                if (now.H() == targetDate.H() + 2) {
+                    return ResUtil.getString(2131822749) + displayString;
+                }
+                if (now.H() - targetDate.H() < 7) {
+                    return getWeekdayName(l, false) + displayString;
+                }
+                return formatDashDate(l) + displayString;
+            }
+        } else {
+            return formatDashDate(l) + displayString;
+        }
+    }
+
+    public static int daysSince(long timestamp) {
+        long currentTime = System.currentTimeMillis();
+        long difference = currentTime - timestamp;
+        // Partial days round up: 1 ms gives 1, exactly 86,400,000 ms gives 1, and 0 gives 0.
+        int days = (int) Math.ceil((float) difference / (float) (24 * 60 * 60 * 1000));
+        return days;
+    }
+
+    public static String getDayPeriodName(long timestamp) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(timestamp);
+        // Field 11 is Calendar.HOUR_OF_DAY. The branches cover 0–5, 6–11, 12–18 and 19–23.
+        int hour = instance.get(11);
+        if (hour <= 5) {
+            return ResUtil.getString(2131821826);
+        } else if (hour < 12) {
+            return ResUtil.getString(2131820728);
+        } else if (hour <= 18) {
+            return ResUtil.getString(2131822109);
+        } else {
+            return ResUtil.getString(2131821901);
+        }
+    }
+
+
+    public static long getElapsedSinceServerChatTime() {
+        return System.currentTimeMillis() - serverChatTimeOffset;
+    }
+
+    /**
+     * Subtracting the stored offset gives the estimated server time in milliseconds.
+     */
+    public static long getElapsedSinceServerTime() {
+        return System.currentTimeMillis() - serverTimeOffset;
+    }
+
+    public static String getWeekdayName(long timestamp, boolean isShort) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(timestamp);
+        // Field 7 is Calendar.DAY_OF_WEEK with Sunday = 1, so index 0 is Sunday. Both arrays need
+        // seven entries.
+        int day = (instance.get(7) - 1) % 7;
+        String[] stringArray;
+        if (isShort) {
+            stringArray = ResUtil.getStringArray(2130903041);
+        } else {
+            stringArray = ResUtil.getStringArray(2130903040);
+        }
+        return stringArray[day];
+    }
+
+    /**
+     * True outside [hourStart, hourEnd) by the server-adjusted hour. With 6 and 22, hours
+     * 22:00–05:59 are restricted.
+     */
+    public static boolean isInTeenModeRestrictedHours() {
+        AppConfig appConfig = ConfigProvider.getInstance().getValue();
+        AppConfig.ExtraBean.TeenModeConfig teenModeConfig = appConfig.extra.teen_mode;
+        if (teenModeConfig == null) return false;
+        List<Integer> list = teenModeConfig.hour_range;
+        if (list == null) return false;
+        // These defaults apply only when hour_range has fewer than two entries.
+        int hourStart = 6;
+        int hourEnd = 22;
+        if (list.size() > 1) {
+            hourStart = teenModeConfig.hour_range.get(0);
+            hourEnd = teenModeConfig.hour_range.get(1);
+        }
+        // A range of 0 and 0 turns the restriction off.
+        if (hourStart == 0 && hourEnd == 0) return false;
+
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(getElapsedSinceServerTime());
+        int currentHour = now.get(Calendar.HOUR_OF_DAY);
+        if (currentHour < hourStart || currentHour >= hourEnd) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isToday(long timestamp) {
+        LocalDate now = LocalDate.P();
+        LocalDate target = toLocalDate(timestamp);
+        return now.L() == target.L() && now.H() == target.H();
+    }
+
+    public static boolean isYesterday(long timestamp) {
+        LocalDate now = LocalDate.P();
+        LocalDate yesterday = toLocalDate(timestamp);
+        return now.L() == yesterday.L() && now.H() == yesterday.H() + 1;
+    }
+
+    public static LocalDate toLocalDate(long timestamp) {
+        Instant instant = Instant.w(timestamp);
+        ZoneId zoneId = ZoneId.u();
+        return instant.o(zoneId).u();
+    }
+
+    /**
+     * Zero is accepted here, while updateServerTimeOffset ignores zero too.
+     */
+    public static void updateServerChatTimeOffset(long serverChatTime) {
+        if (serverChatTime < 0) {
+            return;
+        }
+        serverChatTimeOffset = System.currentTimeMillis() - serverChatTime;
+        WSLogUtil.logInfoTagged("TimeUtil", "heartbeat serverChatTime=" + serverChatTime + " localTime=" + System.currentTimeMillis());
+    }
+
+    public static void updateServerTimeOffset(long serverTime) {
+        if (serverTime <= 0) {
+            return;
+        }
+        serverTimeOffset = System.currentTimeMillis() - serverTime;
+        WSLogUtil.logInfoTagged("TimeUtil", "heartbeat serverTime=" + serverTime + " localTime=" + System.currentTimeMillis());
+    }
+}

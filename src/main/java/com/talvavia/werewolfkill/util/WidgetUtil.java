@@ -1,0 +1,48 @@
+package com.talvavia.werewolfkill.util;
+
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.talvavia.lib.baseutil.StringUtil;
+import com.talvavia.werewolfkill.app.WKApplication;
+
+public class WidgetUtil {
+    public static void clearGrayFilter(ImageView imageView) {
+        imageView.clearColorFilter();
+    }
+
+    /**
+     * i sets both width and height at quality 75. The query starts with "?", so url must carry
+     * none already.
+     */
+    public static String buildThumbnailUrl(String url, int i) {
+        return url + StringUtil.format("?imageView2/1/w/%1$d/h/%2$d/q/75/ignore-error/1", Integer.valueOf(i), Integer.valueOf(i));
+    }
+
+    public static void setColorOffsetFilter(ImageView imageView, int i) {
+        ColorMatrix colorMatrix = new ColorMatrix();
+        float f = i;
+        // This is the identity plus i on the red, green and blue offsets. For example, i = 40
+        // lightens each channel by 40, capped at 255, and alpha is kept.
+        colorMatrix.set(new float[]{1.0f, 0.0f, 0.0f, 0.0f, f, 0.0f, 1.0f, 0.0f, 0.0f, f, 0.0f, 0.0f, 1.0f, 0.0f, f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+        imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+    }
+
+    public static void setGrayFilter(ImageView imageView) {
+        ColorMatrix colorMatrix = new ColorMatrix();
+        colorMatrix.setSaturation(0.0f);
+        imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+    }
+
+    public static void applyCustomTypeface(TextView textView) {
+        try {
+            // Any font failure is swallowed, and the current typeface remains.
+            textView.setTypeface(ResourcesCompat.getFont(WKApplication.getInstance(), 2131296266));
+        } catch (Exception ignored) {
+        }
+    }
+}

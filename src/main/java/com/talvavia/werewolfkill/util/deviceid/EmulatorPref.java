@@ -1,0 +1,4 @@
+package com.talvavia.werewolfkill.util.deviceid;
+
+class EmulatorPref {
+}

@@ -1,0 +1,34 @@
+package com.talvavia.werewolfkill.view.avalon.stateHandler
+
+import com.talvavia.werewolfkill.view.avalon.AvalonAudioPlayerInst
+import com.talvavia.werewolfkill.view.avalon.AvalonViewModel
+import com.talvavia.werewolfkill.view.avalon.enum_.AvalonGameState
+import com.talvavia.werewolfkill.view.avalon.uahandler.DialogUAHandler
+
+class AvalonStateHandlerAssign(avalonVm: AvalonViewModel) : AvalonStateHandler(avalonVm) {
+    override fun getState(): AvalonGameState {
+        return AvalonGameState.StateAssign
+    }
+
+    /**
+     * The sound plays for every viewer, seated or not.
+     */
+    override fun onEnter(currentState: AvalonGameState) {
+        super.onEnter(currentState)
+        AvalonAudioPlayerInst.playAssignSound()
+    }
+
+    override fun onShow(currentState: AvalonGameState) {
+        val gameInfo = viewModel.gameInfoLiveData.value ?: return
+        // Milliseconds left: deadline seconds times 1000 minus server milliseconds. It turns
+        // negative once the deadline has passed.
+        val remainSeconds = (gameInfo.state_deadline * 1000L  - viewModel.getServerTime())
+        // Only seated players have a role to show.
+        if (viewModel.isSelfSeated()) {
+            viewModel.gameView?.findByClass(DialogUAHandler::class.java)?.showRoleDialog(remainSeconds)
+        }
+    }
+
+    override fun onExit(currentState: AvalonGameState) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.talvavia.werewolfkill.view.avalon.uahandler;
+
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+
+import java.util.List;
+
+/**
+ * Passes loaded data to BottomUAHandlerAvalon.onUsersLoaded; errors go to the interface default.
+ */
+public final class BottomUAHandlerDataCallback implements DataCallback {
+    public final BottomUAHandlerAvalon bottomHandler;
+
+    public BottomUAHandlerDataCallback(BottomUAHandlerAvalon bottomUAHandlerAvalon) {
+        this.bottomHandler = bottomUAHandlerAvalon;
+    }
+
+    @Override // com.talvavia.lib.baseutil.interfaces.DataCallback
+    public void onError(Throwable throwable, int code, String message) {
+        DataCallback.super.onError(throwable, code, message);
+    }
+
+    @Override // com.talvavia.lib.baseutil.interfaces.DataCallback
+    public final void onSuccess(Object data) {
+        // Raw List cast: a non-List throws ClassCastException, element types go unchecked, and
+        // null passes through as null.
+        BottomUAHandlerAvalon.onUsersLoaded(this.bottomHandler, (List) data);
+    }
+}

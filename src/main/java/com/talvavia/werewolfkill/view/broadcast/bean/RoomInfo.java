@@ -1,0 +1,8 @@
+package com.talvavia.werewolfkill.view.broadcast.bean;
+
+/**
+ * Broadcast room bean that carries only the room number, as a long.
+ */
+public class RoomInfo {
+    public long rid;  // 房间号
+}

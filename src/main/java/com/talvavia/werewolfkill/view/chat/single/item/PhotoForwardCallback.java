@@ -1,0 +1,19 @@
+package com.talvavia.werewolfkill.view.chat.single.item;
+
+import callback.util.DataCallbackHelper;
+
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.lib.libchat.SingleMsg;
+
+/**
+ * Casts a successful send result to SingleMsg and passes it to the photo item's forward event.
+ */
+public final class PhotoForwardCallback implements DataCallback {
+    @Override
+    public final void onSuccess(Object obj) {ChatMsgItemPhotoView.forwardMessage((SingleMsg) obj);
+    }
+
+    @Override
+    public void onError(Throwable throwable, int i, String str) {DataCallbackHelper.onError(this, throwable, i, str);
+    }
+}

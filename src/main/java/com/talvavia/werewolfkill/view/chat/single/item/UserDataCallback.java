@@ -1,0 +1,26 @@
+package com.talvavia.werewolfkill.view.chat.single.item;
+
+import callback.util.DataCallbackHelper;
+
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
+
+/**
+ * Casts a successful result to IUser and applies it to the holder. Errors go to
+ * DataCallbackHelper.
+ */
+public final class UserDataCallback implements DataCallback {
+    public final ChatMsgHolderItem holder;
+
+    public UserDataCallback(ChatMsgHolderItem holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {ChatMsgHolderItem.applyUserTo(this.holder, (IUser) obj);
+    }
+
+    @Override
+    public void onError(Throwable throwable, int i, String str) {DataCallbackHelper.onError(this, throwable, i, str);
+    }
+}

@@ -1,0 +1,14 @@
+package com.talvavia.werewolfkill.view.gameroom.activity;
+
+import com.talvavia.lib.baseutil.lang.Comparator2;
+import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
+
+/**
+ * Zero means the player's uid equals the given one. The difference is cast to int.
+ */
+class GameRoomPresenter$16 implements Comparator2<Player, Long> {
+    @Override
+    public int compare(Player player, Long l) {
+        return (int) (player.uid - l.longValue());
+    }
+}

@@ -1,0 +1,22 @@
+package com.talvavia.werewolfkill.view.gameroom.model;
+
+import com.talvavia.lib.baseutil.ResUtil;
+
+/**
+ * Names are resolved once, when the enum class is first initialised; Null has a null name.
+ */
+public enum GameTime {
+
+    Null(0, null),
+    Day(1, ResUtil.getString(2131821499)),
+    Night(2, ResUtil.getString(2131821512));
+
+    GameTime(int serverValue, String name) {
+        this.serverValue = serverValue;
+        this.name = name;
+    }
+
+    public int serverValue;
+
+    public String name;
+}

@@ -1,0 +1,19 @@
+package com.talvavia.werewolfkill.view.guide;
+
+import com.binioter.guideview.GuideBuilder;
+
+/**
+ * Empty implementations of both callbacks, so subclasses override only the one they need.
+ */
+public class AbsVisibilityChangedListener implements GuideBuilder.OnVisibilityChangedListener {
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void onDismiss() {
+
+    }
+}

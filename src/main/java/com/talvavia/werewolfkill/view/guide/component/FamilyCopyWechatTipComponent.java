@@ -1,0 +1,44 @@
+package com.talvavia.werewolfkill.view.guide.component;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.binioter.guideview.Component;
+import com.talvavia.werewolfkill.R;
+
+/**
+ * Inflates its tip layout with no parent, so layout_* attributes on the XML root are ignored.
+ */
+public class FamilyCopyWechatTipComponent implements Component {
+
+    public FamilyCopyWechatTipComponent() {
+    }
+
+    @Override
+    public View b(LayoutInflater layoutInflater) {
+        return layoutInflater.inflate(R.layout.family_copy_wechat_tip_component, null);
+    }
+
+    /**
+     * Returns the same values as FamilyFillWechatTipComponent. Only the layout differs.
+     */
+    @Override
+    public int a() {
+        return 4;
+    }
+
+    @Override
+    public int c() {
+        return 16;
+    }
+
+    @Override
+    public int d() {
+        return -54;
+    }
+
+    @Override
+    public int e() {
+        return 8;
+    }
+}

@@ -1,0 +1,37 @@
+package com.talvavia.werewolfkill.view.guide.component;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.binioter.guideview.Component;
+import com.talvavia.werewolfkill.R;
+
+/**
+ * Inflates its tip layout with no parent, so layout_* attributes on the XML root are ignored.
+ */
+public class FamilyFillWechatTipComponent implements Component {
+    @Override
+    public View b(LayoutInflater layoutInflater) {
+        return layoutInflater.inflate(R.layout.family_fill_wechat_tip_component, null);
+    }
+
+    @Override
+    public int a() {
+        return 4;
+    }
+
+    @Override
+    public int c() {
+        return 16;
+    }
+
+    @Override
+    public int d() {
+        return -54;
+    }
+
+    @Override
+    public int e() {
+        return 8;
+    }
+}

@@ -1,0 +1,8 @@
+package com.talvavia.werewolfkill.view.main;
+
+/**
+ * Declares no members.
+ */
+public interface TabType {
+
+}

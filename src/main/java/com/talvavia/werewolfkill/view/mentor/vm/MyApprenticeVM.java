@@ -1,0 +1,18 @@
+package com.talvavia.werewolfkill.view.mentor.vm;
+
+import androidx.annotation.NonNull;
+
+import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
+import com.talvavia.werewolfkill.view.mentor.bean.ApprenticeShipBean;
+
+public class MyApprenticeVM extends BaseMasterVM {
+    @NonNull
+    public ApprenticeShipBean apprenticeShip;
+    public UserInfoMini user;
+
+    public MyApprenticeVM(UserInfoMini userInfoMini, ApprenticeShipBean apprenticeShipBean) {
+        this.vmType = BaseMasterVMType.MyApprentice;
+        this.user = userInfoMini;
+        this.apprenticeShip = apprenticeShipBean;
+    }
+}

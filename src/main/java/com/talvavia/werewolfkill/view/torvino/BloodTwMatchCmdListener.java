@@ -1,0 +1,33 @@
+package com.talvavia.werewolfkill.view.torvino;
+
+import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody;
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
+import com.talvavia.werewolfkill.socket.core.in.CommandIn;
+import com.talvavia.werewolfkill.socket.listener.CmdListener;
+import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
+
+/**
+ * Binds the activity and room id to the static room-hall handler and returns its boolean
+ * unchanged.
+ */
+public final class BloodTwMatchCmdListener implements CmdListener {
+    public final BloodTwMatchActivity activity;
+
+    public final int roomId;
+
+    public BloodTwMatchCmdListener(BloodTwMatchActivity activity, int roomId) {
+        this.activity = activity;
+        this.roomId = roomId;
+    }
+
+    @Override
+    public void onDone() {
+        // Registration happens in onDone, not in the constructor.
+        CmdListenerRegistry.register(this);
+    }
+
+    @Override
+    public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
+        return BloodTwMatchActivity.onRoomHallCallback(this.activity, this.roomId, commandIn, absCmdInBody, cmdInError);
+    }
+}

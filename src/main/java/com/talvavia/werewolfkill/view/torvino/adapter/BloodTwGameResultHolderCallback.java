@@ -1,0 +1,29 @@
+package com.talvavia.werewolfkill.view.torvino.adapter;
+
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
+
+import callback.util.DataCallbackHelper;
+
+/**
+ * Binds a loaded user to the view holder given at construction.
+ */
+public final class BloodTwGameResultHolderCallback implements DataCallback {
+    public final BloodTwGameResultAdapter.BloodTwGameResultViewHolder holder;
+
+    public BloodTwGameResultHolderCallback(
+            BloodTwGameResultAdapter.BloodTwGameResultViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        BloodTwGameResultAdapter.BloodTwGameResultViewHolder.bindUserInfo(this.holder, (IUser) data);
+    }
+
+    @Override
+    public void onError(Throwable throwable, int i, String str) {
+        // On error bindUserInfo is not called from here.
+        DataCallbackHelper.handleError(this,throwable,i,str);
+    }
+}

@@ -1,0 +1,8 @@
+package com.talvavia.werewolfkill.view.torvino.bean
+
+/**
+ * 座位发言状态
+ */
+
+class SeatSpeakInfo {
+}

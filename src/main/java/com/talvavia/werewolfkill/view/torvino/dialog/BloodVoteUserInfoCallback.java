@@ -1,0 +1,30 @@
+package com.talvavia.werewolfkill.view.torvino.dialog;
+
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
+
+import callback.util.DataCallbackHelper;
+
+/**
+ * Forwards a loaded user to the dialog given at construction.
+ */
+public final class BloodVoteUserInfoCallback implements DataCallback {
+    public final BloodVoteUserDialog dialog;
+
+    public BloodVoteUserInfoCallback(BloodVoteUserDialog bloodVoteUserDialog) {
+        this.dialog = bloodVoteUserDialog;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        BloodVoteUserDialog.forwardBindUser(this.dialog, (IUser) data);
+    }
+
+    /**
+     * On error forwardBindUser is not called.
+     */
+    @Override
+    public void onError(Throwable throwable, int i, String str) {
+        DataCallbackHelper.handleError(this,throwable,i,str);
+    }
+}

@@ -1,0 +1,30 @@
+package com.talvavia.werewolfkill.view.torvino.dialog;
+
+import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody;
+import com.talvavia.werewolfkill.socket.cmd.bean.CMD_6003_BTRspActionTable;
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
+import com.talvavia.werewolfkill.socket.core.in.CommandIn;
+import com.talvavia.werewolfkill.socket.listener.CmdListener;
+import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
+
+/**
+ * Routes action-table commands to the static handler on the dialog given at construction.
+ */
+public final class TorviNoActionTableCmdListener implements CmdListener {
+    public final TorviNoActionTableDialog dialog;
+
+    public TorviNoActionTableCmdListener(TorviNoActionTableDialog torviNoActionTableDialog) {
+        this.dialog = torviNoActionTableDialog;
+    }
+
+    @Override
+    public void onDone() {
+        CmdListenerRegistry.register(this);
+    }
+
+    @Override
+    public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
+        // The body is cast before cmdInError is looked at; null passes, another type throws.
+        return TorviNoActionTableDialog.onActionTableResponse(this.dialog, commandIn, (CMD_6003_BTRspActionTable) absCmdInBody, cmdInError);
+    }
+}

@@ -1,0 +1,30 @@
+package com.talvavia.werewolfkill.view.torvino.dialog.chat;
+
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
+
+import callback.util.DataCallbackHelper;
+
+/**
+ * Passes the user loaded for this dialog on to BTPrivateChatDialog.onUserLoaded, together with the
+ * dialog it was built for.
+ */
+public final class PrivateChatUserCallback implements DataCallback {
+    public final BTPrivateChatDialog dialog;
+
+    // Falls back to the interface's default error handling.
+    @Override
+    public void onError(Throwable e, int code, String msg) {
+        DataCallbackHelper.default$onError(this, e, code, msg);
+    }
+
+    public PrivateChatUserCallback(BTPrivateChatDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        // The data must be an IUser; any other type throws ClassCastException.
+        BTPrivateChatDialog.onUserLoaded(dialog, (IUser) data);
+    }
+}

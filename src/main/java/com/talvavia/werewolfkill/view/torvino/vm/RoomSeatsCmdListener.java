@@ -1,0 +1,36 @@
+package com.talvavia.werewolfkill.view.torvino.vm;
+
+import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody;
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
+import com.talvavia.werewolfkill.socket.core.in.CommandIn;
+import com.talvavia.werewolfkill.socket.listener.CmdListener;
+import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
+
+import java.util.List;
+
+/**
+ * Index and list are fixed at construction and passed to onPartyWolfTagStatic with every command.
+ * The list is raw, so its element type is whatever the caller put in.
+ */
+public final class RoomSeatsCmdListener implements CmdListener {
+    public final TorviNoRoomViewModel viewModel;
+    public final int index;
+    public final List items;
+
+    public RoomSeatsCmdListener(TorviNoRoomViewModel torviNoRoomViewModel, int index, List list) {
+        this.viewModel = torviNoRoomViewModel;
+        this.index = index;
+        this.items = list;
+    }
+
+    @Override
+    public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
+        return TorviNoRoomViewModel.onPartyWolfTagStatic(viewModel, index, items, commandIn, absCmdInBody, cmdInError);
+    }
+
+    @Override
+    public void onDone() {
+        // Hands this same instance to CmdListenerRegistry.register when done.
+        CmdListenerRegistry.register(this);
+    }
+}

@@ -1,0 +1,86 @@
+package com.talvavia.werewolfkill.view.torvino.vm
+
+import com.talvavia.network.base.ApiHelper
+import com.talvavia.network.bean.BaseResponse
+import com.talvavia.network.dispose.DisposableBundle
+import com.talvavia.network.errorhandler.exception.NetworkThrowable
+import com.talvavia.network.observer.BaseAutoObserver
+import com.talvavia.werewolfkill.bean.dto.TrtcToken
+import com.talvavia.werewolfkill.common.trtc.TrtcInstGame
+import com.talvavia.werewolfkill.network.WKNetWorkApi
+import com.talvavia.werewolfkill.provider.TrtcTokenProvider
+import com.talvavia.werewolfkill.provider.UserInfoProvider
+import com.talvavia.werewolfkill.socket.log.WSLogUtil
+import com.talvavia.werewolfkill.util.ToastUtil
+
+/**
+ * Tracks one voice room at a time. A rid of 0 means no room is entered.
+ */
+class TorviNoVoiceEngine {
+    private var disposables = DisposableBundle()
+    private var rid: Long = 0
+    private val TAG: String = "TorviNoVoiceEngine"
+
+    fun enterRoom(rid: Long) {
+        // Entering the same rid again does nothing, so no second token request is made. After a
+        // failed token fetch, the same rid can only be retried after destroyRoom clears it.
+        if (this.rid == rid) return
+        // Disposing the old bundle cancels a token reply still pending for the previous room. The
+        // new bundle owns the new request.
+        disposables.dispose()
+        disposables = DisposableBundle()
+        // rid must be set before the fetch, because the success callback reads it when the reply
+        // arrives.
+        this.rid = rid
+        fetchTrtcToken()
+        WSLogUtil.log(TAG, 10001, "enter room rid=$rid")
+    }
+
+    fun openMic() {
+        TrtcInstGame.getInst().startPublish()
+        WSLogUtil.log(TAG, 10001, "openMic rid=$rid")
+    }
+
+    fun closeMic() {
+        TrtcInstGame.getInst().stopPublish()
+        WSLogUtil.log(TAG, 10001, "closeMic rid=$rid")
+    }
+
+    /**
+     * The bundle is disposed but not replaced here. enterRoom creates a fresh one.
+     */
+    fun destroyRoom() {
+        disposables.dispose()
+        this.rid = 0
+        TrtcInstGame.getInst().exitRoom()
+        WSLogUtil.log(TAG, 10001, "destroy room rid=$rid")
+    }
+
+    private fun fetchTrtcToken() {
+        ApiHelper.request(
+            WKNetWorkApi.getInst().getTrtcToken(UserInfoProvider.getInst().userId.toString(), 0),
+            object : BaseAutoObserver<BaseResponse<TrtcToken?>>(disposables) {
+                public override fun onSuccess(response: BaseResponse<TrtcToken?>) {
+                    // The token must be stored before tRTCParams is read on the next line, since
+                    // those params come from the provider.
+                    TrtcTokenProvider.getInst().token = response.data
+                    TrtcInstGame.getInst().enterRoom(rid, TrtcTokenProvider.getInst().tRTCParams)
+                    WSLogUtil.log(
+                        TAG,
+                        10001,
+                        "enterTrtcRoom success! rid=" + rid
+                    )
+                }
+
+                // Failure only shows a toast and logs. There is no retry, and rid stays set.
+                public override fun onFailure(e: NetworkThrowable) {
+                    ToastUtil.showToast(e.toString())
+                    WSLogUtil.log(
+                        TAG,
+                        10001,
+                        "enterTrtcRoom fail! rid=" + rid + ", reason=" + e.toString()
+                    )
+                }
+            })
+    }
+}

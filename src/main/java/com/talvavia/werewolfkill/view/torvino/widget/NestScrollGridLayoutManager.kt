@@ -1,0 +1,17 @@
+package com.talvavia.werewolfkill.view.torvino.widget
+
+import android.content.Context
+import androidx.recyclerview.widget.GridLayoutManager
+
+/**
+ * GridLayoutManager with the given span count. Both overrides below always return false.
+ */
+class NestScrollGridLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
+    override fun l(): Boolean {
+        return false
+    }
+
+    override fun m(): Boolean {
+        return false
+    }
+}

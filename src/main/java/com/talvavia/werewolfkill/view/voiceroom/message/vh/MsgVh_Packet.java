@@ -1,0 +1,105 @@
+package com.talvavia.werewolfkill.view.voiceroom.message.vh;
+
+import android.view.View;
+
+import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.lib.baseutil.ToastUtil;
+import com.talvavia.werewolfkill.base.BaseRecyclerAdapter;
+import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
+import com.talvavia.werewolfkill.databinding.MsgVhPacketBinding;
+import com.talvavia.werewolfkill.provider.UserInfoProvider;
+import com.talvavia.werewolfkill.socket.cmd.CmdGenerator;
+import com.talvavia.werewolfkill.socket.cmd.bean.CMD_4024_ReceivePacket;
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
+import com.talvavia.werewolfkill.socket.core.SocketInstance;
+import com.talvavia.werewolfkill.socket.core.in.CommandIn;
+import com.talvavia.werewolfkill.socket.core.out.CommandOut;
+import com.talvavia.werewolfkill.socket.listener.CmdListener;
+import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
+import com.talvavia.werewolfkill.view.voiceroom.message.vm.DirType;
+import com.talvavia.werewolfkill.view.voiceroom.message.vm.MsgVM_PacketTip;
+
+public class MsgVh_Packet extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_PacketTip> {
+
+    private MsgVhPacketBinding binding;
+
+    public MsgVh_Packet(MsgVhPacketBinding binding) {
+        super(binding.getRoot());
+
+        this.binding = binding;
+    }
+
+    /**
+     * There is one listener per holder. It reads data at click time, so it follows whatever tip is
+     * currently bound.
+     */
+    private final View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // An already-opened packet ignores further taps.
+            if (data.opened) {
+                return;
+            }
+            CommandOut out = CmdGenerator.createReceivePacket(data.packet.red_packet_times, data.packet.type);
+            SocketInstance.getInstance().send(out, "REQUEST_TAG_VOICE", new CmdListener<CMD_4024_ReceivePacket>() {
+                @Override
+                public boolean onCommand(CommandIn commandIn, CMD_4024_ReceivePacket content, CmdInError error) {
+                    // On error, only a toast is shown. opened stays false, so the packet can be
+                    // tapped again.
+                    if (error != null) {
+                        ToastUtil.show(error.errStr);
+                        return true;
+                    }
+
+                    // The coin balance is credited before the view model is marked opened.
+                    UserInfoProvider.getInstance().addCoin(content.coin);
+
+                    // Writing opened and coin onto the view model makes a later rebind show the
+                    // opened state with the received amount.
+                    data.opened = true;
+                    data.packet.coin = content.coin;
+                    updatePacketView(content.coin);
+                    return true;
+                }
+            });
+        }
+    };
+
+    /**
+     * Which texts and background are shown depends on data.opened, not on the coin argument. When
+     * opened, coin is the amount received; otherwise it is the packet's advertised amount.
+     */
+    private void updatePacketView(int coin) {
+        if (data.opened) {
+            binding.packetBg.setImageResource(2131623995);
+            binding.packetTitle.setText(ResUtil.getString(2131821556, coin));
+            binding.packetDesc.setText(2131822019);
+        } else {
+            binding.packetBg.setImageResource(2131624778);
+            binding.packetTitle.setText(2131821192);
+            binding.packetDesc.setText(ResUtil.getString(2131821557, coin));
+        }
+    }
+
+    @Override
+    public void bind(MsgVM_PacketTip tip) {
+        super.bind(tip);
+
+        if (tip.dirType == DirType.Left) {
+            binding.msgSender.setLeftLayout();
+        } else if (tip.dirType == DirType.Right) {
+            binding.msgSender.setRightLayout();
+        }
+
+        UserInfoMini user = tip.packet.user;
+        // The sender counts as VIP when they are the current room host.
+        boolean isVIP = user.uid == VoiceRoomEngine.getInstance().hostUid.getValue();
+        binding.msgSender.bindSender(user.avatar, user.nickname, user.charm, user.noble_level, isVIP, user.uid);
+
+        updatePacketView(tip.packet.coin);
+
+        // The listener is set again on each bind, but it is the same instance every time.
+        binding.contentPacket.setOnClickListener(clickListener);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.talvavia.werewolfkill.view.voiceroom.model;
+
+public class BeanConvertHelper {
+}

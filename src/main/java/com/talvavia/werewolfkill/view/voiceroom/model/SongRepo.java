@@ -1,0 +1,13 @@
+package com.talvavia.werewolfkill.view.voiceroom.model;
+
+import com.talvavia.werewolfkill.proguard.AntiProGuard;
+
+import java.util.List;
+
+@AntiProGuard
+public class SongRepo {
+    /**
+     * Has no initializer, so it stays null until it is assigned.
+     */
+    public List<SongRepoItem> songs;
+}

@@ -1,0 +1,18 @@
+package com.talvavia.werewolfkill.view.voiceroom.observer;
+
+import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
+import com.talvavia.werewolfkill.view.voiceroom.observer.base.ob1.BaseObserver1;
+
+public class VoiceObserverAuctionSwitch extends BaseObserver1<Boolean> {
+
+    public VoiceRoomActivity activity;
+
+    public VoiceObserverAuctionSwitch(VoiceRoomActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onData(Boolean d) {
+        // A null switch value counts as off.
+        activity.binding.layoutVoiceRoomCenter.auctionInitView.updateSwitch(activity, d != null && d);
+    }
+}

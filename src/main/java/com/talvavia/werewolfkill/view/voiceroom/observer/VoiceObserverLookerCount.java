@@ -1,0 +1,32 @@
+package com.talvavia.werewolfkill.view.voiceroom.observer;
+
+import com.talvavia.lib.baseutil.CollectionUtil;
+import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
+import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
+import com.talvavia.werewolfkill.view.voiceroom.observer.base.ob1.BaseObserver1;
+
+public class VoiceObserverLookerCount extends BaseObserver1<Integer> {
+    public VoiceRoomActivity activity;
+
+    public VoiceObserverLookerCount(VoiceRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValueChanged(Integer value) {
+        // The observed value is ignored. The total is recomputed from the engine and applied in a
+        // runnable posted to the count view.
+        activity.binding.voiceRoomTop.tvOnlineCount.post(new Runnable() {
+            @Override
+            public void run() {
+                // The total is the size of lookerMap plus lookerCount, so 3 + 12 gives 15. The
+                // number is also stored as the view's tag.
+                int count = CollectionUtil.mapSize(VoiceRoomEngine.getInstance().lookerMap.getData()) + VoiceRoomEngine.getInstance().lookerCount.getData();
+                activity.binding.voiceRoomTop.tvOnlineCount.setTag(count);
+                activity.binding.voiceRoomTop.tvOnlineCount.setText(ResUtil.getFormattedString(2131821994, count));
+            }
+        });
+
+    }
+}

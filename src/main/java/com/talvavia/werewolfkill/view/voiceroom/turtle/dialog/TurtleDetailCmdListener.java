@@ -1,0 +1,38 @@
+package com.talvavia.werewolfkill.view.voiceroom.turtle.dialog;
+
+import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody;
+import com.talvavia.werewolfkill.socket.cmd.bean.CMD_4043_TurtleOpResult;
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
+import com.talvavia.werewolfkill.socket.core.in.CommandIn;
+import com.talvavia.werewolfkill.socket.listener.CmdListener;
+import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
+
+/**
+ * Routes turtle operation results to the given TurtleDetailDialog. The handler's return value is
+ * passed back unchanged.
+ */
+public final class TurtleDetailCmdListener implements CmdListener {
+
+    public final TurtleDetailDialog dialog;
+
+    public TurtleDetailCmdListener(TurtleDetailDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onDone() {
+        // Registration with CmdListenerRegistry happens in onDone, not in the constructor.
+        CmdListenerRegistry.register(this);
+    }
+
+    // Forwards the turtle operation result to the detail dialog handler
+    @Override
+    public final boolean onCommand(CommandIn in, AbsCmdInBody body, CmdInError e) {
+        // The unchecked cast throws ClassCastException for any other body type.
+        return TurtleDetailDialog$initView$2$1.onOpResult(
+                    dialog,
+                    in,
+                    (CMD_4043_TurtleOpResult)body,
+                    e);
+    }
+}

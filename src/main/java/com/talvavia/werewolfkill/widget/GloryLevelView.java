@@ -1,0 +1,83 @@
+package com.talvavia.werewolfkill.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.talvavia.lib.baseutil.DimenUtil;
+import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtilsX;
+import com.talvavia.werewolfkill.databinding.WkGloryLevelViewBinding;
+import com.talvavia.werewolfkill.util.NumberUtil;
+
+/**
+ * 段位等级图标
+ */
+public class GloryLevelView extends FrameLayout {
+    /**
+     * Indexed by a single decimal digit, so both arrays need exactly ten entries.
+     */
+    private static final int[] normalLevelIcons = new int[]{
+        2131624314, 2131624315, 2131624316, 2131624317, 2131624318,
+        2131624319, 2131624320, 2131624321, 2131624322, 2131624323};
+    private static final int[] highlightLevelIcons = new int[]{
+        2131624326, 2131624327, 2131624328,
+        2131624329, 2131624330, 2131624331,
+        2131624332, 2131624333, 2131624334,
+        2131624335,
+    };
+    private WkGloryLevelViewBinding binding;
+    private ImageView[] levelImages;
+
+    public GloryLevelView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        this.initViews(context, attrs, 0);
+    }
+
+    private void initViews(Context context, AttributeSet attrs, int defStyleAttr) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        this.binding = WkGloryLevelViewBinding.inflate(inflater, this);
+        // Three digit slots, so a level with more than three characters runs past this array and
+        // throws.
+        this.levelImages = new ImageView[]{binding.level1, binding.level2, binding.level3};
+    }
+
+    private void setLevelIcon(ImageView imageView, int digit, boolean levelUp) {
+        // digit must be 0 to 9 to index the icon arrays.
+        imageView.setImageResource(levelUp ? highlightLevelIcons[digit] : normalLevelIcons[digit]);
+
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+        if (!levelUp) {
+            // Only one margin is set for each mode; the other margin keeps whatever value it
+            // already had.
+            lp.bottomMargin = DimenUtil.dp2px(2);
+        } else {
+            lp.topMargin = DimenUtil.dp2px(2);
+        }
+        imageView.setLayoutParams(lp);
+        imageView.setVisibility(VISIBLE);
+    }
+
+    public void setLevel(boolean levelUp, int level) {
+        if (levelUp) {
+            ImageLoadUtilsX.loadResId(2131624325, binding.levelBg);
+        } else {
+            binding.levelBg.setBackgroundResource(2131624324);
+        }
+
+        // E.g. level 25 puts digit 2 in slot one and digit 5 in slot two. Slot three is not
+        // touched and keeps its previous icon and visibility.
+        String levelStr = Integer.toString(level);
+        // 按位设置数字图标
+        for (int i = 0; i < levelStr.length(); ++i) {
+            ImageView digitImg = this.levelImages[i];
+            int digitNum = NumberUtil.parseInt(String.valueOf(levelStr.charAt(i)));
+            this.setLevelIcon(digitImg, digitNum, levelUp);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.talvavia.werewolfkill.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtilsX;
+
+/**
+ * @description: 贵族视图: 包含等级和名称
+ */
+public class NobleView extends FrameLayout {
+    private ImageView imageView;
+    /**
+     * Both tables are indexed by noble - 1, so each entry must sit at the same position as the
+     * matching entry in nameResIds.
+     */
+    private int[] levelResIds = new int[]{
+            2131624941,
+            2131624945,
+            2131624946,
+            2131624947,
+            2131624948,
+            2131624949,
+            2131624950,
+            2131624951,
+            2131624952,
+            2131624942,
+            2131624943,
+            2131624944};
+
+
+    private int[] nameResIds = new int[]{
+            2131624953,
+            2131624957,
+            2131624958,
+            2131624959,
+            2131624960,
+            2131624961,
+            2131624962,
+            2131624963,
+            2131624964,
+            2131624954,
+            2131624955,
+            2131624956};
+
+    public NobleView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context, attrs, 0);
+    }
+
+    /**
+     * Nobles 1..12 map to nameResIds[noble - 1]. Any value outside that range yields 0; for
+     * example, noble 13 gives 0.
+     */
+    private int getNameResId(int noble) {
+        return noble >= 1 && noble <= nameResIds.length ? nameResIds[noble - 1] : 0;
+    }
+
+    private int getLevelResId(int noble) {
+        return noble >= 1 && noble <= levelResIds.length ? levelResIds[noble - 1] : 0;
+    }
+
+    private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
+        LayoutInflater.from(context).inflate(2131559098, this, true);
+        imageView = findViewById(2131362802);
+
+        if (isInEditMode()) {
+            imageView.setImageResource(2131624951);
+        }
+    }
+
+    /**
+     * Any level of 0 or below hides the whole view. A level above the table length still shows the
+     * view, but with resource id 0.
+     */
+    public void setLevelIcon(int level) {
+        if (level <= 0) {
+            setVisibility(GONE);
+        } else {
+            imageView.setImageResource(getLevelResId(level));
+            setVisibility(VISIBLE);
+        }
+    }
+
+    /**
+     * This shares the one ImageView with setLevelIcon, so whichever setter is called last decides
+     * the image.
+     */
+    public void setLevelName(int level) {
+        if (level <= 0) {
+            setVisibility(GONE);
+        } else {
+            ImageLoadUtilsX.loadResId(getNameResId(level), imageView);
+            setVisibility(VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvavia.werewolfkill.widget.rv
+
+import android.content.Context
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Both overrides below return false unconditionally, whatever the base class would answer.
+ */
+class NestLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
+
+    override fun l(): Boolean {
+        return false
+    }
+
+    override fun m(): Boolean {
+        return false
+    }
+}

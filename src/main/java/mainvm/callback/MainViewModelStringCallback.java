@@ -1,0 +1,26 @@
+package mainvm.callback;
+
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.view.main.vm.MainViewModel;
+
+/**
+ * Hands a String payload to MainViewModel.onBtConfigUpdated.
+ */
+public final class MainViewModelStringCallback implements DataCallback {
+    public final MainViewModel viewModel;
+
+    public MainViewModelStringCallback(MainViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onError(Throwable t, int errorCode, String message) {
+        callback.util.DataCallbackHelper.handleError(this, t, errorCode, message);
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // A non-String payload throws ClassCastException; null passes through as null.
+        MainViewModel.onBtConfigUpdated(viewModel, (String) o);
+    }
+}
