@@ -1,0 +1,56 @@
+#!/usr/bin/env bash
+# Runs in generate-sources: puts the AARs' classes on the class path, links the resources with
+# Debian's aapt (R for the app and every library package), compiles the .proto schemas, and copies
+# src/main/java less the files named in build-excluded.txt into target/src-filtered.
+# Usage: prepare-sources.sh TARGET_DIR FRAMEWORK_RES_APK
+set -euo pipefail
+target=$1; framework=$2; base=$(pwd)
+
+# 1. AARs: classes.jar and libs/*.jar into the class directories, res/ copied for aapt.
+unpack() {  # aar-dir classes-dir
+  [ -d "$1" ] || return 0
+  for aar in "$1"/*.aar; do
+    name=$(basename "$aar" .aar); dir=$target/aapt/aar/$name
+    [ -f "$dir/.done" ] && continue
+    rm -rf "$dir"; mkdir -p "$dir" "$2"; unzip -q -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] || continue
+      unzip -q -o "$jar" -x 'META-INF/*' -d "$2" 2>/dev/null || [ $? -eq 11 ]  # 11: no META-INF to leave out
+    done
+    touch "$dir/.done"
+  done
+}
+unpack "$target/aar" "$target/aar-classes"
+mkdir -p "$target/classes"; cp -ru "$target/aar-classes/." "$target/classes/"
+unpack "$target/aar-test" "$target/test-classes"
+
+# 2. Library res/ rewritten for aapt v1, then one aapt call (app res first: the leftmost -S wins).
+rm -rf "$target/aapt/res"; mkdir -p "$target/aapt/res" "$target/generated-sources/r"
+packages=(com.talvavia.ui com.talvavia.emoji com.talvavia.encrypt com.talvavia.network com.talvavia.werewolf
+          com.talvavia.lib.linkedme cn.jpush.client.android com.qiyukf.unicorn com.zhihu.matisse)
+sargs=(-S "${APP_RES:-src/main/res}")
+for dir in "$target"/aapt/aar/*/; do
+  name=$(basename "$dir")
+  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] || continue
+  cp -r "$dir/res" "$target/aapt/res/$name"
+  sargs+=(-S "$target/aapt/res/$name")
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+done
+python3 "$base/tools/aapt-rewrite.py" "$target/aapt/res" "$framework"
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
+rm -rf "$target/generated-sources/r"; mkdir -p "$target/generated-sources/r"
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${sargs[@]}" "${assets[@]}" \
+  -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/aapt/resources.ap_"
+
+# 3. Protobuf schemas.
+rm -rf "$target/generated-sources/proto"; mkdir -p "$target/generated-sources/proto"
+if [ -d src/main/proto ] && [ -n "$(find src/main/proto -name '*.proto')" ]; then
+  chmod +x "$target/protoc/protoc"
+  "$target/protoc/protoc" -Isrc/main/proto --java_out="$target/generated-sources/proto" $(find src/main/proto -name '*.proto')
+fi
+
+# 4. The sources less the files that don't compile yet (build-excluded.txt, paths from the repo root).
+rm -rf "$target/src-filtered"; mkdir -p "$target/src-filtered"
+(cd src/main/java && tar -cf - --exclude-from=<(sed -n 's|^src/main/java/||p' "$base/build-excluded.txt") .) \
+  | tar -xf - -C "$target/src-filtered"

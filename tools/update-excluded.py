@@ -1,0 +1,74 @@
+"""Recomputes build-excluded.txt: the source files that don't compile yet, found by compiling.
+
+Starts from an empty list (or --keep: from the current one), compiles Kotlin then Java the way the build
+does (kotlinc and javac from the local Maven repository, after a `mvn generate-sources` has filled
+TARGET), and adds each file that reports an error, until both compile. Prints the files added and why.
+Usage: python3 tools/update-excluded.py [--keep] [TARGET]   (TARGET defaults to target)
+"""
+import glob, os, re, shutil, subprocess, sys
+
+args = [a for a in sys.argv[1:] if not a.startswith('--')]
+target = os.path.abspath(args[0] if args else 'target')
+m2 = os.path.expanduser('~/.m2/repository')
+
+def jar(pattern):
+    found = glob.glob(os.path.join(m2, '**', pattern), recursive=True)
+    if not found:
+        sys.exit('not in ~/.m2: ' + pattern)
+    return found[0]
+
+kotlinc_cp = ':'.join(jar(p) for p in ['kotlin-compiler-embeddable-2.4.21.jar', 'kotlin-stdlib-2.4.21.jar',
+    'kotlin-script-runtime-2.4.21.jar', 'kotlin-reflect-1.6.10.jar', 'kotlin-daemon-embeddable-2.4.21.jar',
+    'kotlinx-coroutines-core-jvm-1.8.0.jar', 'annotations-13.0.jar', 'kotlin-build-tools-api-2.4.21.jar'])
+subprocess.run(['mvn', '-q', '-B', '-o', 'dependency:build-classpath', '-Dbuild.dir=' + target,
+                '-Dmdep.outputFile=' + target + '/classpath.txt'], check=True)
+cp = ':'.join(p for p in open(target + '/classpath.txt').read().strip().split(':') if p.endswith('.jar'))
+cp += ':' + target + '/aar-classes'  # the AARs' classes alone (prepare-sources.sh)
+roots = ['stubs/java', target + '/generated-sources/r', target + '/generated-sources/proto']
+all_files = sorted(os.path.relpath(os.path.join(d, f)) for d, _, fs in os.walk('src/main/java') for f in fs
+                   if f.endswith(('.java', '.kt')))
+excluded = set(l.strip() for l in open('build-excluded.txt') if l.strip()) if '--keep' in sys.argv else set()
+work = target + '/exclude-check'
+err_file = re.compile(r'^(?:/work/main/|%s/)?(\S+?\.(?:java|kt)):\d+(?::\d+)?: error:' % re.escape(os.getcwd()))
+
+def failing(log):
+    files = set()
+    for line in log.splitlines():
+        m = err_file.match(line)
+        if m:
+            files.add(os.path.relpath(m.group(1)))
+    return files
+
+for round_no in range(1, 100):
+    shutil.rmtree(work, ignore_errors=True)
+    src = work + '/src'
+    for f in all_files:
+        if f not in excluded:
+            os.makedirs(os.path.dirname(os.path.join(src, f[len('src/main/java/'):])), exist_ok=True)
+            os.link(f, os.path.join(src, f[len('src/main/java/'):]))
+    kt = subprocess.run(['java', '-Xmx6g', '-Xss8m', '-cp', kotlinc_cp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+                         '-d', work + '/kt', '-cp', cp, '-jvm-target', '17', '-no-stdlib', '-no-reflect', '-nowarn',
+                         src] + roots, capture_output=True, text=True)
+    log = (kt.stdout + kt.stderr).replace(os.path.abspath(src) + '/', 'src/main/java/')
+    bad = failing(log)
+    if kt.returncode != 0 and not bad:
+        sys.exit('kotlinc failed outside the sources:\n' + log[:3000])
+    if not bad:
+        srcs = [os.path.join(d, f) for r in [src] + roots for d, _, fs in os.walk(r) for f in fs if f.endswith('.java')]
+        open(work + '/srcs.txt', 'w').write('\n'.join(srcs))
+        jc = subprocess.run(['javac', '-J-Xmx6g', '-J-Xss8m', '-proc:none', '-nowarn', '-encoding', 'UTF-8',
+                             '-Xmaxerrs', '100000', '-implicit:none', '-d', work + '/jc', '-cp', cp + ':' + work + '/kt',
+                             '@' + work + '/srcs.txt'], capture_output=True, text=True)
+        log = (jc.stdout + jc.stderr).replace(src + '/', 'src/main/java/')
+        bad = failing(log)
+        if jc.returncode != 0 and not bad:
+            sys.exit('javac failed outside the sources:\n' + log[:3000])
+    outside = [f for f in bad if not f.startswith('src/main/java/')]
+    if outside:
+        sys.exit('errors outside src/main/java: %s\n%s' % (outside, log[:3000]))
+    print('round %d: %d files fail' % (round_no, len(bad)), flush=True)
+    if not bad:
+        break
+    excluded |= bad
+open('build-excluded.txt', 'w').write(''.join(f + '\n' for f in sorted(excluded)))
+print('%d of %d files excluded' % (len(excluded), len(all_files)))
