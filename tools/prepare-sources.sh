@@ -47,7 +47,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${sargs[@
 rm -rf "$target/generated-sources/proto"; mkdir -p "$target/generated-sources/proto"
 if [ -d src/main/proto ] && [ -n "$(find src/main/proto -name '*.proto')" ]; then
   chmod +x "$target/protoc/protoc"
-  "$target/protoc/protoc" -Isrc/main/proto --java_out="$target/generated-sources/proto" $(find src/main/proto -name '*.proto')
+  "$target/protoc/protoc" -Isrc/main/proto -I"$target/protoc/include" --java_out="$target/generated-sources/proto" $(find src/main/proto -name '*.proto')
 fi
 
 # 4. The sources less the files that don't compile yet (build-excluded.txt, paths from the repo root).

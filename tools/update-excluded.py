@@ -28,6 +28,8 @@ roots = ['stubs/java', target + '/generated-sources/r', target + '/generated-sou
 all_files = sorted(os.path.relpath(os.path.join(d, f)) for d, _, fs in os.walk('src/main/java') for f in fs
                    if f.endswith(('.java', '.kt')))
 excluded = set(l.strip() for l in open('build-excluded.txt') if l.strip()) if '--keep' in sys.argv else set()
+# The first commit's androidx R classes duplicate those that aapt writes: always out.
+excluded |= {f for f in all_files if f.startswith('src/main/java/androidx/') and f.endswith('/R.java')}
 work = target + '/exclude-check'
 err_file = re.compile(r'^(?:/work/main/|%s/)?(\S+?\.(?:java|kt)):\d+(?::\d+)?: error:' % re.escape(os.getcwd()))
 

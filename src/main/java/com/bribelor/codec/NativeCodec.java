@@ -1,8 +1,8 @@
 package com.bribelor.codec;
 
 import com.bribelor.s.br.br;
-import com.bribelor.codec.zip.df;
-import com.bribelor.codec.zip.gz;
+import com.bribelor.s.o.df;
+import com.bribelor.s.o.gz;
 import com.bribelor.codec.block.sy;
 
 import java.io.ByteArrayOutputStream;

@@ -19,6 +19,7 @@ import com.talvavia.ipc.main.MainService;
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.FreeUtil;
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.lib.baseutil.ThreadUtil;
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
 import com.talvavia.network.dispose.DisposableBundle;
 import com.talvavia.werewolfkill.R;
@@ -39,7 +40,6 @@ import com.talvavia.werewolfkill.view.main.dialog.kickout.OffLineDialog;
 import java.util.HashMap;
 import java.util.List;
 
-import org.cocos2dx.javascript.util.ThreadUtil;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -130,7 +130,7 @@ public class BombCatActivity extends Cocos2dxActivity {
         }
         // The callback runs on the UI thread, and its entry is removed only after onSuccess
         // returns, so each key is answered once.
-        ThreadUtil.runOnUiThread(new Runnable() {
+        ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 callback.onSuccess(data);
@@ -261,12 +261,12 @@ public class BombCatActivity extends Cocos2dxActivity {
                 mainIPC.sendMessage(msg);
             }else if(sendAgain){
                 bindMainService();
-                ThreadUtil.postDelay(new Runnable() {
+                ThreadUtil.runOnMainThreadDelayed(300, new Runnable() {
                     @Override
                     public void run() {
                         sendMsg2Native(msg,false);
                     }
-                },300L);
+                });
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -325,7 +325,7 @@ public class BombCatActivity extends Cocos2dxActivity {
             public void onGiftSent(AppConfig.GiftListBean giftResult, List<Long> receiverIds, String giftTransactionId) {
                 // Animation is allowed when the gift has no cartoon type, when the config or its
                 // cocos section is absent, or when disable_gift_cartoon_animation is false.
-                boolean allowGiftAnimation = giftResult.app_cartoon_type == GiftTypeEnum.Null.type||
+                boolean allowGiftAnimation = giftResult.app_cartoon_type == GiftTypeEnum.Null.id||
                         ConfigProvider.getInstance().getValue().extra == null || ConfigProvider.getInstance().getValue().extra == null
                         || ConfigProvider.getInstance().getValue().extra.cocos_config == null
                         || !ConfigProvider.getInstance().getValue().extra.cocos_config.disable_gift_cartoon_animation;
@@ -354,7 +354,7 @@ public class BombCatActivity extends Cocos2dxActivity {
     /**下线*/
     public void showOffLineDialog(){
         // Posted to the UI thread so this can be called from any thread.
-        ThreadUtil.runOnUiThread(new Runnable() {
+        ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 OffLineDialog.revokeBombCatOffline(BombCatActivity.this);

@@ -15,6 +15,7 @@ import com.talvavia.ipc.cocos.CocosService;
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.GsonUtil;
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.lib.baseutil.ThreadUtil;
 import com.talvavia.lib.baseutil.ToastUtil;
 import com.talvavia.network.base.ApiHelper;
 import com.talvavia.network.bean.BaseResponse;
@@ -54,7 +55,6 @@ import org.cocos2dx.javascript.jsb.commandout.voice.VoiceRoomErrorCommandOut;
 import org.cocos2dx.javascript.jsb.core.BaseCommandOut;
 import org.cocos2dx.javascript.jsb.core.out.JSRequestCallback;
 import org.cocos2dx.javascript.util.CocosGsonUtil;
-import org.cocos2dx.javascript.util.ThreadUtil;
 import org.greenrobot.eventbus.EventBus;
 
 public class BombCatRoomManager {
@@ -170,12 +170,12 @@ public class BombCatRoomManager {
             } else {
                 if (bindCocos1) {
                     bindCocosService();
-                    ThreadUtil.postDelay(new Runnable() {
+                    ThreadUtil.runOnMainThreadDelayed(300, new Runnable() {
                         @Override
                         public void run() {
                             sendMsg2Cocos(msg, false);
                         }
-                    },300);
+                    });
                 }
             }
         } catch (RemoteException e) {
@@ -532,7 +532,7 @@ public class BombCatRoomManager {
             //资源释放中
             ToastUtil.show2("资源清理中......");
             waitingTask = task;
-            ThreadUtil.postDelay(new Runnable() {
+            ThreadUtil.runOnMainThreadDelayed(5000, new Runnable() {
                 @Override
                 public void run() {
                     if (!isDestroying()) {
@@ -545,7 +545,7 @@ public class BombCatRoomManager {
                         closeBombPage();
                     }
                 }
-            }, 5000);
+            });
         } else {
             //可以启动cocos
             task.launch();

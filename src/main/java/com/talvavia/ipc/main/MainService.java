@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.talvavia.ipc.IPCUtil;
 import com.talvavia.ipc.service.BaseService;
+import com.talvavia.lib.baseutil.ThreadUtil;
 
 import org.cocos2dx.javascript.BombCatRoomManager;
 import org.cocos2dx.javascript.jsb.core.BaseCommandIn;
 import org.cocos2dx.javascript.jsb.core.CmdMap;
 import org.cocos2dx.javascript.util.JsbLogUtil;
-import org.cocos2dx.javascript.util.ThreadUtil;
 import org.json.JSONObject;
 
 public class MainService extends BaseService {
@@ -28,7 +28,7 @@ public class MainService extends BaseService {
             final JSONObject params = jsonObject.has("params") ? jsonObject.getJSONObject("params")
                     : null;
 
-            ThreadUtil.post(new Runnable() {
+            ThreadUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     BaseCommandIn in = null;

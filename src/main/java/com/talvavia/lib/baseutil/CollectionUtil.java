@@ -739,4 +739,28 @@ public class CollectionUtil {
         }
         return list;
     }
+
+    public static <T> int size(List<T> list) {
+        return listSize(list);
+    }
+
+    public static <T> T get(List<T> list, int position) {
+        return getAt(list, position);
+    }
+
+    public static <T> T safeGet(T[] array, int position) {
+        return getElement(array, position);
+    }
+
+    public static <T> boolean isValidIndex(List<T> list, int position) {
+        return isValidListIndex(list, position);
+    }
+
+    public static <T, M> int indexOf(List<T> list, M target, Comparator2<T, M> comparator) {
+        return indexOfMatch(list, target, comparator);
+    }
+
+    public static <T, M> ArrayList<M> mapToArrayList(List<T> list, Mapper<T, M> mapper) {
+        return mapList(list, mapper);
+    }
 }

@@ -40,8 +40,8 @@ public class ResUtil {
      * 获取内涵颜色的图标
      */
     public static Drawable getTintedDrawable(@DrawableRes int resId, int color) {
-        Drawable drawable = DrawableCompat.r(getDrawable(resId));
-        DrawableCompat.n(drawable, color);
+        Drawable drawable = DrawableCompat.wrap(getDrawable(resId));
+        DrawableCompat.setTint(drawable, color);
         return drawable;
     }
 
@@ -50,9 +50,9 @@ public class ResUtil {
      * drawables loaded from the same resource.
      */
     public static Drawable getMutatedTintedDrawable(@DrawableRes int resId, int color) {
-        Drawable drawable = DrawableCompat.r(getDrawable(resId));
+        Drawable drawable = DrawableCompat.wrap(getDrawable(resId));
         drawable.mutate();
-        DrawableCompat.n(drawable, color);
+        DrawableCompat.setTint(drawable, color);
         return drawable;
     }
 
@@ -92,4 +92,38 @@ public class ResUtil {
         return getFormattedString(formatId, getString(strId));
     }
 
+    public static int getColor(@ColorRes int colorId) {
+        return getColorById(colorId);
+    }
+
+    public static int getDimensionPixelSize(int id) {
+        return getDimenPixelSize(id);
+    }
+
+    /**
+     * 得到尺寸（px，不取整）
+     */
+    public static float getDimension(int id) {
+        return resources.getDimension(id);
+    }
+
+    public static float getDimen(int id) {
+        return getDimension(id);
+    }
+
+    public static Resources getResources2() {
+        return getResources();
+    }
+
+    public static String format(int id, Object... format) {
+        return getFormattedString(id, format);
+    }
+
+    public static String formatString(int id, Object... format) {
+        return getFormattedString(id, format);
+    }
+
+    public static String getFormatString(int id, Object... format) {
+        return getFormattedString(id, format);
+    }
 }

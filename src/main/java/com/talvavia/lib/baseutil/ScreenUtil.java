@@ -1,5 +1,6 @@
 package com.talvavia.lib.baseutil;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
@@ -97,5 +98,33 @@ public class ScreenUtil {
       }
     }
     return largeScreen;
+  }
+
+  /**
+   * 是否有导航栏：屏幕实际高度大于应用可用高度（两者之差即导航栏）
+   */
+  public static boolean hasNavigationBar(Context context) {
+    WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+    if (wm == null) {
+      return false;
+    }
+    Display display = wm.getDefaultDisplay();
+    Point realSize = new Point();
+    Point size = new Point();
+    display.getRealSize(realSize);
+    display.getSize(size);
+    return Math.max(realSize.x, realSize.y) > Math.max(size.x, size.y);
+  }
+
+  /**
+   * context 所在的 Activity 是否为全屏窗口（FLAG_FULLSCREEN）
+   */
+  public static boolean isFullScreen(Context context) {
+    Activity activity = ContextUtil.getActivity(context);
+    if (activity == null) {
+      return false;
+    }
+    int flags = activity.getWindow().getAttributes().flags;
+    return (flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
   }
 }

@@ -36,6 +36,25 @@ public class StringUtil {
     return s1.equals(s2);
   }
 
+  /**
+   * Null-safe: two nulls are equal, a null and a non-null are not.
+   */
+  public static boolean isEqual(String s1, String s2) {
+    return s1 == null ? s2 == null : s1.equals(s2);
+  }
+
+  public static boolean equals(String s1, String s2) {
+    return isEqual(s1, s2);
+  }
+
+  public static boolean contains(String s1, String s2) {
+    return containsStr(s1, s2);
+  }
+
+  public static int length2(String str) {
+    return length(str);
+  }
+
   public static boolean containsStr(String s1, String s2) {
     if (s1 == null || s2 == null) {
       return false;

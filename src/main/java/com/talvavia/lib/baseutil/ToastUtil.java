@@ -38,6 +38,38 @@ public class ToastUtil {
     showShort(text);
   }
 
+  public static void show2(String text) {
+    show(text);
+  }
+
+  public static void show(int resId) {
+    showById(resId);
+  }
+
+  public static void showText(String text) {
+    show(text);
+  }
+
+  public static void showMessage(String text) {
+    show(text);
+  }
+
+  public static void showTip(String text) {
+    show(text);
+  }
+
+  public static void showTextRes(int resId) {
+    showById(resId);
+  }
+
+  public static void showRes(int resId) {
+    showById(resId);
+  }
+
+  public static void showShort(int resId) {
+    showById(resId);
+  }
+
   /**
    * 展示文本长时间
    *

@@ -67,6 +67,24 @@ public abstract class IChatMsg {
         this.extCache = extCache;
     }
 
+    public Object getExtCache() {
+        return extCache;
+    }
+
+    /**
+     * The message time; getUid holds it in both message kinds.
+     */
+    public long getTime() {
+        return getUid();
+    }
+
+    /**
+     * 1 for private messages, 2 for group messages, as getChatType.
+     */
+    public int getMsgType() {
+        return getChatType();
+    }
+
     @Nullable
     public <T> T getExtension(Class<T> classOfT) {
         if(extCache != null && classOfT.isInstance(extCache)){

@@ -179,6 +179,27 @@ public class SingleMsg extends IChatMsg implements DbModel {
         return this.toUid;
     }
 
+    public long getFromUid() {
+        return this.fromUid;
+    }
+
+    @Override
+    public long getTime() {
+        return this.time;
+    }
+
+    public String getPeerName() {
+        return this.peerName;
+    }
+
+    public String getContent() {
+        return this.content;
+    }
+
+    public int getStatus() {
+        return this.status;
+    }
+
     @NonNull
     public String getExtra() {
         return this.extra;
@@ -200,7 +221,7 @@ public class SingleMsg extends IChatMsg implements DbModel {
     }
 
     @Override
-    public int getMsgType() {
+    public int getChatType() {
         return 1;
     }
 

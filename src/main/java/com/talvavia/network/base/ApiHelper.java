@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 public class ApiHelper {
 
     public static <T> void request(Observable<T> observable, Observer<T> observer) {
-        observable.compose(transform(observable,observer)).a(observer);
+        observable.compose(transform(observable,observer)).subscribe(observer);
     }
 
 
@@ -60,10 +60,10 @@ public class ApiHelper {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> upstream) {
-                return upstream.V(Schedulers.b())
-                        .J(AndroidSchedulers.mainThread())
-                        .H(preHandlerResponse(observable,observer))
-                        .L(new HttpErrorHandlerFunc<T>());
+                return upstream.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(preHandlerResponse(observable,observer))
+                        .onErrorResumeNext(new HttpErrorHandlerFunc<T>());
             }
         };
     }

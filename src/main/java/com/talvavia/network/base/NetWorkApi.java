@@ -83,8 +83,8 @@ public abstract class NetWorkApi {
      */
     private Gson createGson() {
         return new GsonBuilder()
-                .c(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-                .b();
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
     }
 
     /**
@@ -140,9 +140,9 @@ public abstract class NetWorkApi {
         }
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(getBaseUrl());
-        builder.g(getOkHttpClient());
+        builder.client(getOkHttpClient());
         builder.addConverterFactory(GsonConverterFactory.create(createGson()));
-        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = builder.build();
         retrofitHashMap.put(clazz.getName(), retrofit);
         return retrofit;

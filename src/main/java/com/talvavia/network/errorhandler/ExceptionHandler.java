@@ -45,7 +45,7 @@ public class ExceptionHandler {
             // The HTTP status is not kept; every HttpException gets HTTP_ERROR.
             networkThrowable = new NetworkThrowable(e, ERROR.HTTP_ERROR);
 
-            httpException.a();
+            httpException.code();
             networkThrowable.setMessage("网络错误");
         } else if (e instanceof ServerException) {  //抛出的服务器异常
             ServerException exception = (ServerException) e;

@@ -53,7 +53,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
     public Observable<?> apply(@NonNull final Observable<? extends Throwable> attempts) throws Exception {
         // 这里我们拿到异常后进行判断是否需要重试，
         return attempts
-                .r(new Function<Throwable, ObservableSource<?>>() {
+                .flatMap(new Function<Throwable, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(@NonNull Throwable throwable) throws Exception {
                         // Only NetworkThrowable codes are matched, so errors must be mapped before
@@ -75,7 +75,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
                             // When this Observable calls onNext, the original
                             // Observable will be retry.i.e.re-subscribe.
                             // 延时响应
-                            return Observable.X(retryDelayMillis,
+                            return Observable.timer(retryDelayMillis,
                                     TimeUnit.MILLISECONDS);
                         }
                         // Passes the original throwable downstream unchanged.

@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.talvavia.ui.R;
 import com.talvavia.ui.databinding.MessageDialogBinding;
@@ -44,6 +45,25 @@ public class MessageDialog extends BaseDialog {
 		public int confirmColor = 0xff6200EE;
 
 		public boolean darkTheme = false;
+
+		/**
+		 * Shown when message is null; some screens fill this field instead of message.
+		 */
+		public String content;
+		/**
+		 * Used when confirmListener is null; some screens fill one of these instead.
+		 */
+		public OnConfirmListener onConfirmListener, onConfirm;
+
+		/**
+		 * Dialog width as a fraction of the screen width; 0 keeps the full width.
+		 */
+		public float widthRatio;
+
+		/**
+		 * false keeps the dialog open on back press and outside taps.
+		 */
+		public boolean cancelable = true;
 	}
 
 	private Config config;
@@ -65,6 +85,16 @@ public class MessageDialog extends BaseDialog {
 			public void onClick(View view) { dismiss(); }
 		});
 		bindContent();
+	}
+
+	@Override
+	protected void applyWindowLayout() {
+		super.applyWindowLayout();
+		if (config.widthRatio > 0) {
+			WindowManager.LayoutParams lp = getWindow().getAttributes();
+			lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * config.widthRatio);
+			getWindow().setAttributes(lp);
+		}
 	}
 
 	@Override
@@ -109,11 +139,13 @@ public class MessageDialog extends BaseDialog {
 
 		binding.tvTitle.setVisibility(config.showTitle ? View.VISIBLE : View.GONE);
 
+		String message = config.message != null ? config.message : config.content;
 		if (config.messageIsHtml) {
-			binding.tvMsg.setText(Html.fromHtml(config.message));
+			binding.tvMsg.setText(Html.fromHtml(message));
 		} else {
-			binding.tvMsg.setText(config.message);
+			binding.tvMsg.setText(message);
 		}
+		setCancelable(config.cancelable);
 
 		// Set for both plain and HTML messages, so links in the message respond to taps.
 		binding.tvMsg.setMovementMethod(LinkMovementMethod.getInstance());
@@ -155,8 +187,10 @@ public class MessageDialog extends BaseDialog {
 		binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (config.confirmListener != null) {
-					config.confirmListener.onConfirm();
+				OnConfirmListener listener = config.confirmListener != null ? config.confirmListener
+						: config.onConfirmListener != null ? config.onConfirmListener : config.onConfirm;
+				if (listener != null) {
+					listener.onConfirm();
 				}
 				// The listener runs before the dialog is dismissed.
 				dismiss();

@@ -103,7 +103,7 @@ public class WKBottomSheetDialog extends BaseDialog {
                 @Override
                 public void onClick(View v) {
                     if (config != null) {
-                        OnItemClickListener listener = config.listener;
+                        OnItemClickListener listener = config.listener != null ? config.listener : config.onItemClickListener;
                         if (listener != null) {
                             // Uses the position captured when the row was bound.
                             listener.onItemClick(items.get(position), position);
@@ -156,6 +156,10 @@ public class WKBottomSheetDialog extends BaseDialog {
          * Item active click listener
          */
         public OnItemClickListener listener;
+        /**
+         * Used when listener is null; some screens fill this field instead.
+         */
+        public OnItemClickListener onItemClickListener;
 
         /**
          * list

@@ -70,9 +70,9 @@ public class AntiClickView extends ConstraintLayout {
         }
         constraintSet.connect(targetId, ConstraintSet.START, getId(), ConstraintSet.START);
         constraintSet.connect(targetId, ConstraintSet.END, getId(), ConstraintSet.END);
-        constraintSet.q(targetId, verticalBias);
-        constraintSet.p(targetId, horizontalBias);
-        constraintSet.d(this);
+        constraintSet.setVerticalBias(targetId, verticalBias);
+        constraintSet.setHorizontalBias(targetId, horizontalBias);
+        constraintSet.applyTo(this);
 
         // 消费点击，防止点击穿透到下层
         binding.viewBgImage.setOnClickListener(new OnClickListener() {

@@ -192,8 +192,8 @@ public class RecyclerViewSideBar extends View {
             if (position == -1) {
                 return true;
             }
-            recyclerView.r1(position);
-            ((LinearLayoutManager) recyclerView.getLayoutManager()).F2(position, 0);
+            recyclerView.scrollToPosition(position);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
 
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
@@ -219,8 +219,8 @@ public class RecyclerViewSideBar extends View {
             if (position == -1) {
                 return true;
             }
-            recyclerView.r1(position);
-            ((LinearLayoutManager) recyclerView.getLayoutManager()).F2(position, 0);
+            recyclerView.scrollToPosition(position);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
 
             // A redraw is requested only when the highlighted row changes.
             if (selectedIndex != index) {

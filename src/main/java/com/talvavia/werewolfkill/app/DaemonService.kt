@@ -44,8 +44,8 @@ class DaemonService : Service() {
         if (VoiceRoomEngine.instance().roomId > 0) {
             title = ResUtil.getFormattedString(2131821964, VoiceRoomEngine.instance().roomId)
             intent = Intent(this, VoiceRoomActivity::class.java)
-        } else if (TorviNoRoomViewModel.instance().rid > 0) {
-            val rid = TorviNoRoomViewModel.instance().rid
+        } else if (TorviNoRoomViewModel.instance.rid > 0) {
+            val rid = TorviNoRoomViewModel.instance.rid
             title = ResUtil.getFormattedString(2131821963, rid)
             intent = Intent(this, TorviNoRoomActivity::class.java)
             intent.putExtra("KEY_GAME_RID", rid)

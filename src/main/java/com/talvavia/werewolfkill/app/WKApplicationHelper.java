@@ -96,6 +96,13 @@ public class WKApplicationHelper {
     }
 
     /**
+     * 同意隐私政策后初始化 SDK（启动页调用），即 initServices
+     */
+    public static void initSdk() {
+        initServices();
+    }
+
+    /**
      * 注册 API 服务
      */
     private static void registerApis(Application application) {

@@ -28,6 +28,31 @@ public abstract class BaseMapProvider<T> {
         }
     }
 
+    public T getValue(String key) {
+        return map.get(key);
+    }
+
+    /**
+     * A null value removes the key. The whole map is written back to storage on every change.
+     */
+    public void putValue(String key, T value) {
+        if (value == null) {
+            map.remove(key);
+        } else {
+            map.put(key, value);
+        }
+        save();
+    }
+
+    public void clear() {
+        map.clear();
+        save();
+    }
+
+    private void save() {
+        MMKV.defaultMMKV().putString(getStorageKey(), GsonUtil.toJson(map));
+    }
+
     protected abstract String getStorageKey();
 
     protected abstract Type getValueType();

@@ -54,6 +54,22 @@ public abstract class BaseProvider<T> {
         save();
     }
 
+    public T get() {
+        return getValue();
+    }
+
+    public void set(T value) {
+        setValue(value);
+    }
+
+    public T getData() {
+        return getValue();
+    }
+
+    public T getConfig() {
+        return getValue();
+    }
+
 
     public void save() {
         MMKV.defaultMMKV().putString(getStorageKey(), new Gson().toJson(value));

@@ -45,7 +45,7 @@ open abstract class BaseSheetDialog(context: Context) : BottomSheetDialog(contex
             // The sheet container gets its own background. The window background is cleared so
             // only the sheet's shows.
             val sheet = findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-            sheet.setBackgroundResource(2131100058)
+            sheet?.setBackgroundResource(2131100058)
             // 背景透明
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }

@@ -33,7 +33,7 @@ public abstract class BaseTitleActivity<T extends ViewBinding> extends BaseActiv
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
 
         titleBinding = BaseTitleActivityBinding.inflate(LayoutInflater.from(this));
         titleBinding.getRoot().setBackgroundColor(getBackgroundColor());

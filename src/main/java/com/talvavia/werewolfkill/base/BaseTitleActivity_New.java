@@ -41,7 +41,7 @@ public abstract class BaseTitleActivity_New<T extends ViewBinding> extends BaseA
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
 
         titleBinding = BaseTitleActivityNewBinding.inflate(LayoutInflater.from(this));
         // Runs before titleBar is assigned and before setContentView, so overrides of

@@ -25,8 +25,8 @@ public class BaseWithTimerDialog extends BaseAppCompatDialog {
     protected void startTimer() {
         // The previous timer is disposed first, so restarting never leaves two running.
         FreeUtil.dispose(timerDisposable);
-        timerDisposable = Observable.D(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .S(new Consumer<Long>() {
+        timerDisposable = Observable.interval(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     // The offset is always the constant 1000, not the time measured since the last

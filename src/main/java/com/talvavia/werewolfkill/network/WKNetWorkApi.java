@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.network;
 
 import com.talvavia.network.base.INetWorkConfig;
 import com.talvavia.network.base.NetWorkApi;
+import com.talvavia.werewolfkill.app.GlobalConfig;
 import com.talvavia.werewolfkill.network.enc.WPDecryptInterceptor;
 import com.talvavia.werewolfkill.network.errorhandler.CoinMissErrorHandler;
 import com.talvavia.werewolfkill.network.service.AccountService1;
@@ -57,6 +58,13 @@ public class WKNetWorkApi extends NetWorkApi {
      */
     public static AccountService1 getAccountService() {
         return getInstance().getService(AccountService1.class);
+    }
+
+    /**
+     * The account service: config, login, session and user info.
+     */
+    public static AccountService1 getApi() {
+        return getAccountService();
     }
 
     public static TorviNoService getTorviNoService() {
@@ -141,7 +149,7 @@ public class WKNetWorkApi extends NetWorkApi {
      */
     @Override
     protected String getBaseUrl() {
-        return iNetWorkRequiredInfo.host() == INetWorkConfig.Host.RELEASE ? "https://api.game.example/" : "https://dev-api.game.example/";
+        return GlobalConfig.url(iNetWorkRequiredInfo.host() == INetWorkConfig.Host.RELEASE ? "https://api.game.example/" : "https://dev-api.game.example/");
     }
 
     /**

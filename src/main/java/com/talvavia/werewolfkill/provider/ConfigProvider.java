@@ -220,6 +220,10 @@ public class ConfigProvider extends BaseProvider<AppConfig> {
         return instance;
     }
 
+    public static ConfigProvider getInst() {
+        return getInstance();
+    }
+
     public AppConfig.RoomBgBean getRoomBg(int id) {
         return roomBgs.get(id);
     }
@@ -363,7 +367,7 @@ public class ConfigProvider extends BaseProvider<AppConfig> {
     }
 
     public List<AppConfig.RingsBean> getRingsList(int[] ids) {
-        return CollectionUtil.getValuesByKeyArray(rings, ids);
+        return CollectionUtil.getValuesByIndices(rings, ids);
     }
 
     private void postRefreshEvent(){

@@ -59,9 +59,9 @@ class FamilyConfigProvider : BaseProvider<FamilyConfig>() {
 
     //转成dressInfo
     private fun toBoxDressInfo(boxType: Int, data: FamilyStoreBox): FamilyBoxDressInfo {
-        val info = FamilyBoxDressInfo(data.id, boxType, toRewardItems(data.rewards))
+        val info = FamilyBoxDressInfo(data.boxType, boxType, toRewardItems(data.rewards))
         info.name = data.name
-        info.store_image = data.storeImage
+        info.store_image = data.image
         info.price = data.price
         return info
     }
@@ -135,7 +135,7 @@ class FamilyConfigProvider : BaseProvider<FamilyConfig>() {
         reward.rewardName = data.name
         reward.rewardNum = data.num
         reward.rewardType = data.type
-        reward.probability = data.pro
+        reward.probability = data.pro.toDouble()
         reward.rewardImage = data.image
         reward.rewardUnit = data.unit
         return reward
@@ -186,14 +186,14 @@ class FamilyConfigProvider : BaseProvider<FamilyConfig>() {
     }
 
     fun getDressInfoList(): List<FamilyRewardDressInfo> {
-        return CollectionUtil.mapToArrayList(value.config?.storeConfig?.exchangeRewards ?: arrayListOf()) {
+        return CollectionUtil.mapToArrayList(value.config?.storeConfig?.rewards ?: arrayListOf()) {
             toRewardDressInfo(it)
         }
     }
 
     fun getBoxDressInfos(boxType: Int): List<FamilyBoxDressInfo> {
         // boxType is stamped onto every FamilyBoxDressInfo built from that box list.
-        return CollectionUtil.mapToArrayList(value.config?.storeConfig?.treasureBox?.get(boxType) ?: arrayListOf()) {
+        return CollectionUtil.mapToArrayList(value.config?.storeConfig?.storeBox?.get(boxType) ?: arrayListOf()) {
             toBoxDressInfo(boxType, it)
         }
     }

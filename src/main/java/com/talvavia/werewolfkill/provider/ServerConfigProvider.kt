@@ -24,11 +24,9 @@ import java.lang.reflect.Type
  */
 object ServerConfigProvider : BaseProvider<ServerConfig>() {
 
-    override val valueType: Type
-        get() = object : TypeToken<ServerConfig>() {}.type
+    override fun getValueType(): Type = object : TypeToken<ServerConfig>() {}.type
 
-    override val storageKey: String
-        get() = "server_config"
+    override fun getStorageKey(): String = "server_config"
 
     /**
      * 是否审核通过

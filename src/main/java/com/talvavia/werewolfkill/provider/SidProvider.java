@@ -16,6 +16,18 @@ public class SidProvider extends BaseProvider<String> {
         return instance;
     }
 
+    public static SidProvider getInst() {
+        return getInstance();
+    }
+
+    public String getSid() {
+        return getValue();
+    }
+
+    public void setSid(String sid) {
+        setValue(sid);
+    }
+
     @Override
     protected Type getValueType() {
         return new TypeToken<String>(){}.e();

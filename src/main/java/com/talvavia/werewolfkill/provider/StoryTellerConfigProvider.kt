@@ -22,7 +22,7 @@ object StoryTellerConfigProvider : BaseProvider<StoryTellerConfig>() {
      */
     private fun loadServer(retryOnFailure: Boolean, md5Version: String, callback: DataCallback<String>? = null) {
         ApiHelper.request(
-            WKNetWorkApi.getTorviNoService().getStoryTellerConfig(md5Version),
+            WKNetWorkApi.getTorviNoService().getStorytellerConfig(md5Version),
             object : BaseAutoObserver<BaseResponse<StoryTellerConfig>>(DisposableBundle()) {
                 override fun onSuccess(t: BaseResponse<StoryTellerConfig>) {
                     if (t.isSuccessful.not()) {
@@ -69,10 +69,8 @@ object StoryTellerConfigProvider : BaseProvider<StoryTellerConfig>() {
         )
     }
 
-    override val valueType: Type
-        get() = object : TypeToken<StoryTellerConfig>() {}.type
-    override val storageKey: String
-        get() = "story_teller_config"
+    override fun getValueType(): Type = object : TypeToken<StoryTellerConfig>() {}.type
+    override fun getStorageKey(): String = "story_teller_config"
 
     /**
      * Searches the advance list and returns the first entry whose level matches. Returns null when

@@ -20,7 +20,7 @@ object TurtlePuzzleConfigProvider : BaseProvider<TurtlePuzzleConfig>() {
      */
     private fun loadServer(md5Version: String, callback: DataCallback<String>?) {
         ApiHelper.request(
-            WKNetWorkApi.getTurtlePuzzleService().getTurtlePuzzleConfig(md5Version),
+            WKNetWorkApi.getTurtlePuzzleService().fetchConfig(md5Version),
             object : BaseAutoObserver<BaseResponse<TurtlePuzzleConfig>>(DisposableBundle()) {
                 override fun onSuccess(response: BaseResponse<TurtlePuzzleConfig>) {
                     if (response.isSuccessful.not()) {
@@ -57,10 +57,8 @@ object TurtlePuzzleConfigProvider : BaseProvider<TurtlePuzzleConfig>() {
         )
     }
 
-    override val valueType: Type
-        get() = object : TypeToken<TurtlePuzzleConfig>() {}.type
-    override val storageKey: String
-        get() = "turtle_puzzle_config"
+    override fun getValueType(): Type = object : TypeToken<TurtlePuzzleConfig>() {}.type
+    override fun getStorageKey(): String = "turtle_puzzle_config"
 
     fun refreshConfig(callback: DataCallback<String>?) {
         // With nothing cached, an empty md5Version is sent.

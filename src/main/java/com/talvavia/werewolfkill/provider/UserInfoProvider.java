@@ -69,7 +69,7 @@ public class UserInfoProvider extends BaseProvider<UserInfoDTO> {
 
         // prop_card is keyed by the prop id as a decimal string, so propId 12 is looked up as
         // "12".
-        Integer num = userInfo.prop_card.get(String.valueOf(pce.propId));
+        Integer num = userInfo.prop_card.get(String.valueOf(pce.id));
         if (num == null) {
             return false;
         }
@@ -228,7 +228,7 @@ public class UserInfoProvider extends BaseProvider<UserInfoDTO> {
             return 0;
         }
 
-        Integer num = userInfo.prop_card.get(String.valueOf(pce.propId));
+        Integer num = userInfo.prop_card.get(String.valueOf(pce.id));
         if (num == null) {
             return 0;
         }
@@ -252,7 +252,7 @@ public class UserInfoProvider extends BaseProvider<UserInfoDTO> {
     }
 
     public void usePropCard(PropCardEnum pce) {
-        deductPropCard(String.valueOf(pce.propId), 1);
+        deductPropCard(String.valueOf(pce.id), 1);
     }
 
     private void deductPropCard(String propKey, int num) {
@@ -419,7 +419,7 @@ public class UserInfoProvider extends BaseProvider<UserInfoDTO> {
      */
     private void notifyUserInfoChanged() {
         // Subscribers re-read the cache when this event arrives.
-        EventBus.c().l(new UserInfoRefreshEvent());
+        EventBus.getDefault().post(new UserInfoRefreshEvent());
     }
 
     public int getSpecialPropCount(int keyId) {
@@ -462,4 +462,61 @@ public class UserInfoProvider extends BaseProvider<UserInfoDTO> {
         notifyUserInfoChanged();
     }
 
+    public static UserInfoProvider getInst() {
+        return getInstance();
+    }
+
+    public UserInfoDTO getUserInfoDTO() {
+        return getValue();
+    }
+
+    public void updateUserInfo(UserInfoDTO dto) {
+        setValue(dto);
+    }
+
+    /**
+     * The uid as a string, for statistics.
+     */
+    public String getUserId() {
+        return getUidString();
+    }
+
+    public boolean isSelf(long uid) {
+        return isCurrentUser(uid);
+    }
+
+    /**
+     * The user info holds the prop cards (prop_card).
+     */
+    public UserInfo getPropInfo() {
+        return getUserInfo();
+    }
+
+    public void refresh() {
+        refreshUserInfo();
+    }
+
+    /**
+     * Saves a DTO changed in place and posts the refresh event.
+     */
+    public void notifyChanged() {
+        save();
+        notifyUserInfoChanged();
+    }
+
+    public int getFreeEditCount() {
+        return getFreeUpdateNum();
+    }
+
+    public int decreaseFreeEditCount(int count) {
+        return consumeFreeUpdate(count);
+    }
+
+    public long deductCoins(long coins) {
+        return spendCoins(coins);
+    }
+
+    public long reduceCoin(int coin) {
+        return spendCoins(coin);
+    }
 }

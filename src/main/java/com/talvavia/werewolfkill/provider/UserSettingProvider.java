@@ -59,7 +59,7 @@ public class UserSettingProvider extends BaseProvider<UserSettingInfo> {
         userSettingInfo.game_mic_switch = gameMicSwitch;
         save();
         // Posted after the field changes, so subscribers read the new value.
-        EventBus.c().l(new GameMicSwitchChangeEvent());
+        EventBus.getDefault().post(new GameMicSwitchChangeEvent());
     }
 
     public boolean isGameMicSwitchOn() {
@@ -87,7 +87,7 @@ public class UserSettingProvider extends BaseProvider<UserSettingInfo> {
                 // Replaces the cache with response.data, null included, then posts
                 // ConfigRefreshEvent.
                 UserSettingProvider.getInstance().setValue(response.data);
-                EventBus.c().l(new ConfigRefreshEvent());
+                EventBus.getDefault().post(new ConfigRefreshEvent());
             }
 
             // Failures are ignored and the cached settings are kept.
@@ -109,4 +109,22 @@ public class UserSettingProvider extends BaseProvider<UserSettingInfo> {
         ApiHelper.request(observable, observer);
     }
 
+    public void fetch(BaseAutoObserver<BaseResponse<UserSettingInfo>> observer) {
+        requestUserSetting(observer);
+    }
+
+    public void requestSettings(BaseAutoObserver<BaseResponse<UserSettingInfo>> observer) {
+        requestUserSetting(observer);
+    }
+
+    public void setSettings(UserSettingInfo settings) {
+        setValue(settings);
+    }
+
+    /**
+     * Whether the activity pop-up window may be shown.
+     */
+    public boolean isActionDialogEnabled() {
+        return canPopActWindow();
+    }
 }

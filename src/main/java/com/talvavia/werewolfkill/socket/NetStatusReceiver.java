@@ -30,7 +30,7 @@ public class NetStatusReceiver extends BroadcastReceiver {
         if(isNetConnect) {
             // Runs on every broadcast that finds the network up, even when the socket was already
             // connected.
-            TcpConnect.onNetworkAvailable(context);
+            TcpConnect.reconnectIfNeeded(context);
         }
     }
 }

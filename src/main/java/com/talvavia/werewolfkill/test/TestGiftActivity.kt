@@ -77,8 +77,8 @@ class TestGiftActivity : BaseTitleActivity_New<ActivityGiftTestBinding>() {
         // A full-size overlay on top of the content that holds the flying gift.
         contentBinding.root.addView(giftBinding.root,
             ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT).apply {
-                q = ConstraintLayout.LayoutParams.PARENT_ID
-                h = ConstraintLayout.LayoutParams.PARENT_ID
+                startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             })
         giftBinding.imgGift.setImageResource(R.drawable.icon_gift_rose)
         // Avatar center in its parent's coordinates. For example, left 100 with width 80 gives x
@@ -133,10 +133,10 @@ class TestGiftActivity : BaseTitleActivity_New<ActivityGiftTestBinding>() {
                     // A second removal path, 2500 ms after both animators end. It is added to
                     // disposables together with the activity's other subscriptions.
                     activity.disposables.add(
-                        Observable.X(
+                        Observable.timer(
                             2500,
                             TimeUnit.MILLISECONDS
-                        ).J(AndroidSchedulers.mainThread()).S {
+                        ).observeOn(AndroidSchedulers.mainThread()).subscribe {
                             giftBinding.imgGift.visibility = View.GONE
                             activity.contentBinding.root.removeView(giftBinding.root)
                         })

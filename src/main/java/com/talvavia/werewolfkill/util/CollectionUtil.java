@@ -953,4 +953,37 @@ public class CollectionUtil {
         return arr[pos];
     }
 
+    public static <T> boolean isEmpty(Collection<T> list) {
+        return isCollectionEmpty(list);
+    }
+
+    public static <T> boolean isNotEmpty(Collection<T> list) {
+        return isCollectionNotEmpty(list);
+    }
+
+    public static <T> int size(List<T> list) {
+        return listSize(list);
+    }
+
+    public static <T> int size(T[] array) {
+        return arraySize(array);
+    }
+
+    public static <T> List<T> filter(List<T> list, Filter<T> filter) {
+        return filterList(list, filter);
+    }
+
+    public static <T> void execute(T[] array, Executor<T> executor) {
+        forEachArrayItem(array, executor);
+    }
+
+    /**
+     * 名字之间用逗号分隔，数组为空时为空串
+     */
+    public static String joinNames(String[] names) {
+        if (isArrayEmpty(names)) {
+            return "";
+        }
+        return String.join(",", names);
+    }
 }

@@ -9,7 +9,7 @@ import java.io.File
 object DownloadUtil {
 
     //下载文件
-    fun downLoadFile(fileUrl: String, folderName: String, nextBlock: (filePath: String) -> Unit) {
+    fun downloadFile(fileUrl: String, folderName: String, nextBlock: (filePath: String) -> Unit) {
         // The file name is the MD5 of the URL, so the same URL always maps to the same file within
         // a folder.
         val filePath = FileConfig.getCachePath() + folderName + MD5Util.md5(fileUrl)

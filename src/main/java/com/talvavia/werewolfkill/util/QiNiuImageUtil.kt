@@ -72,16 +72,16 @@ object QiNiuImageUtil {
                 .circleCrop()
             // Resource ids of 0 or below are not applied to the options.
             if (placeholderRes > 0) {
-                options.k(placeholderRes)
-                    .m(placeholderRes)
+                options.error(placeholderRes)
+                    .fallback(placeholderRes)
             }
             try {
                 Glide.with(iv.context)
                     .load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .apply(options)
-                    .E0(object : RequestListener<Drawable> {
-                        override fun onLoadFailed(e1: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onLoadFailed(e1: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             WSLogUtil.logInfoTagged("QiNiuImageUtil", "load onLoadFailed!")
                             // The retry passes "default", which maps to the plain URL and is never
                             // retried, so one call makes at most two requests.
@@ -97,7 +97,7 @@ object QiNiuImageUtil {
                             return false
                         }
 
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             WSLogUtil.logInfoTagged("QiNiuImageUtil", "load onResourceReady!")
                             return false
                         }
@@ -144,14 +144,14 @@ object QiNiuImageUtil {
             val options = RequestOptions.bitmapTransform(transform)
 
             if (placeholderRes > 0) {
-                options.k(placeholderRes)
-                    .m(placeholderRes)
+                options.error(placeholderRes)
+                    .fallback(placeholderRes)
             }
             try {
                 builder.apply(options)
-                    .Z(WebpDrawable::class.java, WebpDrawableTransformation(transform))
-                    .E0(object : RequestListener<Drawable> {
-                        override fun onLoadFailed(e1: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transform))
+                    .listener(object : RequestListener<Drawable> {
+                        override fun onLoadFailed(e1: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             WSLogUtil.logInfoTagged("QiNiuImageUtil", "load onLoadFailed!")
                             // Same single-retry rule as the circle variant: the "default" call
                             // never schedules another.
@@ -162,7 +162,7 @@ object QiNiuImageUtil {
                             }
                             return false
                         }
-                        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             WSLogUtil.logInfoTagged("QiNiuImageUtil", "load onResourceReady!")
                             return false
                         }

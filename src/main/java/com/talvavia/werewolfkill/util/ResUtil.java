@@ -32,8 +32,8 @@ public class ResUtil {
     }
 
     public static Drawable getTintedDrawable(@DrawableRes int id, int color){
-        Drawable drawable = DrawableCompat.r(getDrawable(id));
-        DrawableCompat.n(drawable, color);
+        Drawable drawable = DrawableCompat.wrap(getDrawable(id));
+        DrawableCompat.setTint(drawable, color);
         return drawable;
     }
 
@@ -56,5 +56,17 @@ public class ResUtil {
     public static String formatWithRes(int formatRes, int resId){
         // resId is resolved to a string first, and that string fills the format in formatRes.
         return resources.getString(formatRes, resources.getString(resId));
+    }
+
+    public static Resources getResources() {
+        return getResources2();
+    }
+
+    public static String format(int id, Object... args) {
+        return getFormattedString(id, args);
+    }
+
+    public static String getFormatString(int id, Object... args) {
+        return getFormattedString(id, args);
     }
 }

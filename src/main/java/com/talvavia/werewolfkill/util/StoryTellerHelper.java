@@ -16,12 +16,12 @@ public class StoryTellerHelper {
      * config. Otherwise it hides the view and returns false.
      */
     public static boolean bindStoryTellerIcon(int level, ImageView imageView) {
-        StoryTellerEnum storyTellerEnum = StoryTellerEnum.fromValue(level);
+        StoryTellerEnum storyTellerEnum = StoryTellerEnum.fromLevel(level);
 
         String titleRes = "";
         // The backup config is read only for levels the enum does not cover.
         if (storyTellerEnum == null) {
-            StoryTellerLevelInfo backupLevelInfo = StoryTellerConfigProvider.instance.getBackupLevelInfo(level);
+            StoryTellerLevelInfo backupLevelInfo = StoryTellerConfigProvider.INSTANCE.getBackupLevelInfo(level);
 
             if (backupLevelInfo != null) {
                 titleRes = backupLevelInfo.getTitleRes();
@@ -37,7 +37,7 @@ public class StoryTellerHelper {
         }
 
         if (storyTellerEnum != null) {
-            imageView.setImageResource(storyTellerEnum.iconRes);
+            imageView.setImageResource(storyTellerEnum.nameRes);
         } else if (!TextUtils.isEmpty(titleRes)) {
             ImageLoadUtils.loadImage(titleRes, imageView);
         }

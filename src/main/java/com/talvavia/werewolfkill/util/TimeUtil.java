@@ -78,6 +78,10 @@ public class TimeUtil {
         return formatTime(l, "yyyy-MM-dd");
     }
 
+    public static String formatDate(long l) {
+        return formatDashDate(l);
+    }
+
     public static String formatSlashDate(long l) {
         return formatTime(l, "yyyy/MM/dd");
     }
@@ -125,26 +129,26 @@ public class TimeUtil {
     }
 
     /**
-     * Prefixes apply only when both dates share L(). An H() gap of 1 or 2 picks a fixed prefix,
+     * Prefixes apply only when both dates share getYear(). A getDayOfYear() gap of 1 or 2 picks a fixed prefix,
      * under 7 the weekday name, else the dash date, joined without a separator.
      */
     public static String formatChatTime(long l) {
         String name = getDayPeriodName(l);
         String time12Hour = formatTime12Hour(l);
         String displayString = name + " " + time12Hour;
-        LocalDate now = LocalDate.P();
+        LocalDate now = LocalDate.now();
         LocalDate targetDate = toLocalDate(l);
-        if (now.L() == targetDate.L()) {
-            if (now.H() == targetDate.H()) {
+        if (now.getYear() == targetDate.getYear()) {
+            if (now.getDayOfYear() == targetDate.getDayOfYear()) {
                 return displayString;
             } else {
-                if (now.H() == targetDate.H() + 1) {
+                if (now.getDayOfYear() == targetDate.getDayOfYear() + 1) {
                     return ResUtil.getString(2131822748) + displayString;
                 }
-                if (now.H() == targetDate.H() + 2) {
+                if (now.getDayOfYear() == targetDate.getDayOfYear() + 2) {
                     return ResUtil.getString(2131822749) + displayString;
                 }
-                if (now.H() - targetDate.H() < 7) {
+                if (now.getDayOfYear() - targetDate.getDayOfYear() < 7) {
                     return getWeekdayName(l, false) + displayString;
                 }
                 return formatDashDate(l) + displayString;
@@ -188,6 +192,13 @@ public class TimeUtil {
      */
     public static long getElapsedSinceServerTime() {
         return System.currentTimeMillis() - serverTimeOffset;
+    }
+
+    /**
+     * The current time on the server clock, in milliseconds.
+     */
+    public static long currentTimeMillis() {
+        return getElapsedSinceServerTime();
     }
 
     public static String getWeekdayName(long timestamp, boolean isShort) {
@@ -235,21 +246,21 @@ public class TimeUtil {
     }
 
     public static boolean isToday(long timestamp) {
-        LocalDate now = LocalDate.P();
+        LocalDate now = LocalDate.now();
         LocalDate target = toLocalDate(timestamp);
-        return now.L() == target.L() && now.H() == target.H();
+        return now.getYear() == target.getYear() && now.getDayOfYear() == target.getDayOfYear();
     }
 
     public static boolean isYesterday(long timestamp) {
-        LocalDate now = LocalDate.P();
+        LocalDate now = LocalDate.now();
         LocalDate yesterday = toLocalDate(timestamp);
-        return now.L() == yesterday.L() && now.H() == yesterday.H() + 1;
+        return now.getYear() == yesterday.getYear() && now.getDayOfYear() == yesterday.getDayOfYear() + 1;
     }
 
     public static LocalDate toLocalDate(long timestamp) {
-        Instant instant = Instant.w(timestamp);
-        ZoneId zoneId = ZoneId.u();
-        return instant.o(zoneId).u();
+        Instant instant = Instant.ofEpochMilli(timestamp);
+        ZoneId zoneId = ZoneId.systemDefault();
+        return instant.atZone(zoneId).toLocalDate();
     }
 
     /**

@@ -7,7 +7,10 @@ import com.talvavia.lib.baseutil.BaseUtil;
 import com.talvavia.lib.baseutil.ThreadUtil;
 import com.talvavia.werewolfkill.app.WKApplication;
 
-public class ToastUtil {
+/**
+ * Also offers the show* methods of the base ToastUtil it extends.
+ */
+public class ToastUtil extends com.talvavia.lib.baseutil.ToastUtil {
     /**
      * 显示debug toast
      *

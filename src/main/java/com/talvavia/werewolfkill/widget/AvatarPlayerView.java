@@ -103,6 +103,23 @@ public class AvatarPlayerView extends FrameLayout {
         setAvatarBox(avatarBoxId);
     }
 
+    // Callers name setAvatar both ways; without a frame id any shown frame is cleared.
+    public void showAvatar(String avatarUrl, int avatarBoxId) {
+        setAvatar(avatarUrl, avatarBoxId);
+    }
+
+    public void showAvatar(String avatarUrl) {
+        setAvatar(avatarUrl, 0);
+    }
+
+    public void loadAvatar(String avatarUrl, int avatarBoxId) {
+        setAvatar(avatarUrl, avatarBoxId);
+    }
+
+    public void loadAvatar(String avatarUrl) {
+        setAvatar(avatarUrl, 0);
+    }
+
     private void loadInnerImage(String avatarUrl, int width) {
         String newUrl = WidgetUtil.buildThumbnailUrl(avatarUrl, width);
         // An unchanged thumbnail URL does not restart the load.

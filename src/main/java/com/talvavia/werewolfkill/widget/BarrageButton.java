@@ -159,7 +159,7 @@ public class BarrageButton extends FrameLayout {
         //发送弹幕数据
         SocketInstance.getInstance().send(chatCmd, "REQUEST_TAG_GAME", new CmdListener<AbsCmdInBody>() {
             @Override
-            public boolean onResponse(CommandIn commandIn, AbsCmdInBody absCmdInBody, @Nullable CmdInError cmdInError) {
+            public boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, @Nullable CmdInError cmdInError) {
                 // Only an error reply re-enables early. The countdown keeps running on the hidden
                 // layout and calls showEnabled again when it ends.
                 if(cmdInError != null){

@@ -57,16 +57,16 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
 
     public BloodTagFlowLayoutManager() {
         // 自动测量
-        C1(true);
+        setAutoMeasureEnabled(true);
     }
 
     private void layoutRowItems(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (state.e() || Z() == 0) {
+        if (state.isPreLayout() || getItemCount() == 0) {
             return;
         }
 
         // 当前scroll offset状态下的显示区域
-        Rect displayFrame = new Rect(f0(), h0() + scrollOffset, p0() - g0(), scrollOffset + (X() - e0()));
+        Rect displayFrame = new Rect(getPaddingLeft(), getPaddingTop() + scrollOffset, getWidth() - getPaddingRight(), scrollOffset + (getHeight() - getPaddingBottom()));
 
         // 遍历所有行
         for (int rowIndex = 0; rowIndex < rows.size(); rowIndex++) {
@@ -77,13 +77,13 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
             // 遍历当前行中的所有 Item
             for (int itemIndex = 0; itemIndex < items.size(); itemIndex++) {
                 View item = items.get(itemIndex).view;
-                C0(item, 0, 0);
+                measureChildWithMargins(item, 0, 0);
                 // 将这个item布局出来
-                e(item);
+                addView(item);
                 Rect rect = items.get(itemIndex).rect;
                 // Content rect moved by scrollOffset. For example, top 300 with offset 120 is
                 // placed at 180. The item's spacing widens the right edge.
-                B0(item, rect.left, rect.top - scrollOffset, rect.right + items.get(itemIndex).spacing, rect.bottom - scrollOffset);
+                layoutDecoratedWithMargins(item, rect.left, rect.top - scrollOffset, rect.right + items.get(itemIndex).spacing, rect.bottom - scrollOffset);
             }
         }
     }
@@ -97,7 +97,7 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
         for (int itemIndex = 0; itemIndex < items.size(); itemIndex++) {
             Item item = items.get(itemIndex);
             View view = item.view;
-            int pos = i0(view);
+            int pos = getPosition(view);
             // Only items above the centred top are moved. An item already at that top is left as
             // is.
             if (itemRects.get(pos).top < currentRow.top + (currentRow.height - items.get(itemIndex).height) / 2) {
@@ -106,7 +106,7 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
                     frame = new Rect();
                 }
                 frame.set(itemRects.get(pos).left, (int) (currentRow.top + (currentRow.height - items.get(itemIndex).height) / 2), itemRects.get(pos).right,
-                        (int) (currentRow.top + (currentRow.height - items.get(itemIndex).height) / 2 + S(view)));
+                        (int) (currentRow.top + (currentRow.height - items.get(itemIndex).height) / 2 + getDecoratedMeasuredHeight(view)));
 
                 itemRects.put(pos, frame);
                 item.setRect(frame);
@@ -123,11 +123,11 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int getUsableHeight() {
-        return self.X() - self.e0() - h0();
+        return self.getHeight() - self.getPaddingBottom() - getPaddingTop();
     }
 
     @Override
-    public int B1(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         Log.d("TAG", "totalHeight:" + totalHeight);
         // 列表向上滚动dy > 0
         // 列表向下滚动dy < 0
@@ -148,14 +148,14 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
         // 改变子控件位置，达到滚动效果
         scrollOffset += travel;
         // 将子item们都滚动出去
-        F0(-travel);
+        offsetChildrenVertical(-travel);
         // 重新布局所有 item
         layoutRowItems(recycler, state);
         return travel;
     }
 
     @Override
-    public RecyclerView.LayoutParams E() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         //wrap_content
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
@@ -175,7 +175,7 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void Z0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         Log.d(TAG, "onLayoutChildren");
         // Everything is recomputed on each pass: rows, rects and height start from scratch.
         totalHeight = 0;
@@ -186,33 +186,33 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
         rows.clear();
         itemRects.clear();
         // 先把所有的View全部从RecyclerView中移除，后面再将可见的Item从缓存中添加回来
-        m1();
-        int itemCount = Z();
+        removeAllViews();
+        int itemCount = getItemCount();
         // 如果没有item,直接返回
         if (itemCount == 0) {
-            x(recycler);
+            detachAndScrapAttachedViews(recycler);
             // With no items the scroll position resets to 0.
             scrollOffset = 0;
             return;
         }
         // 跳过preLayout，preLayout主要用于支持动画
-        if (K() == 0 && state.e()) {
+        if (getChildCount() == 0 && state.isPreLayout()) {
             return;
         }
 
         // 回收当前的 view
-        x(recycler);
+        detachAndScrapAttachedViews(recycler);
 
         // 初始化记录布局的变量
-        if (K() == 0) {
-            // These cached sizes are refreshed only when K() returns 0; otherwise the previous
+        if (getChildCount() == 0) {
+            // These cached sizes are refreshed only when getChildCount() returns 0; otherwise the previous
             // pass's values are used.
-            viewWidth = p0();
-            viewHeight = X();
+            viewWidth = getWidth();
+            viewHeight = getHeight();
 
-            paddingLeft = f0();
-            paddingRight = g0();
-            paddingTop = h0();
+            paddingLeft = getPaddingLeft();
+            paddingRight = getPaddingRight();
+            paddingTop = getPaddingTop();
             // 计算除去左右Padding以外，可供 Item 布局的区域
             availableWidth = viewWidth - paddingLeft - paddingRight;
         }
@@ -221,22 +221,22 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
 
         // 子View的相对父容器的位置 坐标
         int offsetX = 0;
-        for (int index = 0; index < Z(); index++) {
+        for (int index = 0; index < getItemCount(); index++) {
             // 按照 index 顺序 取出子控件
             Log.d(TAG, "index:" + index);
 
-            View child = recycler.o(index);
+            View child = recycler.getViewForPosition(index);
             // gone消失的也不计算位置，那么初始化的时候，就处于某一边了
             if (View.GONE == child.getVisibility()) {
                 // GONE children get no rect and join no row.
                 continue;
             }
 
-            C0(child, 0, 0);
+            measureChildWithMargins(child, 0, 0);
 
             // 获取子控件 宽高
-            int childWidth = T(child);
-            int childHeight = S(child);
+            int childWidth = getDecoratedMeasuredWidth(child);
+            int childHeight = getDecoratedMeasuredHeight(child);
 
             int line_width = childWidth;
             // 当前行加入 childWidth 后不超过可用宽度
@@ -292,7 +292,7 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
             }
 
             // 已经遍历到最后一个item
-            if (index == Z() - 1) {
+            if (index == getItemCount() - 1) {
                 // The last item closes the final row. Rows before it were added to totalHeight
                 // when they overflowed.
                 finishRow();
@@ -308,7 +308,7 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean m() {
+    public boolean canScrollVertically() {
         return scrollEnabled;
     }
 

@@ -29,7 +29,7 @@ public class FamilyFlagNewView extends FrameLayout {
      * setLevel.
      */
     public void reset() {
-        binding.avatarView.clear();
+        binding.avatarView.clearImages();
         binding.familyLevel.hide();
     }
 
@@ -37,8 +37,12 @@ public class FamilyFlagNewView extends FrameLayout {
      * 设置家族信息
      */
     public void setFamilyInfo(String avatar, int avatarBoxId, int level) {
-        binding.avatarView.show(avatar, avatarBoxId);
+        binding.avatarView.setAvatar(avatar, avatarBoxId);
         binding.familyLevel.setLevel(level);
+    }
+
+    public void bindFamily(String avatar, int avatarBoxId, int level) {
+        setFamilyInfo(avatar, avatarBoxId, level);
     }
 
     /**

@@ -27,7 +27,7 @@ public class FamilyFlagView extends FrameLayout {
      */
     public void setFamilyInfo(String avatar, int avatarBoxId, int level) {
         // setLevel makes the badge visible even when the level has no icon.
-        binding.avatarView.show(avatar, avatarBoxId);
+        binding.avatarView.setAvatar(avatar, avatarBoxId);
         binding.familyLevel.setLevel(level);
     }
 }

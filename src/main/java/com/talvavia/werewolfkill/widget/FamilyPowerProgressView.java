@@ -51,8 +51,8 @@ public class FamilyPowerProgressView extends FrameLayout {
         // Pins the top and bottom of imageview285 to those of view264.
         set.connect(R.id.imageview285, ConstraintSet.TOP, R.id.view264, ConstraintSet.TOP);
         set.connect(R.id.imageview285, ConstraintSet.BOTTOM, R.id.view264, ConstraintSet.BOTTOM);
-        set.q(R.id.imageview285, progress);
-        set.d(binding.layoutProgress);
+        set.constrainPercentWidth(R.id.imageview285, progress);
+        set.applyTo(binding.layoutProgress);
         // Shows raw points over the threshold, e.g. "300/600", even when the bar is capped.
         binding.tvLevelCount.setText(StringUtil.format("%d/%d", power, levelThresholds[level]));
         this.setVisibility(VISIBLE);

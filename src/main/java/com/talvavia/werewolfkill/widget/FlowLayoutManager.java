@@ -64,7 +64,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         // that have since been scrapped.
         rows.clear();
         itemRects.clear();
-        detachAllViews();
+        removeAllViews();
 
         int currentRowUsedWidth = 0;
         int currentRowMaxHeight = 0;

@@ -98,4 +98,12 @@ public class IndicatorView extends View {
     this.dotCount = total;
     postInvalidate();
   }
+
+  /**
+   * Marks the dot at index as the chosen one.
+   */
+  public void setCurrentIndex(int index) {
+    this.selectedIndex = index;
+    postInvalidate();
+  }
 }

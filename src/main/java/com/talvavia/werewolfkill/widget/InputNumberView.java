@@ -66,7 +66,7 @@ public class InputNumberView extends KeyboardListenerView {
             @Override
             public void onClick(View view) {
                 numberInput.requestFocus();
-                IMMHelper.showSoftInput(numberInput, context);
+                IMMHelper.showKeyboardWithContext(numberInput, context);
             }
         });
         // Every cell starts empty, and each gets a length of 0.

@@ -25,8 +25,8 @@ public abstract class KeyboardLayoutListener implements ViewTreeObserver.OnGloba
 
     public KeyboardLayoutListener(View view) {
         this.view = view;
-        statusBarHeight = ScreenUtil.d(view.getContext());
-        navBarHeight = ScreenUtil.b(view.getContext());
+        statusBarHeight = ScreenUtil.getStatusBarHeight(view.getContext());
+        navBarHeight = ScreenUtil.getNavigationBarHeight(view.getContext());
     }
 
     public abstract void onKeyboardHeightChanged(int keyboardHeight);

@@ -126,8 +126,8 @@ public abstract class KeyboardListenerView extends ConstraintLayout {
 
         public LayoutListener(View view) {
             this.view = view;
-            statusBarHeight = ScreenUtil.d(view.getContext());
-            navBarHeight = ScreenUtil.b(view.getContext());
+            statusBarHeight = ScreenUtil.getStatusBarHeight(view.getContext());
+            navBarHeight = ScreenUtil.getNavigationBarHeight(view.getContext());
         }
 
         /**

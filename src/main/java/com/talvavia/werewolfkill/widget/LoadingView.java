@@ -57,4 +57,12 @@ public class LoadingView extends FrameLayout {
         this.setVisibility(VISIBLE);
     }
 
+    public void showLoading() {
+        show();
+    }
+
+    public void hideLoading() {
+        hide();
+    }
+
 }

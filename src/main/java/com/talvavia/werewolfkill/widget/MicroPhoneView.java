@@ -35,7 +35,7 @@ public class MicroPhoneView extends FrameLayout {
             return;
         }
         binding.imgMicBg.setVisibility(View.VISIBLE);
-        ImageLoadUtilsX.loadResource(2131624644, binding.imgMicIcon);
+        ImageLoadUtilsX.loadResId(2131624644, binding.imgMicIcon);
         currentWebp = "";
     }
 
@@ -71,7 +71,7 @@ public class MicroPhoneView extends FrameLayout {
             showDefaultIcon();
             return;
         }
-        AppConfig.MicBean microPhone = ConfigProvider.getInstance().getMicBean(micId);
+        AppConfig.MicBean microPhone = ConfigProvider.getInstance().getMic(micId);
         if (microPhone == null) {
             showDefaultIcon();
             return;

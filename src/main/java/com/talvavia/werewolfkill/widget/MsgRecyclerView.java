@@ -21,12 +21,12 @@ public class MsgRecyclerView extends RecyclerView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // When the height shrinks and auto-scroll is on, r1 gets the last item index. With an
+        // When the height shrinks and auto-scroll is on, scrollToPosition gets the last item index. With an
         // empty adapter that index is -1.
         if (h < oldh && autoScrollToBottom) {
             Adapter adapter = this.getAdapter();
             if (adapter != null) {
-                r1(adapter.getItemCount() - 1);
+                scrollToPosition(adapter.getItemCount() - 1);
             }
         }
     }

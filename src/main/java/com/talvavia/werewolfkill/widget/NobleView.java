@@ -89,6 +89,17 @@ public class NobleView extends FrameLayout {
     }
 
     /**
+     * Shows the noble badge for the level, like setLevelIcon.
+     */
+    public void setLevel(int level) {
+        setLevelIcon(level);
+    }
+
+    public void setNobleLevel(int level) {
+        setLevelIcon(level);
+    }
+
+    /**
      * This shares the one ImageView with setLevelIcon, so whichever setter is called last decides
      * the image.
      */

@@ -124,12 +124,12 @@ public class PandoraBoxBarView extends FrameLayout {
      * other error is toasted.
      */
     private void requestAward(int coin) {
-        ApiHelper.request(WKNetWorkApi.getFamilyService().getMallService(),
+        ApiHelper.request(WKNetWorkApi.getFamilyService().receiveTreasure(),
                 new BaseAutoObserver<BaseResponse<JSONObject>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<JSONObject> response) {
                         ToastUtil.show2(response.message);
-                        boolean isDouble = response.data.B("double");
+                        boolean isDouble = response.data.getBooleanValue("double");
                         int actualCoin = isDouble ? coin << 1 : coin;
                         new AwardCoinDialog(getContext(), actualCoin).show();
                         openCurrentBox();

@@ -147,7 +147,7 @@ public class RecordView extends ConstraintLayout {
      */
     private void startRecordWithPermission() {
         // 检查RECORD_AUDIO权限，有权限则立即录音
-        if (PermissionChecker.b(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             startRecording();
         } else {
             // Without permission, a press only requests it and never starts recording. The latest

@@ -23,6 +23,10 @@ import com.talvavia.werewolfkill.util.DeviceUtil;
 public class TitleBar extends FrameLayout {
 
     public WkTitleBarBinding binding;
+    /**
+     * The same binding, under the name some screens use.
+     */
+    public WkTitleBarBinding titleBarBinding;
 
     private String title;
     private int backIconResId;
@@ -45,6 +49,7 @@ public class TitleBar extends FrameLayout {
         ta.recycle();
 
         binding = WkTitleBarBinding.inflate(LayoutInflater.from(context), this, true);
+        titleBarBinding = binding;
         final ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.guideLineStatus.getLayoutParams();
         // Offsets the guideline by the status bar height so the bar's content sits beneath it.
         lp.guideBegin = DeviceUtil.getStatusBarHeight(this);
@@ -63,6 +68,13 @@ public class TitleBar extends FrameLayout {
         }
         binding.ivHelp.setVisibility(helpVisible ? VISIBLE : GONE);
         binding.tvCenter.setText(title);
+    }
+
+    /**
+     * Restores the background, back icon, help button and title given in the layout.
+     */
+    public void applyDefaultStyle() {
+        applyAttributes();
     }
 
     public boolean isBackButton(View view) {

@@ -76,6 +76,13 @@ public class TitleBar_New extends FrameLayout {
         });
     }
 
+    /**
+     * Restores the background, back icon, help button and title given in the layout.
+     */
+    public void applyDefaultStyle() {
+        applyAttributes();
+    }
+
     public void addTitleExtraView(View view) {
         // The slot holds at most one view, and each call replaces the previous one.
         binding.titleExtraLayout.removeAllViews();

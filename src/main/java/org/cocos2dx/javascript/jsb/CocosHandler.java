@@ -182,7 +182,7 @@ public class CocosHandler {
         CmdInError finalError = cmdInError;
         // The listener is always invoked on the UI thread, whatever thread the bridge call came in
         // on.
-        ThreadUtil.runOnUiThread(new Runnable() {
+        ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 ReceiveCmdEvent cmdEvent = new ReceiveCmdEvent(finalCommandIn, finalBody, finalError);
@@ -214,7 +214,7 @@ public class CocosHandler {
         }
 
         CMD_7115_Gift finalGift = gift;
-        ThreadUtil.runOnUiThread(new Runnable() {
+        ThreadUtil.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 BombCatActivity activity = BombCatActivity.bombCatActivity;
@@ -273,7 +273,7 @@ public class CocosHandler {
 
                     // The activity's disposableBundle is passed so the animation's work is tied to
                     // this activity.
-                    activity.getAnimatorProfile().playGiftAnim(activity, giftInfo, list, finalGift.app_cartoon_key, activity.disposableBundle, isShowAnim);
+                    activity.getAnimatorProfile().enqueueGift(activity, giftInfo, list, finalGift.app_cartoon_key, activity.disposableBundle, isShowAnim);
                 }
             }
         });

@@ -1,5 +1,8 @@
 package org.cocos2dx.javascript.jsb;
 
+import com.talvavia.lib.baseutil.Base64Util;
+import com.talvavia.lib.baseutil.ThreadUtil;
+
 import java.util.LinkedHashMap;
 
 import org.cocos2dx.javascript.BombCatActivity;
@@ -7,10 +10,8 @@ import org.cocos2dx.javascript.jsb.core.BaseCommandOut;
 import org.cocos2dx.javascript.jsb.core.in.JSMessage;
 import org.cocos2dx.javascript.jsb.core.out.JSRequest;
 import org.cocos2dx.javascript.jsb.core.out.JSRequestCallback;
-import org.cocos2dx.javascript.util.Base64Util;
 import org.cocos2dx.javascript.util.CocosGsonUtil;
 import org.cocos2dx.javascript.util.JsbLogUtil;
-import org.cocos2dx.javascript.util.ThreadUtil;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
 
@@ -41,7 +42,7 @@ public class JavascriptMessageHandler {
             final String methodName = jsonObject.getString("methodName");
             final String callbackName = jsonObject.getString("callback");
             final JSONObject params = jsonObject.has("params") ? jsonObject.getJSONObject("params") : null;
-            ThreadUtil.post(new Runnable() {
+            ThreadUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if ("cocosShare".equals(methodName)) {
@@ -68,7 +69,7 @@ public class JavascriptMessageHandler {
             String methodName = jsonObject.getString("methodName");
             final String callbackName = jsonObject.getString("callback");
             final JSONObject params = jsonObject.has("params") ? jsonObject.getJSONObject("params") : null;
-            ThreadUtil.post(new Runnable() {
+            ThreadUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     try {

@@ -41,7 +41,7 @@ public class SingleLiveData<T> {
     }
 
     public void setValue(T t) {
-        liveData.o(t);
+        liveData.setValue(t);
     }
 
     /**

@@ -35,7 +35,7 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
     this.__db = __db;
     this.__insertionAdapterOfGroupMsg = new EntityInsertionAdapter<GroupMsg>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means a row that conflicts on a key or unique constraint is deleted and
         // replaced by the new one. Re-inserting a stored message therefore overwrites it instead
         // of throwing.
@@ -90,7 +90,7 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
     };
     this.__deletionAdapterOfGroupMsg = new EntityDeletionOrUpdateAdapter<GroupMsg>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Only mid identifies the row, and every other field of the passed message is ignored. A
         // null mid binds NULL, and `mid = NULL` is never true in SQL, so nothing is deleted.
         return "DELETE FROM `group_msg` WHERE `mid` = ?";
@@ -107,7 +107,7 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
     };
     this.__preparedStmtOfDeleteByServerMid = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Matches every row with this server_mid, whatever its gid.
         final String _query = "delete from group_msg where (server_mid = ?)";
         return _query;
@@ -115,7 +115,7 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
     };
     this.__preparedStmtOfDeleteByGid = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Removes every message of the group in one statement.
         final String _query = "delete from group_msg where (gid = ?)";
         return _query;
@@ -130,42 +130,42 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
 
   @Override
   public void insert(GroupMsg entities) {
-    __db.e();
-    __db.f();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfGroupMsg.k(entities);
-      __db.D();
+      __insertionAdapterOfGroupMsg.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertMessages(List<? extends GroupMsg> entities) {
-    __db.e();
-    __db.f();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfGroupMsg.j(entities);
-      __db.D();
+      __insertionAdapterOfGroupMsg.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteMessages(long gid) {
-    __db.e();
+    __db.assertNotSuspendingTransaction();
     // This statement is shared by every caller of this method. It must reach release on every
     // path, which is why release sits in the finally block and nowhere else.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByGid.b();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByGid.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, gid);
-    __db.f();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteByGid.release(_stmt);
     }
   }
@@ -183,22 +183,22 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
     _statement.bindLong(_argIndex, lastTime);
     _argIndex = 3;
     _statement.bindLong(_argIndex, count);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are computed once, before the row loop, and reused for every row.
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfServerMid = CursorUtil.e(_cursor, "server_mid");
-      final int _cursorIndexOfGid = CursorUtil.e(_cursor, "gid");
-      final int _cursorIndexOfSender = CursorUtil.e(_cursor, "sender");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfExt = CursorUtil.e(_cursor, "ext");
-      final int _cursorIndexOfAtInfos = CursorUtil.e(_cursor, "atInfos");
-      final int _cursorIndexOfLinkList = CursorUtil.e(_cursor, "linkList");
-      final int _cursorIndexOfMinVersion = CursorUtil.e(_cursor, "minVersion");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfServerMid = CursorUtil.getColumnIndexOrThrow(_cursor, "server_mid");
+      final int _cursorIndexOfGid = CursorUtil.getColumnIndexOrThrow(_cursor, "gid");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfAtInfos = CursorUtil.getColumnIndexOrThrow(_cursor, "atInfos");
+      final int _cursorIndexOfLinkList = CursorUtil.getColumnIndexOrThrow(_cursor, "linkList");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
       // Presized to the row count. Zero rows returns an empty list, never null.
       final List<GroupMsg> _result = new ArrayList<GroupMsg>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -276,7 +276,7 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
     } finally {
       // Runs even when mapping a row throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -286,21 +286,21 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, gid);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfServerMid = CursorUtil.e(_cursor, "server_mid");
-      final int _cursorIndexOfGid = CursorUtil.e(_cursor, "gid");
-      final int _cursorIndexOfSender = CursorUtil.e(_cursor, "sender");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfExt = CursorUtil.e(_cursor, "ext");
-      final int _cursorIndexOfAtInfos = CursorUtil.e(_cursor, "atInfos");
-      final int _cursorIndexOfLinkList = CursorUtil.e(_cursor, "linkList");
-      final int _cursorIndexOfMinVersion = CursorUtil.e(_cursor, "minVersion");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfServerMid = CursorUtil.getColumnIndexOrThrow(_cursor, "server_mid");
+      final int _cursorIndexOfGid = CursorUtil.getColumnIndexOrThrow(_cursor, "gid");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfAtInfos = CursorUtil.getColumnIndexOrThrow(_cursor, "atInfos");
+      final int _cursorIndexOfLinkList = CursorUtil.getColumnIndexOrThrow(_cursor, "linkList");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
       final List<GroupMsg> _result = new ArrayList<GroupMsg>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GroupMsg _item;
@@ -374,7 +374,7 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -390,21 +390,21 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
     } else {
       _statement.bindString(_argIndex, server_mid);
     }
-    __db.e();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfServerMid = CursorUtil.e(_cursor, "server_mid");
-      final int _cursorIndexOfGid = CursorUtil.e(_cursor, "gid");
-      final int _cursorIndexOfSender = CursorUtil.e(_cursor, "sender");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfExt = CursorUtil.e(_cursor, "ext");
-      final int _cursorIndexOfAtInfos = CursorUtil.e(_cursor, "atInfos");
-      final int _cursorIndexOfLinkList = CursorUtil.e(_cursor, "linkList");
-      final int _cursorIndexOfMinVersion = CursorUtil.e(_cursor, "minVersion");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfServerMid = CursorUtil.getColumnIndexOrThrow(_cursor, "server_mid");
+      final int _cursorIndexOfGid = CursorUtil.getColumnIndexOrThrow(_cursor, "gid");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfAtInfos = CursorUtil.getColumnIndexOrThrow(_cursor, "atInfos");
+      final int _cursorIndexOfLinkList = CursorUtil.getColumnIndexOrThrow(_cursor, "linkList");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
       final GroupMsg _result;
       // No row means a null result rather than an exception.
       if (_cursor.moveToFirst()) {
@@ -479,7 +479,7 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -499,21 +499,21 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
     } else {
       _statement.bindString(_argIndex, serverMid);
     }
-    __db.e();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfServerMid = CursorUtil.e(_cursor, "server_mid");
-      final int _cursorIndexOfGid = CursorUtil.e(_cursor, "gid");
-      final int _cursorIndexOfSender = CursorUtil.e(_cursor, "sender");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfExt = CursorUtil.e(_cursor, "ext");
-      final int _cursorIndexOfAtInfos = CursorUtil.e(_cursor, "atInfos");
-      final int _cursorIndexOfLinkList = CursorUtil.e(_cursor, "linkList");
-      final int _cursorIndexOfMinVersion = CursorUtil.e(_cursor, "minVersion");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfServerMid = CursorUtil.getColumnIndexOrThrow(_cursor, "server_mid");
+      final int _cursorIndexOfGid = CursorUtil.getColumnIndexOrThrow(_cursor, "gid");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfAtInfos = CursorUtil.getColumnIndexOrThrow(_cursor, "atInfos");
+      final int _cursorIndexOfLinkList = CursorUtil.getColumnIndexOrThrow(_cursor, "linkList");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
       final List<GroupMsg> _result = new ArrayList<GroupMsg>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GroupMsg _item;
@@ -587,7 +587,7 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -597,7 +597,7 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, gid);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
@@ -614,7 +614,7 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

@@ -34,7 +34,7 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
     this.__db = __db;
     this.__insertionAdapterOfSingleMsg = new EntityInsertionAdapter<SingleMsg>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE makes a conflicting row be replaced instead of failing the insert.
         return "INSERT OR REPLACE INTO `single_msg` (`mid`,`server_mid`,`sender`,`receiver`,`content`,`type`,`time`,`status`,`ext`,`minVersion`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
@@ -77,7 +77,7 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
     };
     this.__deletionAdapterOfSingleMsg = new EntityDeletionOrUpdateAdapter<SingleMsg>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Matches on mid alone. A null mid binds NULL and deletes nothing.
         return "DELETE FROM `single_msg` WHERE `mid` = ?";
       }
@@ -93,7 +93,7 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
     };
     this.__preparedStmtOfDeleteByPeer = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The same uid fills both placeholders, so rows where that uid is either side are deleted.
         final String _query = "delete from single_msg where (sender = ? or receiver = ?)";
         return _query;
@@ -107,42 +107,42 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
 
   @Override
   public void insert(SingleMsg entities) {
-    __db.e();
-    __db.f();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSingleMsg.k(entities);
-      __db.D();
+      __insertionAdapterOfSingleMsg.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertMessages(List<? extends SingleMsg> entities) {
-    __db.e();
-    __db.f();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSingleMsg.j(entities);
-      __db.D();
+      __insertionAdapterOfSingleMsg.insert(entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteMessages(long uid) {
-    __db.e();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPeer.b();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPeer.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, uid);
     _argIndex = 2;
     _stmt.bindLong(_argIndex, uid);
-    __db.f();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
       __preparedStmtOfDeleteByPeer.release(_stmt);
     }
   }
@@ -161,20 +161,20 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
     _statement.bindLong(_argIndex, lastTime);
     _argIndex = 4;
     _statement.bindLong(_argIndex, count);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Indexes are computed once, before the row loop.
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfServerMid = CursorUtil.e(_cursor, "server_mid");
-      final int _cursorIndexOfSender = CursorUtil.e(_cursor, "sender");
-      final int _cursorIndexOfReceiver = CursorUtil.e(_cursor, "receiver");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfExt = CursorUtil.e(_cursor, "ext");
-      final int _cursorIndexOfMinVersion = CursorUtil.e(_cursor, "minVersion");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfServerMid = CursorUtil.getColumnIndexOrThrow(_cursor, "server_mid");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
       final List<SingleMsg> _result = new ArrayList<SingleMsg>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SingleMsg _item;
@@ -236,7 +236,7 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
     } finally {
       // Runs even if row mapping throws.
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -250,19 +250,19 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
     _statement.bindLong(_argIndex, uid1);
     _argIndex = 3;
     _statement.bindLong(_argIndex, count);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-      final int _cursorIndexOfServerMid = CursorUtil.e(_cursor, "server_mid");
-      final int _cursorIndexOfSender = CursorUtil.e(_cursor, "sender");
-      final int _cursorIndexOfReceiver = CursorUtil.e(_cursor, "receiver");
-      final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfExt = CursorUtil.e(_cursor, "ext");
-      final int _cursorIndexOfMinVersion = CursorUtil.e(_cursor, "minVersion");
+      final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+      final int _cursorIndexOfServerMid = CursorUtil.getColumnIndexOrThrow(_cursor, "server_mid");
+      final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+      final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
       final List<SingleMsg> _result = new ArrayList<SingleMsg>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final SingleMsg _item;
@@ -322,7 +322,7 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -337,23 +337,23 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, uid);
     // single_msg is the only table this query reads, and the only one listed.
-    return __db.n().e(new String[]{"single_msg"}, false, new Callable<SingleMsg>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"single_msg"}, false, new Callable<SingleMsg>() {
       @Override
       public SingleMsg call() throws Exception {
         // Runs on each evaluation. The cursor is closed every time, but the statement is kept for
         // the next run.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfMid = CursorUtil.e(_cursor, "mid");
-          final int _cursorIndexOfServerMid = CursorUtil.e(_cursor, "server_mid");
-          final int _cursorIndexOfSender = CursorUtil.e(_cursor, "sender");
-          final int _cursorIndexOfReceiver = CursorUtil.e(_cursor, "receiver");
-          final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfTime = CursorUtil.e(_cursor, "time");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfExt = CursorUtil.e(_cursor, "ext");
-          final int _cursorIndexOfMinVersion = CursorUtil.e(_cursor, "minVersion");
+          final int _cursorIndexOfMid = CursorUtil.getColumnIndexOrThrow(_cursor, "mid");
+          final int _cursorIndexOfServerMid = CursorUtil.getColumnIndexOrThrow(_cursor, "server_mid");
+          final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "sender");
+          final int _cursorIndexOfReceiver = CursorUtil.getColumnIndexOrThrow(_cursor, "receiver");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+          final int _cursorIndexOfMinVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "minVersion");
           final SingleMsg _result;
           if (_cursor.moveToFirst()) {
             _result = new SingleMsg();
@@ -420,20 +420,20 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
       // reuses it.
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void deleteMessage(SingleMsg msg) {
-    __db.e();
-    __db.f();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfSingleMsg.handle(msg);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
@@ -445,7 +445,7 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
     _statement.bindLong(_argIndex, peerUid);
     _argIndex = 2;
     _statement.bindLong(_argIndex, peerUid);
-    __db.e();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
@@ -462,7 +462,7 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 }

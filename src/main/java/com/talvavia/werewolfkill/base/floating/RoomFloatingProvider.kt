@@ -44,7 +44,7 @@ class RoomFloatingProvider(
      */
     override fun shouldShow(): Boolean {
         val voiceRoomId = VoiceRoomEngine.instance().roomId
-        val rid = TorviNoRoomViewModel.instance().rid
+        val rid = TorviNoRoomViewModel.instance.rid
         val isBatCatGaming = BombCatRoomManager.getInstance().isHangUp()
         // Any active room qualifies, but only when the host activity passes isActivityValid.
         return isActivityValid() && (voiceRoomId > 0 || rid > 0 || isBatCatGaming)
@@ -59,11 +59,11 @@ class RoomFloatingProvider(
         // 语音房
         val voiceRoomId = VoiceRoomEngine.instance().roomId
         if (voiceRoomId > 0) {
-            val cmd3002 = VoiceRoomEngine.instance().roomInfo.value
+            val cmd3002 = VoiceRoomEngine.instance().roomInfo.first
             if (cmd3002 != null) {
                 return FloatRoomInfo(
                     rid = cmd3002.rid,
-                    ownerUid = VoiceRoomEngine.instance().hostUid,
+                    ownerUid = VoiceRoomEngine.instance().getHostUid(),
                     cover = cmd3002.cover,
                     name = cmd3002.name,
                     peopleCount = cmd3002.num_onlookers,
@@ -73,8 +73,8 @@ class RoomFloatingProvider(
             }
         }
         // 血塔
-        else if (TorviNoRoomViewModel.instance().rid > 0) {
-            val simpleInfo = TorviNoRoomViewModel.instance().getRoomInfo().value
+        else if (TorviNoRoomViewModel.instance.rid > 0) {
+            val simpleInfo = TorviNoRoomViewModel.instance.roomInfo.value
             if (simpleInfo != null) {
                 return FloatRoomInfo(
                     rid = simpleInfo.rid,
@@ -105,7 +105,7 @@ class RoomFloatingProvider(
 
     override fun enterRoom() {
         // Entering needs the socket; when offline it only shows a toast.
-        if (!SocketInstance.instance.isConnected()) {
+        if (!SocketInstance.getInstance().isConnected()) {
             ToastUtil.showById(R.string.net_error)
             return
         }
@@ -132,7 +132,7 @@ class RoomFloatingProvider(
 
     override fun exitRoom() {
         // Leaving also needs the socket; when offline it only shows a toast.
-        if (!SocketInstance.instance.isConnected()) {
+        if (!SocketInstance.getInstance().isConnected()) {
             ToastUtil.showById(R.string.net_error)
             return
         }
@@ -162,7 +162,7 @@ class RoomFloatingProvider(
         if (RoomType.isSpecialRange(floatRoomInfo.roomType)) {
             BombCatRoomManager.getInstance().nativeExitRoom()
         } else {
-            TorviNoRoomViewModel.instance().quitRoom()
+            TorviNoRoomViewModel.instance.quitRoom()
         }
     }
 

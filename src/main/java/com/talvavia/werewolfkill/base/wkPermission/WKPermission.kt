@@ -30,7 +30,7 @@ object WKPermission {
         val needRequest = mutableListOf<String>()
 
         for (permission in permissions) {
-            val status = PermissionChecker.b(context, permission)
+            val status = PermissionChecker.checkSelfPermission(context, permission)
             // Any status other than PERMISSION_GRANTED counts as missing.
             if (PermissionChecker.PERMISSION_GRANTED == status) {
                 continue

@@ -689,8 +689,10 @@ public class AppConfig {
     }
 
     public static class ClientKey {
-        public int a = 0;
-        public int b = 0;
+        @SerializedName("a")
+        public int firstValue = 0;
+        @SerializedName("b")
+        public int secondValue = 0;
     }
 
     /*

@@ -11,6 +11,6 @@ abstract class FamilyBaseDressInfo : AppConfig.BaseDressBean() {
     }
 
     override fun getUnitNum(num: Int): String {
-        return ResUtil.getString(com.talvavia.werewolf.R.string.day_unit, num)
+        return ResUtil.getFormattedString(com.talvavia.werewolf.R.string.day_unit, num)
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class FamilyConfig(
         @SerializedName("md5_version")
-        val md5_version:String = "",
+        val md5Version:String = "",
         @SerializedName("config")
         val config:FamilyConfigData? = null
 )

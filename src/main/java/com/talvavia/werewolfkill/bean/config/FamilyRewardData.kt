@@ -13,5 +13,5 @@ data class FamilyRewardData(
         @SerializedName("tag")
         val tag:String = "",
         @SerializedName("reward")
-        val rewardInfo: FamilyRewardInfo = FamilyRewardInfo()
+        val reward: FamilyRewardInfo = FamilyRewardInfo()
 )

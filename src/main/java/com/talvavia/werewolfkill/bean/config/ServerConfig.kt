@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class ServerConfig(
     @SerializedName("audit")
-    val auditConfig: AuditConfig = AuditConfig(),
+    val audit: AuditConfig = AuditConfig(),
 
     //风控开关
     @SerializedName("risk_switch")
-    val riskConfig: RiskSwitchConfig = RiskSwitchConfig()
+    val riskSwitch: RiskSwitchConfig = RiskSwitchConfig()
 )

@@ -112,7 +112,7 @@ public final class RoomDb_Impl extends RoomDb {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Checked after creation or migration. The first table that differs stops the check, and
         // Room refuses to open with the Expected/Found message. Column arguments are name, SQL
         // type, not-null, primary-key position (1 is the first key column, 0 means not a key) and

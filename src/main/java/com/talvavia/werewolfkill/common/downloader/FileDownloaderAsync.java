@@ -51,7 +51,7 @@ public class FileDownloaderAsync {
                         return syncDownloader.resolvePath(dir, overwrite);
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override

@@ -77,8 +77,8 @@ public class FileDownloaderSync {
             // streams are closed in finally either way.
             return false;
         } finally {
-            IOUtils.a(is);
-            IOUtils.a(fos);
+            IOUtils.close(is);
+            IOUtils.close(fos);
         }
         return true;
     }

@@ -49,10 +49,10 @@ public class ImageLoadUtils {
      * later loads. RGB_565 uses 2 bytes per pixel against 4 for ARGB_8888, but it drops alpha.
      */
     private static RequestOptions defaultOptions = new RequestOptions()
-            .downsample(DownsampleStrategy.b)
+            .downsample(DownsampleStrategy.AT_MOST)
             .format(DecodeFormat.PREFER_RGB_565)
-            .n(new ColorDrawable(ResUtil.getColorById(R.color.primary_1)))
-            .l(new ColorDrawable(ResUtil.getColorById(R.color.primary_1)));
+            .fallback(new ColorDrawable(ResUtil.getColorById(R.color.primary_1)))
+            .error(new ColorDrawable(ResUtil.getColorById(R.color.primary_1)));
 
     /**
      * 异步解码压缩Bitmap
@@ -66,13 +66,13 @@ public class ImageLoadUtils {
                     @Override
                     public Bitmap apply(@NonNull String url) throws Exception {
                         // A null result (empty url or failed decode) makes map emit an error, so
-                        // the listener gets onFail instead of onSuccess.
+                        // the listener gets onFailed instead of onSuccess.
                         return decodeBitmapWithPlaceholder(url, width, height, defaultPlaceholderRes);
                     }
                 })
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .a(new Observer<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -88,7 +88,7 @@ public class ImageLoadUtils {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (listener != null) {
-                            listener.onFail(url);
+                            listener.onFailed(url);
                         }
                     }
 
@@ -111,9 +111,9 @@ public class ImageLoadUtils {
                         return decodeBitmapSync(url, 0, 0);
                     }
                 })
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .a(new Observer<Bitmap>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Bitmap>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -129,7 +129,7 @@ public class ImageLoadUtils {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (listener != null) {
-                            listener.onFail(url);
+                            listener.onFailed(url);
                         }
                     }
 
@@ -147,8 +147,8 @@ public class ImageLoadUtils {
                                                                   int cornerDp, boolean[] corners) {
         return Glide.with(context)
                 .load(resourceId)
-                .apply(((RequestOptions) new RequestOptions().c())
-                        .m0(new CenterCropRoundCornerTransform(cornerDp, corners)));
+                .apply(((RequestOptions) new RequestOptions().centerCrop())
+                        .transform(new CenterCropRoundCornerTransform(cornerDp, corners)));
     }
 
     /**
@@ -178,8 +178,8 @@ public class ImageLoadUtils {
             request = createGifRequest(target.getContext(), url);
             if (request == null) {
                 if (placeholderRes != 0) {
-                    options.b0(placeholderRes);
-                    options.k(placeholderRes);
+                    options.placeholder(placeholderRes);
+                    options.error(placeholderRes);
                 }
                 request = Glide.with(target.getContext())
                         .load(url)
@@ -196,7 +196,7 @@ public class ImageLoadUtils {
         }
         if (callback != null) {
             // The raw RequestBuilder covers both the GIF and the drawable request.
-            request.E0(new GlideRequestListener(url, callback));
+            request.listener(new GlideRequestListener(url, callback));
         }
         request.into(target);
     }
@@ -218,7 +218,7 @@ public class ImageLoadUtils {
         // video.
         options.frame(1000000L);
         if (!maintainRatio) {
-            options = (RequestOptions) options.i();
+            options = (RequestOptions) options.dontTransform();
         }
         // Overrides the default format; ARGB_8888 only when transparency must show.
         options = (RequestOptions) options.format(showAlpha ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565);
@@ -244,10 +244,10 @@ public class ImageLoadUtils {
         RequestBuilder request = Glide.with(context).load(source);
         // Only positive resource ids add a thumbnail, so 0 means none.
         if (loadingPlaceholder > 0) {
-            request = request.N0(buildRoundedThumbnail(context, loadingPlaceholder, cornerRadius, corners));
+            request = request.thumbnail(buildRoundedThumbnail(context, loadingPlaceholder, cornerRadius, corners));
         }
         if (errorPlaceholder > 0) {
-            request = request.N0(buildRoundedThumbnail(context, errorPlaceholder, cornerRadius, corners));
+            request = request.thumbnail(buildRoundedThumbnail(context, errorPlaceholder, cornerRadius, corners));
         }
         // cornerRadius goes through dpToPx here, and a null corners array is passed to the
         // transform as is.
@@ -259,6 +259,17 @@ public class ImageLoadUtils {
     public static void loadRoundedImage(String url, ImageView target, int cornerRadius) {
         // Both placeholders are 0, so neither thumbnail is added.
         loadRoundedImageFull(url, target, cornerRadius, 0, 0, null);
+    }
+
+    public static void loadRoundImage(String url, ImageView target, int cornerRadius) {
+        loadRoundedImage(url, target, cornerRadius);
+    }
+
+    /**
+     * 圆形头像
+     */
+    public static void loadAvatar(String url, ImageView target) {
+        loadImageWithOptions(url, target, RequestOptions.circleCropTransform(), 0, null);
     }
 
     public static void loadRoundedImageWithLoading(String url, ImageView target, int cornerRadius,
@@ -279,7 +290,7 @@ public class ImageLoadUtils {
         // No shared options: no placeholder and Glide's default format.
         RequestBuilder request = Glide.with(target.getContext()).load(url);
         if (imageLoaderListener != null) {
-            request.E0(new GlideRequestListener(url, imageLoaderListener));
+            request.listener(new GlideRequestListener(url, imageLoaderListener));
         }
         request.into(target);
     }
@@ -292,23 +303,23 @@ public class ImageLoadUtils {
         // ARGB_8888 keeps transparency for object sources.
         RequestOptions options = (RequestOptions) new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .d();
+                .centerInside();
         // A non-positive id leaves the placeholder or the error drawable unset.
         if (placeholderDrawable > 0) {
-            options.b0(placeholderDrawable);
+            options.placeholder(placeholderDrawable);
         }
         if (errorDrawable > 0) {
-            options.k(errorDrawable);
+            options.error(errorDrawable);
         }
         try {
             RequestBuilder request = Glide.with(target.getContext())
                     .load(source)
-                    .diskCacheStrategy(DiskCacheStrategy.c);
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
             request = request.apply(options);
             if (imageLoaderListener != null) {
                 // With a listener, a null source throws here; the exception is only printed and no
                 // load starts.
-                request.E0(new GlideRequestListener(source.toString(), imageLoaderListener));
+                request.listener(new GlideRequestListener(source.toString(), imageLoaderListener));
             }
             request.into(target);
         } catch (Throwable e) {
@@ -337,7 +348,7 @@ public class ImageLoadUtils {
         // url throws, and the only caller catches it.
         if (url.endsWith(".gif") || url.contains(".gif!")) {
             return Glide.with(context)
-                    .l()
+                    .asGif()
                     .load(url);
         }
         // null tells the caller to build a normal drawable request instead.
@@ -347,7 +358,7 @@ public class ImageLoadUtils {
     public static void loadGifImage(final ImageView target, @DrawableRes int resource) {
         Glide.with(target.getContext())
                 .load(resource)
-                .E0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // false lets Glide still deliver the failure to the target.
@@ -377,7 +388,7 @@ public class ImageLoadUtils {
         RequestOptions options = (RequestOptions) defaultOptions.clone().override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options.frame(1000000L);
         if (!maintainRatio) {
-            options = (RequestOptions) options.i();
+            options = (RequestOptions) options.dontTransform();
         }
         options = (RequestOptions) options.format(showAlpha ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565);
         loadImageWithOptions(url, target, options, errorDrawableRes, callback);
@@ -407,7 +418,7 @@ public class ImageLoadUtils {
                         .asBitmap()
                         .load(url)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                        .M0(width, height)
+                        .submit(width, height)
                         .get();
             }
             return Glide.with(WKApplication.getInstance())
@@ -433,15 +444,15 @@ public class ImageLoadUtils {
                 return Glide.with(WKApplication.getInstance())
                         .asBitmap()
                         .load(url)
-                        .b0(placeholderRes)
+                        .placeholder(placeholderRes)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                        .M0(width, height)
+                        .submit(width, height)
                         .get();
             }
             return Glide.with(WKApplication.getInstance())
                     .asBitmap()
                     .load(url)
-                    .b0(placeholderRes)
+                    .placeholder(placeholderRes)
                     .submit()
                     .get();
         } catch (Exception e) {

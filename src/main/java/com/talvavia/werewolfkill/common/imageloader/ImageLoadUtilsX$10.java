@@ -43,6 +43,6 @@ class ImageLoadUtilsX$10 implements SVGAParser.ParseCompletion {
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicItem);
                         imageView.setImageDrawable(drawable);
                         imageView.setLoops(1);
-                        imageView.r();
+                        imageView.startAnimation();
     }
 }

@@ -4,7 +4,7 @@ import com.opensource.svgaplayer.SVGACallback;
 import com.talvavia.werewolfkill.common.imageloader.listener.SvgaDrawableEndListener;
 
 /**
- * Only c() is relayed, as onRepeat. onStep and b() are ignored.
+ * Only onFinished() is relayed, as onRepeat. onStep and onRepeat() are ignored.
  */
 class ImageLoadUtilsX$9 implements SVGACallback {
     SvgaDrawableEndListener listener;
@@ -13,11 +13,11 @@ class ImageLoadUtilsX$9 implements SVGACallback {
 
     }
 
-    @Override public void b() {
+    @Override public void onRepeat() {
 
     }
 
-    @Override public void c() {
+    @Override public void onFinished() {
         if (listener != null) {
             listener.onRepeat();
         }

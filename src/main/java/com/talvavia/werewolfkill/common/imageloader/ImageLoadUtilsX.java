@@ -56,10 +56,10 @@ public class ImageLoadUtilsX {
         // RGB_565 uses two bytes per pixel and has no alpha channel. That is half of ARGB_8888: a
         // 100x100 bitmap takes 20,000 bytes instead of 40,000.
         defaultOptions = new RequestOptions()
-                .downsample(DownsampleStrategy.b)
+                .downsample(DownsampleStrategy.AT_MOST)
                 .format(DecodeFormat.PREFER_RGB_565)
-                .n(new ColorDrawable(ResUtil.getColorById(R.color.transparent)))
-                .l(new ColorDrawable(ResUtil.getColorById(R.color.transparent)));
+                .fallback(new ColorDrawable(ResUtil.getColorById(R.color.transparent)))
+                .error(new ColorDrawable(ResUtil.getColorById(R.color.transparent)));
     }
 
     /**
@@ -93,13 +93,13 @@ public class ImageLoadUtilsX {
             // DEFAULT overrides the shared RGB_565 preference for GIF frames.
             requestOptions.format(DecodeFormat.DEFAULT);
             if (placeholderResId != 0) {
-                requestOptions.b0(placeholderResId);
-                requestOptions.k(placeholderResId);
+                requestOptions.placeholder(placeholderResId);
+                requestOptions.error(placeholderResId);
             }
             Glide
                     .with(imageView.getContext())
                     .asGif()
-                    .E0(new RequestListener<GifDrawable>() {
+                    .listener(new RequestListener<GifDrawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                             // Returning false leaves the failure to Glide's normal handling.
@@ -131,10 +131,10 @@ public class ImageLoadUtilsX {
                             }
                             // A new callback is added each time this target receives a drawable.
                             // It forwards the end of the animation to the listener.
-                            resource.l(new Animatable2Compat.AnimationCallback() {
+                            resource.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                                 @Override
-                                public void a(Drawable drawable) {
-                                    super.a(drawable);
+                                public void onAnimationEnd(Drawable drawable) {
+                                    super.onAnimationEnd(drawable);
                                     if (listener != null) {
                                         listener.onEnd();
                                     }
@@ -172,13 +172,13 @@ public class ImageLoadUtilsX {
 
             }
 
-            @Override public void b() {
+            @Override public void onRepeat() {
                 if (listener != null) {
                     listener.onRepeat();
                 }
             }
 
-            @Override public void c() {
+            @Override public void onFinished() {
 
             }
         });
@@ -188,7 +188,7 @@ public class ImageLoadUtilsX {
         SVGAVideoEntity videoItem = SVGACache.getInstance().get(url);
         if (videoItem != null) {
             imageView.setImageDrawable(new SVGADrawable(videoItem));
-            imageView.r();
+            imageView.startAnimation();
             return;
         }
 
@@ -218,7 +218,7 @@ public class ImageLoadUtilsX {
                     }
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     imageView.setImageDrawable(drawable);
-                    imageView.r();
+                    imageView.startAnimation();
 
                 }
             };
@@ -245,17 +245,17 @@ public class ImageLoadUtilsX {
         }
 
         imageView.setTag(R.id.tag_1, url);
-        // Here onRepeat is relayed from c(), not from b() as in the other loaders.
+        // Here onRepeat is relayed from onFinished(), not from onRepeat() as in the other loaders.
         imageView.setCallback(new SVGACallback() {
             @Override public void onStep(int i, double v) {
 
             }
 
-            @Override public void b() {
+            @Override public void onRepeat() {
 
             }
 
-            @Override public void c() {
+            @Override public void onFinished() {
                 if (listener != null) {
                     listener.onRepeat();
                 }
@@ -284,7 +284,7 @@ public class ImageLoadUtilsX {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicItem);
                     imageView.setImageDrawable(drawable);
                     imageView.setLoops(1);
-                    imageView.r();
+                    imageView.startAnimation();
                 }
             }, null);
         } catch (Exception e) {
@@ -312,13 +312,13 @@ public class ImageLoadUtilsX {
 
             }
 
-            @Override public void b() {
+            @Override public void onRepeat() {
                 if (listener != null) {
                     listener.onRepeat();
                 }
             }
 
-            @Override public void c() {
+            @Override public void onFinished() {
 
             }
         });
@@ -328,7 +328,7 @@ public class ImageLoadUtilsX {
             videoItem = SVGACache.getInstance().get(url);
             if (videoItem != null) {
                 imageView.setImageDrawable(new SVGADrawable(videoItem));
-                imageView.r();
+                imageView.startAnimation();
                 return;
             }
         }
@@ -354,7 +354,7 @@ public class ImageLoadUtilsX {
 
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     imageView.setImageDrawable(drawable);
-                    imageView.r();
+                    imageView.startAnimation();
 
                 }
             };
@@ -380,13 +380,13 @@ public class ImageLoadUtilsX {
 
             }
 
-            @Override public void b() {
+            @Override public void onRepeat() {
                 if (listener != null) {
                     listener.onRepeat();
                 }
             }
 
-            @Override public void c() {
+            @Override public void onFinished() {
 
             }
         });
@@ -394,7 +394,7 @@ public class ImageLoadUtilsX {
         SVGAVideoEntity videoItem = SVGACache.getInstance().get(path);
         if (videoItem != null) {
             imageView.setImageDrawable(new SVGADrawable(videoItem));
-            imageView.r();
+            imageView.startAnimation();
             return;
         }
 
@@ -421,7 +421,7 @@ public class ImageLoadUtilsX {
 
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     imageView.setImageDrawable(drawable);
-                    imageView.r();
+                    imageView.startAnimation();
 
                 }
             };

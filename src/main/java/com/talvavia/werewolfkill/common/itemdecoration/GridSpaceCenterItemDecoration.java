@@ -37,8 +37,8 @@ public class GridSpaceCenterItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The cast is unchecked, so the RecyclerView must use a GridLayoutManager.
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-        int spanCount = gridLayoutManager.b3();
-        int childIndex = parent.i0(view);
+        int spanCount = gridLayoutManager.getSpanCount();
+        int childIndex = parent.getChildAdapterPosition(view);
         // Assumes every item takes one column. spanIndex is its column within the row.
         int spanIndex = childIndex % spanCount;
 

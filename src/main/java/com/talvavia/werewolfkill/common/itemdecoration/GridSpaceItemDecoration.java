@@ -20,7 +20,7 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int pos = parent.i0(view);
+        int pos = parent.getChildAdapterPosition(view);
         int column = pos % spanCount;
 
         // Example: totalWidth 300 with 3 columns gives left/right of 0/200, 100/100 and 200/0.

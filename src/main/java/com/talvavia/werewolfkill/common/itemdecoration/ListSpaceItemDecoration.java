@@ -34,7 +34,7 @@ public class ListSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int pos = parent.i0(view);
+        int pos = parent.getChildAdapterPosition(view);
 
         //处理第一个项目item
         if (pos == 0) {

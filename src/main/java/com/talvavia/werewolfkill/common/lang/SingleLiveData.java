@@ -39,6 +39,6 @@ public class SingleLiveData<T> {
     }
 
     public void setValue(T value) {
-        liveData.o(value);
+        liveData.setValue(value);
     }
 }

@@ -192,7 +192,7 @@ public class WebViewLauncher {
         String releaseHost = "https://web.example/";
         String devHost = "http://dev.web.example/";
 
-        String url = GlobalConfig.isRelease() ? releaseHost : devHost;
+        String url = GlobalConfig.url(GlobalConfig.isRelease() ? releaseHost : devHost);
         // Token and version are joined into the format pattern itself. Only sid, uid, target and
         // page are format arguments.
         url += "?sid=%1$s&uid=%2$d&t=" + StorageApp.getString2(MMKVKeyConst.getH5TokenKey(), "");

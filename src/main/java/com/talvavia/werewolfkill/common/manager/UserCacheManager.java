@@ -82,7 +82,7 @@ public class UserCacheManager {
                 return String.valueOf(uid);
             }
         });
-        ApiHelper.request(WKNetWorkApi.getAccountService().getUserInfoMiniList(uidListStr, 6), new BaseAutoObserver<BaseResponse<List<UserInfoMini>>>(disposableBundle) {
+        ApiHelper.request(WKNetWorkApi.getAccountService().getMultiUserSimpleInfoV2(uidListStr, 6), new BaseAutoObserver<BaseResponse<List<UserInfoMini>>>(disposableBundle) {
             @Override
             public void onSuccess(BaseResponse<List<UserInfoMini>> response) {
                 List<UserInfoMini> listData = new ArrayList<>();
@@ -214,7 +214,7 @@ public class UserCacheManager {
             }
         });
 
-        ApiHelper.request(WKNetWorkApi.getAccountService().getUserInfoMiniList(uidListStr, type), new BaseAutoObserver<BaseResponse<List<UserInfoMini>>>(disposableBundle) {
+        ApiHelper.request(WKNetWorkApi.getAccountService().getMultiUserSimpleInfoV2(uidListStr, type), new BaseAutoObserver<BaseResponse<List<UserInfoMini>>>(disposableBundle) {
             @Override
             public void onSuccess(BaseResponse<List<UserInfoMini>> response) {
                 List<UserInfoMini> listData = new ArrayList<>();

@@ -105,7 +105,7 @@ public class PayDialog extends BaseAppCompatDialog {
     // 微信支付
     private void payByWechat() {
         String uid = UserInfoProvider.getInstance().getUidString();
-        Observable observable = WKNetWorkApi.getMallService().createWxPayOrder(
+        Observable observable = WKNetWorkApi.getMallService().createOrder(
                 goods.id, "1", uid, "", payType, true);
         BaseAutoObserver observer = new BaseAutoObserver<BaseResponse<WxOrderInfo>>(disposables) {
             @Override
@@ -133,7 +133,7 @@ public class PayDialog extends BaseAppCompatDialog {
 
     // 支付宝支付
     private void payByAlipay() {
-        Observable observable = WKNetWorkApi.getMallService().createAlipayOrder(
+        Observable observable = WKNetWorkApi.getMallService().createAliPayOrder(
                 goods.id + "", 1, 6, payType)
                 .map(new Function<BaseResponse<AliPayOrder>, Map<String, String>>() {
                     @Override

@@ -141,7 +141,7 @@ public class PreLoadGiftManager {
                         return giftListBean;
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<AppConfig.GiftListBean>() {
                     @Override

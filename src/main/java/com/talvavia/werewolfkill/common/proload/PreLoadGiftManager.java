@@ -7,8 +7,8 @@ import com.talvavia.werewolfkill.bean.value_enum.GiftTypeEnum;
 import com.talvavia.werewolfkill.provider.ConfigProvider;
 import com.talvavia.werewolfkill.util.CollectionUtil;
 import com.talvavia.werewolfkill.util.MD5Util;
-import com.talvavia.werewolfkill.util.StringUtil;
-import com.talvavia.werewolfkill.util.ThreadUtil;
+import com.talvavia.lib.baseutil.StringUtil;
+import com.talvavia.lib.baseutil.ThreadUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -70,7 +70,7 @@ public class PreLoadGiftManager {
                         int type = bean.app_cartoon_type;
                         // Only Video and SVGA gifts are downloaded; other types pass through
                         // untouched.
-                        if (type != GiftTypeEnum.Video.value && type != GiftTypeEnum.SVGA.value) {
+                        if (type != GiftTypeEnum.Video.id && type != GiftTypeEnum.SVGA.id) {
                             return bean;
                         }
                         // 预加载动画
@@ -85,9 +85,9 @@ public class PreLoadGiftManager {
                         }
                         return bean;
                     }
-                }).R(Schedulers.b())
-                .F(AndroidSchedulers.mainThread())
-                .c(new Observer<AppConfig.GiftListBean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AppConfig.GiftListBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
 
@@ -158,7 +158,7 @@ public class PreLoadGiftManager {
             return;
         }
         // Delay of 10 * 1000 = 10,000 ms.
-        ThreadUtil.runDelayed(10 * 1000, new Runnable() {
+        ThreadUtil.runOnMainThreadDelayed(10 * 1000, new Runnable() {
             @Override
             public void run() {
                 preloadGifts();

@@ -140,7 +140,7 @@ class ShareFragment : BaseFragment {
     private fun loadFriends() {
         //好友列表请求
         ApiHelper.request(
-            WKNetWorkApi.socialService.getFriendList(true),
+            WKNetWorkApi.getSocialService().getFriends(true),
             object : BaseAutoObserver<BaseResponse<FriendListBean>>(disposables) {
                 override fun onSuccess(response: BaseResponse<FriendListBean>) {
                     // A null friend list is treated the same as an empty one.
@@ -179,7 +179,15 @@ class ShareFragment : BaseFragment {
     private fun loadGroups() {
         //如果外部通过groupInfoLoader已注入群信息获取逻辑
         groupInfoLoader?.let { loader ->
-            loader.invoke(DataCallback { rsp -> applyGroupInfo(rsp) })
+            loader.invoke(object : DataCallback<ProtoGroup.SyncGroupBaseInfoRsp> {
+                override fun onSuccess(rsp: ProtoGroup.SyncGroupBaseInfoRsp?) {
+                    applyGroupInfo(rsp)
+                }
+
+                override fun onError(e: Throwable?, code: Int, responseBody: String?) {
+                    showEmpty(false, "")
+                }
+            })
             return
         }
 
@@ -209,8 +217,8 @@ class ShareFragment : BaseFragment {
                 nickname = info.name,
                 groupId = info.gid,
                 groupType = info.type,
-                memberNum = info.memberNum,
-                groupAvatar = info.avatar
+                groupMemberNum = info.memberNum,
+                cover = info.avatar
             )
         })
         showItems(shareItems, false, "")
@@ -274,7 +282,7 @@ class ShareFragment : BaseFragment {
         extRoom.image = roomInfo.cover
         extRoom.type = roomInfo.room_type
         // Any nonzero owner_type counts as chartered, not just one particular value.
-        extRoom.chartered = roomInfo.owner_type != 0
+        extRoom.isChartered = roomInfo.owner_type != 0
         extRoom.roomMode = roomInfo.roomMode
         extRoom.extra = roomInfo.extra
         sendInfo.targetId = data.uid
@@ -315,7 +323,7 @@ class ShareFragment : BaseFragment {
         extRoom.name = roomInfo.name
         extRoom.image = roomInfo.cover
         extRoom.type = roomInfo.room_type
-        extRoom.chartered = roomInfo.owner_type != 0
+        extRoom.isChartered = roomInfo.owner_type != 0
         extRoom.roomMode = roomInfo.roomMode
         extRoom.extra = roomInfo.extra
         sendInfo.targetId = data.groupId
@@ -346,5 +354,9 @@ class ShareFragment : BaseFragment {
     companion object {
         val FRIEND_MODE = 1
         val GROUP_MODE = 2
+        val TYPE_USER = FRIEND_MODE
+        val TYPE_GROUP = GROUP_MODE
+        val TYPE_SHARE_FRIENDS = FRIEND_MODE
+        val TYPE_SHARE_FAMILY = GROUP_MODE
     }
 }

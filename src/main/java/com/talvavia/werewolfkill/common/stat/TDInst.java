@@ -39,7 +39,7 @@ public class TDInst {
         // The TalkingData id is uploaded only when it differs from the one stored after the last
         // upload, so repeated logins with an unchanged id send no request.
         if (StringUtil.notEquals(tdIdInServer, tdIdInLocal)) {
-            ApiHelper.request(WKNetWorkApi.getAccountService().uploadTdId(deviceId, tdIdInLocal, "android")
+            ApiHelper.request(WKNetWorkApi.getAccountService().bindRoasInfo(deviceId, tdIdInLocal, "android")
                     .map(new Function<BaseResponse<Void>, BaseResponse<Void>>() {
                         @Override
                         public BaseResponse<Void> apply(@NonNull BaseResponse<Void> stringBaseResponse) throws Exception {
@@ -114,7 +114,7 @@ public class TDInst {
 
         String deviceId = TalkingDataSDK.getDeviceId(WKApplication.appContext);
 
-        ApiHelper.request(WKNetWorkApi.getAccountService().uploadDeviceId(deviceId),
+        ApiHelper.request(WKNetWorkApi.getAccountService().reportRoasActiveEvent(deviceId),
                 new BaseAutoObserver<BaseResponse<Void>>(new DisposableBundle()) {
                     @Override
                     public void onSuccess(BaseResponse<Void> voidBaseResponse) {

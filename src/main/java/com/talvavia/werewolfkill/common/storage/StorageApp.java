@@ -36,4 +36,7 @@ public class StorageApp {
         MMKV.defaultMMKV().putBoolean(prefixKey(key), value);
     }
 
+    public static SharedPreferences.Editor putString(String key, @Nullable String value) {
+        return putString2(key, value);
+    }
 }

@@ -45,4 +45,20 @@ public class StorageUser {
     public static SharedPreferences.Editor putString3(String key, @Nullable String value) {
         return MMKV.defaultMMKV().putString(prefixKey(key), value);
     }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean3(key, defaultValue);
+    }
+
+    public static String getString(String key, @Nullable String defaultValue) {
+        return getString3(key, defaultValue);
+    }
+
+    public static SharedPreferences.Editor putBoolean(String key, boolean value) {
+        return putBoolean3(key, value);
+    }
+
+    public static SharedPreferences.Editor putString(String key, @Nullable String value) {
+        return putString3(key, value);
+    }
 }

@@ -29,8 +29,8 @@ class CocosLauncherTask(
         if (!GameRoomLauncher.checkRealNameVerified()) return
 
         // 已在语音房、血塔房或游戏房中时不能启动
-        if (VoiceRoomEngine.getInstance().engineState.getRoomInfo().isInRoom()
-            || TorviNoRoomViewModel.getInstance().rid > 0
+        if (VoiceRoomEngine.instance().engineState.value.isInRoom()
+            || TorviNoRoomViewModel.instance.rid > 0
             || GameRoomActivity.roomActive
         ) {
             ToastUtil.show(R.string.active_is_online)

@@ -88,7 +88,7 @@ public class GameMuteManager {
             TrtcInstGame.getInstance().setRemoteMuted(String.valueOf(streamUid), true);
             mutedUids.add(streamUid);
             // 告警
-            UtilApi.reportMicStuck(roomId, streamUid);
+            UtilApi.setStreamMute(roomId, streamUid, true);
             LogUtil.upload(AliNetLogUtil.PORT.micCheck, AliNetLogUtil.TYPE.warning,
                     "检测到卡麦" + "," + "uid: " + streamUid + "," + "rid: " + roomId + "," + "gameType: " + gameState);
         }

@@ -20,11 +20,11 @@ public class TRTCSeatDetector extends VoiceRoomSeatDetector {
     public void onAvailableStreamChanged(boolean isAvailable, String stream) {
         // The base class handles the change before the seat check below.
         super.onAvailableStreamChanged(isAvailable, stream);
-        if (isAvailable && !isInSeat(stream)) {
-            log("onAvailableStreamChanged", "", "mute=true", "streamId=" + stream);
+        if (isAvailable && !canSpeak(stream)) {
+            logCallWithArgs("onAvailableStreamChanged", "", "mute=true", "streamId=" + stream);
             cloud.muteRemoteAudio(stream, true);
             if (this.listener != null) {
-                this.listener.onStreamMuted(roomId, stream);
+                this.listener.onMuteRemoteStream(roomId, stream);
             }
         }
     }
@@ -35,33 +35,33 @@ public class TRTCSeatDetector extends VoiceRoomSeatDetector {
         
         if (GlobalConfig.isDev()) {
             // Dev-only toast. It shows 1 when no seat streams are known at room entry.
-            final boolean autoSubscribe = seatStreams.isEmpty();
+            final boolean autoSubscribe = canSpeakUids.isEmpty();
             ToastUtil.show2("TRTC onlySubscribeOnMic: " + (autoSubscribe ? 1 : 0));
         }
     }
 
     @Override
-    public void onCanSpeakUidChanged() {
+    public void refreshSeats() {
         // 麦上
-        for (String stream : seatStreams) {
+        for (String stream : canSpeakUids) {
             // The local user's own stream is skipped.
-            String myStream = "" + selfUid;
+            String myStream = "" + userId;
             if (stream.equals(myStream)) {
                 continue;
             }
-            log("onCanSpeakUidChanged#inSeat", "", "mute=false", "streamId=" + stream);
+            logCallWithArgs("onCanSpeakUidChanged#inSeat", "", "mute=false", "streamId=" + stream);
             cloud.muteRemoteAudio(stream, false);
         }
 
         // 麦下的流
-        for (String stream : availableStreams) {
+        for (String stream : streamIds) {
             // Every available stream that is off-seat is muted again, and the listener is notified
             // each time, even for streams muted earlier.
-            if (!isInSeat(stream)) {
-                log("onCanSpeakUidChanged#inStreamNotSeat", "", "mute=true", "streamId=" + stream);
+            if (!canSpeak(stream)) {
+                logCallWithArgs("onCanSpeakUidChanged#inStreamNotSeat", "", "mute=true", "streamId=" + stream);
                 cloud.muteRemoteAudio(stream, true);
                 if (this.listener != null) {
-                    this.listener.onStreamMuted(roomId, stream);
+                    this.listener.onMuteRemoteStream(roomId, stream);
                 }
             }
         }
@@ -70,16 +70,16 @@ public class TRTCSeatDetector extends VoiceRoomSeatDetector {
     public void muteNonSeatStream() {
         // With no known seats, nothing is muted, so an empty seat list never silences every
         // stream.
-        if (seatStreams.isEmpty()) {
+        if (canSpeakUids.isEmpty()) {
             return;
         }
         // 麦下的流
-        for (String stream : availableStreams) {
-            if (!isInSeat(stream)) {
-                log("muteNonSeatStream", "", "mute=true", "streamId=" + stream);
+        for (String stream : streamIds) {
+            if (!canSpeak(stream)) {
+                logCallWithArgs("muteNonSeatStream", "", "mute=true", "streamId=" + stream);
                 cloud.muteRemoteAudio(stream, true);
                 if (this.listener != null) {
-                    this.listener.onStreamMuted(roomId, stream);
+                    this.listener.onMuteRemoteStream(roomId, stream);
                 }
             }
         }

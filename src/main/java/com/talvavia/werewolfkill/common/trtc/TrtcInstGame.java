@@ -55,7 +55,7 @@ public class TrtcInstGame {
         TRTCCloud.setLogDirPath(FileConfig.getTrtcDir());
         cloud = TRTCCloud.sharedInstance(WKApplication.getInstance());
         seatDetector = new TRTCSeatDetector(cloud);
-        seatDetector.setListener(new OnSeatDetectorListenerImpl());
+        seatDetector.setOnSeatDetectorListener(new OnSeatDetectorListenerImpl());
     }
 
     private TRTCCloudListener cloudListener = new TRTCCloudListener() {
@@ -267,7 +267,7 @@ public class TrtcInstGame {
         if (allRemoteMuted) {
             return;
         }
-        seatDetector.updateSeats(mySeatIndex, seatLists);
+        seatDetector.onCanSpeakUidChanged(mySeatIndex, seatLists);
     }
 
     public interface CocosVoiceListener {
@@ -391,7 +391,7 @@ public class TrtcInstGame {
         VoiceSDKConfig config = new VoiceSDKConfig.Builder().build();
 
         //设置系统音量类型
-        cloud.setSystemVolumeType(config.getSystemVolumeType());
+        cloud.setSystemVolumeType(config.getVolumeType());
         //设置语音通话音质
         cloud.setAudioQuality(config.getAudioQuality());
         cloud.enterRoom(params, 3);
@@ -432,7 +432,7 @@ public class TrtcInstGame {
         VoiceSDKConfig config = new VoiceSDKConfig.Builder().build();
 
         // 设置系统音量类型
-        cloud.setSystemVolumeType(config.getSystemVolumeType());
+        cloud.setSystemVolumeType(config.getVolumeType());
         // 设置语音通话音质
         cloud.setAudioQuality(config.getAudioQuality());
         cloud.enterRoom(params, 3);

@@ -65,7 +65,7 @@ public class TrtcInstVoice {
 
         //麦位监听器
         seatDetector = new TRTCSeatDetector(trtcCloud);
-        seatDetector.setSeatDetectorListener(new OnSeatDetectorListenerImpl());
+        seatDetector.setOnSeatDetectorListener(new OnSeatDetectorListenerImpl());
     }
 
     public static TrtcInstVoice getInstance() {
@@ -92,7 +92,7 @@ public class TrtcInstVoice {
 
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
         int appId = 1400295275;
-        AppConfig.ClientKey trtc = ConfigProvider.getInstance().getTrtcClientKey();
+        AppConfig.ClientKey trtc = ConfigProvider.getInstance().getClientKey();
         // A configured non-zero secondValue overrides the built-in app id. A null config or a 0
         // keeps the default.
         if (null != trtc && 0 != trtc.secondValue) appId = trtc.secondValue;
@@ -100,7 +100,7 @@ public class TrtcInstVoice {
         params.userId = String.valueOf(UserInfoProvider.getInstance().getUid());
         params.privateMapKey = privateMapKey;
         //先订阅麦位变更消息 再进房
-        seatDetector.onSubscribeOnMicChanged(roomId, UserInfoProvider.getInstance().getUid());
+        seatDetector.onEnterRoom(roomId, UserInfoProvider.getInstance().getUid());
         // Debug builds use a string room such as "dev_42", the same form toRoomString gives.
         // Release ids that fit in an int go as a numeric roomId. Larger ones, e.g. 3000000000, go
         // as the string "3000000000", because the int cast would overflow.
@@ -297,7 +297,7 @@ public class TrtcInstVoice {
     }
 
     public void updateSeatUsers(long sid, List<String> userIds) {
-        seatDetector.updateSeatUsers(sid, userIds);
+        seatDetector.onCanSpeakUidChanged(sid, userIds);
     }
 
     public void muteUserAudio(String userId, boolean mute) {

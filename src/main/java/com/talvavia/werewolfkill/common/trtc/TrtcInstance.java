@@ -9,7 +9,7 @@ import com.talvavia.network.utils.LogUtil;
 import com.talvavia.werewolfkill.app.WKApplication;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.socket.log.WSLogUtil;
-import com.talvavia.werewolfkill.util.StringUtil;
+import com.talvavia.lib.baseutil.StringUtil;
 
 /**
  * Process-wide wrapper around the shared TRTCCloud. The instance is created eagerly when the class
@@ -114,9 +114,9 @@ public class TrtcInstance {
             // A positive elapsed is the join time in ms. Zero or below is treated as failure and
             // logged as the error code.
             if (elapsed > 0) {
-                WSLogUtil.e(TAG, StringUtil.format("进房成功，总计耗时 %d ms", elapsed));
+                WSLogUtil.info(TAG, StringUtil.format("进房成功，总计耗时 %d ms", elapsed));
             } else {
-                WSLogUtil.e(TAG, StringUtil.format("进房失败，错误码 %d", elapsed));
+                WSLogUtil.info(TAG, StringUtil.format("进房失败，错误码 %d", elapsed));
             }
         }
 
@@ -132,9 +132,9 @@ public class TrtcInstance {
 
         @Override
         public void onError(int errCode, String errMsg, Bundle extraInfo) {
-            WSLogUtil.e("onError: " + errMsg + "[" + errCode + "]");
+            WSLogUtil.debug("onError: " + errMsg + "[" + errCode + "]");
             if (errCode == -3301) {
-                WSLogUtil.e(TAG, StringUtil.format("进房失败，errCode = ", errCode));
+                WSLogUtil.info(TAG, StringUtil.format("进房失败，errCode = ", errCode));
             }
         }
 

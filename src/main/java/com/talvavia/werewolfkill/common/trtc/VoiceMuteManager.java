@@ -43,7 +43,7 @@ public class VoiceMuteManager {
             // 添加到静音列表
             mutedUsers.add(userID);
             // 上报
-            UtilApi.reportStuckMic(roomid, userID);
+            UtilApi.setStreamMute(roomid, String.valueOf(userID), true);
 
             LogUtil.upload(AliNetLogUtil.PORT.micCheck, AliNetLogUtil.TYPE.warning, "检测到卡麦,uid: " + userID + ",rid: " + roomid + ",gameType: " + game_type);
         }

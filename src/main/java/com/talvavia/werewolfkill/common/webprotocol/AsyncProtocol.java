@@ -21,7 +21,7 @@ public class AsyncProtocol extends AbsWebProtocol {
             @Override
             public void run() {
                 //异步返回结果
-                dispatcher.callbackToJs(callbackId, "\u8fd9\u662f\u6a21\u62df\u5f02\u6b65\u5904\u7406\u7684\u7ed3\u679c\u901a\u77e5\u7ed9jsz");
+                dispatcher.callJavascript(callbackId, "\u8fd9\u662f\u6a21\u62df\u5f02\u6b65\u5904\u7406\u7684\u7ed3\u679c\u901a\u77e5\u7ed9jsz");
             }
         });
         //返回null，结果稍后通过callbackId通知

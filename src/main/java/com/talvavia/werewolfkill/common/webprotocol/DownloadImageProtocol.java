@@ -43,7 +43,7 @@ public class DownloadImageProtocol extends AbsWebProtocol {
                         return ImageLoadUtils.decodeBitmap(url);
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseAutoObserver<Bitmap>(new DisposableBundle()) {
 

@@ -230,7 +230,7 @@ public class JumpProtocol extends AbsWebProtocol {
         // 不在语音房和血塔房间内时，按需关闭当前页面
         if (("true").equals(Uri.parse(url).getQueryParameter("finishSelf"))){
             // A blood tower rid of 0 or less counts as not being in that room.
-            if (!VoiceRoomEngine.instance().engineState.getCurrent().isInRoom()
+            if (!VoiceRoomEngine.instance().engineState.getValue().isInRoom()
                 && TorviNoRoomViewModel.Companion.getInstance().getRid() <= 0
                 && ActivityHelper.getLatestActivity() != null) {
                 ActivityHelper.getLatestActivity().finish();

@@ -8,7 +8,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class LogFileUploadProtocol : AbsWebProtocol() {
-    override fun handler(
+    override fun handle(
         context: Context?,
         callbackId: String?,
         params: JSONObject?
@@ -25,7 +25,7 @@ class LogFileUploadProtocol : AbsWebProtocol() {
                 val obj = JSONObject()
                 obj.put("result", success)
                 obj.put("url", uri)
-                dispatcher.notifyResult(callbackId, obj.toString())
+                dispatcher.callJavascript(callbackId, obj.toString())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

@@ -7,7 +7,7 @@ import com.talvavia.ui.webview.protocol.AbsWebProtocol
 import org.json.JSONObject
 
 class OpenExternalLinkProtocol : AbsWebProtocol() {
-    override fun handler(
+    override fun handle(
         context: Context?,
         callbackId: String?,
         params: JSONObject?

@@ -41,7 +41,7 @@ public class RechargeProtocol extends AbsWebProtocol {
             @Override
             public void onPaySuccess(Goods payGoods) {
                 // On success, js receives the original goodsId string, not the parsed id.
-                dispatcher.callbackToJs(callbackId, goodsIdStr);
+                dispatcher.callJavascript(callbackId, goodsIdStr);
             }
         });
         payDialog.show();

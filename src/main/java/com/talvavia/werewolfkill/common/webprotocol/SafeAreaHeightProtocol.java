@@ -33,7 +33,7 @@ public class SafeAreaHeightProtocol extends AbsWebProtocol {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                dispatcher.callbackToJs(callbackId, String.valueOf(topSafeAreaHeight));
+                dispatcher.callJavascript(callbackId, String.valueOf(topSafeAreaHeight));
             }
         });
         return "";

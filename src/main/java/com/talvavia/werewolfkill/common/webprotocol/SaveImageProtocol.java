@@ -41,19 +41,19 @@ public class SaveImageProtocol extends AbsWebProtocol {
 
     /**
      * Renders a result card from the page's values and the current user's avatar, then saves it to
-     * the gallery. It returns "" at once, and the rendering and saving finish after handler has
+     * the gallery. It returns "" at once, and the rendering and saving finish after handle has
      * returned.
      */
     @Override
-    public String handler(Context context, String jsFuncName, JSONObject jsonObject) throws JSONException {
-        final int wolfValue = getInt(jsonObject, "wolfValue");
-        final int exp = getInt(jsonObject, "exp");
-        final int level = getInt(jsonObject, "level");
-        final int bgImageIndex = getInt(jsonObject, "bgImageIndex");
+    public String handle(Context context, String jsFuncName, JSONObject jsonObject) throws JSONException {
+        final int wolfValue = getIntParam(jsonObject, "wolfValue");
+        final int exp = getIntParam(jsonObject, "exp");
+        final int level = getIntParam(jsonObject, "level");
+        final int bgImageIndex = getIntParam(jsonObject, "bgImageIndex");
         // The cached user info must be a UserInfoDTO with user_info set, otherwise this throws
         // before anything is loaded.
         String avatar = ((UserInfoDTO) UserInfoProvider.getInst().get()).user_info.avatar;
-        final String finalAvatar = WidgetUtil.miniAvatar(avatar, 150);
+        final String finalAvatar = WidgetUtil.buildThumbnailUrl(avatar, 150);
         Observable<Bitmap> bitmapObservable = Observable
                 .just(finalAvatar)
                 .map(new Function<String, Bitmap>() {
@@ -61,7 +61,7 @@ public class SaveImageProtocol extends AbsWebProtocol {
                     public Bitmap apply(String s) throws Exception {
                         // Runs on the io scheduler because the load is synchronous. The result is
                         // delivered on the main thread, where the views are built.
-                        return ImageLoadUtils.syncGetBmp(finalAvatar, 150, 150);
+                        return ImageLoadUtils.decodeBitmapSync(finalAvatar, 150, 150);
                     }
                 })
                 .subscribeOn( Schedulers.io())
@@ -122,7 +122,7 @@ public class SaveImageProtocol extends AbsWebProtocol {
      * The web page invokes this protocol by this name.
      */
     @Override
-    public String getFunctionName() {
+    public String getName() {
         return "saveImage";
     }
 }

@@ -93,19 +93,19 @@ public class SelectFileProtocol extends AbsWebProtocol {
             }else {
                 result = buildFileResultJson(null, true);
             }
-            dispatcher.getHost().setSelectFileResult(result);
-            dispatcher.callback(callbackId, result);
+            dispatcher.getWebView().setSelectFileResult(result);
+            dispatcher.callJavascript(callbackId, result);
             WSLogUtil.logInfo("SelectFile Complete! result: " + result);
         }else if(requestCode == 9001){
             final boolean isCancel = resultCode != Activity.RESULT_OK;
             deliverFileResult(data, isCancel, new ParseResultForFileCallBack() {
                 @Override
                 public void onResult(final String result) {
-                    dispatcher.getHost().setSelectFileResult(result);
+                    dispatcher.getWebView().setSelectFileResult(result);
                     ThreadUtil.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            dispatcher.callback(callbackId, result);
+                            dispatcher.callJavascript(callbackId, result);
                             WSLogUtil.logInfo("SelectFile Complete! result: " + result);
                         }
                     });

@@ -29,7 +29,7 @@ public class ShareProtocol extends AbsWebProtocol {
         WxShareListener shareListener = new WxShareListener() {
             @Override
             public void onComplete() {
-                dispatcher.callback(callbackId, "");
+                dispatcher.callJavascript(callbackId, "");
             }
         };
         WX_SNS.getInstance().shareMiniProgram(origin, title, path, shareListener, shareImg);

@@ -16,7 +16,7 @@ public class UpdateBattlePassProtocol extends AbsWebProtocol {
 
         GloryRedPointEvent event = new GloryRedPointEvent();
         event.showRedPoint = hasRedPoint;
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
         return null;
     }
 

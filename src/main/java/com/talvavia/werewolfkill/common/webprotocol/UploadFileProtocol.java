@@ -31,7 +31,7 @@ public class UploadFileProtocol extends AbsWebProtocol {
     @Override
     public String handle(Context context, final String callbackId, JSONObject params) throws JSONException {
         this.context = context;
-        String selectFileResultStr = dispatcher.getHost().getSelectFileResult();
+        String selectFileResultStr = dispatcher.getWebView().getSelectFileResult();
         if (TextUtils.isEmpty(selectFileResultStr)) {
             notifyUploadFailed(callbackId);
             return null;
@@ -71,12 +71,12 @@ public class UploadFileProtocol extends AbsWebProtocol {
         JSONObject obj = new JSONObject();
         try {
             obj.put("result", false);
-            dispatcher.callback(callbackId, obj.toString());
-            dispatcher.getHost().setSelectFileResult("");
+            dispatcher.callJavascript(callbackId, obj.toString());
+            dispatcher.getWebView().setSelectFileResult("");
             WSLogUtil.logInfo("upload Complete! result: " + obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
-            dispatcher.callback(callbackId, "");
+            dispatcher.callJavascript(callbackId, "");
         }
     }
 
@@ -86,10 +86,10 @@ public class UploadFileProtocol extends AbsWebProtocol {
         }
         String filePath = selectedFiles.remove(0);
         // 上传文件
-        WKNetWorkApi.getFamilyService().getUploadToken(prefix).r(QiNiuUpload.uploadWithToken(filePath))
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .a(new Observer<String>() {
+        WKNetWorkApi.getFamilyService().getUploadToken(prefix).flatMap(QiNiuUpload.uploadWithToken(filePath))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -131,8 +131,8 @@ public class UploadFileProtocol extends AbsWebProtocol {
                 }
                 obj.put("url", urlArray);
             }
-            dispatcher.callback(callbackId, obj.toString());
-            dispatcher.getHost().setSelectFileResult("");
+            dispatcher.callJavascript(callbackId, obj.toString());
+            dispatcher.getWebView().setSelectFileResult("");
             WSLogUtil.logInfo("upload Complete! result: " + obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();

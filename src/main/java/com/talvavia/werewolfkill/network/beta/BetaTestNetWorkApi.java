@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.network.beta;
 
 import com.talvavia.network.base.NetWorkApi;
+import com.talvavia.werewolfkill.app.GlobalConfig;
 
 import okhttp3.Interceptor;
 
@@ -21,7 +22,7 @@ public class BetaTestNetWorkApi extends NetWorkApi {
 
     @Override
     protected String getBaseUrl() {
-        return "http://beta-test.example/";
+        return GlobalConfig.url("http://beta-test.example/");
     }
 
 

@@ -50,7 +50,7 @@ public class BetaTipDialog extends BaseAppCompatDialog {
             @Override
             public void onClick(View v) {
                 // Leaves the voice room before the session and user data are cleared below.
-                if (VoiceRoomEngine.getInstance().getRoomState().isInRoom()) VoiceRoomEngine.getInstance().leaveRoom();
+                if (VoiceRoomEngine.instance().getEngineState().isInRoom()) VoiceRoomEngine.instance().leaveRoom();
                 SidProvider.getInstance().clear();
                 UserInfoProvider.getInstance().clear();
                 ActivityHelper.finishAllActivities();

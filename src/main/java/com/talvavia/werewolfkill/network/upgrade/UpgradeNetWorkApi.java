@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.network.upgrade;
 
 import com.talvavia.network.base.NetWorkApi;
+import com.talvavia.werewolfkill.app.GlobalConfig;
 
 import okhttp3.Interceptor;
 
@@ -21,7 +22,7 @@ public class UpgradeNetWorkApi extends NetWorkApi {
 
     @Override
     protected String getBaseUrl() {
-        return "https://apk-upgrade.example/api/check_upgrade/";
+        return GlobalConfig.url("https://apk-upgrade.example/api/check_upgrade/");
     }
 
     @Override

@@ -109,7 +109,7 @@ public class SocketInstance {
     private void startHeartbeat() {
         FreeUtil.dispose(heartbeatTimer);
         heartbeatTimer = Observable.interval(0, 3000, TimeUnit.MILLISECONDS)
-                .S(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         sendHeartbeat();
@@ -121,7 +121,7 @@ public class SocketInstance {
         WSLogUtil.recordLog("SocketHolder", 10001, "createReConnStartListener!");
         return new IWKSocketReConnStartListener() {
             @Override
-            public void onReConnStart() {
+            public void onReconnectStart() {
                 WSLogUtil.recordLog("SocketHolder", 10001, "Socket ReConnect Start!");
                 // Dropping to NoAuth lets the next onConnected send the login again; otherwise the
                 // guard below would skip it.
@@ -156,7 +156,7 @@ public class SocketInstance {
                     public boolean onCommand(CommandIn in, AbsCmdInBody data, CmdInError error) {
                         WSLogUtil.recordLog("SocketHolder", 10001, "Socket Auth End!");
                         if (error == null) {
-                            EventBus.c().l(new SocketConnEvent());
+                            EventBus.getDefault().post(new SocketConnEvent());
                             setAuthStatus(AuthStatus.AuthSuccess);
                             // socket 连接、连接成功且认证通过
                             startHeartbeat();
@@ -184,6 +184,18 @@ public class SocketInstance {
 
     public void sendRequest(CommandOut commandOut, String tag, CmdListener<?> cmdListener) {
         socketClient.sendCommand(commandOut, tag, cmdListener);
+    }
+
+    public void send(CommandOut commandOut) {
+        sendCommand(commandOut);
+    }
+
+    public void send(CommandOut commandOut, CmdListener<?> cmdListener) {
+        sendRequest(commandOut, null, cmdListener);
+    }
+
+    public void send(CommandOut commandOut, String tag, CmdListener<?> cmdListener) {
+        sendRequest(commandOut, tag, cmdListener);
     }
 
     /**
@@ -214,7 +226,7 @@ public class SocketInstance {
      * connection callbacks are built on each call.
      */
     public void connect(CmdListener connectionListener) {
-        String url = GlobalConfig.isProduction()?"wss://socket.example/ws":"wss://socket-test.example/ws";
+        String url = GlobalConfig.url(GlobalConfig.isProduction()?"wss://socket.example/ws":"wss://socket-test.example/ws");
         WSLogUtil.recordLog("SocketHolder", 10001, "Socket Connect Start!");
         this.connectListener = connectionListener;
         socketClient.connect(url, createSocketConnListener(), createReConnStartListener());
@@ -238,6 +250,14 @@ public class SocketInstance {
 
     public void reconnect() {
         socketClient.reconnect();
+    }
+
+    /**
+     * Drops the current connection and connects again, keeping the login listener.
+     */
+    public void resetConnection() {
+        disconnect();
+        connect(connectListener);
     }
 
     /**

@@ -122,7 +122,7 @@ public abstract class AbsWKSocketClient implements IWKSocketClient {
             if (BombCatRoomManager.getInstance().isLaunchCocos()) {
                 BombCatRoomManager.getInstance().offLine();
             } else {
-                EventBus.getDefault().l(SocketFailEvent.createDefault());
+                EventBus.getDefault().post(SocketFailEvent.createDefault());
             }
             return;
         }
@@ -143,13 +143,13 @@ public abstract class AbsWKSocketClient implements IWKSocketClient {
         // bus and are also shared to the game bus.
         if (command_id >= 3000 && command_id < 5000 || command_id == 5101) {
             VoiceEventBus.getInstance().post(new ReceiveCmdEvent(receiveCmd, t, error));
-            GameEventBus.getInstance().postShared(new ReceiveCmdEvent(receiveCmd, t, error));
+            GameEventBus.getInstance().post(new ReceiveCmdEvent(receiveCmd, t, error));
         } else if (command_id > 7100 && command_id < 7300) {
             SocketPushCommandOut pushCommandOut = new SocketPushCommandOut();
-            pushCommandOut.header = JSON.j(GsonUtil.toJson(receiveCmd.header));
+            pushCommandOut.header = JSON.parse(GsonUtil.toJson(receiveCmd.header));
             // A body that fails to parse as JSON is passed on as the raw string.
             try {
-                pushCommandOut.body = JSON.j(receiveCmd.body);
+                pushCommandOut.body = JSON.parse(receiveCmd.body);
             } catch (Exception e) {
                 pushCommandOut.body = receiveCmd.body;
             }
@@ -174,8 +174,8 @@ public abstract class AbsWKSocketClient implements IWKSocketClient {
                     WSLogUtil.logError("onRecv，接收到召集push");
                     ConveneEventBus.getInstance().post(new ReceiveCmdEvent(receiveCmd, t, error));
                 } else if (cmdType.value() == CmdTypeEnum.AllRoom) {
-                    VoiceEventBus.getInstance().postShared(new ReceiveCmdEvent(receiveCmd, t, error));
-                    GameEventBus.getInstance().postShared(new ReceiveCmdEvent(receiveCmd, t, error));
+                    VoiceEventBus.getInstance().post(new ReceiveCmdEvent(receiveCmd, t, error));
+                    GameEventBus.getInstance().post(new ReceiveCmdEvent(receiveCmd, t, error));
                 }
             } else {
                 GameEventBus.getInstance().post(new ReceiveCmdEvent(receiveCmd, t, error));

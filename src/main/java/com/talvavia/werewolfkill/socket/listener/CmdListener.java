@@ -10,7 +10,8 @@ import com.talvavia.werewolfkill.socket.core.in.CommandIn;
  */
 public interface CmdListener<T extends AbsCmdInBody> {
 
-    void onDone();
+    default void onDone() {
+    }
 
     /**
      * 收到指令

@@ -7,4 +7,7 @@ public final class CmdListenerRegistry<T extends AbsCmdInBody> {
     public static void register(CmdListener listener) {
     }
 
+    public static void onDone(CmdListener listener) {
+    }
+
 }

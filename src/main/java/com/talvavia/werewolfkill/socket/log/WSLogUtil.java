@@ -15,6 +15,21 @@ public class WSLogUtil {
         recordLog(tag, 10000, message);
     }
 
+    public static void info(String tag, String message) {
+        logInfoTagged(tag, message);
+    }
+
+    public static void debug(String message) {
+        logInfo(message);
+    }
+
+    /**
+     * A received command's log line, kept by recordLog's level rule.
+     */
+    public static void logCmdIn(String tag, int level, String message) {
+        recordLog(tag, level, message);
+    }
+
     public static void recordLog(String tag, int level, String message) {
         // Only level 10001 or higher goes to LogRecord. The tagged helpers all pass 10000, so they
         // never write there. recordLog also skips LogUtil, so info below the threshold is dropped
@@ -30,6 +45,14 @@ public class WSLogUtil {
 
     public static void logErrorTagged(String tag, String str) {
         logErrorWithLevel(tag, 10000, str);
+    }
+
+    public static void error(String tag, int level, String message) {
+        logErrorWithLevel(tag, level, message);
+    }
+
+    public static void logError(String tag, int level, String message) {
+        logErrorWithLevel(tag, level, message);
     }
 
     public static void logErrorWithLevel(String tag, int level, String message) {

@@ -41,7 +41,7 @@ public class TcpConnect {
         SocketUtil.logDebug("connect: ");
         String host = GlobalConfig.isRelease() ? "chat.game-server.example" : "dev-chat.game-server.example";
         int port = GlobalConfig.isRelease() ? 10010 : 10010;
-        SocketMain.startChat(host, port);
+        SocketMain.startChat(GlobalConfig.host(host), GlobalConfig.port(host, port));
     }
 
     public static void disconnect() {
@@ -105,7 +105,7 @@ public class TcpConnect {
         SocketUtil.logDebug("startBindUser: " + retries);
         TcpCoreSender.sendBindUser(new RspCallback<GeneratedMessageV3>() {
             @Override
-            public void onSuccess(@NonNull TcpResponse<GeneratedMessageV3> tcpResponse) {
+            public void onFailure(@NonNull TcpResponse<GeneratedMessageV3> tcpResponse) {
                 if (retries > 0) {
                     if (!SocketMain.isRunning()) {
                         // Retries go through mainHandler so stopBindUser can cancel them.
@@ -117,7 +117,7 @@ public class TcpConnect {
             }
 
             @Override
-            public void onFailure(@NonNull TcpResponse<GeneratedMessageV3> tcpResponse) {
+            public void onSuccess(@NonNull TcpResponse<GeneratedMessageV3> tcpResponse) {
                 startHeartbeat();
                 ConversationManager.getInstance().fetchGroupContacts(null, false);
             }

@@ -62,7 +62,7 @@ import java.util.UUID
 class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
     private val tag = "AvalonRoomActivity"
     lateinit var binding: ActivityAvalonRoomLayoutBinding
-    lateinit var gameRoomViewModel: AvalonViewModel
+    lateinit var viewModel: AvalonViewModel
         private set
 
     private var roomInfoObserver: Observer<AvalonRoomInfo>? = null
@@ -86,14 +86,14 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
             )
         }
 
-        QMUIStatusBarHelper.h(this)
+        QMUIStatusBarHelper.translucent(this)
         binding = ActivityAvalonRoomLayoutBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         val topHeight = DeviceUtil.getStatusBarHeight(binding.root)
         // The spacer is sized to the status bar height so the header sits below it.
         ViewUtil.setViewSize(binding.headLayout.spaceStatusBar, 0, topHeight)
 
-        gameRoomViewModel = ViewModelProvider(this).get(AvalonViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(AvalonViewModel::class.java)
 
         val rid =
             intent.getLongExtra("KEY_GAME_RID", 0L)
@@ -105,7 +105,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         // not reused.
         if (savedInstanceState != null || roomActive && !socketConnected) {
             ToastUtil.showById(2131822240)
-            gameRoomViewModel.resetViewModel()
+            viewModel.resetViewModel()
             MainLauncher.launchMain(this@AvalonRoomActivity)
             return
         }
@@ -115,7 +115,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         if (rid <= 0L) {
             // RID为 0L 视为参数异常
             finish()
-            gameRoomViewModel.resetViewModel()
+            viewModel.resetViewModel()
             return
         }
         // Set only after both checks pass; release() clears it.
@@ -131,14 +131,14 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         roomInfoObserver?.apply {
             // observeForever is not bound to the lifecycle, so release() must remove this observer
             // or the view model keeps a reference to this activity.
-            gameRoomViewModel.roomInfoLiveData.observeForever(this)
+            viewModel.roomInfoLiveData.observeForever(this)
         }
-        gameRoomViewModel.init(rid, this)
+        viewModel.init(rid, this)
 
         val intent = intent
         handleEnterIntent(intent)
 
-        gameRoomViewModel.reportRoomStatKick()
+        viewModel.reportRoomStatKick()
     }
 
     private fun handleEnterIntent(intent: Intent) {
@@ -171,7 +171,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         // OnLine is reported each time the activity starts; the app status listener sends Live
         // instead.
         val cmd = CmdGenerator.setPlayerState(PlayerState.OnLine)
-        gameRoomViewModel.sendCmd(cmd)
+        viewModel.sendCmd(cmd)
     }
 
     private fun enterRoomWithConfirm(
@@ -181,7 +181,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         if (room_id <= 0) return
         // The confirm listener calls exitAndEnter, which checks isNotInGame again because the game
         // state can change while the dialog is open.
-        if (gameRoomViewModel.isNotInGame) {
+        if (viewModel.isNotInGame) {
             val builder = CommonTipsDialog.Builder()
                 .setDarkTheme(true)
                 .setTitle(ResUtil.getString(R.string.warm_tips))
@@ -213,7 +213,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
     private fun release() {
         WSLogUtil.logError("GameRoomActivity.onRelease, " + UUID.randomUUID())
         roomInfoObserver?.also {
-            gameRoomViewModel.roomInfoLiveData.removeObserver(it)
+            viewModel.roomInfoLiveData.removeObserver(it)
         }
         ActivityHelper.removeAppStatusListener(appStatusListener)
         for (uaHandler in uaHandlers) {
@@ -256,23 +256,21 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         }
     }
 
-    fun getGameInfo(): AvalonGameInfo? {
-        return gameRoomViewModel.gameInfoLiveData.value
-    }
+    val gameInfo: AvalonGameInfo?
+        get() = viewModel.gameInfoLiveData.value
 
-    fun getRoomInfo(): AvalonRoomInfo? {
-        return gameRoomViewModel.roomInfoLiveData.value
-    }
+    val roomInfo: AvalonRoomInfo?
+        get() = viewModel.roomInfoLiveData.value
 
     fun fetchUsers(
         uidList: List<Long>,
         callBack: DataCallback<List<IUser>>
     ) {
-        gameRoomViewModel.getUserList(uidList, callBack)
+        viewModel.getUserList(uidList, callBack)
     }
 
     fun getUser(uid: Long): IUser? {
-        return gameRoomViewModel.getUser(uid)
+        return viewModel.getUser(uid)
     }
 
     override fun <T> findByClass(clz: Class<T>): T? {
@@ -288,7 +286,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
     }
 
     override fun showGiftInfo(giftInfo: GameGiftInfo) {
-        val giftBean = ConfigProvider.getInst()
+        val giftBean = ConfigProvider.getInstance()
             .get().gift_list
             .firstOrNull { it.gift_id == giftInfo.giftId }
         // A gift id missing from the config list shows nothing.
@@ -362,7 +360,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         // The app status listener can fire after finish has started, and no state is sent then.
         if (this.isFinishing) return
         val cmd = CmdGenerator.setPlayerState(PlayerState.Live)
-        gameRoomViewModel.sendCmd(cmd)
+        viewModel.sendCmd(cmd)
     }
 
     companion object {
@@ -420,8 +418,8 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
             source: String, sourceUid: Long
         ) {
             // Rechecked here because time passes between showing the dialog and confirming.
-            if (activity.gameRoomViewModel.isNotInGame) {
-                activity.gameRoomViewModel.resetViewModel()
+            if (activity.viewModel.isNotInGame) {
+                activity.viewModel.resetViewModel()
                 // The view model is reset first, and the new room is entered 300 ms later on the
                 // main thread.
                 ThreadUtil.runOnMainThreadDelayed(300) {

@@ -196,9 +196,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         )
         //请求房间游戏信息
         val cmdOut = CmdGenerator.sendCommand6500()
-        sendCmd(cmdOut, CmdListener<CMD_6500_AvalonGameInfo> { cmdIn, t, errorMsg ->
-            onAvalonGameSynced(roomInfo, showEndDialog, cmdIn, t, errorMsg)
-        })
+        sendCmd(cmdOut, AvalonGameInfoCmdListener(this, roomInfo, showEndDialog))
     }
 
     /**
@@ -310,10 +308,10 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         //房间信息
         roomData?.updatePlayerListFromGameInfo(gameInfo)
         //游戏中
-        roomData?.setState(GameState.InGame.server_value)
+        roomData?.state = GameState.InGame.server_value
 
         roomInfo?.updatePlayerListFromGameInfo(gameInfo)
-        roomInfo?.setState(GameState.InGame.server_value)
+        roomInfo?.state = GameState.InGame.server_value
 
         // A passed roomInfo wins only when preferRoomInfo is set. Otherwise the current roomData
         // is re-posted only if it was not gaming before the sync. A room already gaming is not
@@ -378,7 +376,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         if (!roomInfo.isGaming()) {
             val needPeople =
                 if (roomInfo.gameType == GameType.AVALON_FAST.server_type_value) 6 else 10
-            if (roomInfo.getPlayerList().size >= needPeople) {
+            if (roomInfo.playerList.size >= needPeople) {
                 //人满才播放
                 AvalonAudioPlayerInst.playKangge01()
             }
@@ -429,9 +427,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         )
         //请求房间信息
         val cmdOut = CmdGenerator.sendCommand1009()
-        sendCmd(cmdOut, CmdListener<CMD_1009_SyncRoomInfo> { cmdIn, t, errorMsg ->
-            onAvalonRoomSynced(cmdIn, t, errorMsg)
-        })
+        sendCmd(cmdOut, AvalonSyncRoomCmdListener(this))
     }
 
     /**
@@ -594,7 +590,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
      * 修改房间名
      */
     override fun modifyRoomName(name: String) {
-        val cmdOut = CmdGenerator.cmdModifyRoomName(name)
+        val cmdOut = CmdGenerator.setRoomName(name)
         sendCmd(cmdOut, cmdListener)
     }
 
@@ -664,7 +660,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
 
     private fun sendCmdLeave() {
         //退出房间
-        val cmdOut = CmdGenerator.cmd(1005)
+        val cmdOut = CmdGenerator.buildBareCommand(1005)
         sendCmd(cmdOut, cmdListener)
     }
 
@@ -699,7 +695,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /*******************************************Socket命令处理***********************************/
 
     fun sendSeatCmd(seat: Int, operation: Int, cmdListener: CmdListener<*>? = this.cmdListener) {
-        val cmdOut = CmdGenerator.cmdSeatOperate(seat, operation)
+        val cmdOut = CmdGenerator.sendDelayType(seat, operation)
         sendCmd(cmdOut, cmdListener)
     }
 
@@ -707,7 +703,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
      * 更改游戏类型
      */
     override fun changeGameType(gameType: Int, cmdListener: CmdListener<*>?) {
-        val cmdOut = CmdGenerator.cmdChangeGameType(gameType)
+        val cmdOut = CmdGenerator.sendGameTypeOnly(gameType)
 
         sendCmd(cmdOut, cmdListener ?: this.cmdListener)
     }
@@ -731,10 +727,29 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /**************************************************其他监听数据**************************************************/
 
     //默认的命令回调
-    private val cmdListener: CmdListener<AbsCmdInBody> =
-        CmdListener<AbsCmdInBody> { cmdIn, body, errorMsg ->
-            onReceiveError(cmdIn, body, errorMsg)
+    private val cmdListener: CmdListener<*> = AvalonViewModelCmdListener(this)
+
+    /**
+     * Replies routed back by the view model's listener classes (AvalonGameInfoCmdListener,
+     * AvalonSyncRoomCmdListener, AvalonViewModelCmdListener).
+     */
+    companion object {
+        @JvmStatic
+        fun handleGameInfo(viewModel: AvalonViewModel, roomInfo: AvalonRoomInfo?, preferRoomInfo: Boolean,
+                           cmdIn: CommandIn, msg: CMD_6500_AvalonGameInfo?, errorMsg: CmdInError?): Boolean {
+            return viewModel.onAvalonGameSynced(roomInfo, preferRoomInfo, cmdIn, msg, errorMsg)
         }
+
+        @JvmStatic
+        fun handleSyncRoomInfo(viewModel: AvalonViewModel, cmdIn: CommandIn, msg: CMD_1009_SyncRoomInfo?, errorMsg: CmdInError?): Boolean {
+            return viewModel.onAvalonRoomSynced(cmdIn, msg, errorMsg)
+        }
+
+        @JvmStatic
+        fun handleCmdResponse(viewModel: AvalonViewModel, cmdIn: CommandIn, msg: AbsCmdInBody?, errorMsg: CmdInError?): Boolean {
+            return viewModel.onReceiveError(cmdIn, msg, errorMsg)
+        }
+    }
 
 
     /**
@@ -829,7 +844,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         deadline: Long = gameInfoLiveData.value?.assassinateInfo?.deadline ?: 0
     ) {
         val iNum = AssassinateInfo(isAssassin, isSuccess, deadline)
-        gameInfoLiveData.value?.setAssassinateInfo(iNum)
+        gameInfoLiveData.value?.assassinateInfo = iNum
     }
 
 
@@ -923,16 +938,16 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
 
 
     fun setNumOnlookers(numOnlookers: Int) {
-        roomInfoLiveData.value?.setNumOnlookers(numOnlookers)
+        roomInfoLiveData.value?.numOnlookers = numOnlookers
         //刷新观战者数据
         gameView?.findByClass(HeadUAHandlerAvalon::class.java)?.onStop()
     }
 
     fun updateSpeakerState(gameState: Int, deadline: Long, speakerInfo: GameSpeakInfo) {
-        gameInfoLiveData.value?.setSpeakInfo(speakerInfo)
+        gameInfoLiveData.value?.speakInfo = speakerInfo
         gameInfoLiveData.value?.setGameStatus(gameState)
 
-        gameInfoLiveData.value?.setState_deadline(deadline)
+        gameInfoLiveData.value?.state_deadline = deadline
         // The game info is re-applied without touching the server time offset, so only the stage
         // dispatch runs again.
         gameInfoLiveData.value?.apply {
@@ -1014,7 +1029,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         gameView?.findByClass(DialogUAHandler::class.java)?.showAssassinateResultScreen(
             showAssassinateResult
         )
-        gameInfoLiveData.value?.setAssassinateInfo(null)
+        gameInfoLiveData.value?.assassinateInfo = null
         gameView?.findByClass(BottomUAHandlerAvalon::class.java)?.updateAssassinateTips()
     }
 
@@ -1025,7 +1040,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         if (serverWidgetStatus.accType == 3) {
             val roomInfo = roomInfoData.value
             if (roomInfo != null && roomInfo.rid == roomInfo.rid) {
-                roomInfo.setAvalonForbiddenChat(serverWidgetStatus.isOpen)
+                roomInfo.avalonForbiddenChat = serverWidgetStatus.isOpen
                 applyRoomInfo(roomInfo)
             }
         }
@@ -1053,7 +1068,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         myUid: Long,
         cmdListener: CmdListener<*>?
     ) {
-        val cmdOut = CmdGenerator.cmdSendWord(nickname, word, type, myUid)
+        val cmdOut = CmdGenerator.sendSeatWord(nickname, word, type, myUid)
         sendCmd(cmdOut, cmdListener)
     }
 
@@ -1064,23 +1079,23 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         isHost: Boolean,
         cmdListener: CmdListener<*>?
     ) {
-        val cmdOut = CmdGenerator.cmdUidList(seat, uidList, isHost)
+        val cmdOut = CmdGenerator.sendUidListGiveUp(seat, uidList, isHost)
         sendCmd(cmdOut, cmdListener)
     }
 
     fun sendCmdWithUid(seat: Int, uid: Long, cmdListener: CmdListener<*>?) {
-        val cmdOut = CmdGenerator.cmdSeatWithUid(seat, uid)
+        val cmdOut = CmdGenerator.sendTypeTarget(seat, uid)
         sendCmd(cmdOut, cmdListener)
     }
 
     fun sendVoteResult(seat: Int, voteOpt: Int, cmdListener: CmdListener<*>?) {
-        val cmdOut = CmdGenerator.cmdVote(seat, voteOpt)
+        val cmdOut = CmdGenerator.sendVoteResult(seat, voteOpt)
         sendCmd(cmdOut, cmdListener)
     }
 
     //拾取血包
     override fun pickUpBlood(targetUid: Long) {
-        val cmdOut = CmdGenerator.cmdBloodPickUp(targetUid)
+        val cmdOut = CmdGenerator.sendTargetUid6008(targetUid)
         sendCmd(cmdOut, this.cmdListener)
     }
 
@@ -1129,7 +1144,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
 
     //坐下
     fun sitDown(seatNum: Int) {
-        val cmdOut = CmdGenerator.cmdSitDown(seatNum)
+        val cmdOut = CmdGenerator.sendSeatUid(seatNum)
         sendCmd(cmdOut, cmdListener)
     }
 

@@ -107,7 +107,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         // The report names the broadcast author as the target and sends its text and id along with
         // it.
         ApiHelper.request(
-                WKNetWorkApi.getAccountService().report(
+                WKNetWorkApi.getAccountService().reportH5(
                         SidProvider.getInstance().getSid(),
                         UserInfoProvider.getInstance().getUid(),
                         item.user_info.uid,
@@ -141,7 +141,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                         // Page 0 replaces the whole list and any later page appends, so a refresh
                         // never leaves stale items behind.
                         if (page == 0) {
-                            contentBinding.layoutBroadcast.B();
+                            contentBinding.layoutBroadcast.finishRefresh();
                             adapter.setData(data);
                         } else {
                             adapter.addData(data);
@@ -149,12 +149,12 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                         // The empty and non-empty results drive different calls on the refresh
                         // layout, and page 0 adds one more call when it comes back empty.
                         if (CollectionUtil.isEmpty(data)) {
-                            contentBinding.layoutBroadcast.e();
+                            contentBinding.layoutBroadcast.finishLoadMoreWithNoMoreData();
                             if (page == 0) {
-                                contentBinding.layoutBroadcast.Q(false);
+                                contentBinding.layoutBroadcast.setEnableLoadMore(false);
                             }
                         } else {
-                            contentBinding.layoutBroadcast.b(true);
+                            contentBinding.layoutBroadcast.finishLoadMore(true);
                         }
 
                     }
@@ -163,7 +163,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
 
     //加载游客
     private void loadGuestBroadcasts(final int page) {
-        ApiHelper.request(WKNetWorkApi.getGuestService().getBroadcastList(page),
+        ApiHelper.request(WKNetWorkApi.getGuestService().getVisitorBroadcastList(page),
                 new BaseActivityObserver<BaseResponse<List<BroadcastInfo>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<BroadcastInfo>> response) {
@@ -176,12 +176,12 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                             adapter.addData(data);
                         }
                         if (CollectionUtil.isEmpty(data)) {
-                            contentBinding.layoutBroadcast.e();
+                            contentBinding.layoutBroadcast.finishLoadMoreWithNoMoreData();
                             if (page == 0) {
-                                contentBinding.layoutBroadcast.Q(false);
+                                contentBinding.layoutBroadcast.setEnableLoadMore(false);
                             }
                         } else {
-                            contentBinding.layoutBroadcast.b(true);
+                            contentBinding.layoutBroadcast.finishLoadMore(true);
                         }
 
                     }
@@ -196,8 +196,8 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         // used a card.
         int cardNum = UserInfoProvider.getInstance().getPropCardCount(PropCardEnum.BROADCAST);
         headBinding.tvBroadcastCardNum.setText(ResUtil.getFormattedString(2131821207, cardNum));
-        contentBinding.recyclerView.r1(0);
-        contentBinding.layoutBroadcast.N();
+        contentBinding.recyclerView.scrollToPosition(0);
+        contentBinding.layoutBroadcast.resetNoMoreData();
         loadBroadcasts(0);
     }
 
@@ -295,7 +295,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
             }
         }
         // The server is told the payment kind as 1 for a card and 2 for diamonds.
-        ApiHelper.request(WKNetWorkApi.getBroadcastService().boostBroadcast(item.id, simpleMode ? 1 : 2),
+        ApiHelper.request(WKNetWorkApi.getBroadcastService().topBroadcast(item.id, simpleMode ? 1 : 2),
                 new BaseActivityObserver<BaseResponse<List<Void>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<Void>> response) {
@@ -324,8 +324,8 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         // The top gap is the title bar height plus a fixed 60dp, and the same value is passed to
         // the refresh layout just below.
         int spaceTop = DimenUtil.dp2px(60.0F) + titleBinding.titleBar.getTitleBarHeightImmersive();
-        contentBinding.recyclerView.k(new ListSpaceItemDecoration(spaceHeader, spaceTop, 0));
-        contentBinding.layoutBroadcast.S(spaceTop);
+        contentBinding.recyclerView.addItemDecoration(new ListSpaceItemDecoration(spaceHeader, spaceTop, 0));
+        contentBinding.layoutBroadcast.setHeaderInsetStartPx(spaceTop);
         // 加载并填充数据
         showLoading2();
         loadBroadcasts(0);
@@ -334,8 +334,8 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         headBinding.publishBtn.setOnClickListener(clickListener);
         headBinding.mineBroadcastBtn.setOnClickListener(clickListener);
         // 刷新加载
-        contentBinding.layoutBroadcast.T(this);
-        contentBinding.layoutBroadcast.U(this);
+        contentBinding.layoutBroadcast.setOnLoadMoreListener(this);
+        contentBinding.layoutBroadcast.setOnRefreshListener(this);
 
         int width = ScreenUtil.getScreenWidth();
         // This height must match the 44dp extra title area and the ivBg top padding set in
@@ -356,7 +356,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         if (headBinding == null) {
             headBinding = BroadcastListHeadLayoutBinding.inflate(LayoutInflater.from(this));
         }
-        titleBinding.titleBar.addExtraView(headBinding.getRoot());
+        titleBinding.titleBar.addTitleExtraView(headBinding.getRoot());
         titleBinding.titleBar.setTranslationZ(DimenUtil.dp2px(100.0F));
         // The 44dp here matches the blur height and background padding used elsewhere in this
         // screen.

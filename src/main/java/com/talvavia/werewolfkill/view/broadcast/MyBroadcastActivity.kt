@@ -24,6 +24,8 @@ import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.ui.dialog.CommonTipsDialog
 import com.talvavia.ui.dialog.MessageDialog
 import com.talvavia.ui.dialog.WKBottomSheetDialog
+import com.talvavia.ui.dialog.listener.OnConfirmListener
+import com.talvavia.ui.dialog.listener.OnExtraClickListener
 import com.talvavia.ui.dialog.module.SheetItem
 import com.talvavia.werewolfkill.base.BaseActivityObserver
 import com.talvavia.werewolfkill.base.BaseTitleActivity_New
@@ -94,7 +96,7 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
         // under the title bar.
         val topSpace = titleBinding!!.titleBar.titleBarHeightImmersive + vItemSpace
         contentBinding!!.recyclerView.addItemDecoration(ListSpaceItemDecoration(vItemSpace, topSpace, 0))
-        contentBinding!!.layoutBroadcast.T(this)
+        contentBinding!!.layoutBroadcast.setOnLoadMoreListener(this)
         loadBroadcasts(0)
 
         // 标题栏区域的模糊背景
@@ -105,7 +107,7 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
         layoutParams.height = statusBarHeight
         contentBinding!!.blurView.setLayoutParams(layoutParams)
         val rect = Rect(0, 0, screenWidth, statusBarHeight)
-        contentBinding!!.blurView.k(contentBinding!!.layoutBroadcast, rect)
+        contentBinding!!.blurView.setBlurSource(contentBinding!!.layoutBroadcast, rect)
     }
 
     /**
@@ -113,9 +115,9 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
      * @param from   起始位置，0 为刷新
      */
     private fun loadBroadcasts(from: Int) {
-        ApiHelper.request(WKNetWorkApi.getBroadcastService()!!.getMyBroadcasts(from), object : BaseActivityObserver<BaseResponse<MyBroadcastData>>(this@MyBroadcastActivity) {
+        ApiHelper.request(WKNetWorkApi.getBroadcastService()!!.getMyBroadcastList(from), object : BaseActivityObserver<BaseResponse<MyBroadcastData>>(this@MyBroadcastActivity) {
             override fun onSuccess(dataBaseResponse: BaseResponse<MyBroadcastData>) {
-                val broadcastInfoList = dataBaseResponse.data!!.getBroadcastList()
+                val broadcastInfoList = dataBaseResponse.data!!.broadcastList
                 // Offset 0 replaces every row; any other offset appends, so a refresh never leaves
                 // stale rows behind.
                 if (from == 0) {
@@ -126,12 +128,12 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
                 // An empty page and a non-empty page take different paths on layoutBroadcast, and
                 // the first page adds one more call when it comes back empty.
                 if (CollectionUtil.isEmpty(broadcastInfoList)) {
-                    contentBinding!!.layoutBroadcast.e()
+                    contentBinding!!.layoutBroadcast.finishLoadMoreWithNoMoreData()
                     if (from == 0) {
-                        contentBinding!!.layoutBroadcast.Q(false)
+                        contentBinding!!.layoutBroadcast.setEnableLoadMore(false)
                     }
                 } else {
-                    contentBinding!!.layoutBroadcast.b(true)
+                    contentBinding!!.layoutBroadcast.finishLoadMore(true)
                 }
                 // The empty view depends on the whole list, not on this page, so an empty later
                 // page keeps the loaded rows visible.
@@ -167,8 +169,8 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
 
     private fun refreshList() {
         // A refresh resets the list view and reloads from offset 0.
-        contentBinding!!.recyclerView.r1(0)
-        contentBinding!!.layoutBroadcast.N()
+        contentBinding!!.recyclerView.scrollToPosition(0)
+        contentBinding!!.layoutBroadcast.resetNoMoreData()
         loadBroadcasts(0)
     }
 
@@ -183,10 +185,10 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
             UserProfileActivity.start(this, data.express_info!!.uid)
         } else if (v.getId() == R.id.tvFamilyName) {
             //家族
-            FamilyDetailActivity.launch(this, data.family_info!!.fid)
+            FamilyDetailActivity.launch(this, data.family_info!!.fid.toLong())
         } else if (v.getId() == R.id.layoutRoomInfo) {
             //房间
-            val builder = EnterRoomBuilder.create(this).withRoomId(data.room_info!!.rid)
+            val builder = EnterRoomBuilder.create(this).withRoomId(data.room_info!!.rid.toLong())
             RoomType.enterRoom(builder)
         } else if (v.getId() == R.id.btnLover) {
             //情侣页
@@ -208,8 +210,8 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
             } else {
                 config.items.add(SheetItem(ResUtil.getString(R.string.report), 1))
             }
-            config.listener = WKBottomSheetDialog.OnItemClickListener { name: SheetItem, _: Int ->
-                val value = name.b as Int
+            config.listener = com.talvavia.ui.dialog.listener.OnItemClickListener { name: SheetItem, _: Int ->
+                val value = name.data as Int
                 // 0 and 1 match the values given when the items were added above.
                 if (value == 0) { // 删除
                     showDeleteConfirm(data, i)
@@ -232,7 +234,7 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
         val config = MessageDialog.Config()
         config.title = ResUtil.getString(R.string.confirm_to_delete)
         config.message = ResUtil.getString(R.string.delete_broadcast_desc)
-        config.confirmListener = Runnable { deleteBroadcast(data, position) }
+        config.confirmListener = OnConfirmListener { deleteBroadcast(data, position) }
         MessageDialog(this, config).show()
     }
 
@@ -245,7 +247,7 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
                 // The row is removed at the position captured when the menu was opened.
                 adapter.removeItem(position)
                 ToastUtil.showById(R.string.delete_success)
-                EventBus.getDefault().post(BroadcastRefreshEvent(2, data.id))
+                EventBus.getDefault().post(BroadcastRefreshEvent(2, data.id.toLong()))
                 if (adapter.getItems().size <= 0) {
                     showEmpty()
                 } else {
@@ -305,15 +307,15 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
                 .setMessageVisible(true)
                 .setCancelVisible(false)
                 .setExtraTipsVisible(true)
-                .setConfirmListener(Runnable { topBroadcast(data, finalIsCost) })
-                .setExtraClickListener(Runnable {
+                .setConfirmListener(OnConfirmListener { topBroadcast(data, finalIsCost) })
+                .setExtraClickListener(OnExtraClickListener {
                     val config = WKBottomSheetDialog.Config()
                     config.items = ArrayList<SheetItem>()
                     config.items.add(SheetItem(ResUtil.getString(R.string.broadcast_consume_card_hint), true))
                     config.items.add(SheetItem(ResUtil.getString(R.string.broadcast_consume_coin_hint), false))
                     // Picking an option rebuilds the dialog with that choice, which still falls
                     // back to coins when no card is held.
-                    config.listener = WKBottomSheetDialog.OnItemClickListener { item: SheetItem, index: Int -> showTopDialog(item.b as Boolean, data) }
+                    config.listener = com.talvavia.ui.dialog.listener.OnItemClickListener { item: SheetItem, index: Int -> showTopDialog(item.data as Boolean, data) }
                     WKBottomSheetDialog(this, config).show()
                 })
         // If the top dialog is already open, it is updated in place so that switching options does
@@ -339,7 +341,7 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
             return
         }
         // The request passes 1 for a card and 2 for coins.
-        ApiHelper.request(WKNetWorkApi.getBroadcastService()!!.topBroadcast(data!!.id, if (useBroadcastCard) 1 else 2), object : BaseActivityObserver<BaseResponse<List<Void?>?>>(this@MyBroadcastActivity) {
+        ApiHelper.request(WKNetWorkApi.getBroadcastService()!!.topBroadcast(data!!.id.toLong(), if (useBroadcastCard) 1 else 2), object : BaseActivityObserver<BaseResponse<List<Void?>?>>(this@MyBroadcastActivity) {
             override fun onSuccess(booleanBaseResponse: BaseResponse<List<Void?>?>?) {
                 // The local card count or coin balance drops only after the server accepts, and by
                 // the same 200 checked above.
@@ -352,7 +354,7 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
                 VibrateUtil.vibrateLong()
                 // Topping posts event type 1, and deleting posts type 2, each with the broadcast
                 // id.
-                EventBus.getDefault().post(BroadcastRefreshEvent(1, data.id))
+                EventBus.getDefault().post(BroadcastRefreshEvent(1, data.id.toLong()))
             }
         })
     }
@@ -360,12 +362,12 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
     override fun onStart() {
         super.onStart()
         // Paired with the call in onStop.
-        contentBinding!!.blurView.o()
+        contentBinding!!.blurView.startBlur()
     }
 
     override fun onStop() {
         super.onStop()
-        contentBinding!!.blurView.n()
+        contentBinding!!.blurView.stopBlur()
     }
 
     companion object {

@@ -66,7 +66,7 @@ public class PublishBroadcastActivity extends BaseTitleActivity_New<PublishBroad
         if (headBinding == null) {
             headBinding = BroadcastPublishHeadLayoutBinding.inflate(LayoutInflater.from(this));
         }
-        titleBinding.titleBar.addExtraView(headBinding.getRoot());
+        titleBinding.titleBar.addTitleExtraView(headBinding.getRoot());
         ViewUtil.setHeight(titleBinding.titleBar.binding.titleExtraLayout, DimenUtil.dp2px(44.0F));
         // The content and background are pushed down by the immersive title bar height plus the
         // extra 44dp header row, which matches the height set on the extra layout.
@@ -240,7 +240,7 @@ public class PublishBroadcastActivity extends BaseTitleActivity_New<PublishBroad
         } else if (currentTab == contentBinding.layoutFamily) {
             FamilyInfo familyInfo = UserInfoProvider.getInstance().getData().family_info;
             if (familyInfo != null && familyInfo.fid > 0) {
-                contentBinding.familyAvatar.showFamily(familyInfo.icon, familyInfo.current_accessory, familyInfo.level);
+                contentBinding.familyAvatar.setFamilyInfo(familyInfo.icon, familyInfo.current_accessory, familyInfo.level);
                 contentBinding.familyName.setText(familyInfo.name);
                 contentBinding.familyAvatar.setVisibility(View.VISIBLE);
                 contentBinding.familyName.setVisibility(View.VISIBLE);

@@ -73,19 +73,19 @@ public class EmailActivity extends BaseTitleActivity_New<EmailActivityBinding> i
                 new ListSpaceItemDecoration(DimenUtil.dpToPx(8.0F), DimenUtil.dpToPx(26.0F), 0, false);
         contentBinding.recyclerView.addItemDecoration(listSpaceDecoration);
         // 2.加载动画与数据
-        contentBinding.loadingView.c();
+        contentBinding.loadingView.showLoading();
         // The first load is page 1 with finishRefresh false, since no pull-to-refresh is in
         // progress.
         loadEmails(contentBinding.refreshLayoutEmail, false);
-        contentBinding.refreshLayoutEmail.U(this);
-        contentBinding.refreshLayoutEmail.T(this);
+        contentBinding.refreshLayoutEmail.setOnRefreshListener(this);
+        contentBinding.refreshLayoutEmail.setOnLoadMoreListener(this);
     }
 
     private void loadEmails(RefreshLayout refreshLayout, boolean finishRefresh) {
         if (page == 1) {
-            refreshLayout.a(false);
+            refreshLayout.setNoMoreData(false);
         }
-        ApiHelper.request(WKNetWorkApi.getEmailService().getEmailList(page), new BaseActivityObserver<BaseResponse<EmailList>>(this) {
+        ApiHelper.request(WKNetWorkApi.getEmailService().getMessageList(page), new BaseActivityObserver<BaseResponse<EmailList>>(this) {
             @Override
             public void onSuccess(BaseResponse<EmailList> baseSerializable) {
                 // Clearing here means markEmailsRead sends only ids from this page, never ids from
@@ -97,7 +97,7 @@ public class EmailActivity extends BaseTitleActivity_New<EmailActivityBinding> i
                         contentBinding.noData.setVisibility(View.VISIBLE);
                     } else {
                         contentBinding.noData.setVisibility(View.GONE);
-                        contentBinding.recyclerView.z1(0);
+                        contentBinding.recyclerView.smoothScrollToPosition(0);
                     }
                     for (EmailItem item : baseSerializable.data.message_list) {
                         // Only an already_read value of exactly 0 counts as unread here.
@@ -119,23 +119,23 @@ public class EmailActivity extends BaseTitleActivity_New<EmailActivityBinding> i
                 }
                 // 刷新布局成功
                 if (finishRefresh) {
-                    refreshLayout.d(true);
+                    refreshLayout.finishRefresh(true);
                 }
                 // 上拉加载成功
                 if (CollectionUtil.isEmpty(baseSerializable.data.message_list) || CollectionUtil.listSize(baseSerializable.data.message_list) < 20) {
                     // A page with fewer than 20 items, or none at all, is taken as the last one. A
                     // full page of 20 allows another load.
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.b(true);
+                    refreshLayout.finishLoadMore(true);
                 }
-                contentBinding.loadingView.a();
+                contentBinding.loadingView.hideLoading();
             }
 
             @Override
             public void onFailure(NetworkThrowable throwable) {
                 super.onFailure(throwable);
-                contentBinding.loadingView.a();
+                contentBinding.loadingView.hideLoading();
             }
         });
     }
@@ -147,7 +147,7 @@ public class EmailActivity extends BaseTitleActivity_New<EmailActivityBinding> i
     @Override
     public void onClick(View v) {
         // 点击"全部已读"
-        ApiHelper.request(WKNetWorkApi.getEmailService().markAllRead(UserInfoProvider.getInstance().getUid()),
+        ApiHelper.request(WKNetWorkApi.getEmailService().changeAllUnreadStatus(UserInfoProvider.getInstance().getUid()),
                 new BaseActivityObserver<BaseResponse<Void>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<Void> baseSerializable) {
@@ -165,7 +165,7 @@ public class EmailActivity extends BaseTitleActivity_New<EmailActivityBinding> i
                 return String.valueOf(item);
             }
         });
-        ApiHelper.request(WKNetWorkApi.getEmailService().markRead(emailStr), new BaseActivityObserver<BaseResponse<Void>>(this) {
+        ApiHelper.request(WKNetWorkApi.getEmailService().batchChangeUnreadStatus(emailStr), new BaseActivityObserver<BaseResponse<Void>>(this) {
             @Override
             public void onSuccess(BaseResponse<Void> baseSerializable) {
 

@@ -146,6 +146,20 @@ public class FriendAdapter extends BaseRecyclerAdapter<FriendBean, FriendVH> imp
         notifyDataSetChanged();
     }
 
+    /**
+     * Drops the selection without removing anyone; the select icons go back to the default.
+     */
+    public void clearSelection() {
+        for (ImageView preIcon : selectedIcons) {
+            preIcon.setImageResource(R.mipmap.icon_def_add_friend);
+        }
+        selectedPositions.clear();
+        selectedIcons.clear();
+        if (selectListener != null) {
+            selectListener.onSelectionChanged(selectedPositions);
+        }
+    }
+
     @Override
     public String[] getSections() {
 
@@ -185,6 +199,17 @@ public class FriendAdapter extends BaseRecyclerAdapter<FriendBean, FriendVH> imp
             uids[i] = String.valueOf(getItem(selectedPositions.get(i)).uid);
         }
         return uids;
+    }
+
+    /**
+     * Nicknames of the selected friends, in tap order.
+     */
+    public String[] getSelectedNames() {
+        String[] names = new String[selectedPositions.size()];
+        for (int i = 0; i < selectedPositions.size(); i++) {
+            names[i] = getItem(selectedPositions.get(i)).nickname;
+        }
+        return names;
     }
 
     @Override
@@ -295,6 +320,10 @@ public class FriendAdapter extends BaseRecyclerAdapter<FriendBean, FriendVH> imp
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
         notifyDataSetChanged();
+    }
+
+    public boolean isSelectMode() {
+        return selectMode;
     }
 
 

@@ -23,14 +23,14 @@ import com.talvavia.werewolfkill.base.BaseActivityObserver;
 import com.talvavia.werewolfkill.base.BaseTitleActivity;
 import com.talvavia.werewolfkill.bean.FriendBean;
 import com.talvavia.werewolfkill.bean.UserInfo;
-import com.talvavia.werewolfkill.common.lang.AbsTextWatcher;
+import com.talvavia.lib.baseutil.lang.AbsTextWatcher;
 import com.talvavia.werewolfkill.common.lang.Filter;
 import com.talvavia.werewolfkill.databinding.FriendListActivityBinding;
 import com.talvavia.werewolfkill.network.WKNetWorkApi;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.util.CollectionUtil;
 import com.talvavia.werewolfkill.util.ResUtil;
-import com.talvavia.werewolfkill.util.StringUtil;
+import com.talvavia.lib.baseutil.StringUtil;
 
 import java.util.List;
 
@@ -82,11 +82,11 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
                 // The selection is dropped before reloading. The button shows cancel if manage
                 // mode is still on, and manage otherwise.
                 friendAdapter.clearSelection();
-                binding.btnManage.setText(friendAdapter.isManageMode()
+                binding.btnManage.setText(friendAdapter.isSelectMode()
                         ? R.string.cancel : R.string.manage);
                 binding.btnManage.setTextColor(ResUtil.getColor(R.color.white));
                 loadFriends();
-                binding.refreshLayoutFriend.b(true);
+                binding.refreshLayoutFriend.finishRefresh(true);
             }
         });
 
@@ -119,7 +119,7 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
                 } else if (StringUtil.equals(binding.btnManage.getText().toString(),
                         ResUtil.getString(R.string.cancel))) {
                     binding.btnManage.setText(R.string.manage);
-                    friendAdapter.setManageMode(false);
+                    friendAdapter.setSelectMode(false);
                     if (StringUtil.isNotEmpty(searchKeyword)) {
                         // setText fires afterTextChanged on the watcher above, which also resets
                         // the keyword and filters. The next two lines repeat that work directly.
@@ -129,12 +129,12 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
                     }
                 } else {
                     binding.btnManage.setText(R.string.cancel);
-                    friendAdapter.setManageMode(true);
+                    friendAdapter.setSelectMode(true);
                 }
             }
         });
 
-        initData();
+        loadFriends();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
     private void updateFriendCount() {
         // count is the number of selected ids. When it is zero, the whole list area is hidden. 200
         // is the limit shown when noble_info is null.
-        int count = CollectionUtil.size(friendAdapter.getSelectedIds());
+        int count = CollectionUtil.size(friendAdapter.getSelectedUids());
         if (count > 0) {
             UserInfo userInfo = UserInfoProvider.getInstance().getUserInfo();
             binding.friendNum.setText(ResUtil.getString(R.string.friend_num, count,
@@ -180,7 +180,7 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
         config.onConfirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {
-                ApiHelper.request(WKNetWorkApi.getFriendApi().deleteFriends(0L,
+                ApiHelper.request(WKNetWorkApi.getUserService().deleteFriend(0L,
                         StringUtils.join(selectedNames, ",")), new BaseActivityObserver<BaseResponse<Void>>(FriendListActivity.this) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
@@ -201,20 +201,20 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
         // With no keyword the full list is restored. friends stays null until the first successful
         // load.
         if (StringUtil.isEmpty(searchKeyword)) {
-            friendAdapter.setData(friends);
+            friendAdapter.setItems(friends);
         } else {
             List<FriendBean> matchList = CollectionUtil.filter(friends, new Filter<FriendBean>() {
                 @Override
-                public boolean accept(FriendBean friendBean) {
+                public boolean test(FriendBean friendBean) {
                     return StringUtil.contains(friendBean.nickname, searchKeyword);
                 }
             });
-            friendAdapter.setData(matchList);
+            friendAdapter.setItems(matchList);
         }
     }
 
     private void loadFriends() {
-        ApiHelper.request(WKNetWorkApi.getApi().getFriendList(true),
+        ApiHelper.request(WKNetWorkApi.getSocialService().getFriends(true),
                 new BaseActivityObserver<BaseResponse<FriendListBean>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<FriendListBean> response) {
@@ -224,7 +224,7 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
                             showEmptyView();
                         else {
                             friends = response.data.friends;
-                            friendAdapter.setData(friends);
+                            friendAdapter.setItems(friends);
                             updateFriendCount();
                         }
                     }
@@ -232,7 +232,7 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        binding.refreshLayoutFriend.b(true);
+                        binding.refreshLayoutFriend.finishRefresh(true);
                     }
                 });
     }

@@ -64,7 +64,7 @@ class FriendListAdapter: BaseRecyclerAdapter<FriendListItemData,RecyclerView.Vie
     }
 
     fun isEmptyIgnoringBottom():Boolean {
-        val tmpItems = getDataList().filter { it.isBottom != true }
+        val tmpItems = items.filter { it.isBottom != true }
         return tmpItems.isEmpty()
     }
 
@@ -206,10 +206,10 @@ class FriendListAdapter: BaseRecyclerAdapter<FriendListItemData,RecyclerView.Vie
                 // itemCount - 1 leaves out the bottom row itself. The limit falls back to 200 when
                 // no noble limit is set.
                 val desc = ResUtil.getFormattedString(R.string.friend_list_num_tips, itemCount - 1, maxLimitNum)
-                holder.bind(desc, position)
+                holder.setDataAt(desc, position)
             }
             is FriendItemVH -> {
-                holder.bind(itemData, position)
+                holder.setDataAt(itemData, position)
             }
             else -> {
                 super.onBindViewHolder(holder, position)

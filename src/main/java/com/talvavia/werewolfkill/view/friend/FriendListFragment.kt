@@ -44,7 +44,7 @@ class FriendListFragment : BaseFragment() {
     private fun onRefresh(refreshLayout: RefreshLayout) {
         //刷新好友列表
         loadMyFriendList(false)
-        binding.refreshLayoutFriend.d(true)
+        binding.refreshLayoutFriend.finishRefresh(true)
     }
 
     private fun onClearSearchClick(view: View) {
@@ -100,7 +100,7 @@ class FriendListFragment : BaseFragment() {
                                 //朋友默认状态
                                 dataList.add(FriendListItemData(friendInfo = friend))
                             }
-                            adapter.setData(dataList)
+                            adapter.setItems(dataList)
                             // Rebind the index bar after every setData so it uses the sections of
                             // the new data.
                             binding.indexSideView.bindRecyclerView(
@@ -111,7 +111,7 @@ class FriendListFragment : BaseFragment() {
                     // Clearing the search text fires afterTextChanged, which resets the adapter
                     // filter to "" so the reloaded list is shown unfiltered. The call below then
                     // sets the empty state again for an empty query.
-                    binding.refreshLayoutFriend.d(true)
+                    binding.refreshLayoutFriend.finishRefresh(true)
                     binding.searchTopLayout.edtSearch.setText("")
                     updateEmptyState("")
                 }
@@ -123,7 +123,7 @@ class FriendListFragment : BaseFragment() {
                     if (e != null) {
                         ToastUtil.show2(e.message)
                     }
-                    binding.refreshLayoutFriend.d(true)
+                    binding.refreshLayoutFriend.finishRefresh(true)
                     updateEmptyState("")
                 }
             })
@@ -140,7 +140,7 @@ class FriendListFragment : BaseFragment() {
         } else {
             binding.indexSideView.visibility = View.GONE
         }
-        if (adapter.isDataEmpty()) {
+        if (adapter.isEmptyIgnoringBottom()) {
             binding.layoutEmpty.visibility = View.VISIBLE
             if (TextUtils.isEmpty(s)) {
                 binding.ivEmptyIcon.visibility = View.VISIBLE
@@ -157,7 +157,7 @@ class FriendListFragment : BaseFragment() {
     private fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = FriendListAdapter()
-        adapter.setOnItemClickListener { item: FriendListItemData ->
+        adapter.setOnItemClick { item: FriendListItemData ->
             if (!item.isBottom && item.friendInfo != null) {
                 UserProfileActivity.start(
                     context, item.friendInfo?.uid ?: 0L
@@ -165,7 +165,7 @@ class FriendListFragment : BaseFragment() {
             }
         }
         binding.recyclerView.adapter = adapter
-        binding.refreshLayoutFriend.U { refreshLayout: RefreshLayout -> onRefresh(refreshLayout) }
+        binding.refreshLayoutFriend.setOnRefreshListener { refreshLayout: RefreshLayout -> onRefresh(refreshLayout) }
         binding.indexSideView.setTextColor(R.color.color_766075)
         binding.searchTopLayout.btnCancel.setOnClickListener { view -> onClearSearchClick(view) }
         binding.searchTopLayout.ivClose.setOnClickListener { view -> onClearTextClick(view) }

@@ -48,7 +48,7 @@ class FriendManagerActivity : BaseActivity() {
         setContentView(binding.root)
 
         // 状态栏设置
-        QMUIStatusBarHelper.h(this)
+        QMUIStatusBarHelper.translucent(this)
 
         // Views and adapters are wired before the first load so its callback has an adapter to
         // fill. updateRemoveButton then runs with nothing selected, so the button starts disabled
@@ -64,7 +64,7 @@ class FriendManagerActivity : BaseActivity() {
     private fun initView() {
         val guideLineStatus = binding.guideLineStatus
         val params = guideLineStatus.layoutParams as ConstraintLayout.LayoutParams
-        params.a = DeviceUtil.getStatusBarHeight(binding.tvTitleCancel)
+        params.guideBegin = DeviceUtil.getStatusBarHeight(binding.tvTitleCancel)
 
         binding.rvSelectList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvSelectList.adapter = selectAdapter
@@ -77,11 +77,11 @@ class FriendManagerActivity : BaseActivity() {
 
         // 设置选择监听
         friendAdapter.setSelectListener { 
-            onSelectionChanged(it)
+            onSelectionChanged(friendAdapter.getSelectedFriends())
         }
 
         // 刷新监听
-        binding.refreshLayoutFriend.U {
+        binding.refreshLayoutFriend.setOnRefreshListener {
             onRefresh(it)
         }
 
@@ -104,7 +104,7 @@ class FriendManagerActivity : BaseActivity() {
         // Only the first load shows the blocking loader. Pull-to-refresh passes false and relies
         // on the refresh header instead.
         if (showLoading) {
-            showLoading()
+            showLoading2()
         }
 
         ApiHelper.request(
@@ -125,7 +125,7 @@ class FriendManagerActivity : BaseActivity() {
                         // come from the new items.
                         binding.indexSideView.bindRecyclerView(binding.recyclerView, friendAdapter.getSections())
                     }
-                    binding.refreshLayoutFriend.d(true)
+                    binding.refreshLayoutFriend.finishRefresh(true)
                     refreshEmptyView()
                 }
 
@@ -138,7 +138,7 @@ class FriendManagerActivity : BaseActivity() {
                     if (e != null) {
                         ToastUtil.show2(e.message)
                     }
-                    binding.refreshLayoutFriend.d(true)
+                    binding.refreshLayoutFriend.finishRefresh(true)
                     refreshEmptyView()
                 }
             }
@@ -165,8 +165,8 @@ class FriendManagerActivity : BaseActivity() {
     private fun onSelectionChanged(selectedFriends: List<FriendBean>) {
         // The chip row is rebuilt from friendAdapter's own selection, so it always mirrors the
         // list's checked state.
-        selectAdapter.dataList.clear()
-        selectAdapter.dataList.addAll(friendAdapter.getSelectedFriends())
+        selectAdapter.items.clear()
+        selectAdapter.items.addAll(friendAdapter.getSelectedFriends())
         selectAdapter.notifyDataSetChanged()
         updateRemoveButton()
     }
@@ -196,7 +196,7 @@ class FriendManagerActivity : BaseActivity() {
      */
     private fun onRefresh(layout: RefreshLayout) {
         loadMyFriendList(false)
-        binding.refreshLayoutFriend.d(true)
+        binding.refreshLayoutFriend.finishRefresh(true)
     }
 
     /**

@@ -18,7 +18,7 @@ class FriendManagerSelectAdapter : BaseRecyclerAdapter<FriendBean, FriendManager
      */
     override fun onBindViewHolder(holder: FriendManagerSelectVH, position: Int) {
         super.onBindViewHolder(holder, position)
-        holder.bind(getItem(position))
+        holder.setData(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FriendManagerSelectVH {

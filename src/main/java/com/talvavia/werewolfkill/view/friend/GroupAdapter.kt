@@ -84,8 +84,8 @@ class GroupAdapter : BaseRecyclerAdapter<GroupListItemData, RecyclerView.ViewHol
         allItems.add(bottomTipItem)
 
         // 重置显示列表
-        dataList.clear()
-        dataList.addAll(allItems)
+        items.clear()
+        items.addAll(allItems)
 
         notifyDataSetChanged()
     }
@@ -138,8 +138,8 @@ class GroupAdapter : BaseRecyclerAdapter<GroupListItemData, RecyclerView.ViewHol
         finalList.addAll(myCreatedGroups)
         finalList.addAll(myJoinedGroups)
 
-        dataList.clear()
-        dataList.addAll(finalList)
+        items.clear()
+        items.addAll(finalList)
         notifyDataSetChanged()
     }
 
@@ -147,7 +147,7 @@ class GroupAdapter : BaseRecyclerAdapter<GroupListItemData, RecyclerView.ViewHol
      *  列表中是否没有群数据（底部提示除外）
      */
     fun isAllSelected(): Boolean {
-        val noSelectList = dataList.filter {
+        val noSelectList = items.filter {
             return@filter it.isBottom == false
         }
         // 非底部提示的数据为空
@@ -178,10 +178,10 @@ class GroupAdapter : BaseRecyclerAdapter<GroupListItemData, RecyclerView.ViewHol
                 // itemCount - 1 leaves out the tip row itself. For example, 5 groups plus the tip
                 // shows "群聊数量(5/20)".
                 val msg = "群聊数量(" + (itemCount - 1) + "/20)"
-                holder.e(msg, position)
+                holder.setDataAt(msg, position)
             }
             is GroupVH -> {
-                holder.e(data, position)
+                holder.setDataAt(data, position)
             }
             else -> {
                 super.onBindViewHolder(holder, position)

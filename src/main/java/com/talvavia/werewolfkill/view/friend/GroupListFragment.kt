@@ -39,12 +39,12 @@ class GroupListFragment : BaseFragment() {
     private fun loadGroups() {
         // 获取群基础信息
         val groupIds = ArrayList<Long>()
-        ChatSender.c(groupIds, true, object : RspCallback<ProtoGroup.SyncGroupBaseInfoRsp>() {
+        ChatSender.syncGroupBaseInfo(groupIds, true, object : RspCallback<ProtoGroup.SyncGroupBaseInfoRsp>() {
             override fun onFailure(response: TcpResponse<ProtoGroup.SyncGroupBaseInfoRsp>) {
                 if (response.errMsg.isNotEmpty()) {
                     ToastUtil.show(response.errMsg)
                 }
-                binding.refreshLayout.d(true)
+                binding.refreshLayout.finishRefresh(true)
             }
 
             override fun onSuccess(response: TcpResponse<ProtoGroup.SyncGroupBaseInfoRsp>) {
@@ -68,7 +68,7 @@ class GroupListFragment : BaseFragment() {
                     adapter.setItems(newItems)
 
                 }
-                binding.refreshLayout.d(true)
+                binding.refreshLayout.finishRefresh(true)
                 // This runs with no keyword, so an empty list shows the generic no-groups tip and
                 // icon even if the search box has text.
                 updateEmptyView()
@@ -82,7 +82,7 @@ class GroupListFragment : BaseFragment() {
      * Otherwise the icon is hidden and the tip embeds the keyword, e.g. "abc".
      */
     private fun updateEmptyView(keyword: String = "") {
-        val allEmpty = adapter.isEmpty()
+        val allEmpty = adapter.isAllSelected()
         if (allEmpty) {
             binding.layoutEmpty.visibility = View.VISIBLE
             if (TextUtils.isEmpty(keyword)) {
@@ -116,13 +116,13 @@ class GroupListFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
 
         // Refresh
-        binding.refreshLayout.U {
+        binding.refreshLayout.setOnRefreshListener {
             loadGroups()
-            binding.refreshLayout.d(true)
+            binding.refreshLayout.finishRefresh(true)
         }
 
         // 按下 RecyclerView 时若搜索框有焦点则取消编辑
-        binding.recyclerView.n(object : RecyclerView.SimpleOnItemTouchListener() {
+        binding.recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 val action = e.getActionMasked()
                 // Only the first event of a gesture is checked, so one touch cancels at most once.

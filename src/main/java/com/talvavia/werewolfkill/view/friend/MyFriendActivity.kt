@@ -25,7 +25,7 @@ class MyFriendActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMyFriendsBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
-        QMUIStatusBarHelper.h(this)
+        QMUIStatusBarHelper.translucent(this)
         initView()
     }
 
@@ -64,7 +64,7 @@ class MyFriendActivity : BaseActivity() {
     private fun initView() {
         // 顶部适配
         val lp = binding.guideLineStatus.layoutParams as ConstraintLayout.LayoutParams
-        lp.a = DeviceUtil.b(binding.titleBarBack)
+        lp.guideBegin = DeviceUtil.b(binding.titleBarBack)
 
 
         // 配置 ViewPager2
@@ -88,9 +88,9 @@ class MyFriendActivity : BaseActivity() {
             }
 
             // 设置页面切换监听
-            g(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
-                    super.c(position)
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     // Tab styling happens only here. The tab click handlers below just set
                     // currentItem and never restyle.
                     updateTabStyles(position)

@@ -62,8 +62,8 @@ class GameRecordActivity : BaseTitleActivity<GameRecordActivityLayoutBinding>() 
 
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 return object : ColorTransitionPagerTitleView(context) {
-                    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-                        super.b(index, totalCount, enterPercent, leftToRight)
+                    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+                        super.onEnter(index, totalCount, enterPercent, leftToRight)
                         // The pivot is the horizontal centre at 90% of the height. Text anchored
                         // by Gravity.BOTTOM grows upward from near its bottom edge, keeping the
                         // titles aligned.
@@ -75,8 +75,8 @@ class GameRecordActivity : BaseTitleActivity<GameRecordActivityLayoutBinding>() 
                         this.setTypeface(null, Typeface.BOLD)
                     }
 
-                    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-                        super.d(index, totalCount, leavePercent, leftToRight)
+                    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+                        super.onLeave(index, totalCount, leavePercent, leftToRight)
                         // Scale falls with leavePercent: 0 gives 1.2, 0.25 gives 1.15, 1 gives
                         // 1.0.
                         this.scaleX = maxScale - scaleDelta * leavePercent
@@ -136,9 +136,9 @@ class GameRecordActivity : BaseTitleActivity<GameRecordActivityLayoutBinding>() 
         // Without it, swiping would not update the titles.
         val helper = FragmentContainerHelper(contentBinding.magicIndicator)
         contentBinding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
-                helper.h(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                helper.handlePageSelected(position)
             }
         })
     }

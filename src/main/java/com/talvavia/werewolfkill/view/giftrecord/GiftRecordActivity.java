@@ -77,31 +77,31 @@ public class GiftRecordActivity extends BaseTitleActivity_New<GiftRecordActivity
             float minScale = 1.0f;
 
             @Override
-            public int a() {
+            public int getCount() {
                 return CollectionUtil.listSize(giftRecordTypes);
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
 
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(2);
-                linePagerIndicator.setLineWidth(UIUtil.a(context, 14));
-                linePagerIndicator.setLineHeight(UIUtil.a(context, 2));
+                linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 14));
+                linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2));
                 linePagerIndicator.setColors(Color.WHITE);
                 // Translation and the title padding below are raw pixel values, unlike the line
-                // size, which goes through UIUtil.a.
+                // size, which goes through UIUtil.dip2px.
                 linePagerIndicator.setTranslationY(-30);
 
                 return linePagerIndicator;
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context) {
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                        super.b(index, totalCount, leavePercent, leftToRight);
+                    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        super.onEnter(index, totalCount, leavePercent, leftToRight);
 
                         setScaleX(minScale + scaleDelta * leavePercent);
                         setScaleY(minScale + scaleDelta * leavePercent);
@@ -111,8 +111,8 @@ public class GiftRecordActivity extends BaseTitleActivity_New<GiftRecordActivity
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        super.d(index, totalCount, enterPercent, leftToRight);
+                    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        super.onLeave(index, totalCount, enterPercent, leftToRight);
 
                         setScaleX(maxScale - scaleDelta * enterPercent);
                         setScaleY(maxScale - scaleDelta * enterPercent);
@@ -175,11 +175,11 @@ public class GiftRecordActivity extends BaseTitleActivity_New<GiftRecordActivity
 
         // Each page change is forwarded to the helper bound to the same magicIndicator, so tab and
         // page stay in step.
-        contentBinding.viewPager2.g(new ViewPager2.OnPageChangeCallback() {
+        contentBinding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
-                fragmentContainerHelper.h(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                fragmentContainerHelper.handlePageSelected(position);
             }
         });
 
@@ -197,7 +197,7 @@ public class GiftRecordActivity extends BaseTitleActivity_New<GiftRecordActivity
         showLoading2();
         // The request asks for 3 entries, one for each rank view below. The loop indexes carViews
         // by list position, so the list must not exceed three.
-        ApiHelper.request(WKNetWorkApi.getGiftRecordService().getGiftRank(userId, 3), new BaseActivityObserver<BaseResponse<GiftRankList>>(this) {
+        ApiHelper.request(WKNetWorkApi.getGiftRecordService().getCareRank(userId, 3), new BaseActivityObserver<BaseResponse<GiftRankList>>(this) {
             @Override
             public void onSuccess(BaseResponse<GiftRankList> response) {
 

@@ -59,9 +59,9 @@ public class GiftRecordFragment extends BaseFragment implements OnItemClickListe
         Drawable drawable = ResUtil.getDrawable(R.drawable.shape_divider_line_EEEEEE);
         HideLastDividerItemDecoration dividerItemDecoration = new HideLastDividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(drawable);
-        binding.recyclerView.k(dividerItemDecoration);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
 
-        binding.layoutRefresh.T(this);
+        binding.layoutRefresh.setOnLoadMoreListener(this);
 
         // Runs from onViewCreated, after onCreateView has set binding.
         loadRecords(0);
@@ -75,7 +75,7 @@ public class GiftRecordFragment extends BaseFragment implements OnItemClickListe
     private void loadRecords(int offset) {
 
         // The host activity must be a BaseActivity, or this cast throws ClassCastException.
-        ApiHelper.request(WKNetWorkApi.getGiftRecordService().getGiftRecords(type, offset), new BaseActivityObserver<BaseResponse<GiftRecordList>>((BaseActivity) getActivity()) {
+        ApiHelper.request(WKNetWorkApi.getGiftRecordService().getGiftRecord(type, offset), new BaseActivityObserver<BaseResponse<GiftRecordList>>((BaseActivity) getActivity()) {
             @Override
             public void onSuccess(BaseResponse<GiftRecordList> response) {
                 List<GiftRecord> records = response.data.records;
@@ -92,12 +92,12 @@ public class GiftRecordFragment extends BaseFragment implements OnItemClickListe
                     }
                 } else {
                     if (CollectionUtil.isEmpty(records)) {
-                        // An empty later page calls e(). A non-empty page appends and calls
-                        // b(true).
-                        binding.layoutRefresh.e();
+                        // An empty later page calls finishLoadMoreWithNoMoreData(). A non-empty page appends and calls
+                        // finishLoadMore(true).
+                        binding.layoutRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         adapter.addItems(records);
-                        binding.layoutRefresh.b(true);
+                        binding.layoutRefresh.finishLoadMore(true);
                     }
                 }
             }
@@ -109,8 +109,8 @@ public class GiftRecordFragment extends BaseFragment implements OnItemClickListe
                     binding.emptyView.setVisibility(View.VISIBLE);
                     binding.emptyView.setText(R.string.social_generic_load_fail);
                 } else {
-                    // A failed later page keeps the records already shown and only calls b(false).
-                    binding.layoutRefresh.b(false);
+                    // A failed later page keeps the records already shown and only calls finishLoadMore(false).
+                    binding.layoutRefresh.finishLoadMore(false);
                 }
             }
         });

@@ -54,7 +54,7 @@ public class GiftWallFragment extends BaseFragment {
 
 
 
-        ApiHelper.request(WKNetWorkApi.getGiftApi().getGiftWall(userId), new BaseActivityObserver<BaseResponse<GiftWallList>>((BaseActivity) getActivity()) {
+        ApiHelper.request(WKNetWorkApi.getGiftRecordService().getGiftWall(userId), new BaseActivityObserver<BaseResponse<GiftWallList>>((BaseActivity) getActivity()) {
             @Override
             public void onSuccess(BaseResponse<GiftWallList> response) {
                 // Neither view is made visible before the response arrives. The map's size decides

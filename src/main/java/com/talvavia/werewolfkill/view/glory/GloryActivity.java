@@ -49,7 +49,7 @@ public class GloryActivity extends BaseActivity {
         // May be null or empty; the page then loads with no query string.
         String params = intent.getStringExtra("KEY_MAIN_TAB_PARAMS");
 
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
 
         binding = GloryFragmentBinding.inflate(LayoutInflater.from(this));
         binding.webView.setWebChromeClient(new WKWebChromeClient(this));

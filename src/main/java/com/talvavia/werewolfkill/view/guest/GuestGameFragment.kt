@@ -66,7 +66,7 @@ class GuestGameFragment : BaseFragment() {
         binding.content.tvTaskTips.setVisibility(View.GONE)
         binding.content.imgNewbie.setVisibility(View.GONE)
         binding.content.tvNewbie.setVisibility(View.GONE)
-        binding.imgAvatar.setAvatarRes(R.mipmap.nav_default_avater_icon)
+        binding.imgAvatar.setInnerImageRes(R.mipmap.nav_default_avater_icon)
 
         // Without a background drawable the rest of the setup is skipped
         val drawable = binding.ivBg.drawable ?: return
@@ -104,7 +104,7 @@ class GuestGameFragment : BaseFragment() {
 
     private fun fetchBroadcasts() {
         ApiHelper.request(
-            WKNetWorkApi.getGuestService().getBroadcastList(0),
+            WKNetWorkApi.getGuestService().getVisitorBroadcastList(0),
             object : BaseAutoObserver<BaseResponse<List<BroadcastInfo>>>(disposables) {
 
                 override fun onSuccess(response: BaseResponse<List<BroadcastInfo>>?) {

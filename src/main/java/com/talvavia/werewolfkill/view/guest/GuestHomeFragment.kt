@@ -77,7 +77,7 @@ class GuestHomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.imgAvatar.setDefaultAvatar(R.drawable.default_avatar)
+        binding.imgAvatar.setInnerImageRes(R.drawable.default_avatar)
 
         updateAvatar()
         // The title must be added before the indicator and pager are set up, because both read
@@ -114,7 +114,7 @@ class GuestHomeFragment : BaseFragment() {
         if (!isResumed) return
         // wePlayItemFragment is assigned only when the pager creates page 0, and a tick does
         // nothing while the broadcast view holder is absent.
-        wePlayItemFragment.adapter.getBroadcastVH()?.bindBroadcasts(broadcastList)
+        wePlayItemFragment.adapter.getBroadcastVH()?.showNextBroadcast(broadcastList)
     }
 
     private fun initIndicator() {
@@ -238,7 +238,7 @@ class GuestHomeFragment : BaseFragment() {
 
     private fun loadBroadcasts() {
         val service = WKNetWorkApi.getGuestService()
-        val observable = service.getBroadcastList(0)
+        val observable = service.getVisitorBroadcastList(0)
         ApiHelper.request(observable, object : BaseAutoObserver<BaseResponse<List<BroadcastInfo>?>?>(disposables) {
             override fun onSuccess(layoutData: BaseResponse<List<BroadcastInfo>?>?) {
                 // Null or empty data leaves broadcastDisposable as it is, and the non-null

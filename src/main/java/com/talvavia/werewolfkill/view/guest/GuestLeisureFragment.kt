@@ -53,9 +53,9 @@ class GuestLeisureFragment : BaseFragment() {
         bannerAdapter = BannerAdapter()
         binding.viewPagerBanner.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.viewPagerBanner.adapter = bannerAdapter
-        binding.viewPagerBanner.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.viewPagerBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 // Auto-play continues from the page the user swiped to rather than from its own
                 // count.
                 bannerPosition = position
@@ -88,10 +88,10 @@ class GuestLeisureFragment : BaseFragment() {
                 return subFragment
             }
         }
-        binding.leisureViewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
-                containerHelper.h(position)
+        binding.leisureViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                containerHelper.handlePageSelected(position)
             }
         })
 
@@ -128,8 +128,8 @@ class GuestLeisureFragment : BaseFragment() {
                 val maxScale = 1.2f
                 val scaleDelta = 0.3f
                 val navigatorTitle = object : ColorTransitionPagerTitleView(context) {
-                    override fun b(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-                        super.b(index, totalCount, leavePercent, leftToRight)
+                    override fun onEnter(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+                        super.onEnter(index, totalCount, leavePercent, leftToRight)
                         scaleX = minScale + scaleDelta * leavePercent
                         scaleY = minScale + scaleDelta * leavePercent
                         // Bold text is switched on only when leavePercent is exactly 1, not
@@ -139,8 +139,8 @@ class GuestLeisureFragment : BaseFragment() {
                         }
                     }
 
-                    override fun d(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-                        super.d(index, totalCount, enterPercent, leftToRight)
+                    override fun onLeave(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+                        super.onLeave(index, totalCount, enterPercent, leftToRight)
                         scaleX = maxScale - scaleDelta * enterPercent
                         scaleY = maxScale - scaleDelta * enterPercent
                         // Bold text is cleared only when enterPercent reaches exactly 1.

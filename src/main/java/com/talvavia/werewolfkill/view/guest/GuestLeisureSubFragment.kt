@@ -74,7 +74,7 @@ class GuestLeisureSubFragment : BaseFragment(), OnItemClickListener<VoiceRoomBea
         if (taskType == RefreshTaskType.INIT) {
             binding.loadingView.showLoading()
         }
-        binding.refreshLayoutRoom.a(false)
+        binding.refreshLayoutRoom.setNoMoreData(false)
         val observable = WKNetWorkApi.getGuestService().getVoiceRoomList(tabItem?.code ?: 0)
         ApiHelper.request(observable, object : BaseAutoObserver<BaseResponse<VoiceRoomListResponse>>(disposables) {
             override fun onSuccess(response: BaseResponse<VoiceRoomListResponse>?) {
@@ -100,7 +100,7 @@ class GuestLeisureSubFragment : BaseFragment(), OnItemClickListener<VoiceRoomBea
                 }
                 binding.loadingView.hideLoading()
                 if (taskType == RefreshTaskType.PULL_REFRESH) {
-                    binding.refreshLayoutRoom.d(true)
+                    binding.refreshLayoutRoom.finishRefresh(true)
                 }
                 // Stamped only here, even for an unsuccessful response. A network failure leaves
                 // the time unchanged, so the next refreshIfStale tries again.
@@ -110,7 +110,7 @@ class GuestLeisureSubFragment : BaseFragment(), OnItemClickListener<VoiceRoomBea
             override fun onFailure(throwable: NetworkThrowable?) {
                 binding.loadingView.hideLoading()
                 if (taskType == RefreshTaskType.PULL_REFRESH) {
-                    binding.refreshLayoutRoom.d(true)
+                    binding.refreshLayoutRoom.finishRefresh(true)
                 }
             }
         })

@@ -92,7 +92,7 @@ class GuestLoginActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         this.binding = LoginActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(this.binding.root)
-        QMUIStatusBarHelper.h(this)
+        QMUIStatusBarHelper.translucent(this)
         setupViews()
     }
 

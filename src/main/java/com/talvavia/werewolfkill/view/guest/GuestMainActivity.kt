@@ -40,7 +40,7 @@ class GuestMainActivity : BaseActivity() {
         binding = MainActivityBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.getRoot())
         setupBackground()
-        QMUIStatusBarHelper.h(this)
+        QMUIStatusBarHelper.translucent(this)
         bindTabs()
         selectTab(this.selectedTab)
     }
@@ -109,7 +109,7 @@ class GuestMainActivity : BaseActivity() {
             val fm = supportFragmentManager
             val ft = fm.beginTransaction()
             if (this.currentFragment != null) {
-                ft.o(this.currentFragment!!)
+                ft.hide(this.currentFragment!!)
             }
 
             // Fragments are tagged by simple class name, so each tab needs its own fragment class.
@@ -117,13 +117,13 @@ class GuestMainActivity : BaseActivity() {
             val existed = fm.findFragmentByTag(tag)
             // A fragment already added under this tag is reused instead of being added again.
             if (existed != null && existed.isAdded) {
-                ft.u(next)
+                ft.show(next)
             } else {
-                ft.c(binding.fragmentContainer!!.getId(), next, tag)
+                ft.add(binding.fragmentContainer!!.getId(), next, tag)
             }
 
             this.currentFragment = next
-            ft.h()
+            ft.commitAllowingStateLoss()
         }
 
         // Children 0 and 1 of every tab are cleared first, so only the chosen tab ends up

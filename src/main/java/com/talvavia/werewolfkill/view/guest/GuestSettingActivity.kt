@@ -21,6 +21,12 @@ class GuestSettingActivity : BaseTitleActivity_New<ActivityGuestSettingBinding>(
     View.OnClickListener {
 
     /**
+     * The content view's binding, kept by the base class as contentBinding.
+     */
+    private val binding: ActivityGuestSettingBinding
+        get() = contentBinding
+
+    /**
      * Only the personal-recommend switch is handled here; any other button reaching this listener
      * is ignored.
      */
@@ -64,7 +70,7 @@ class GuestSettingActivity : BaseTitleActivity_New<ActivityGuestSettingBinding>(
 
     override fun initBackground() {
         titleBinding.ivBg.setImageResource(R.color.BC1)
-        refreshBackground()
+        super.initBackground()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

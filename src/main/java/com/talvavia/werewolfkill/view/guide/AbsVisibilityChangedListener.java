@@ -8,7 +8,7 @@ import com.binioter.guideview.GuideBuilder;
 public class AbsVisibilityChangedListener implements GuideBuilder.OnVisibilityChangedListener {
 
     @Override
-    public void a() {
+    public void onShown() {
 
     }
 

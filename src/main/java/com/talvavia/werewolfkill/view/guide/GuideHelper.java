@@ -10,13 +10,13 @@ import com.binioter.guideview.GuideBuilder;
 public class GuideHelper {
 
     /**
-     * Same as showGuide, with builder.f(10) applied as the adjustment.
+     * Same as showGuide, with builder.setHighTargetPadding(10) applied as the adjustment.
      */
     public static void show(Activity activity, View highlight, Component component, GuideBuilder.OnVisibilityChangedListener listener) {
         showGuide(activity, highlight, component, listener, new TargetAdjustListener() {
             @Override
             public void adjustTarget(GuideBuilder builder) {
-                builder.f( 10);
+                builder.setHighTargetPadding( 10);
             }
         });
     }
@@ -33,11 +33,11 @@ public class GuideHelper {
         // The adjustment below runs after this default chain, so it receives a builder that
         // already has these calls applied.
         GuideBuilder builder = new GuideBuilder();
-        builder.j(highlight)
-                .c(150)
-                .e(1)
-                .i( false)
-                .h( false);
+        builder.setTargetView(highlight)
+                .setAlpha(150)
+                .setHighTargetGraphStyle(1)
+                .setOverlayTarget( false)
+                .setOutsideTouchable( false);
 
         // 先让调用者动态调整
         if (adjustListener != null) {
@@ -46,13 +46,13 @@ public class GuideHelper {
 
         // listener 可能为 null，需要判空
         if (listener != null) {
-            builder.g(listener);
+            builder.setOnVisibilityChangedListener(listener);
         }
 
-        builder.a(component);
+        builder.addComponent(component);
 
-        Guide guide = builder.b();
-        guide.k(true);
-        guide.l(activity);
+        Guide guide = builder.createGuide();
+        guide.setShouldCheckLocInWindow(true);
+        guide.show(activity);
     }
 }

@@ -53,7 +53,7 @@ public class ConfessDialog extends BaseDialog {
         });
 
         binding.avatarView.setAvatar(info.confess_avatar, info.current_avatar);
-        binding.ringView.setRingId(info.ringid);
+        binding.ringView.setRing(info.ringid);
         binding.tvName.setText(info.confess_nickname.trim());
 
         int care_num = info.care_num;

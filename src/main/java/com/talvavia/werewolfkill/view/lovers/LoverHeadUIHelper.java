@@ -50,9 +50,9 @@ public class LoverHeadUIHelper {
     public LoverHeadUIHelper(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         if (recyclerView.getItemAnimator() != null) {
-            recyclerView.getItemAnimator().x(0L);
-            recyclerView.getItemAnimator().z(0L);
-            recyclerView.getItemAnimator().w(0L);
+            recyclerView.getItemAnimator().setChangeDuration(0L);
+            recyclerView.getItemAnimator().setMoveDuration(0L);
+            recyclerView.getItemAnimator().setAddDuration(0L);
         }
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 5));
         // Spacing is added only if none exists, so a second helper on the same RecyclerView does

@@ -102,7 +102,7 @@ public class LoversActivity extends BaseActivity implements OnLoadMoreListener, 
     };
 
     private void loadGiftRecords() {
-        ApiHelper.request(WKNetWorkApi.getLoverService().getGiftRecord(targetUserId, giftCount), new BaseActivityObserver<BaseResponse<CpGiftRecord>>(this) {
+        ApiHelper.request(WKNetWorkApi.getLoverService().getCpGifts(targetUserId, giftCount), new BaseActivityObserver<BaseResponse<CpGiftRecord>>(this) {
             @Override
             public void onSuccess(BaseResponse<CpGiftRecord> response) {
                 List<GiftRecord> giftRecords = response.data.gift_record;
@@ -113,11 +113,11 @@ public class LoversActivity extends BaseActivity implements OnLoadMoreListener, 
                         items.add(new GiftVM(record));
                     }
                     adapter.addItems(items);
-                    binding.layoutRefresh.b(true);
+                    binding.layoutRefresh.finishLoadMore(true);
                 } else {
                     EmptyVM emptyVM = new EmptyVM();
                     adapter.addItem(emptyVM);
-                    binding.layoutRefresh.e();
+                    binding.layoutRefresh.finishLoadMoreWithNoMoreData();
                 }
 
 
@@ -140,7 +140,7 @@ public class LoversActivity extends BaseActivity implements OnLoadMoreListener, 
                     }
                 }
             }
-            binding.layoutRefresh.Q(false);
+            binding.layoutRefresh.setEnableLoadMore(false);
 
         } else {
             items.add(new HeadCoupleVM(couplePair));
@@ -167,7 +167,7 @@ public class LoversActivity extends BaseActivity implements OnLoadMoreListener, 
             confessDialog.setOnActionListener(new ConfessDialog.OnActionListener() {
                 @Override
                 public void onRefuse() {
-                    ApiHelper.request(WKNetWorkApi.getLoverService().handleConfess(couplePair.first.confessInfo.id, 2L), new BaseActivityObserver<BaseResponse<Void>>(LoversActivity.this) {
+                    ApiHelper.request(WKNetWorkApi.getLoverService().dealConfess(couplePair.first.confessInfo.id, 2L), new BaseActivityObserver<BaseResponse<Void>>(LoversActivity.this) {
                         @Override
                         public void onSuccess(BaseResponse<Void> response) {
                         }
@@ -176,7 +176,7 @@ public class LoversActivity extends BaseActivity implements OnLoadMoreListener, 
 
                 @Override
                 public void onBeTogether() {
-                    ApiHelper.request(WKNetWorkApi.getLoverService().handleConfess(couplePair.first.confessInfo.id, 1L), new BaseActivityObserver<BaseResponse<Void>>(LoversActivity.this) {
+                    ApiHelper.request(WKNetWorkApi.getLoverService().dealConfess(couplePair.first.confessInfo.id, 1L), new BaseActivityObserver<BaseResponse<Void>>(LoversActivity.this) {
                         @Override
                         public void onSuccess(BaseResponse<Void> response) {
                             loadCpZone();
@@ -192,7 +192,7 @@ public class LoversActivity extends BaseActivity implements OnLoadMoreListener, 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
 
         binding = LoversActivityBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
@@ -211,7 +211,7 @@ public class LoversActivity extends BaseActivity implements OnLoadMoreListener, 
         loadCpZone();
 
         ViewUtil.setTopMargin(binding.layoutRefresh, binding.titleBar.getTitleBarHeightImmersive() - DimenUtil.dpToPx(10.0F));
-        binding.layoutRefresh.T(this);
+        binding.layoutRefresh.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -235,8 +235,8 @@ public class LoversActivity extends BaseActivity implements OnLoadMoreListener, 
      */
     public void loadCpZone() {
 
-        ApiHelper.request(Observable.b0(
-                WKNetWorkApi.getLoverService().getCpZone(targetUserId).V(Schedulers.b()), WKNetWorkApi.getLoverService().getBagRing().V(Schedulers.b()),
+        ApiHelper.request(Observable.zip(
+                WKNetWorkApi.getLoverService().getCpZone(targetUserId).subscribeOn(Schedulers.io()), WKNetWorkApi.getLoverService().getRing().subscribeOn(Schedulers.io()),
                 new BiFunction<BaseResponse<CpZoneBean>, BaseResponse<BagRing>, BaseResponse<Pair<CpZoneBean, BagRing>>>() {
                     @Override
                     public @NonNull
@@ -244,7 +244,7 @@ public class LoversActivity extends BaseActivity implements OnLoadMoreListener, 
 
                         return ResponseMergeHelper.mergeResponses(response, bagRingBaseResponse);
                     }
-                }).J(AndroidSchedulers.mainThread()), new BaseActivityObserver<BaseResponse<Pair<CpZoneBean, BagRing>>>(LoversActivity.this) {
+                }).observeOn(AndroidSchedulers.mainThread()), new BaseActivityObserver<BaseResponse<Pair<CpZoneBean, BagRing>>>(LoversActivity.this) {
             @Override
             public void onSuccess(BaseResponse<Pair<CpZoneBean, BagRing>> response) {
                 couplePair = response.data;

@@ -183,8 +183,8 @@ public class MainActivity extends BaseActivity {
         // 初始化 ViewModel
         ViewModelProvider.AndroidViewModelFactory factory = new ViewModelProvider.AndroidViewModelFactory(MainActivity.this.getApplication());
         ViewModelProvider viewModelProvider = new ViewModelProvider(MainActivity.this, factory);
-        conversationViewModel = viewModelProvider.a(ConversationViewModel.class);
-        mainViewModel = viewModelProvider.a(MainViewModel.class);
+        conversationViewModel = viewModelProvider.get(ConversationViewModel.class);
+        mainViewModel = viewModelProvider.get(MainViewModel.class);
         // Restores the flag so a recreated activity skips the deep link check below.
         if (savedInstanceState != null) {
             flashback = savedInstanceState.getBoolean("mainFlashback", false);
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
         SocketInstance.getInstance().connect(new AuthSuccessCmdListener(this) {
             @Override
             public boolean onCommand(CommandIn cmdIn, AbsCmdInBody body, CmdInError inError) {
-                ((HomeFragment) tabFragments[0]).viewModel.refresh(true);
+                ((HomeFragment) tabFragments[0]).wePlayFragment.refresh(true);
                 // 鉴权成功后处理友盟跳转
                 handleUmengLink();
                 return super.onCommand(cmdIn, body, inError);
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
         // 顶部图片按宽度缩放
         fitTopImageMatrix();
 
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
         // 底部 tab 控制
         tabViews[0] = binding.layoutBottom.tabGame;
         tabViews[1] = binding.layoutBottom.tabLeisure;
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // 首页数据流
-        mainViewModel.getHomeState().h(this, this::onHomeStateChanged);
+        mainViewModel.getHomeState().observe(this, this::onHomeStateChanged);
         // 通知权限弹窗
         mainViewModel.requestNotificationPermission(MainActivity.this);
         FriendCacheManager.INSTANCE.refresh();
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 // 先关闭炸弹猫页面，再进入房间
                 BombCatRoomManager.getInstance().closeBombPage();
-                ThreadUtil.postDelayed(200, new Runnable() {
+                ThreadUtil.runOnMainThreadDelayed(200, new Runnable() {
                     @Override
                     public void run() {
                         GameRoomLauncher.launch(MainActivity.this, "notify");
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity {
         }
         praiseCheckPending = false;
         long uid = UserInfoProvider.getInstance().getUid();
-        ApiHelper.request(WKNetWorkApi.getAccountService().getPraiseInfo(uid, 1),
+        ApiHelper.request(WKNetWorkApi.getAccountService().jumpPraise(uid, 1),
                 new BaseAutoObserver<BaseResponse<PraiseInfo>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<PraiseInfo> praiseInfoBaseResponse) {
@@ -486,8 +486,8 @@ public class MainActivity extends BaseActivity {
     private void refreshClientConfig() {
         long nowChk = TimeUtil.getElapsedSinceServerTime();
         if (this.lastConfigRequestTime + 600100L < nowChk) {
-            ApiHelper.request(WKNetWorkApi.getAccountService().getClientConfig(ConfigProvider.getInstance().getClientConfigId())
-                            .H(MainActivity::passThrough),
+            ApiHelper.request(WKNetWorkApi.getAccountService().getAppConfig(ConfigProvider.getInstance().getClientConfigId())
+                            .map(MainActivity::passThrough),
                     new BaseActivityObserver<BaseResponse<ClientConfig>>(this) {
                         @Override
                         public void onSuccess(BaseResponse<ClientConfig> baseResponse) {
@@ -508,9 +508,9 @@ public class MainActivity extends BaseActivity {
         int versionCode = (int) PkgUtil.getVersionCode(this);
         String deviceId = DeviceUtil.getDeviceId();
         UpgradeNetWorkApi.getUpgradeService().checkUpgrade(10, channel, versionName, versionCode, deviceId)
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.a())
-                .a(new BaseActivityObserver<UpgradeBean>(this) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseActivityObserver<UpgradeBean>(this) {
                     @Override
                     public void onSuccess(UpgradeBean upgradeBean) {
                         UpgradeDialog.showIfNeeded(MainActivity.this, upgradeBean);
@@ -549,23 +549,23 @@ public class MainActivity extends BaseActivity {
         Fragment nextFragment = tabFragments[newIndex];
         if (nextFragment != null && nextFragment != currentFragment) {
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.a();
+            FragmentTransaction transaction = manager.beginTransaction();
             if (currentFragment != null) {
-                transaction.o(currentFragment);
+                transaction.hide(currentFragment);
             }
             // The tag is the simple class name, so each tab class maps to one tag in the manager.
             String tag = nextFragment.getClass().getSimpleName();
-            Fragment existingFragment = manager.d(tag);
+            Fragment existingFragment = manager.findFragmentByTag(tag);
             // An already added fragment is reused; otherwise it is put into the container under
             // the tag.
             if (existingFragment != null && existingFragment.isAdded()) {
-                transaction.u(nextFragment);
+                transaction.show(nextFragment);
             } else {
-                transaction.c(binding.fragmentContainer.getId(), nextFragment, tag);
+                transaction.add(binding.fragmentContainer.getId(), nextFragment, tag);
             }
             // Set before the commit so later calls compare against the new fragment.
             currentFragment = nextFragment;
-            transaction.h();
+            transaction.commitAllowingStateLoss();
             // Only the game and mine tabs reload home state, and that reload is throttled.
             if (newIndex == 0 || newIndex == 3) {
                 refreshMainViewModelThrottled();
@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // Every non-null state adds another observer on the unread count.
-        conversationViewModel.getUnreadCount().h(this, this::updateSocialBadge);
+        conversationViewModel.getUnreadCount().observe(this, this::updateSocialBadge);
         updateSocialBadge();
         updateMineRedDot();
     }
@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void updateSocialBadge() {
-        Long conversationUnreadNumber = conversationViewModel.getUnreadCount().e();
+        Long conversationUnreadNumber = conversationViewModel.getUnreadCount().getValue();
         FamilyInfo familyInfo = null;
         if (UserInfoProvider.getInstance() != null && UserInfoProvider.getInstance().getValue() != null) {
             familyInfo = UserInfoProvider.getInstance().getValue().family_info;
@@ -811,7 +811,7 @@ public class MainActivity extends BaseActivity {
      */
     private void fetchAppConfig(final String configVersion) {
         ApiHelper.request(WKNetWorkApi.getAccountService().getConfig()
-                .H(new Function<BaseResponse<AppConfig>, BaseResponse<AppConfig>>() {
+                .map(new Function<BaseResponse<AppConfig>, BaseResponse<AppConfig>>() {
                     @Override
                     public BaseResponse<AppConfig> apply(BaseResponse<AppConfig> response) throws Exception {
                         if (response.data != null) {

@@ -300,7 +300,7 @@ public class MasterActivity extends BaseTitleActivity<MasterActivityBinding> {
                         // request is sent even when no uids were collected.
                         return Observable.zip(
                                 Observable.just(resp),
-                                WKNetWorkApi.getAccountService().getUserInfos(CollectionUtil.joinMapped(uids, new Picker<String, String>() {
+                                WKNetWorkApi.getAccountService().getMultiUserSimpleInfo(CollectionUtil.joinMapped(uids, new Picker<String, String>() {
                                     @Override
                                     public String pick(String s) {
                                         return s;

@@ -133,7 +133,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         showLoading2();
         // bindUserInfo, which attaches every click listener, runs only on success. Until then the
         // form stays inert.
-        ApiHelper.request(WKNetWorkApi.getUserService().getUserInfo(UserInfoProvider.getInstance().getUid()), new BaseActivityObserver<BaseResponse<UserInfoDTO>>(this) {
+        ApiHelper.request(WKNetWorkApi.getUserService().getPersonalPageByUid(UserInfoProvider.getInstance().getUid()), new BaseActivityObserver<BaseResponse<UserInfoDTO>>(this) {
             @Override
             public void onSuccess(BaseResponse<UserInfoDTO> response) {
                 bindUserInfo(response.data.user_info);
@@ -164,7 +164,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
             }
         });
         // 性别
-        GenderEnum genderEnum = GenderEnum.fromValue(userInfo.gender);
+        GenderEnum genderEnum = GenderEnum.fromCode(userInfo.gender);
         // 如果值不合法，重置0或负数为默认值:男
         genderEnum = genderEnum != null ? genderEnum : GenderEnum.Man;
         // A gender of 0 or below, or one GenderEnum does not map, is shown as Man. Only the label
@@ -173,7 +173,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         if (userInfo.gender <= 0) {
             genderEnum = GenderEnum.Man;
         }
-        contentBinding.gender.setText(genderEnum.text);
+        contentBinding.gender.setText(genderEnum.label);
         contentBinding.layoutGender.setOnClickListener(this);
         // 生日
         Calendar calendar = Calendar.getInstance();
@@ -187,7 +187,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         } else {
             // The loaded birthday is shown with the same format and description used after a new
             // date is picked.
-            contentBinding.birthday.setText(ResUtil.format(2131820916, userInfo.birthday, UserProfileActivity.getBirthdayDesc(userInfo.birthday)));
+            contentBinding.birthday.setText(ResUtil.format(2131820916, userInfo.birthday, UserProfileActivity.getConstellation(userInfo.birthday)));
             contentBinding.birthday.setTextColor(ResUtil.getColor(2131100059));
             contentBinding.birthdayRedDot.setVisibility(View.GONE);
         }
@@ -203,7 +203,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         contentBinding.layoutArea.setOnClickListener(this);
         // 魅力值
         contentBinding.worthHelp.setOnClickListener(this);
-        contentBinding.worth.setText(WorthType.textOf(userInfo.social_status));
+        contentBinding.worth.setText(WorthType.labelForCharm(userInfo.social_status));
         contentBinding.layoutWorth.setOnClickListener(this);
         // 签名
         updateSignatureCount(userInfo.signature);
@@ -237,12 +237,12 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
                     final Uri pickedUri = CollectionUtil.getFirst(uriList);
                     // pickedUri is read from the enclosing scope rather than from the lambda
                     // argument.
-                    Observable.G(pickedUri).H(new Function<Uri, String>() {
+                    Observable.just(pickedUri).map(new Function<Uri, String>() {
                         @Override
                         public String apply(@NonNull Uri uri) throws Exception {
-                            return StorageUtil.a(getContentResolver(), pickedUri, getCacheDir());
+                            return StorageUtil.copyUriToTempFile(getContentResolver(), pickedUri, getCacheDir());
                         }
-                    }).V(Schedulers.b()).J(AndroidSchedulers.mainThread()).a(new Observer<String>() {
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
@@ -274,14 +274,14 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
     private void showGenderPicker() {
         WKBottomSheetDialog.Config bsDialogConfig = new WKBottomSheetDialog.Config();
         bsDialogConfig.items = new ArrayList<>();
-        bsDialogConfig.items.add(new SheetItem(GenderEnum.Man.text, GenderEnum.Man));
-        bsDialogConfig.items.add(new SheetItem(GenderEnum.Woman.text, GenderEnum.Woman));
-        bsDialogConfig.onItemClickListener = new OnItemClickListener() {
+        bsDialogConfig.items.add(new SheetItem(GenderEnum.Man.label, GenderEnum.Man));
+        bsDialogConfig.items.add(new SheetItem(GenderEnum.Woman.label, GenderEnum.Woman));
+        bsDialogConfig.listener = new OnItemClickListener() {
             @Override
             public void onItemClick(SheetItem item, int position) {
                 GenderEnum genderEnum = (GenderEnum) item.data;
-                editUserInfo.gender = genderEnum.value;
-                contentBinding.gender.setText(genderEnum.text);
+                editUserInfo.gender = genderEnum.code;
+                contentBinding.gender.setText(genderEnum.label);
             }
         };
         new WKBottomSheetDialog(this, bsDialogConfig).show();
@@ -290,16 +290,16 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
     private void showWorthPicker() {
         WKBottomSheetDialog.Config bsDialogConfig = new WKBottomSheetDialog.Config();
         bsDialogConfig.items = new ArrayList<>();
-        bsDialogConfig.items.add(new SheetItem(WorthType.NOT_LIMIT.text, WorthType.NOT_LIMIT));
-        bsDialogConfig.items.add(new SheetItem(WorthType.CHARM_50.text, WorthType.CHARM_50));
-        bsDialogConfig.items.add(new SheetItem(WorthType.CHARM_150.text, WorthType.CHARM_150));
-        bsDialogConfig.items.add(new SheetItem(WorthType.CHARM_500.text, WorthType.CHARM_500));
-        bsDialogConfig.onItemClickListener = new OnItemClickListener() {
+        bsDialogConfig.items.add(new SheetItem(WorthType.NOT_LIMIT.label, WorthType.NOT_LIMIT));
+        bsDialogConfig.items.add(new SheetItem(WorthType.CHARM_50.label, WorthType.CHARM_50));
+        bsDialogConfig.items.add(new SheetItem(WorthType.CHARM_150.label, WorthType.CHARM_150));
+        bsDialogConfig.items.add(new SheetItem(WorthType.CHARM_500.label, WorthType.CHARM_500));
+        bsDialogConfig.listener = new OnItemClickListener() {
             @Override
             public void onItemClick(SheetItem item, int position) {
                 WorthType worthType = (WorthType) item.data;
-                editUserInfo.social_status = worthType.value;
-                contentBinding.worth.setText(worthType.text);
+                editUserInfo.social_status = worthType.charmValue;
+                contentBinding.worth.setText(worthType.label);
             }
         };
         new WKBottomSheetDialog(this, bsDialogConfig).show();
@@ -365,7 +365,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
             ApiHelper.request(saveWithAvatarUpload(), new BaseActivityObserver<BaseResponse<Void>>(this) {
                 @Override
                 protected boolean shouldShowToast(NetworkThrowable ex) {
-                    return StringUtil.isSame(ex.getMessage(), ignoredErrorText);
+                    return StringUtil.isEqual(ex.getMessage(), ignoredErrorText);
                 }
 
                 @Override
@@ -406,9 +406,9 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         if (StringUtil.isNotEmpty(editUserInfo.avatar) && !editUserInfo.avatar.startsWith("http")) {
             return
                     // 上传头像到七牛
-                    WKNetWorkApi.getCommonService().getUploadToken("avatar").r(QiNiuUpload.upload(editUserInfo.avatar))
+                    WKNetWorkApi.getFamilyService().getUploadToken("avatar").flatMap(QiNiuUpload.upload(editUserInfo.avatar))
                             // 头像上传成功后，提交修改信息到服务端
-                            .r(new Function<String, ObservableSource<BaseResponse<Void>>>() {
+                            .flatMap(new Function<String, ObservableSource<BaseResponse<Void>>>() {
                                 @Override
                                 public ObservableSource<BaseResponse<Void>> apply(@NonNull String s) throws Exception {
                                     // Overwrite the local path with the string returned by the
@@ -419,9 +419,9 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
                                 }
                             })
                             // 在后台线程执行网络请求
-                            .V(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             // 在Android的主线程执行并返回结果，方便手机更新UI
-                            .J(AndroidSchedulers.mainThread());
+                            .observeOn(AndroidSchedulers.mainThread());
         }
         // 没有编辑头像
         return requestUpdateUserInfo();
@@ -436,8 +436,8 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         String city = info.area.city;
         String signature = info.signature;
         String birthday = info.birthday;
-        return WKNetWorkApi.getUserService().updateUserInfo(avatar, nickname, province, city,
-                signature, info.gender, info.social_status, birthday).V(Schedulers.b());
+        return WKNetWorkApi.getUserService().updateAvatar(avatar, nickname, province, city,
+                signature, info.gender, info.social_status, birthday).subscribeOn(Schedulers.io());
     }
 
     private void updateSignatureCount(String text) {
@@ -513,7 +513,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
                                 year, (month < 10) ? "0" + month : String.valueOf(month), (day < 10) ? "0" + day : String.valueOf(day));
                         contentBinding.birthdayRedDot.setVisibility(View.GONE);
                         contentBinding.birthday.setText(ResUtil.format(2131820916,
-                                editUserInfo.birthday, UserProfileActivity.getBirthdayDesc(editUserInfo.birthday)));
+                                editUserInfo.birthday, UserProfileActivity.getConstellation(editUserInfo.birthday)));
                         contentBinding.birthday.setTextColor(ResUtil.getColor(2131100059));
                     }
                 });

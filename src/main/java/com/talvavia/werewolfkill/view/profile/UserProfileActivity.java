@@ -137,7 +137,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         userId = getIntent().getLongExtra("KEY_USER_ID", UserInfoProvider.getInstance().getUid());
         joinRoomFlag = getIntent().getBooleanExtra("KEY_JOIN_ROOM_FLAG", true);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        QMUIStatusBarHelper.h(activity);
+        QMUIStatusBarHelper.translucent(activity);
         new AsyncLayoutInflater(this).inflate(R.layout.user_profile_activity, null, new AsyncLayoutInflater.OnInflateFinishedListener() {
             @Override
             public void onInflateFinished(@NonNull View view, int i, @Nullable ViewGroup viewGroup) {
@@ -152,14 +152,14 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 binding = UserProfileActivityBinding.bind(view);
 
                 // The header height and the back button's top margin both use
-                // QMUIStatusBarHelper.b(activity). The 220dp header and the button therefore shift
+                // QMUIStatusBarHelper.getStatusbarHeight(activity). The 220dp header and the button therefore shift
                 // down by the same amount.
                 ViewUtil.setHeight(
-                        binding.layoutTop, QMUIStatusBarHelper.b(activity) + UIUtil.dip2px(activity, 220)
+                        binding.layoutTop, QMUIStatusBarHelper.getStatusbarHeight(activity) + UIUtil.dip2px(activity, 220)
                 );
 
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) binding.imgBack.getLayoutParams();
-                lp.topMargin = QMUIStatusBarHelper.b(activity);
+                lp.topMargin = QMUIStatusBarHelper.getStatusbarHeight(activity);
 
                 showLoading2();
                 loadUserInfo();
@@ -187,7 +187,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void loadUserInfo() {
         ApiHelper.request(
-                WKNetWorkApi.getInstance().getUserProfile(userId),
+                WKNetWorkApi.getUserService().getPersonalPageByUid(userId),
                 new BaseActivityObserver<BaseResponse<UserInfoDTO>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<UserInfoDTO> resp) {
@@ -227,7 +227,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         bindBlacklistHint();
 
         // glory level
-        binding.gloryLevel.setGloryLevel(userInfo.paid_user, userInfo.active_level);
+        binding.gloryLevel.setLevel(userInfo.paid_user, userInfo.active_level);
         binding.gloryLevel.setOnClickListener(this);
 
         // name and id
@@ -494,7 +494,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
     private void bindFamily() {
         final FamilyInfo info = userInfoDto.family_info;
         if (info != null && info.fid > 0) {
-            binding.familyAvatar.setFamilyAvatar(info.icon, info.current_accessory, info.level);
+            binding.familyAvatar.setFamilyInfo(info.icon, info.current_accessory, info.level);
             binding.familyName.setText(info.name);
             FamilyRoleEnum role = FamilyRoleEnum.fromId(info.role);
             if (role != null) {
@@ -516,7 +516,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             binding.noCpView.setVisibility(View.GONE);
             binding.userSelfAvatar.setAvatar(userInfo.avatar, userInfo.current_avatar);
             binding.userCpAvatar.setAvatar(userInfo.cp_info.avatar, userInfo.cp_info.current_avatar);
-            binding.cpRing.setRingId(userInfo.cp_info.current_ringid);
+            binding.cpRing.setRing(userInfo.cp_info.current_ringid);
             if (userInfo.love_tree_status > 0) {
                 // love_tree_status is used as a 1-based index into loveTreeImages, so only 1 to 6
                 // map to an image.
@@ -606,7 +606,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                             showTitleDialog(titleBean);
                         }
                     });
-                    ImageLoadUtilsX.loadImage(titleBean.webp, titleView);
+                    ImageLoadUtilsX.loadUrl(titleBean.webp, titleView);
                 }
             }
             // The wrap is shown whenever current_title is non-empty, even if every id was skipped.
@@ -716,7 +716,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         ApiHelper.request(
-                WKNetWorkApi.getInstance().like(userId),
+                WKNetWorkApi.getUserService().likeGameRecord(userId),
                 new BaseActivityObserver<BaseResponse<Void>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<Void> resp) {

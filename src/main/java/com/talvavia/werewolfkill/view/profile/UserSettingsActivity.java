@@ -56,7 +56,7 @@ public class UserSettingsActivity extends BaseTitleActivity_New<UserSettingsActi
      * 更新黑名单
      */
     private void updateBlacklist(final int blacklist) {
-        ApiHelper.request(WKNetWorkApi.getUserApi().setBlacklist(userInfo.uid, blacklist), new BaseActivityObserver<BaseResponse<Void>>(this) {
+        ApiHelper.request(WKNetWorkApi.getUserService().setBlacklist(userInfo.uid, blacklist), new BaseActivityObserver<BaseResponse<Void>>(this) {
             @Override
             public void onSuccess(BaseResponse<Void> response) {
                 userInfo.on_blacklist = blacklist == 1;
@@ -81,7 +81,7 @@ public class UserSettingsActivity extends BaseTitleActivity_New<UserSettingsActi
             @Override
             public void onConfirm() {
 
-                ApiHelper.request(WKNetWorkApi.getUserApi().clearVisitRecord(userInfo.uid), new BaseActivityObserver<BaseResponse<Void>>(UserSettingsActivity.this) {
+                ApiHelper.request(WKNetWorkApi.getUserService().clearVisitRecord(userInfo.uid), new BaseActivityObserver<BaseResponse<Void>>(UserSettingsActivity.this) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
                         ToastUtil.show(R.string.clear_visit_record_success);
@@ -95,7 +95,7 @@ public class UserSettingsActivity extends BaseTitleActivity_New<UserSettingsActi
 
     private void removeFriend() {
         // The second argument is always an empty string from this page.
-        ApiHelper.request(WKNetWorkApi.getUserApi().deleteFriend(userInfo.uid, ""), new BaseActivityObserver<BaseResponse<Void>>(this) {
+        ApiHelper.request(WKNetWorkApi.getUserService().deleteFriend(userInfo.uid, ""), new BaseActivityObserver<BaseResponse<Void>>(this) {
             @Override
             public void onSuccess(BaseResponse<Void> response) {
                 setIsMyFriend(false);
@@ -136,7 +136,7 @@ public class UserSettingsActivity extends BaseTitleActivity_New<UserSettingsActi
     }
 
     private void loadUserInfo(long uid) {
-        ApiHelper.request(WKNetWorkApi.getUserApi().getUserInfo(uid), new BaseActivityObserver<BaseResponse<UserInfoDTO>>(this) {
+        ApiHelper.request(WKNetWorkApi.getUserService().getPersonalPageByUid(uid), new BaseActivityObserver<BaseResponse<UserInfoDTO>>(this) {
             @Override
             public void onSuccess(BaseResponse<UserInfoDTO> response) {
                 bindUserInfo(response.data);
@@ -270,7 +270,7 @@ public class UserSettingsActivity extends BaseTitleActivity_New<UserSettingsActi
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             // The remark is trimmed before sending. The local copy changes only after the server
             // accepts it.
-            ApiHelper.request(WKNetWorkApi.getUserApi().setRemark(userInfo.uid, v.getText().toString().trim()), new BaseActivityObserver<BaseResponse<Void>>(this) {
+            ApiHelper.request(WKNetWorkApi.getUserService().changeFriendRemark(userInfo.uid, v.getText().toString().trim()), new BaseActivityObserver<BaseResponse<Void>>(this) {
                 @Override
                 public void onSuccess(BaseResponse<Void> response) {
                     userInfo.remark = v.getText().toString().trim();

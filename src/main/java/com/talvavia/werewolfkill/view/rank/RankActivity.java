@@ -33,7 +33,7 @@ import com.talvavia.werewolfkill.util.ActivityLaunchUtil;
 import com.talvavia.werewolfkill.util.CollectionUtil;
 import com.talvavia.werewolfkill.util.NumberUtil;
 import com.talvavia.werewolfkill.util.ResUtil;
-import com.talvavia.werewolfkill.util.StringUtil;
+import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.werewolfkill.view.family.detail.FamilyDetailActivity;
 import com.talvavia.werewolfkill.view.family.mine.FamilyMineActivity;
 import com.talvavia.werewolfkill.view.family.recommend.FamilyRecommendActivity;
@@ -126,22 +126,22 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
             Integer cacheMyRank = myRankCache.get(cacheKey);
             updateSelfRank(cacheMyRank);
             //noinspection unchecked
-            rankAdapter.setRankList(cacheRankList);
+            rankAdapter.setItems(cacheRankList);
         } else {
-            showLoading();
+            showLoading2();
             Observable api = null;
             switch (rankType) {
                 case 0:
-                    api = WKNetWorkApi.getInstance().getPopularRankList(rankSubType);
+                    api = WKNetWorkApi.getRankService().getCharmRankList(rankSubType);
                     break;
                 case 1:
-                    api = WKNetWorkApi.getInstance().getRecordRankList(rankSubType);
+                    api = WKNetWorkApi.getRankService().getUserRankList(rankSubType);
                     break;
                 case 2:
-                    api = WKNetWorkApi.getInstance().getRichRankList(rankSubType);
+                    api = WKNetWorkApi.getRankService().getCoinRankList(rankSubType);
                     break;
                 case 3:
-                    api = WKNetWorkApi.getInstance().getFamilyRankList(rankSubType);
+                    api = WKNetWorkApi.getRankService().getFamilyRankList(rankSubType);
                     // Family and couple boards need their own observer because the list element
                     // type differs. The return below keeps the generic user request from also
                     // being sent.
@@ -151,21 +151,21 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
                         public void onSuccess(BaseResponse<RankList<FamilyInfo>> response) {
                             updateSelfRank(response.data.my_rank);
                             //noinspection unchecked
-                            rankAdapter.setRankList(response.data.rank_list);
+                            rankAdapter.setItems(response.data.rank_list);
                             rankListCache.put(cacheKey, response.data.rank_list);
                             myRankCache.put(cacheKey, response.data.my_rank);
                         }
                     });
                     return;
                 case 4:
-                    api = WKNetWorkApi.getInstance().getCoupleRankList(rankSubType);
+                    api = WKNetWorkApi.getRankService().getCoupleRankList(rankSubType);
                     ApiHelper.request(api, new BaseActivityObserver<BaseResponse<RankList<RankCp>>>(this) {
 
                         @Override
                         public void onSuccess(BaseResponse<RankList<RankCp>> response) {
                             updateSelfRank(response.data.my_rank);
                             //noinspection unchecked
-                            rankAdapter.setRankList(response.data.rank_list);
+                            rankAdapter.setItems(response.data.rank_list);
                             rankListCache.put(cacheKey, response.data.rank_list);
                             myRankCache.put(cacheKey, response.data.my_rank);
                         }
@@ -182,7 +182,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
                 public void onSuccess(BaseResponse<RankList<UserInfoMini>> response) {
                     updateSelfRank(response.data.my_rank);
                     //noinspection unchecked
-                    rankAdapter.setRankList(response.data.rank_list);
+                    rankAdapter.setItems(response.data.rank_list);
                     rankListCache.put(cacheKey, response.data.rank_list);
                     myRankCache.put(cacheKey, response.data.my_rank);
                 }
@@ -309,7 +309,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
             // 更新头像
-            binding.selfFamily.setFamily(familyInfo.icon, familyInfo.current_accessory, familyInfo.level);
+            binding.selfFamily.setFamilyInfo(familyInfo.icon, familyInfo.current_accessory, familyInfo.level);
             // 更新名称
             binding.selfName.setText(familyInfo.name);
             // 入口按钮
@@ -328,7 +328,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
             if (userInfo.cp_info != null) {
                 binding.coupleSelfAvatar.setAvatar(userInfo.avatar, userInfo.current_avatar);
                 binding.coupleCpAvatar.setAvatar(userInfo.cp_info.avatar, userInfo.cp_info.current_avatar);
-                binding.selfRing.setRingId(userInfo.cp_info.current_ringid);
+                binding.selfRing.setRing(userInfo.cp_info.current_ringid);
                 binding.layoutHasData.setVisibility(View.VISIBLE);
                 binding.layoutCouple.setVisibility(View.VISIBLE);
                 binding.selfAvatar.setVisibility(View.GONE);
@@ -407,7 +407,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
         if (v == b.titleBar.titleBarBinding.imgTitleBarBack) {
             finish();
         } else if (v == b.titleBar.titleBarBinding.centerLayout) {
-            WebViewLauncher.launchTutorial(TutorialType.RANK);
+            WebViewLauncher.openTutorial(TutorialType.RANK);
         } else if (v == b.tabPopular || v == b.tabRecord || v == b.tabRich || v == b.tabFamily || v == b.tabCouple) {
             // Each main tab's tag is read as a string and parsed into the rank type it opens.
             onMainTabSelected((TextView) v, NumberUtil.parseInt((String) v.getTag()));
@@ -452,7 +452,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
         binding = RankActivityBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
         setTitle(R.string.rank);
@@ -488,7 +488,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
         if (itemView.getId() == R.id.layout_rank_user_item) {
             UserProfileActivity.start(this, ((UserInfoMini) rankItem).uid);
         } else if (itemView.getId() == R.id.layout_rank_family_item) {
-            FamilyDetailActivity.start(this, ((FamilyInfo) rankItem).fid);
+            FamilyDetailActivity.launch(this, ((FamilyInfo) rankItem).fid);
         } else if (itemView.getId() == R.id.rank_couple_user_avatar) {
             LoversActivity.start(this, ((RankCp) rankItem).uid);
         } else if (itemView.getId() == R.id.rank_couple_cp_user_avatar) {

@@ -274,7 +274,7 @@ public class RankNewActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
 
         binding = RankNewActivityBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());

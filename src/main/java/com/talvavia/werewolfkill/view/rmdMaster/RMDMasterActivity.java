@@ -142,7 +142,7 @@ public class RMDMasterActivity extends BaseTitleActivity<RmdMasterActivityBindin
                 public void onConfirm() {
                     // Sent only after the user confirms. On success it shows a toast and changes
                     // no local state.
-                    ApiHelper.request(WKNetWorkApi.getMasterService().applyMentor(data.uid, 2, 0, 0, ""),
+                    ApiHelper.request(WKNetWorkApi.getMasterService().addMentorship(data.uid, 2, 0, 0, ""),
                             new BaseActivityObserver<BaseResponse<Void>>(RMDMasterActivity.this) {
                                 @Override
                                 public void onSuccess(BaseResponse<Void> response) {

@@ -137,7 +137,7 @@ public class RoomHallActivity extends BaseTitleActivity_New<RoomHallActivityBind
      * indicator is dismissed on success and on failure.
      */
     private void enterOrCreateBloodRoom(String pageName){
-        showLoading();
+        showLoading2();
         ApiHelper.request(WKNetWorkApi.getRoomService().getUserRooms(), new BaseActivityObserver<BaseResponse<List<UserRoom>>>(this) {
             @Override
             public void onSuccess(BaseResponse<List<UserRoom>> response) {
@@ -560,8 +560,8 @@ public class RoomHallActivity extends BaseTitleActivity_New<RoomHallActivityBind
         setTitle(torviNoMode ? R.string.TorviNo_Title : R.string.Game_TabTitle);
 
         // 初始化标题栏向导按钮
-        titleBinding.titleBar.showRightButton();
-        titleBar.setRightButton(getString(R.string.Guide), new View.OnClickListener() {
+        titleBinding.titleBar.applyDefaultStyle();
+        titleBar.setHelpButton(getString(R.string.Guide), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (torviNoMode) {

@@ -414,9 +414,9 @@ public class RoomHallAvalonActivity extends BaseTitleActivity_New<RoomHallActivi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.pop_room_avalon_janitor);
-        titleBinding.titleBar.init();
+        titleBinding.titleBar.applyDefaultStyle();
 
-        titleBar.setRightText(getString(R.string.tv_tutorial), new View.OnClickListener() {
+        titleBar.setHelpButton(getString(R.string.tv_tutorial), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebViewLauncher.openAwlTutorial();

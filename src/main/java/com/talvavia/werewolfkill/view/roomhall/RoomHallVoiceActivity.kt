@@ -47,6 +47,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
 import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import com.talvavia.werewolfkill.socket.core.SocketInstance
 import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
+import com.talvavia.werewolfkill.socket.listener.CmdListener
 import com.talvavia.werewolfkill.socket.core.out.CommandOut
 import com.talvavia.werewolfkill.util.NumberUtil
 import com.talvavia.werewolfkill.view.chat.bean.IUser
@@ -89,6 +90,12 @@ class RoomHallVoiceActivity : BaseTitleActivity_New<RoomHallActivityBinding>(),
             context.startActivity(intent)
         }
     }
+
+    /**
+     * The content view's binding, kept by the base class as contentBinding.
+     */
+    private val binding: RoomHallActivityBinding
+        get() = contentBinding
 
     private var roomHallTypes: List<RoomHallType>? = null
     private var searchDialog: CommonEditDialog? = null
@@ -327,9 +334,9 @@ class RoomHallVoiceActivity : BaseTitleActivity_New<RoomHallActivityBinding>(),
         setTitle(if (isTurtleMode) R.string.room_type_kill_new else R.string.room_type_paint_new)
         binding.ageRemind.visibility = if (isTurtleMode) View.VISIBLE else View.GONE
         binding.magicIndicatorBg.setVisibility(View.GONE)
-        titleBinding.titleBar.setupStyle()
+        titleBinding.titleBar.applyDefaultStyle()
         // 教程按钮
-        titleBar.setRightText(getString(R.string.game_help)) { view ->
+        titleBar.setHelpButton(getString(R.string.game_help)) { view ->
             if (isTurtleMode) {
                 WebViewLauncher.openTurtleSoup()
             } else {
@@ -378,7 +385,11 @@ class RoomHallVoiceActivity : BaseTitleActivity_New<RoomHallActivityBinding>(),
             matchType = 2
         }
         val msg: CommandOut = CmdGenerator.cmdHomeVoiceRoomMatch(matchType)
-        SocketInstance.getInstance().sendRequest(msg, null) { inMsg, bd, error -> handleMatchResult(inMsg, bd, error) }
+        SocketInstance.getInstance().sendRequest(msg, null, object : CmdListener<AbsCmdInBody> {
+            override fun onCommand(inMsg: CommandIn?, bd: AbsCmdInBody, error: CmdInError?): Boolean {
+                return handleMatchResult(inMsg, bd, error)
+            }
+        })
     }
 
     /**
@@ -420,7 +431,7 @@ class RoomHallVoiceActivity : BaseTitleActivity_New<RoomHallActivityBinding>(),
             StorageUser.getString3("__LAST_ENTER_LEISURE_ROOM_NUM__", "")
         if (StringUtil.isNotEmpty(lastEnterRoomNum)) {
             builder.setHint(
-                ResUtil.getString(
+                ResUtil.getFormattedString(
                     R.string.last_room_num,
                     lastEnterRoomNum
                 )
@@ -479,7 +490,7 @@ class RoomHallVoiceActivity : BaseTitleActivity_New<RoomHallActivityBinding>(),
     /**
      * 按用户 id 获取用户信息
      */
-    override fun getUserInfo(userId: Long, callback: DataCallback<IUser>) {
+    override fun fetchUser(userId: Long, callback: DataCallback<IUser>) {
         UserCacheManager.loadMiniUsersCachedByType(
             4,
             userInfoCache,

@@ -65,11 +65,11 @@ public class RoomListAvalonFragment extends BaseFragment {
     public void onConditionChanged() {
         // binding is assigned only in onCreateView, so this must not be called before the view
         // exists.
-        if (binding.refreshLayoutRoom.J()) {
-            binding.refreshLayoutRoom.B();
+        if (binding.refreshLayoutRoom.isRefreshing()) {
+            binding.refreshLayoutRoom.finishRefresh();
         }
-        if (binding.refreshLayoutRoom.I()) {
-            binding.refreshLayoutRoom.y();
+        if (binding.refreshLayoutRoom.isLoading()) {
+            binding.refreshLayoutRoom.finishLoadMore();
         }
         enqueueRefresh(RefreshTaskType.CONDITION_CHANGE);
     }
@@ -142,14 +142,14 @@ public class RoomListAvalonFragment extends BaseFragment {
                     ToastUtil.showById(2131821117);
                 }
                 // After page++ this is the next page number, e.g. 3 once page 2 is loaded. nextNum
-                // is therefore at least 2 here, and z1(0) is not called.
+                // is therefore at least 2 here, and smoothScrollToPosition(0) is not called.
                 updateFooterState(page + 1, cmd_1055_roomHallItem.roomList, cmd_1055_roomHallItem.nextPage);
                 return false;
             }
 
             @Override
             public void onDone() {
-                binding.refreshLayoutRoom.b(false);
+                binding.refreshLayoutRoom.finishLoadMore(false);
                 if (adapter.getItems().isEmpty()) {
                     binding.tvEmpty.setText(2131821875);
                     binding.tvEmptyDesc.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class RoomListAvalonFragment extends BaseFragment {
                 }
                 binding.loadingView.hideLoading();
                 if (refreshType == RefreshTaskType.PULL_REFRESH) {
-                    binding.refreshLayoutRoom.d(true);
+                    binding.refreshLayoutRoom.finishRefresh(true);
                 }
                 updateFooterState(1, cmd_1055_roomHallItem.roomList, cmd_1055_roomHallItem.nextPage);
                 return false;
@@ -208,7 +208,7 @@ public class RoomListAvalonFragment extends BaseFragment {
             public void onDone() {
                 binding.loadingView.hideLoading();
                 if (refreshType == RefreshTaskType.PULL_REFRESH) {
-                    binding.refreshLayoutRoom.d(true);
+                    binding.refreshLayoutRoom.finishRefresh(true);
                 }
                 if (adapter.getItems().isEmpty()) {
                     binding.tvEmpty.setText(2131821875);
@@ -237,10 +237,10 @@ public class RoomListAvalonFragment extends BaseFragment {
     private void updateFooterState(int nextNum, List<CMD_1055_RoomHallBtItem.RoomItem> roomItems, boolean nextPage) {
         if (CollectionUtil.isEmpty(roomItems) || !nextPage) {
             //Nothing状态 暂无新房间
-            binding.refreshLayoutRoom.e();
+            binding.refreshLayoutRoom.finishLoadMoreWithNoMoreData();
         } else {
             //Finish状态 还有新房间
-            binding.refreshLayoutRoom.b(true);
+            binding.refreshLayoutRoom.finishLoadMore(true);
         }
         if (adapter.getItems().isEmpty()) {
             //房间列表为空的状态
@@ -250,7 +250,7 @@ public class RoomListAvalonFragment extends BaseFragment {
         } else {
             binding.layoutEmpty.setVisibility(View.GONE);
             if (nextNum == 1) {
-                binding.recyclerView.z1(0);
+                binding.recyclerView.smoothScrollToPosition(0);
             }
         }
     }

@@ -71,11 +71,11 @@ public class RoomListFragment extends BaseFragment {
     public void onConditionChanged() {
         // binding is assigned only in onCreateView, so this must not be called before the view
         // exists.
-        if (binding.refreshLayoutRoom.J()) {
-            binding.refreshLayoutRoom.B();
+        if (binding.refreshLayoutRoom.isRefreshing()) {
+            binding.refreshLayoutRoom.finishRefresh();
         }
-        if (binding.refreshLayoutRoom.I()) {
-            binding.refreshLayoutRoom.y();
+        if (binding.refreshLayoutRoom.isLoading()) {
+            binding.refreshLayoutRoom.finishLoadMore();
         }
         enqueueRefresh(RefreshTaskType.CONDITION_CHANGE);
     }
@@ -110,10 +110,10 @@ public class RoomListFragment extends BaseFragment {
     private void updateFooterState(int nextNum, List<CMD_1055_RoomHallBtItem.RoomItem> roomItems, boolean nextPage) {
         if (CollectionUtil.isEmpty(roomItems) || !nextPage) {
             //Nothing状态 暂无新房间
-            binding.refreshLayoutRoom.e();
+            binding.refreshLayoutRoom.finishLoadMoreWithNoMoreData();
         } else {
             //Finish状态 还有新房间
-            binding.refreshLayoutRoom.b(true);
+            binding.refreshLayoutRoom.finishLoadMore(true);
         }
         // Reads torviNoAdapter, the adapter the requestRoomList paths fill.
         if (torviNoAdapter.getItems().isEmpty()) {
@@ -133,7 +133,7 @@ public class RoomListFragment extends BaseFragment {
         } else {
             binding.layoutEmpty.setVisibility(View.GONE);
             if (nextNum == 1) {
-                binding.recyclerView.z1(0);
+                binding.recyclerView.smoothScrollToPosition(0);
             }
         }
     }
@@ -225,7 +225,7 @@ public class RoomListFragment extends BaseFragment {
 
             @Override
             public void onDone() {
-                binding.refreshLayoutRoom.b(false);
+                binding.refreshLayoutRoom.finishLoadMore(false);
                 if (torviNoAdapter.getItems().isEmpty()) {
                     binding.tvEmpty.setText(2131821875);
                     binding.tvEmptyDesc.setVisibility(View.GONE);
@@ -269,9 +269,9 @@ public class RoomListFragment extends BaseFragment {
                         }
                     }
                     if (CollectionUtil.isEmpty(cmd_1055_roomHallItem.roomList)) {
-                        binding.refreshLayoutRoom.e();
+                        binding.refreshLayoutRoom.finishLoadMoreWithNoMoreData();
                     } else {
-                        binding.refreshLayoutRoom.b(true);
+                        binding.refreshLayoutRoom.finishLoadMore(true);
                     }
                     roomHallItems.clear();
                     return true;
@@ -279,7 +279,7 @@ public class RoomListFragment extends BaseFragment {
 
                 @Override
                 public void onDone() {
-                    binding.refreshLayoutRoom.b(false);
+                    binding.refreshLayoutRoom.finishLoadMore(false);
                     roomHallItems.clear();
                 }
             });
@@ -293,9 +293,9 @@ public class RoomListFragment extends BaseFragment {
                         List<RoomHallItem> list = cmd_2022_thisRoomHallItem.getBody();
                         showRoomItems(count, list);
                         if (CollectionUtil.isEmpty(list)) {
-                            binding.refreshLayoutRoom.e();
+                            binding.refreshLayoutRoom.finishLoadMoreWithNoMoreData();
                         } else {
-                            binding.refreshLayoutRoom.b(true);
+                            binding.refreshLayoutRoom.finishLoadMore(true);
                         }
                     }
                     return true;
@@ -303,7 +303,7 @@ public class RoomListFragment extends BaseFragment {
 
                 @Override
                 public void onDone() {
-                    binding.refreshLayoutRoom.b(false);
+                    binding.refreshLayoutRoom.finishLoadMore(false);
                 }
             });
         }
@@ -362,7 +362,7 @@ public class RoomListFragment extends BaseFragment {
                 }
                 binding.loadingView.hideLoading();
                 if (refreshType == RefreshTaskType.PULL_REFRESH) {
-                    binding.refreshLayoutRoom.d(true);
+                    binding.refreshLayoutRoom.finishRefresh(true);
                 }
                 updateFooterState(1, cmd_1055_roomHallItem.roomList, cmd_1055_roomHallItem.nextPage);
                 return false;
@@ -372,7 +372,7 @@ public class RoomListFragment extends BaseFragment {
             public void onDone() {
                 binding.loadingView.hideLoading();
                 if (refreshType == RefreshTaskType.PULL_REFRESH) {
-                    binding.refreshLayoutRoom.d(true);
+                    binding.refreshLayoutRoom.finishRefresh(true);
                 }
                 if (torviNoAdapter.getItems().isEmpty()) {
                     binding.tvEmpty.setText(2131821875);
@@ -409,7 +409,7 @@ public class RoomListFragment extends BaseFragment {
                 binding.layoutEmpty.setVisibility(View.VISIBLE);
             } else {
                 binding.layoutEmpty.setVisibility(View.GONE);
-                binding.recyclerView.z1(0);
+                binding.recyclerView.smoothScrollToPosition(0);
             }
         } else {
             werewolfAdapter.addItems(list);
@@ -430,7 +430,7 @@ public class RoomListFragment extends BaseFragment {
         }
 
         int serverType = hallType.serverType;
-        binding.refreshLayoutRoom.a(false);
+        binding.refreshLayoutRoom.setNoMoreData(false);
         // Server type 1000 asks requestRoomList for page 1. The others ask requestRecommendRooms
         // from offset 0. Both pass 0 to showRoomItems, so the list is replaced.
         if (serverType == 1000) {
@@ -451,7 +451,7 @@ public class RoomListFragment extends BaseFragment {
                     }
                     binding.loadingView.hideLoading();
                     if (refreshType == RefreshTaskType.PULL_REFRESH) {
-                        binding.refreshLayoutRoom.d(true);
+                        binding.refreshLayoutRoom.finishRefresh(true);
                     }
                     // Polls the queue again once this response is handled. It does nothing when
                     // the queue is empty. roomHallItems is cleared after showRoomItems has read
@@ -465,7 +465,7 @@ public class RoomListFragment extends BaseFragment {
                 public void onDone() {
                     binding.loadingView.hideLoading();
                     if (refreshType == RefreshTaskType.PULL_REFRESH) {
-                        binding.refreshLayoutRoom.d(true);
+                        binding.refreshLayoutRoom.finishRefresh(true);
                     }
                     binding.tvEmpty.setText(2131821875);
                     binding.tvEmptyDesc.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class RoomListFragment extends BaseFragment {
                     }
                     binding.loadingView.hideLoading();
                     if (refreshType == RefreshTaskType.PULL_REFRESH) {
-                        binding.refreshLayoutRoom.d(true);
+                        binding.refreshLayoutRoom.finishRefresh(true);
                     }
                     runNextTask();
                     return true;
@@ -497,7 +497,7 @@ public class RoomListFragment extends BaseFragment {
                 public void onDone() {
                     binding.loadingView.hideLoading();
                     if (refreshType == RefreshTaskType.PULL_REFRESH) {
-                        binding.refreshLayoutRoom.d(true);
+                        binding.refreshLayoutRoom.finishRefresh(true);
                     }
                     binding.tvEmpty.setText(2131821875);
                     binding.tvEmptyDesc.setVisibility(View.GONE);

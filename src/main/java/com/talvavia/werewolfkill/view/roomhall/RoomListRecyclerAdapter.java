@@ -21,7 +21,7 @@ public class RoomListRecyclerAdapter extends BaseRecyclerAdapter<RoomHallItem, R
 
     @Override
     public void onBindViewHolder(@NonNull RoomListVH holder, int position) {
-        RoomHallItem item = CollectionUtil.getSafely(dataList, position);
+        RoomHallItem item = getItem(position);
         GameType gameType = GameType.fromValue(item.game_type);
 
         holder.binding.avatarView.showAvatar(item.avatar, item.current_avatar);
@@ -35,7 +35,7 @@ public class RoomListRecyclerAdapter extends BaseRecyclerAdapter<RoomHallItem, R
         // A positive chartered_room_type marks a private room; it shows its owner icon and the
         // private room-number text.
         if (item.chartered_room_type > 0){
-            holder.binding.tvPrivateRoomOwnerType.setImageResource(PrivateRoomOwnerType.fromValue(item.chartered_room_type).iconRes);
+            holder.binding.tvPrivateRoomOwnerType.setImageResource(PrivateRoomOwnerType.fromId(item.chartered_room_type).iconRes);
             holder.binding.tvPrivateRoomOwnerType.setVisibility(View.VISIBLE);
             holder.binding.tvRoomNum.setText(ResUtil.format(R.string.private_game_num_text,item.rid));
         }else {

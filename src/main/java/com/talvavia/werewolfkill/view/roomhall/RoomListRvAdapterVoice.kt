@@ -77,7 +77,7 @@ class RoomListRvAdapterVoice(largeCover: Boolean) :
         RoomType.enterRoom(
             EnterRoomBuilder.create(context)
                 .withFromPage(21)
-                .withRoomId(bean.rid)
+                .withRoomId(bean.rid.toLong())
                 .withSource("voice_list")
         )
     }

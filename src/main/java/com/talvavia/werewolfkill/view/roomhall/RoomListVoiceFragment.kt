@@ -63,7 +63,7 @@ class RoomListVoiceFragment(
         SocketInstance.getInstance().sendRequest(
             cmdOut,
             "REQUEST_TAG_ROOM_HALL",
-            object : CmdListener<CMD_4045_RoomList?>() {
+            object : CmdListener<CMD_4045_RoomList> {
                 override fun onCommand(
                     cmdIn: CommandIn,
                     content: CMD_4045_RoomList?,
@@ -79,7 +79,7 @@ class RoomListVoiceFragment(
                         page++
                         list = ArrayList(content.roomList)
                         //去掉重复的
-                        list.removeAll(voiceAdapter.dataList)
+                        list.removeAll(voiceAdapter.items)
                         // Rooms equal to ones already shown are removed first, so a room that
                         // shifted across a page boundary is not listed twice.
                         voiceAdapter.addItems(list)
@@ -99,10 +99,10 @@ class RoomListVoiceFragment(
                 // The empty state is also set here, using a different text resource from
                 // updateRoomList.
                 override fun onDone() {
-                    binding.refreshLayoutRoom.b(false)
+                    binding.refreshLayoutRoom.finishLoadMore(false)
 
                     //如果房间列表数据为空
-                    if (voiceAdapter.dataList.isEmpty()) {
+                    if (voiceAdapter.items.isEmpty()) {
                         binding.tvEmpty.setText(2131821875)
                         binding.tvEmptyDesc.visibility = View.GONE
                         binding.layoutEmpty.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class RoomListVoiceFragment(
         SocketInstance.getInstance().sendRequest(
             cmdOut,
             "REQUEST_TAG_ROOM_HALL",
-            object : CmdListener<CMD_4045_RoomList?>() {
+            object : CmdListener<CMD_4045_RoomList> {
                 override fun onCommand(
                     cmdIn: CommandIn?,
                     content: CMD_4045_RoomList?,
@@ -162,7 +162,7 @@ class RoomListVoiceFragment(
                     binding.loadingView.hide()
                     //下拉刷新，要手动停止加载动画
                     if (type === RefreshTaskType.PULL_REFRESH) {
-                        binding.refreshLayoutRoom.d(true)
+                        binding.refreshLayoutRoom.finishRefresh(true)
                     }
                     //刷新房间列表
                     updateRoomList(1, content?.roomList, content?.nextPage ?: false)
@@ -174,11 +174,11 @@ class RoomListVoiceFragment(
                     binding.loadingView.hide()
                     //下拉刷新，要手动停止加载动画
                     if (type === RefreshTaskType.PULL_REFRESH) {
-                        binding.refreshLayoutRoom.d(true)
+                        binding.refreshLayoutRoom.finishRefresh(true)
                     }
 
                     //如果房间列表数据为空
-                    if (voiceAdapter.dataList.isEmpty()) {
+                    if (voiceAdapter.items.isEmpty()) {
                         binding.tvEmpty.setText(2131821875)
                         binding.tvEmptyDesc.visibility = View.GONE
                         binding.layoutEmpty.visibility = View.VISIBLE
@@ -210,12 +210,12 @@ class RoomListVoiceFragment(
         // Load-more stays enabled only when this response had rooms and the server reports another
         // page.
         if (isDataEmpty.not() && isNext) {
-            binding.refreshLayoutRoom.b(true)
+            binding.refreshLayoutRoom.finishLoadMore(true)
         } else {
-            binding.refreshLayoutRoom.e()
+            binding.refreshLayoutRoom.finishLoadMoreWithNoMoreData()
         }
         //如果房间列表数据为空
-        if (voiceAdapter.dataList.isEmpty()) {
+        if (voiceAdapter.items.isEmpty()) {
             binding.tvEmpty.setText(2131821936)
             binding.tvEmptyDesc.visibility = View.GONE
             binding.layoutEmpty.visibility = View.VISIBLE
@@ -224,7 +224,7 @@ class RoomListVoiceFragment(
             // Only a fresh first page scrolls back to the top. Appended pages keep the current
             // position.
             if (page == 1) {
-                binding.recyclerView.z1(0)
+                binding.recyclerView.smoothScrollToPosition(0)
             }
         }
     }
@@ -237,10 +237,10 @@ class RoomListVoiceFragment(
         pushRefreshTask(RefreshTaskType.INIT)
         // Pull-down goes through the refresh queue, while load-more below calls loadNextPage
         // directly.
-        binding.refreshLayoutRoom.U {
+        binding.refreshLayoutRoom.setOnRefreshListener {
             pushRefreshTask(RefreshTaskType.PULL_REFRESH)
         }
-        binding.refreshLayoutRoom.T {
+        binding.refreshLayoutRoom.setOnLoadMoreListener {
             loadNextPage()
         }
     }

@@ -39,7 +39,7 @@ public class PrivacyActivity extends BaseTitleActivity_New<PrivacyActivityBindin
         // This mirrors the extra read in onCreate.
         if (buttonView == contentBinding.layoutNobleSwitch) {
             //个人中心隐藏贵族
-            ApiHelper.request(WKNetWorkApi.getSettingsService().updateBlacklistSetting(SettingsType.BLACKLIST.code, isChecked ? 0 : 1), new BaseActivityObserver<BaseResponse<Void>>(this) {
+            ApiHelper.request(WKNetWorkApi.getSettingsService().setFlag(SettingsType.BLACKLIST.code, isChecked ? 0 : 1), new BaseActivityObserver<BaseResponse<Void>>(this) {
                 @Override
                 public void onSuccess(BaseResponse<Void> response) {
                     ToastUtil.showById(R.string.toast_setting_success);
@@ -102,7 +102,7 @@ public class PrivacyActivity extends BaseTitleActivity_New<PrivacyActivityBindin
     //清除财富榜
     private void clearRichRank() {
         // Shows a toast only on success and does not reload any data.
-        ApiHelper.request(WKNetWorkApi.getSettingsService().clearRichRank(), new BaseActivityObserver<BaseResponse<Void>>(this) {
+        ApiHelper.request(WKNetWorkApi.getSettingsService().removeCoinRank(), new BaseActivityObserver<BaseResponse<Void>>(this) {
             @Override
             public void onSuccess(BaseResponse<Void> response) {
                 ToastUtil.showById(R.string.toast_clear_success);

@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseTitleActivity_New<SettingsActivityBind
             WebViewLauncher.openFeedback();
         } else if (v == contentBinding.layoutPrivacy) {
             //隐私设置
-            ApiHelper.request(WKNetWorkApi.getSettingsService().getSettingsConfig(), new BaseActivityObserver<BaseResponse<SettingsConfig>>(this) {
+            ApiHelper.request(WKNetWorkApi.getSettingsService().getSelfConfig(), new BaseActivityObserver<BaseResponse<SettingsConfig>>(this) {
                 @Override
                 public void onSuccess(BaseResponse<SettingsConfig> response) {
                     Intent intent = ActivityLaunchUtil.buildIntent(SettingsActivity.this, PrivacyActivity.class);

@@ -58,8 +58,8 @@ public class SysManagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             SettingItem typedHolder = (SettingItem) holder;
             typedHolder.titleView.setText(item.title);
             typedHolder.descriptionView.setText(item.desc);
-            // Enabled items show the start_auth text and disabled items show has_been_off.
-            String statusTxt = ResUtil.getString(item.enabled ? R.string.start_auth : R.string.has_been_off);
+            // Granted items show the start_auth text and the others show has_been_off.
+            String statusTxt = ResUtil.getString(item.granted ? R.string.start_auth : R.string.has_been_off);
             typedHolder.statusView.setText(statusTxt);
             typedHolder.rootView.setOnClickListener(itemClickListener);
         }

@@ -75,7 +75,7 @@ public class PhoneLoginActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
         isChangePhone = getIntent().getBooleanExtra(KEY_IS_CHANGE_PHONE, false);
         binding = PhoneLoginActivityBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
@@ -139,15 +139,15 @@ public class PhoneLoginActivity extends BaseActivity {
         // Emits 0..60, the first value at once and then one per second. Mapped by 60 - n, the
         // label runs 60, 59, ... 1, and at 0, about 60 s later, the button resets.
         countdownDisposable = Observable.intervalRange(0, 61, 0L, 1000L, TimeUnit.MILLISECONDS)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .H(new Function<Long, Long>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(@NonNull Long aLong) throws Exception {
                         return 60 - aLong;
                     }
                 })
-                .S(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long integer) throws Exception {
                         if (integer == 0) {
@@ -203,7 +203,7 @@ public class PhoneLoginActivity extends BaseActivity {
      */
     private void loginWithToken(String uid, final String token) {
 
-        ApiHelper.request(WKNetWorkApi.getAccountService().fetchUserInfo(uid, token), new BaseActivityObserver<BaseResponse<UserInfoDTO>>(this) {
+        ApiHelper.request(WKNetWorkApi.getAccountService().getUserInfo(uid, token), new BaseActivityObserver<BaseResponse<UserInfoDTO>>(this) {
             @Override
             public void onSuccess(BaseResponse<UserInfoDTO> baseResponse) {
                 onLoginSuccess(baseResponse, token);
@@ -233,7 +233,7 @@ public class PhoneLoginActivity extends BaseActivity {
         // Removes the confirm listener so a second tap cannot send a duplicate request while this
         // one is in flight. It is restored only on failure.
         binding.tvConfirm.setOnClickListener(null);
-        showLoading();
+        showLoading2();
         final String phone = binding.edtPhone.getText().toString().trim();
         final String code = binding.edtCode.getText().toString().trim();
         if (isChangePhone) {  //绑定、修改手机号
@@ -253,7 +253,7 @@ public class PhoneLoginActivity extends BaseActivity {
                 }
             });
         } else {  //登录
-            ApiHelper.request(WKNetWorkApi.getAccountService().loginByPhone(phone, code, PrivacyInfoUtil.getPrivacyInfo(), ""), new BaseActivityObserver<BaseResponse<AuthInfo>>(this) {
+            ApiHelper.request(WKNetWorkApi.getAccountService().phoneLogin(phone, code, PrivacyInfoUtil.getPrivacyInfo(), ""), new BaseActivityObserver<BaseResponse<AuthInfo>>(this) {
                 @Override
                 public void onSuccess(BaseResponse<AuthInfo> baseResponse) {
                     ToastUtil.showById(R.string.login_success);
@@ -309,7 +309,7 @@ public class PhoneLoginActivity extends BaseActivity {
         }
         //对发送验证码按钮做频率限制
         binding.tvSendCode.setOnClickListener(null);
-        showLoading();
+        showLoading2();
         String phone = binding.edtPhone.getText().toString().trim();
         ApiHelper.request(WKNetWorkApi.getAccountService().sendCaptcha(phone, false), new BaseActivityObserver<BaseResponse<SendCaptchaRsp>>(this) {
             @Override

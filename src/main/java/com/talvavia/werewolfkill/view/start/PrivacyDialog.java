@@ -38,7 +38,7 @@ public class PrivacyDialog extends BaseAppCompatDialog {
     private void setupViews() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.contentPanel.getLayoutParams();
         // content panel size: 3 / 4 of the display height
-        layoutParams.N = (int) ((float) ScreenUtil.getDisplayHeight(getContext()) * 3f / 4f);
+        layoutParams.matchConstraintMaxHeight = (int) ((float) ScreenUtil.getDisplayHeight(getContext()) * 3f / 4f);
         binding.contentPanel.setLayoutParams(layoutParams);
 
         // Lets long content scroll inside the fixed-height panel.

@@ -110,7 +110,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         // 400 ms the value passed is 1100; after 1500 ms or more it is 0.
         long interval = System.currentTimeMillis() - startTime;
         long waitTime = 1500 - interval;
-        Observable.X(interval < 1500 ? waitTime : 0, TimeUnit.MILLISECONDS).S(new Consumer<Long>() {
+        Observable.timer(interval < 1500 ? waitTime : 0, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 // The activity may be gone by the time this runs. The main page opens only when a
@@ -130,7 +130,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         // launches at most once per instance. The flag is never reset.
         if (!mainPageOpened) {
             mainPageOpened = true;
-            MainLauncher.launch(this);
+            MainLauncher.launchMain(this);
             finish();
         }
     }
@@ -161,14 +161,14 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         // and nothing here waits for them.
         loadConfig();
         //初始化其他配置数据，暂时不需要回调
-        BTConfigProvider.getInstance().load(true, null);
-        PartyWolfConfigProvider.getInstance().load(true, null);
+        BTConfigProvider.getInstance().refreshConfig(true, null);
+        PartyWolfConfigProvider.getInstance().refreshConfig(true, null);
         //家族配置
-        FamilyConfigProvider.Companion.getInstance().load(true, null);
+        FamilyConfigProvider.Companion.getInstance().reload(true, null);
         //说书人配置
-        StoryTellerConfigProvider.Companion.load(true, null);
+        StoryTellerConfigProvider.INSTANCE.refreshConfig(true, null);
         //服务器配置
-        ServerConfigProvider.Companion.load(true);
+        ServerConfigProvider.INSTANCE.loadServerAsync(true);
     }
 
     private void onPrivacyAgreedResult(Boolean agreed) {
@@ -184,7 +184,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
     private void loadConfig() {
         Observable<BaseResponse<AppConfig>> observable = WKNetWorkApi.getApi().getConfig()
-                .H(new Function<BaseResponse<AppConfig>, BaseResponse<AppConfig>>() {
+                .map(new Function<BaseResponse<AppConfig>, BaseResponse<AppConfig>>() {
                     @Override
                     public BaseResponse<AppConfig> apply(BaseResponse<AppConfig> responseBaseResponse) throws Exception {
                         // Only a response with data updates the stored key and the provider. The
@@ -195,7 +195,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                             String versionChange = PkgUtil.getVersionName(WKApplication.getInstance());
                             StorageApp.putString(MMKVKeyConst.getConfigVersionKey(), responseBaseResponse.data.config_version + versionChange);
                             ConfigProvider.getInstance().updateConfig(responseBaseResponse.data);
-                            EventBus.getDefault().l(new GrayModeEvent());
+                            EventBus.getDefault().post(new GrayModeEvent());
                         }
                         return responseBaseResponse;
                     }
@@ -253,7 +253,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void requestAuth() {
-        Observable<BaseResponse<AuthInfo>> ob = WKNetWorkApi.getApi().auth(
+        Observable<BaseResponse<AuthInfo>> ob = WKNetWorkApi.getApi().renewToken(
                 PkgUtil.getVersionName(this),
                 "android", PkgUtil.getChannel(this), PrivacyInfoUtil.getPrivacyInfo());
         ApiHelper.request(ob, new BaseActivityObserver<BaseResponse<AuthInfo>>(this) {
@@ -349,7 +349,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         String sid = json.getString("sid");
         boolean isNewUser = false;
         try {
-            isNewUser = json.B("is_new_user");
+            isNewUser = json.getBooleanValue("is_new_user");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -378,7 +378,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         if (StringUtil.isEqual(deviceInfoJson, StorageUser.getString("_CURRENT_DEVICE_INFO_", ""))) {
             return;
         }
-        Observable<BaseResponse<Void>> observable = WKNetWorkApi.getApi().uploadDeviceInfo(deviceInfoJson);
+        Observable<BaseResponse<Void>> observable = WKNetWorkApi.getApi().uploadDevice(deviceInfoJson);
         ApiHelper.request(observable, new BaseActivityObserver<BaseResponse<Void>>(activity) {
             @Override
             public void onSuccess(BaseResponse<Void> responseBaseResponse) {
@@ -414,11 +414,11 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         if (v == binding.tvRead) {
             binding.agreeCheckbox.setSelected(!binding.agreeCheckbox.isSelected());
         } else if (v == binding.userProtocol) {
-            WebViewLauncher.launchUserProtocol();
+            WebViewLauncher.openHelpDocs();
         } else if (v == binding.privacyPolicy) {
-            WebViewLauncher.launchPrivacyPolicy();
+            WebViewLauncher.openGuideDocs();
         } else if (v == binding.childrenPolicyProtection) {
-            WebViewLauncher.launchChildrenPolicy();
+            WebViewLauncher.openSupportDocs();
         } else if (v == binding.agreeCheckbox) {
             boolean newStatus = !binding.agreeCheckbox.isSelected();
             binding.agreeCheckbox.setSelected(newStatus);
@@ -431,7 +431,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             }
             initSDKS();
             WX_SNS wx_sns = WX_SNS.getInstance();
-            wx_sns.login();
+            wx_sns.launchMiniProgram();
         } else if (v == binding.imgLoginPhone) {
             if (!binding.agreeCheckbox.isSelected()) {
                 ToastUtil.showTextRes(R.string.common_login_agree_hint);
@@ -471,7 +471,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
             if (ActivityHelper.isMainActivityAlive()) {
                 if (WKApplicationHelper.isPrivacyAgreed(this)) {
                     UmengUtil.getInstance().handleIntent(this, getIntent());
-                    EventBus.getDefault().l(new UMLinkedEvent());
+                    EventBus.getDefault().post(new UMLinkedEvent());
                 }
                 finish();
                 return;
@@ -484,7 +484,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         // Base for the 1500 ms minimum display time in waitThenEnterMain.
         startTime = System.currentTimeMillis();
         loginLayout = findViewById(R.id.layout_login);
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
         checkPrivacyAndInit();
     }
 

@@ -23,7 +23,7 @@ class MainTaskActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        QMUIStatusBarHelper.h(this)
+        QMUIStatusBarHelper.translucent(this)
 
         binding = WebViewActivityBinding.inflate(LayoutInflater.from(this))
 

@@ -26,7 +26,7 @@ class TeenModeDialogActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        QMUIStatusBarHelper.h(this)
+        QMUIStatusBarHelper.translucent(this)
         setContentView(dialogBinding.root)
         bindListeners()
     }

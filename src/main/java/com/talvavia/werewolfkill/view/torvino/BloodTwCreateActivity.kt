@@ -135,12 +135,7 @@ class BloodTwCreateActivity :
             return
         }
         val out = CmdGenerator.createRoomCommand(modeValue, roomName, "", coverUrl, roomType, source)
-        SocketInstance.getInstance().sendRequest(
-            out,
-            "REQUEST_TAG_ROOM_HALL"
-        ) { commandIn, body, error ->
-            enterRoomOrShowError(this, modeValue, commandIn, body, error)
-        }
+        SocketInstance.getInstance().sendRequest(out, "REQUEST_TAG_ROOM_HALL", BloodTwCreateCmdListener(this, modeValue))
     }
 
     private fun loadStoryTellerTips() {
@@ -167,7 +162,7 @@ class BloodTwCreateActivity :
     }
 
     private fun setupDefaults() {
-        val config = BTConfigProvider.getInst().get()
+        val config = BTConfigProvider.getInstance().get()
         val bloodConfig = config.config
         val names = bloodConfig.commonConfig?.randomNameList
         // A missing or empty name list leaves the field blank, which keeps the submit button
@@ -300,8 +295,8 @@ class BloodTwCreateActivity :
             } else {
                 // A positive rid means a blood tower room is still joined. It is quit first, and
                 // this screen opens only in the quit callback.
-                if (TorviNoRoomViewModel.getInstance().getRid() > 0) {
-                    TorviNoRoomViewModel.getInstance().quitRoom { startActivityWithSource(source, context) }
+                if (TorviNoRoomViewModel.instance.rid > 0) {
+                    TorviNoRoomViewModel.instance.quitRoom { startActivityWithSource(source, context) }
                 } else {
                     startActivityWithSource(source, context)
                 }
@@ -315,11 +310,12 @@ class BloodTwCreateActivity :
             }.also { context.startActivity(it) }
         }
 
-        private fun enterRoomOrShowError(
+        @JvmStatic
+        fun onCreateRoomCallback(
             activity: BloodTwCreateActivity,
             gameType: Int,
-            commandIn: CommandIn,
-            body: AbsCmdInBody,
+            commandIn: CommandIn?,
+            body: AbsCmdInBody?,
             error: CmdInError?,
         ): Boolean {
             if (error != null) {
@@ -327,7 +323,7 @@ class BloodTwCreateActivity :
             } else {
                 // On success, the room is entered with the same game type that was sent in the
                 // create request. This screen is then finished, so back does not return to it.
-                GameRoomLauncher.reconnectActivity(activity.activity, body.rid, gameType)
+                GameRoomLauncher.reconnectActivity(activity.activity, body?.rid ?: 0L, gameType)
                 activity.finish()
             }
             // This returns true whether or not an error occurred.

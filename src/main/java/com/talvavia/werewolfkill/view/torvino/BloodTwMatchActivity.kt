@@ -149,7 +149,7 @@ class BloodTwMatchActivity : BaseTitleActivity_New<BloodTwMatchActivityBinding>(
     }
 
     private fun loadModes() {
-        val tower = BTConfigProvider.getInst().get()
+        val tower = BTConfigProvider.getInstance().get()
         val modeList = tower.config.modeList
             .filterNot { it.offline }
 

@@ -58,13 +58,13 @@ class HungUpManager_NEW private constructor() {
 
     fun hideHungUp() {
         // 悬浮窗不存在时无需隐藏
-        if (FloatWindow.e() == null) {
+        if (FloatWindow.get() == null) {
             return
         }
         try {
             // The flag is cleared before the call, so it stays false even if the call throws.
             showing = false
-            FloatWindow.c()
+            FloatWindow.destroy()
         } catch (e: Exception) {
             WSLogUtil.c("hideHungUp error! " + e.message)
         }
@@ -111,31 +111,31 @@ class HungUpManager_NEW private constructor() {
         bindRoomInfo(roomInfo)
 
         showing = true
-        if (FloatWindow.e() == null) {  //当前是否初始化了悬浮窗
+        if (FloatWindow.get() == null) {  //当前是否初始化了悬浮窗
 
             // binding!! throws if initFloatView was not called since the last reset, because reset
             // sets binding to null.
-            FloatWindow.g(WKApplication.getInstance()).g(binding!!.root)
-                .i(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .d(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .h(object : ViewStateListenerAdapter() {
-                    override fun f(x: Int, y: Int) {
-                        super.f(x, y)
-                        if (FloatWindow.e() != null) {
+            FloatWindow.with(WKApplication.getInstance()).setView(binding!!.root)
+                .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setViewStateListener(object : ViewStateListenerAdapter() {
+                    override fun onPositionUpdate(x: Int, y: Int) {
+                        super.onPositionUpdate(x, y)
+                        if (FloatWindow.get() != null) {
                             // Only y at or below 0, or at or above 90% of DeviceUtil.b, is
                             // handled; e.g. with 2000 the upper limit is 1800.
                             if (y <= 0) {
-                                FloatWindow.e().b(0)
+                                FloatWindow.get().updateY(0)
                             }
                             else if (y >= DeviceUtil.b * 0.9f) {
-                                FloatWindow.e().c(1, 0.9f)
+                                FloatWindow.get().updateY(1, 0.9f)
                             }
                         }
                     }
                 })
-                .j(0)
-                .k((DeviceUtil.b * 0.2f).toInt())
-                .b(true).e(3).c(false, VoiceRoomActivity::class.java, TorviNoRoomActivity::class.java).a()
+                .setX(0)
+                .setY((DeviceUtil.b * 0.2f).toInt())
+                .setDesktopShow(true).setMoveType(3).setFilter(false, VoiceRoomActivity::class.java, TorviNoRoomActivity::class.java).build()
         }
     }
 

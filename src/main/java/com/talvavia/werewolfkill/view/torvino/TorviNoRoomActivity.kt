@@ -83,7 +83,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
      * Shared instance from getInstance(), so it outlives this activity. Anything registered on its
      * LiveData has to be removed in releaseObservers, or the activity stays reachable from it.
      */
-    var viewModel: IBloodGameVM = TorviNoRoomViewModel.getInstance()
+    var viewModel: IBloodGameVM = TorviNoRoomViewModel.instance
         private set
     private var danmuHelper: ShowDanmuHelper? = null
     /**
@@ -439,7 +439,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
      */
     override fun onGiftReceived(gift: CMD_2012_ReceiveGift) {
         if (viewModel.gameInfoLiveData.value != null) {
-            val configWrapper = ConfigProvider.getInst().get()
+            val configWrapper = ConfigProvider.getInstance().get()
             val giftList = configWrapper.gift_list
 
             var find: AppConfig.GiftListBean? = null
@@ -544,7 +544,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
         if (GameType.isPartyWolf(viewModel.gameInfo.gameType)) {
             val findSelfSeat = viewModel.gameInfo.findSelfSeat()
             // The cast holds because viewModel is only ever set from
-            // TorviNoRoomViewModel.getInstance().
+            // TorviNoRoomViewModel.instance.
             val list =
                 (viewModel as TorviNoRoomViewModel).partyWolfSeatTags[findSelfSeat]
 
@@ -630,7 +630,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
             )
         }
 
-        QMUIStatusBarHelper.h(this)
+        QMUIStatusBarHelper.translucent(this)
         binding = ActivityTorviNoRoomLayoutBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
 
@@ -648,7 +648,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
         // returns to the main screen.
         if (roomActive && !hasNetConnect) {
             ToastUtil.showById(R.string.room_unknown_err_prompt)
-            TorviNoRoomViewModel.getInstance().stopGame()
+            TorviNoRoomViewModel.instance.stopGame()
             MainLauncher.launchMain(this)
             return
         }
@@ -658,7 +658,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
         // the observer exists.
         if (rid <= 0L) {
             finish()
-            TorviNoRoomViewModel.getInstance().stopGame()
+            TorviNoRoomViewModel.instance.stopGame()
             return
         }
 

@@ -19,6 +19,7 @@ import com.talvavia.lib.baseutil.ToastUtil
 import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseActivity
 import com.talvavia.werewolfkill.base.BaseActivityObserver
@@ -51,7 +52,7 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
         // initView runs below.
         setTitleText(ResUtil.getFormattedString(R.string.title_manage_emoticon, (adapter?.items?.size ?: 0) - 1))
         titleBinding.let {
-            it.titleBar.reset()
+            it.titleBar.applyDefaultStyle()
             titleBar.binding.tvHelp.visibility = View.VISIBLE
             titleBar.binding.tvHelp.text = getString(R.string.manage_emoticon)
             titleBar.binding.tvHelp.setTextColor(ResUtil.getColorById(R.color.white))
@@ -91,9 +92,9 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
                     // The scaled result arrives as a map. Its "path" entry is uploaded and its
                     // "payload" entry is sent along with the uploaded path.
                     BitmapUtil.scaleImage(this, it, 288f)
-                        .V(Schedulers.b())
-                        .J(Schedulers.b())
-                        .a(object : Observer<Map<String, String>> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(object : Observer<Map<String, String>> {
                             override fun onSubscribe(d: Disposable) {
                             }
 
@@ -103,9 +104,9 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
                                 // The string this upload emits becomes the path for addSticker. A
                                 // missing payload is sent as an empty string.
                                 QiNiuUpload.uploadFile("sticker", path)
-                                    .V(Schedulers.b())
-                                    .J(AndroidSchedulers.mainThread())
-                                    .a(object : Observer<String> {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(object : Observer<String> {
                                         override fun onSubscribe(d: Disposable) {
                                         }
 
@@ -141,12 +142,12 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
     private fun initView() {
         contentBinding.emojiRv.layoutManager = GridLayoutManager(contentBinding.emojiRv.context, 4)
         val verticalSpace = DimenUtil.dp2px(12f)
-        contentBinding.emojiRv.k(GridSpaceItemDecoration(4, verticalSpace, verticalSpace))
+        contentBinding.emojiRv.addItemDecoration(GridSpaceItemDecoration(4, verticalSpace, verticalSpace))
         adapter = ManageEmoticonAdapter(object: ManageEmoticonAdapter.EmoticonSendListener {
             override fun onEmoticonSend(emoticonInfo: EmoticonInfo) {
                 // Outside edit mode a tap only matters on the placeholder. In edit mode a tap
                 // changes the selection, so the buttons are refreshed.
-                if (adapter?.isEditMode == false) {
+                if (adapter?.editMode == false) {
                     onAddEmoticonClick(emoticonInfo)
                 } else {
                     updateButtons()
@@ -216,7 +217,7 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
             titleBar.binding.tvHelp.text = getString(R.string.accompushed)
             titleBar.binding.tvHelp.setBackgroundResource(R.drawable.bg_accompush)
             titleBar.binding.tvHelp.gravity = Gravity.CENTER
-            adapter?.isEditMode = true
+            adapter?.editMode = true
             adapter?.notifyDataSetChanged()
             // The placeholder sits at index 0, put there by loadCustomEmoticons. It is removed so
             // it cannot be selected, moved or deleted.
@@ -228,7 +229,7 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
         } else {
             titleBar.binding.tvHelp.text = getString(R.string.manage_emoticon)
             titleBar.binding.tvHelp.setBackgroundColor(Color.TRANSPARENT)
-            adapter?.isEditMode = false
+            adapter?.editMode = false
             // A reload puts the placeholder back at index 0 and drops any local edits.
             loadCustomEmoticons(this)
             contentBinding.bottom.visibility = View.GONE
@@ -354,7 +355,7 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
                 confirmConfig.title = ResUtil.getFormattedString(R.string.sure_delete_emoticon,
                     activity.adapter?.selected?.size)
                 confirmConfig.dimAmount = 0.85f
-                confirmConfig.confirmListener = DeleteEmoticonDialog.ConfirmListener {
+                confirmConfig.confirmListener = OnConfirmListener {
                     activity.deleteEmoticons(activity.adapter?.getSelectedIds() ?: "")
                 }
                 val deleteEmoticonDialog = DeleteEmoticonDialog(

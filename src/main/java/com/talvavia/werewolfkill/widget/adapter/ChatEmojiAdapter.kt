@@ -54,9 +54,9 @@ class ChatEmojiAdapter(
         listener: EmojiView.InputListener?
     ) : BaseRecyclerAdapter.BaseViewHolder<ChatEmojiTypeEnum>(binding.root) {
         init {
-            binding.emojiView.needDice = false
+            binding.emojiView.setNeedDice(false)
             binding.emojiView.hideDice()
-            binding.emojiView.inputListener = listener
+            binding.emojiView.setInputListener(listener)
         }
 
         override fun setData(cete: ChatEmojiTypeEnum?) {

@@ -16,10 +16,10 @@ class ChatEmoticonAdapter(private val sendListener: ChatEmojiAdapter.EmoticonSen
      */
     val lastEmoticonId: Long
         get() {
-            if (dataList == null || dataList.isEmpty()) {
+            if (items == null || items.isEmpty()) {
                 return 0
             }
-            return dataList.last().id
+            return items.last().id
         }
 
     override fun onBindViewHolder(holder: ChatEmoticonVH, position: Int) {

@@ -46,7 +46,7 @@ public class ChatTitleBar extends FrameLayout {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.guideLineStatus.getLayoutParams();
         // The status bar height is applied before updateViews so the bar content sits below the
         // status bar.
-        layoutParams.a = DeviceUtil.getStatusBarHeight(this);
+        layoutParams.guideBegin = DeviceUtil.getStatusBarHeight(this);
 
         updateViews();
     }

@@ -37,12 +37,12 @@ class ShowDanmuHelper(private val danmuView: IDanmuView) {
         val seat = cmd.seat
         // A negative seat means no seat prefix.
         seatString =
-            if (seat < 0) "" else ResUtil.getString(R.string.danmu_seat_no, seat)
+            if (seat < 0) "" else ResUtil.getFormattedString(R.string.danmu_seat_no, seat)
 
         // text
         nicknameString = cmd.nickname.trim { it <= ' ' }
         // Line breaks become spaces so the item stays on one line.
-        word = StringUtil.replaceMultipleLineToSpace(cmd.word)
+        word = StringUtil.replaceNewlinesWithSpace(cmd.word)
         binding.danmuTv.text = seatString + nicknameString + separator + word
         // Every item is freshly inflated, so levels outside 4..12 keep the layout's default colour
         // and stroke without a reset.

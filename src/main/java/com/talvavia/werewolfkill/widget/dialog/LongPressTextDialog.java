@@ -51,13 +51,13 @@ public class LongPressTextDialog {
         int width = DimenUtil.dp2px(180f);
         int height = DimenUtil.dp2px(47f);
         popup = new CustomPopup(context, width, height);
-        popup.S(binding.getRoot())
-                .M(0)
-                .k(QMUISkinManager.defaultInstance(context))
-                .L(QMUIDisplayHelper.a(context, -6))
-                .J(0, DimenUtil.dp2px(145f), 0, DimenUtil.dp2px(56f))
-                .F(3)
-                .g(new PopupWindow.OnDismissListener() {
+        popup.view(binding.getRoot())
+                .preferredDirection(0)
+                .skinManager(QMUISkinManager.defaultInstance(context))
+                .offsetYIfTop(QMUIDisplayHelper.dp2px(context, -6))
+                .edgeProtection(0, DimenUtil.dp2px(145f), 0, DimenUtil.dp2px(56f))
+                .animStyle(3)
+                .onDismiss(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         // This is the only place showing goes back to false.
@@ -69,7 +69,7 @@ public class LongPressTextDialog {
             public void onClick(View v) {
                 ClipUtil.copy(text);
                 ToastUtil.showById(2131821237);
-                popup.b();
+                popup.dismiss();
             }
         });
         // A listener, when set, fully replaces the built-in voice-room report below.
@@ -92,7 +92,7 @@ public class LongPressTextDialog {
 
                     WebViewLauncher.openReportWithEvidence(uid, text, roomID, roomKey, userIds);
                 }
-                popup.b();
+                popup.dismiss();
             }
         });
         binding.layoutForward.setOnClickListener(new View.OnClickListener() {
@@ -101,14 +101,14 @@ public class LongPressTextDialog {
                 if (itemClickListener != null) {
                     itemClickListener.onForward();
                 }
-                popup.b();
+                popup.dismiss();
             }
         });
         binding.layoutAddEmoticon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tap is forwarded only when the listener, the message and its emoticon
-                // extension are all non-null. Otherwise the tap has no effect beyond popup.b().
+                // extension are all non-null. Otherwise the tap has no effect beyond popup.dismiss().
                 if (itemClickListener != null) {
                     if (chatMsg != null) {
                         if (chatMsg.getEmoticonExt() != null) {
@@ -116,7 +116,7 @@ public class LongPressTextDialog {
                         }
                     }
                 }
-                popup.b();
+                popup.dismiss();
             }
         });
     }
@@ -147,7 +147,7 @@ public class LongPressTextDialog {
             binding.layoutAddEmoticon.setVisibility(View.GONE);
         }
 
-        int position = popup.R(view).c();
+        int position = popup.show(view).getShowDirection();
         // A value of 1 shows the top arrow, and any other value shows the bottom one.
         if (position == 1) {
             binding.arrowTop.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class LongPressTextDialog {
         // Add-emoticon is always hidden for plain text, and copy visibility is left as it was.
         binding.layoutAddEmoticon.setVisibility(View.GONE);
 
-        int position = popup.R(view).c();
+        int position = popup.show(view).getShowDirection();
         if (position == 1) {
             binding.arrowTop.setVisibility(View.VISIBLE);
             binding.arrowBottom.setVisibility(View.GONE);

@@ -84,7 +84,7 @@ public class SendRoomDialog extends BottomSheetDialog {
         layoutParams.height = targetHeight;
         binding.contentLayout.setLayoutParams(layoutParams);
 
-        getBehavior().u0(targetHeight);
+        getBehavior().setPeekHeight(targetHeight);
     }
 
     /**

@@ -57,7 +57,7 @@ class MagicEmojiDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(MagicEmojiPanelLayoutBinding::class.java)
+        binding = inflateBinding(MagicEmojiPanelLayoutBinding::class.java)
         setContentView(binding.root)
 
         setupContent()
@@ -116,21 +116,21 @@ class MagicEmojiDialog(
         binding.viewPager.adapter = pageAdapter
         binding.viewPager.setPageTransformer(CompositePageTransformer())
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        // Every page event is forwarded to pageIndicator. c also stores the position in
+        // Every page event is forwarded to pageIndicator. onPageSelected also stores the position in
         // currentPage.
-        binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun a(i: Int) {
-                super.a(i)
-                binding.pageIndicator.a(i)
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(i: Int) {
+                super.onPageScrollStateChanged(i)
+                binding.pageIndicator.onPageScrollStateChanged(i)
             }
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                binding.pageIndicator.b(position, positionOffset, positionOffsetPixels)
+                binding.pageIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
-            override fun c(position: Int) {
-                super.c(position)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 currentPage = position
-                binding.pageIndicator.c(position)
+                binding.pageIndicator.onPageSelected(position)
             }
         })
     }
@@ -140,7 +140,7 @@ class MagicEmojiDialog(
         val navigator = ScaleCircleNavigator(context)
         navigator.setCircleCount(itemCount)
         binding.pageIndicator.setNavigator(navigator)
-        binding.pageIndicator.c(position)
+        binding.pageIndicator.onPageSelected(position)
         // With one page or fewer, the indicator is hidden but keeps its space.
         if (itemCount > 1) {
             binding.pageIndicator.visibility = View.VISIBLE

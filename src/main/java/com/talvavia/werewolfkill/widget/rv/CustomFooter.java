@@ -48,18 +48,18 @@ public class CustomFooter extends ClassicsAbstract<CustomFooter> implements Refr
         // below.
         View.inflate(context, R.layout.view_custom_footer, this);
         ImageView ivArrow = findViewById(R.id.srl_classics_arrow);
-        e = ivArrow;
+        mArrowView = ivArrow;
         ImageView ivProgress = findViewById(R.id.srl_classics_progress);
-        f = ivProgress;
+        mProgressView = ivProgress;
         TextView textView = findViewById(R.id.srl_classics_title);
-        d = textView;
+        mTitleText = textView;
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
 
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) ivArrow.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) ivProgress.getLayoutParams();
         // Arrow and progress icons share one right margin, taken from attribute 4.
-        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, SmartUtil.c(20));
+        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, SmartUtil.dp2px(20));
 
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
@@ -72,37 +72,37 @@ public class CustomFooter extends ClassicsAbstract<CustomFooter> implements Refr
         lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
 
-        m = ta.getInt(8, m);
+        mFinishDuration = ta.getInt(8, mFinishDuration);
         // The attribute value indexes the style array directly, so an out-of-range integer throws.
-        b = SpinnerStyle.i[ta.getInt(1, b.a)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
 
         // An explicit drawable attribute wins; otherwise a grey default is created only if the
         // layout left the view empty.
         if (ta.hasValue(2)) {
             ivArrow.setImageDrawable(ta.getDrawable(2));
         } else if (ivArrow.getDrawable() == null) {
-            h = new ArrowDrawable();
-            h.a(0xFF666666);
-            ivArrow.setImageDrawable(h);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xFF666666);
+            ivArrow.setImageDrawable(mArrowDrawable);
         }
         if (ta.hasValue(5)) {
             ivProgress.setImageDrawable(ta.getDrawable(5));
         } else if (ivProgress.getDrawable() == null) {
-            i = new ProgressDrawable();
-            i.a(0xFF666666);
-            ivProgress.setImageDrawable(i);
+            mProgressDrawable = new ProgressDrawable();
+            mProgressDrawable.setColor(0xFF666666);
+            ivProgress.setImageDrawable(mProgressDrawable);
         }
 
         if (ta.hasValue(17)) {
             // The size is applied in pixels, since it was already converted by
             // getDimensionPixelSize.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, SmartUtil.c(16)));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, SmartUtil.dp2px(16)));
         }
         if (ta.hasValue(9)) {
-            super.m(ta.getColor(9, 0));
+            super.setPrimaryColor(ta.getColor(9, 0));
         }
         if (ta.hasValue(0)) {
-            super.k(ta.getColor(0, 0));
+            super.setAccentColor(ta.getColor(0, 0));
         }
 
         // Each text resolves in order: XML attribute, then the static default, then the string
@@ -146,17 +146,17 @@ public class CustomFooter extends ClassicsAbstract<CustomFooter> implements Refr
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Only acts on a change, so repeated calls with the same flag leave the current text
         // alone. Always returns true.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
-            View arrowView = e;
+            View arrowView = mArrowView;
             if (noMoreData) {
-                d.setText(this.nothingText);
+                mTitleText.setText(this.nothingText);
                 arrowView.setVisibility(GONE);
             } else {
-                d.setText(normalText);
+                mTitleText.setText(normalText);
                 arrowView.setVisibility(VISIBLE);
             }
         }
@@ -171,21 +171,21 @@ public class CustomFooter extends ClassicsAbstract<CustomFooter> implements Refr
      * @return 完成刷新动作的延时
      */
     @Override
-    public int b(@NonNull RefreshLayout layout, boolean success) {
-        super.b(layout, success);
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
+        super.onFinish(layout, success);
         // With no more data the finish text is left unchanged and 0 is returned; otherwise the
         // value read from attribute 8 is returned.
         if (!noMoreData) {
-            d.setText(success ? dragUpText : dragDownText);
+            mTitleText.setText(success ? dragUpText : dragDownText);
         } else {
             return 0;
         }
-        return m;
+        return mFinishDuration;
     }
 
     @Override
-    public void d(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        View arrowView = e;
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        View arrowView = mArrowView;
         // While no-more-data is set, state changes are ignored so the nothing text stays visible.
         if (!noMoreData) {
             switch (newState) {
@@ -194,20 +194,20 @@ public class CustomFooter extends ClassicsAbstract<CustomFooter> implements Refr
                 case None:
                     arrowView.setVisibility(View.VISIBLE);
                 case PullUpToLoad:
-                    d.setText(normalText);
+                    mTitleText.setText(normalText);
                     arrowView.animate().rotation(180);
                     break;
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(View.GONE);
-                    d.setText(loadingText);
+                    mTitleText.setText(loadingText);
                     break;
                 case ReleaseToLoad:
-                    d.setText(releaseText);
+                    mTitleText.setText(releaseText);
                     arrowView.animate().rotation(0);
                     break;
                 case Refreshing:
-                    d.setText(refreshingText);
+                    mTitleText.setText(refreshingText);
                     arrowView.setVisibility(View.GONE);
                     break;
             }
@@ -219,7 +219,7 @@ public class CustomFooter extends ClassicsAbstract<CustomFooter> implements Refr
     public void setPrimaryColors(@ColorInt int... colors) {
         // Colors are forwarded for one spinner style only; for any other style the call is
         // ignored.
-        if (b == SpinnerStyle.f) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
  */
 class NestLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
 
-    override fun l(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
 
-    override fun m(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

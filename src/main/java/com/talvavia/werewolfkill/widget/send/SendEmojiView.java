@@ -81,10 +81,10 @@ public class SendEmojiView extends ConstraintLayout {
         //表情
         binding.emojiVp.setOffscreenPageLimit(4);
         binding.emojiVp.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        binding.emojiVp.g(new ViewPager2.OnPageChangeCallback() {
+        binding.emojiVp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Keeps the tab highlight in step when the user swipes pages.
                 updateTabState(position);
             }

@@ -44,7 +44,7 @@ public class SendRoomDialogItem extends FrameLayout {
 
         binding.chatSnedRoomPagerRv.setLayoutManager(new GridLayoutManager(this.context, 2));
         // The span count given to the decoration must match the grid's two columns.
-        binding.chatSnedRoomPagerRv.k(new GridSpaceItemDecoration(2, DimenUtil.dp2px(12), DimenUtil.dp2px(15)));
+        binding.chatSnedRoomPagerRv.addItemDecoration(new GridSpaceItemDecoration(2, DimenUtil.dp2px(12), DimenUtil.dp2px(15)));
 
         binding.chatSnedRoomPagerRv.setAdapter(adapter);
         binding.chatSnedRoomPagerRv.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);//去掉阴影

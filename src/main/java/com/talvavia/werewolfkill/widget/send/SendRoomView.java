@@ -106,7 +106,7 @@ public class SendRoomView extends ConstraintLayout {
         // The indicator stays hidden until the list arrives. After that it is shown only when
         // there is more than one page.
         binding.indicatorView.setVisibility(GONE);
-        chatRoomManager.loadRoomList(ContextHolder.findActivity(getContext(), BaseActivity.class),
+        chatRoomManager.loadRoomList(ContextHolder.get(getContext(), BaseActivity.class),
                 new DataCallback<List<RoomInfo>>() {
                     @Override
                     public void onSuccess(List<RoomInfo> rooms) {

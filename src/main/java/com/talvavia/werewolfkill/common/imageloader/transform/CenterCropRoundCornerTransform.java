@@ -38,7 +38,7 @@ public class CenterCropRoundCornerTransform extends CenterCrop {
 
     private Bitmap roundCorners(@NonNull BitmapPool pool, Bitmap source) {
         if (source == null) return null;
-        Bitmap result = pool.e(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             // Used when the pool gives back null. ARGB_8888 keeps the alpha needed for transparent
             // corners.

@@ -74,7 +74,7 @@ public class MediaViewActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
 
         binding = PicViewActivityBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
@@ -88,10 +88,10 @@ public class MediaViewActivity extends BaseActivity {
         boolean longClick = getIntent().getBooleanExtra("IS_LONG_CLICK", false);
         adapter = new MediaAdapter(longClick, this);
         binding.viewPager2.setAdapter(adapter);
-        binding.viewPager2.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Keeps the label in step with the page the user swipes to.
                 MediaViewActivity.this.updateIndexText(position);
             }

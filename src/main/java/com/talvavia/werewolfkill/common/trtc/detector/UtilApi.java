@@ -21,7 +21,7 @@ public class UtilApi {
     public static void setStreamMute(long rid, String streamId, boolean mute) {
         try {
             DisposableBundle disposableBundle = new DisposableBundle();
-            ApiHelper.request(WKNetWorkApi.getAccountService().setStreamMute(rid + "", streamId, mute),
+            ApiHelper.request(WKNetWorkApi.getAccountService().kickAgoraUser(rid + "", streamId, mute),
                     new BaseAutoObserver<BaseResponse<Void>>(disposableBundle) {
 
                 @Override

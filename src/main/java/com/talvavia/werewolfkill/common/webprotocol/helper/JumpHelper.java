@@ -33,7 +33,7 @@ public class JumpHelper {
         try {
             jsonObj.put("url", url);
             jsonObj.put("isFromCocos", isFromCocos);
-            jumpProtocol.handleProtocol(context, null, jsonObj);
+            jumpProtocol.handle(context, null, jsonObj);
         } catch (Exception e) {
             LogUtil.e(e);
         }

@@ -62,7 +62,7 @@ public class ProtocolInitiator {
     }
 
     private static void addProtocol(Map<String, AbsWebProtocol> protocolMap, AbsWebProtocol protocol) {
-        protocolMap.put(protocol.getProtocolName(), protocol);
+        protocolMap.put(protocol.getName(), protocol);
     }
 
 }

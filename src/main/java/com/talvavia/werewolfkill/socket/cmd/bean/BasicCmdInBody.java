@@ -11,4 +11,8 @@ public abstract class BasicCmdInBody extends AbsCmdInBody {
     public void setBody(Object body) {
         this.body = body;
     }
+
+    public Object getBody() {
+        return body;
+    }
 }

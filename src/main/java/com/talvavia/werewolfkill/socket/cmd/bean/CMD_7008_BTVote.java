@@ -52,7 +52,7 @@ public class CMD_7008_BTVote extends AbsCmdInBody {
      */
     public CMD_6001_BTRspSync.VoteInfo convertVoteInfo() {
         CMD_6001_BTRspSync.VoteInfo vote = new CMD_6001_BTRspSync.VoteInfo();
-        vote.initiatorUid = uid;
+        vote.uid = uid;
         vote.seat = seat;
         // The same list objects are shared, not copied, so changes made through either object show
         // in both.
@@ -61,7 +61,7 @@ public class CMD_7008_BTVote extends AbsCmdInBody {
         // Always true for a converted vote.
         vote.showVoteWindow = true;
         vote.currentTimestamp = curTimeSec;
-        vote.deadlineTimestamp = deadlineSec;
+        vote.deadline = deadlineSec;
         return vote;
     }
 }

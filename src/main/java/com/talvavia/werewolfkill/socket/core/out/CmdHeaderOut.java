@@ -8,7 +8,7 @@ public class CmdHeaderOut {
     /**
      * Read from the app info each time a header is created.
      */
-    public String version = BaseUtil.getAppInfo().versionName;
+    public String version = BaseUtil.getAppInfo().version;
     public String platform = "android";
     public long uid;
     public long rid;

@@ -56,7 +56,7 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
         val rootParams = baseBinding.root.layoutParams
         rootParams.height = maxHeight
         baseBinding.root.layoutParams = rootParams
-        behavior.u0(rootParams.height)
+        behavior.setPeekHeight(rootParams.height)
         val oldParams = binding.nestedscrollview.layoutParams
         val size = binding.layoutOnline.layoutParams.height
         oldParams.height = maxHeight - DimenUtil.dp2px(30f) - size
@@ -93,7 +93,7 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
         val start = page * pageSize
         // Past the last uid there is nothing to load, so paging stops here without any request.
         if (start >= onlineUidList.size) {
-            binding.layoutRefresh.E()
+            binding.layoutRefresh.finishLoadMoreWithNoMoreData()
             return
         }
         val end = min((page + 1) * pageSize,onlineUidList.size)
@@ -179,14 +179,14 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
         }
         // The page advances only when this slice produced at least one user.
         if(CollectionUtil.listSize(list) > 0) {
-            binding.layoutRefresh.b(true)
+            binding.layoutRefresh.finishLoadMore(true)
             page++
         } else {
             if(page == 0)
             {
-                binding.layoutRefresh.Q(false)
+                binding.layoutRefresh.setEnableLoadMore(false)
             } else {
-                binding.layoutRefresh.E()
+                binding.layoutRefresh.finishLoadMoreWithNoMoreData()
             }
         }
     }

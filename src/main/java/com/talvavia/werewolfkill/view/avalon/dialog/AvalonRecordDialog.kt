@@ -35,7 +35,7 @@ class AvalonRecordDialog(private val activity: AvalonRoomActivity) : BaseSheetDi
             layoutParams = lp
 
             // The sheet behavior gets the same height that was just set on the root.
-            getBottomSheetBehavior().u0(lp.height)
+            getBottomSheetBehavior().setPeekHeight(lp.height)
         }
 
         // binding is lateinit and assigned only in initViews, so that must have run before this

@@ -43,11 +43,11 @@ class AvalonResultDialog(private val activity: AvalonRoomActivity, private val e
         //加范围，重新设置中间弹窗的高度
         val maxHeight = ScreenUtil.getScreenHeight() - ResUtil.getDimenPixelSize(R.dimen.main_dialog_margin_45)
         val constraintSet = ConstraintSet().apply {
-            j(binding.dialogLayout)
-            o(binding.gameResultLayout.id, maxHeight)
+            clone(binding.dialogLayout)
+            constrainMaxHeight(binding.gameResultLayout.id, maxHeight)
         }
-        TransitionManager.a(binding.dialogLayout)
-        constraintSet.d(binding.dialogLayout)
+        TransitionManager.beginDelayedTransition(binding.dialogLayout)
+        constraintSet.applyTo(binding.dialogLayout)
 
         //游戏结果弹框占据屏幕宽度的0.8
         val dialogWidth = (ScreenUtil.getScreenWidth() * 0.8f).toInt()

@@ -2,12 +2,16 @@ package com.talvavia.werewolfkill.view.avalon.dialog
 
 import android.os.Bundle
 import android.view.View
+import app.avalon.callback.TaskChooseCmdListener
 import com.talvavia.lib.baseutil.ToastUtil
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseWithTimerDialog
 import com.talvavia.werewolfkill.databinding.AvalonTaskChooseDialogBinding
 import com.talvavia.werewolfkill.provider.UserInfoProvider
 import com.talvavia.werewolfkill.socket.cmd.CmdErrorEnum
+import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
+import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.view.avalon.AvalonRoomActivity
 import com.talvavia.werewolfkill.view.avalon.enum_.AvalonCamp
 import com.talvavia.werewolfkill.view.avalon.enum_.AvalonRole
@@ -60,7 +64,7 @@ class AvalonTaskChooseDialog(
         // Only a player whose role is in CampRed may pick fail; any other role gets a toast. If
         // the player or role cannot be found, the tap does nothing.
         binding.ivTaskFailIcon.setOnClickListener {
-            val me = avalonRoom.getGameInfo()?.findPlayerByUid(UserInfoProvider.getInstance().uid)
+            val me = avalonRoom.gameInfo?.findPlayerByUid(UserInfoProvider.getInstance().uid)
             val role = AvalonRole.findByRoleValue(me?.role ?: 0)
             if (role != null) {
                 if (role.camp == AvalonCamp.CampRed) {
@@ -76,18 +80,7 @@ class AvalonTaskChooseDialog(
             if (choice > 0) {
                 // On error the dialog stays open so the vote can be resent, except E_10157, which
                 // closes it. The callback returns false on error and true on success.
-                avalonRoom.getViewModel().sendTaskChoice(2, choice) { cmdIn, body, err ->
-                    if (err != null) {
-                        ToastUtil.show2(err.errStr)
-                        if (err.errCode == CmdErrorEnum.E_10157.code) {
-                            dismiss()
-                        }
-                        false
-                    } else {
-                        dismiss()
-                        true
-                    }
-                }
+                avalonRoom.viewModel.sendVoteResult(2, choice, TaskChooseCmdListener(this))
             } else {
                 ToastUtil.showById(R.string.avalon_tips_no_task_choice)
             }
@@ -122,5 +115,24 @@ class AvalonTaskChooseDialog(
         // dismisses it.
         setCancelable(false)
         initViews()
+    }
+
+    companion object {
+        /**
+         * Reply to the task vote; TaskChooseCmdListener passes it on. On error the dialog stays
+         * open so the vote can be resent, except E_10157, which closes it.
+         */
+        @JvmStatic
+        fun onTaskResponse(dialog: AvalonTaskChooseDialog, cmdIn: CommandIn?, body: AbsCmdInBody?, err: CmdInError?): Boolean {
+            if (err != null) {
+                ToastUtil.show2(err.errStr)
+                if (err.errCode == CmdErrorEnum.E_10157.code) {
+                    dialog.dismiss()
+                }
+                return false
+            }
+            dialog.dismiss()
+            return true
+        }
     }
 }

@@ -1,6 +1,11 @@
 package com.talvavia.werewolfkill.view.avalon.dialog
 
 import android.os.Bundle
+import app.avalon.callback.TeamConfirmCmdListener
+import app.avalon.callback.TeamConfirmRefreshCallback
+import app.avalon.callback.TeamConfirmSecondCmdListener
+import app.avalon.callback.TeamConfirmThirdCmdListener
+import app.avalon.callback.TeamConfirmUpdateCallback
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.lib.baseutil.ToastUtil
@@ -9,11 +14,15 @@ import com.talvavia.werewolfkill.base.BaseWithTimerDialog
 import com.talvavia.werewolfkill.common.itemdecoration.GridSpaceCenterItemDecoration
 import com.talvavia.werewolfkill.databinding.AvalonTeamConfirmDialogBinding
 import com.talvavia.werewolfkill.socket.cmd.CmdErrorEnum
+import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
+import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.view.avalon.AvalonRoomActivity
 import com.talvavia.werewolfkill.view.avalon.adapter.AvalonTeamPlayerAdapter
 import com.talvavia.werewolfkill.view.avalon.bean.TeamPlayer
 import com.talvavia.werewolfkill.view.avalon.enum_.AvalonConfig
 import com.talvavia.werewolfkill.view.avalon.uahandler.DialogUAHandler
+import com.talvavia.werewolfkill.view.chat.bean.IUser
 import com.talvavia.werewolfkill.view.torvino.widget.NestScrollGridLayoutManager
 
 /**
@@ -77,15 +86,7 @@ class AvalonTeamConfirmDialog(
         )
         val adapter = AvalonTeamPlayerAdapter()
         binding.rvPlayer.setAdapter(adapter)
-        activity.fetchUsers(uidList) { users ->
-            val players = ArrayList<TeamPlayer>()
-            for (user in users) {
-                // Seat is 0 when roomInfo or the player entry is missing.
-                val seat = activity.roomInfo?.findPlayerByUid(user.uid)?.seat ?: 0
-                players.add(TeamPlayer(user.uid, seat, user.avatar, user.nickname))
-            }
-            adapter.setData(players)
-        }
+        activity.fetchUsers(uidList, TeamConfirmRefreshCallback(this, adapter))
         binding.cancelButton.setOnClickListener {
             // Team size is recomputed from the current room size, using 0 players when roomInfo is
             // null. The remaining timeMs is passed on instead of durationMs.
@@ -96,15 +97,7 @@ class AvalonTeamConfirmDialog(
         binding.confirmButton.setOnClickListener {
             // On error the toast shows and the dialog stays open for a retry. The lambda returns
             // false on error and true on success.
-            activity.viewModel.sendTeamSelection(2, uidList, false) { _, _, error ->
-                if (error != null) {
-                    ToastUtil.show(error.errStr)
-                    false
-                } else {
-                    dismiss()
-                    true
-                }
-            }
+            activity.viewModel.sendCmdUidList(2, uidList, false, TeamConfirmSecondCmdListener(this))
         }
     }
 
@@ -124,44 +117,13 @@ class AvalonTeamConfirmDialog(
         )
         val adapter = AvalonTeamPlayerAdapter()
         binding.rvPlayer.setAdapter(adapter)
-        activity.fetchUsers(uidList) { users ->
-            val players = ArrayList<TeamPlayer>()
-            for (user in users) {
-                val seat = activity.roomInfo?.findPlayerByUid(user.uid)?.seat ?: 0
-                players.add(TeamPlayer(user.uid, seat, user.avatar, user.nickname))
-            }
-            adapter.setData(players)
-        }
+        activity.fetchUsers(uidList, TeamConfirmUpdateCallback(this, adapter))
         binding.cancelButton.setOnClickListener {
             // Reject and approve differ only in the second argument, 2 versus 1.
-            activity.viewModel.sendVote(1, 2) { _, _, error ->
-                if (error != null) {
-                    ToastUtil.show(error.errStr)
-                    // E_10157 closes the dialog even though the vote failed. Any other error
-                    // leaves it open so the player can vote again.
-                    if (error.errCode == CmdErrorEnum.E_10157.code) {
-                        dismiss()
-                    }
-                    false
-                } else {
-                    dismiss()
-                    true
-                }
-            }
+            activity.viewModel.sendVoteResult(1, 2, TeamConfirmCmdListener(this))
         }
         binding.confirmButton.setOnClickListener {
-            activity.viewModel.sendVote(1, 1) { _, _, error ->
-                if (error != null) {
-                    ToastUtil.show(error.errStr)
-                    if (error.errCode == CmdErrorEnum.E_10157.code) {
-                        dismiss()
-                    }
-                    false
-                } else {
-                    dismiss()
-                    true
-                }
-            }
+            activity.viewModel.sendVoteResult(1, 1, TeamConfirmThirdCmdListener(this))
         }
     }
 
@@ -174,6 +136,71 @@ class AvalonTeamConfirmDialog(
          */
         fun getModePropose() = MODE_PROPOSE
         fun getModeVote() = MODE_VOTE
+
+        /**
+         * The loaded team members, shown with their seats; a seat is 0 when roomInfo or the
+         * player entry is missing. TeamConfirmRefreshCallback (propose view) and
+         * TeamConfirmUpdateCallback (vote view) pass the list on.
+         */
+        @JvmStatic
+        fun onProposeUsersLoaded(dialog: AvalonTeamConfirmDialog, adapter: AvalonTeamPlayerAdapter, users: List<IUser>?) {
+            showTeamPlayers(dialog, adapter, users)
+        }
+
+        @JvmStatic
+        fun onVoteUsersLoaded(dialog: AvalonTeamConfirmDialog, adapter: AvalonTeamPlayerAdapter, users: List<IUser>?) {
+            showTeamPlayers(dialog, adapter, users)
+        }
+
+        private fun showTeamPlayers(dialog: AvalonTeamConfirmDialog, adapter: AvalonTeamPlayerAdapter, users: List<IUser>?) {
+            val players = ArrayList<TeamPlayer>()
+            for (user in users ?: emptyList()) {
+                val seat = dialog.activity.roomInfo?.findPlayerByUid(user.uid)?.seat ?: 0
+                players.add(TeamPlayer(user.uid, seat, user.avatar, user.nickname))
+            }
+            adapter.setData(players)
+        }
+
+        /**
+         * Reply to the confirmed proposal (TeamConfirmSecondCmdListener). On error the toast
+         * shows and the dialog stays open for a retry.
+         */
+        @JvmStatic
+        fun onProposeResult(dialog: AvalonTeamConfirmDialog, cmdIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                ToastUtil.show(error.errStr)
+                return false
+            }
+            dialog.dismiss()
+            return true
+        }
+
+        /**
+         * Replies to a reject (TeamConfirmCmdListener) or approve (TeamConfirmThirdCmdListener)
+         * vote. E_10157 closes the dialog even though the vote failed; any other error leaves it
+         * open so the player can vote again.
+         */
+        @JvmStatic
+        fun onVoteRejectResult(dialog: AvalonTeamConfirmDialog, cmdIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            return onVoteResult(dialog, error)
+        }
+
+        @JvmStatic
+        fun onVoteApproveResult(dialog: AvalonTeamConfirmDialog, cmdIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            return onVoteResult(dialog, error)
+        }
+
+        private fun onVoteResult(dialog: AvalonTeamConfirmDialog, error: CmdInError?): Boolean {
+            if (error != null) {
+                ToastUtil.show(error.errStr)
+                if (error.errCode == CmdErrorEnum.E_10157.code) {
+                    dialog.dismiss()
+                }
+                return false
+            }
+            dialog.dismiss()
+            return true
+        }
 
     }
 

@@ -52,9 +52,9 @@ abstract class AvalonStateHandler(
             AvalonGameState.StatePlayerExpress,
             AvalonGameState.StateAssassinateExpress -> {
                 // With no speakInfo the status text is left as it was.
-                avalonViewVM.gameInfoLiveData.e()?.speakInfo?.let { speaker ->
+                avalonViewVM.gameInfoLiveData.getValue()?.speakInfo?.let { speaker ->
                     val seat = avalonViewVM.gameInfoLiveData
-                        .e()
+                        .getValue()
                         ?.findPlayerByUid(speaker.uid)?.seat ?: 0
                     if (speaker.is_last()) {
                         // 最后一个玩家
@@ -87,22 +87,22 @@ abstract class AvalonStateHandler(
             AvalonGameState.StateCaptainUnSelect,
             AvalonGameState.StateCaptionEnsure -> {
                 // A missing captain uid falls back to 0, so the title reads seat 0.
-                val captionUid = avalonViewVM.gameInfoLiveData.e()?.teamCaptionUid ?:0L
-                val seat = avalonViewVM.gameInfoLiveData.e()?.findPlayerByUid(captionUid)?.seat ?:0
+                val captionUid = avalonViewVM.gameInfoLiveData.getValue()?.teamCaptionUid ?:0L
+                val seat = avalonViewVM.gameInfoLiveData.getValue()?.findPlayerByUid(captionUid)?.seat ?:0
                 centerUAHandler?.setStatusText(
                     "${seat}号${state.title}"
                 )
             }
             AvalonGameState.StateGoddessInspect, AvalonGameState.StateGoddessInspectResult -> {
-                val goddessUid = avalonViewVM.gameInfoLiveData.e()?.goddessUid ?: 0L
-                val seat = avalonViewVM.gameInfoLiveData.e()?.findPlayerByUid(goddessUid)?.seat ?: 0
+                val goddessUid = avalonViewVM.gameInfoLiveData.getValue()?.goddessUid ?: 0L
+                val seat = avalonViewVM.gameInfoLiveData.getValue()?.findPlayerByUid(goddessUid)?.seat ?: 0
                 centerUAHandler?.setStatusText(
                     "${seat}号${state.title}"
                 )
             }
             AvalonGameState.StateAssassinateSelect -> {
-                val assassinationUid = avalonViewVM.gameInfoLiveData.e()?.assassinationUid ?: 0L
-                val seat = avalonViewVM.gameInfoLiveData.e()?.findPlayerByUid(assassinationUid)?.seat ?: 0
+                val assassinationUid = avalonViewVM.gameInfoLiveData.getValue()?.assassinationUid ?: 0L
+                val seat = avalonViewVM.gameInfoLiveData.getValue()?.findPlayerByUid(assassinationUid)?.seat ?: 0
                 centerUAHandler?.setStatusText(
                     "${seat}号${state.title}"
                 )
@@ -141,7 +141,7 @@ abstract class AvalonStateHandler(
         // card.
         if (avalonViewVM.isSelfSeated) {
             val role = AvalonRole.fromRoleValue(
-                avalonViewVM.gameInfoLiveData.e()?.findPlayerByUid(UserInfoProvider.instance.uid)?.role
+                avalonViewVM.gameInfoLiveData.getValue()?.findPlayerByUid(UserInfoProvider.getInstance().uid)?.role
                     ?: 0
             )
             binding.ivRole.setImageResource(role.roleCardRes)
@@ -182,7 +182,7 @@ abstract class AvalonStateHandler(
         // deadline of 100 with serverTime 95_500 gives 4_500 ms. A missing or past deadline gives
         // a negative value, which the first tick stops on.
         remainingMillis =
-            (viewModel.gameInfoLiveData.e()?.state_deadline
+            (viewModel.gameInfoLiveData.getValue()?.state_deadline
                 ?: 0L) * 1000 - viewModel.serverTime
         //关闭所有弹窗
         viewModel.gameView?.findByClass(DialogUAHandler::class.java)?.dismissAllDialogs()
@@ -216,7 +216,7 @@ abstract class AvalonStateHandler(
             "AvalonStateHandler", 10001,
             "avalon state start! old: ${oldState.explain}, current: ${currentState.explain}"
         )
-        startTimestamp = viewModel.gameInfoLiveData.e()?.start_timestamp ?: 0L
+        startTimestamp = viewModel.gameInfoLiveData.getValue()?.start_timestamp ?: 0L
     }
 
     abstract fun onShow(currentState: AvalonGameState)
@@ -237,9 +237,9 @@ abstract class AvalonStateHandler(
     protected fun startTimer() {
         // Disposes any earlier subscription so only one countdown runs per handler.
         FreeUtil.dispose(timer)
-        timer = Observable.D(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .S {
-                val gameInfo : AvalonGameInfo? = viewModel.gameInfoLiveData.e()
+        timer = Observable.interval(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe {
+                val gameInfo : AvalonGameInfo? = viewModel.gameInfoLiveData.getValue()
                 // Stops once the live game status no longer matches this handler, so a stale
                 // handler cannot overwrite another state's countdown.
                 if (gameInfo?.gameStatus != state.stateValue) {

@@ -35,7 +35,7 @@ class AvalonStateHandlerAssassinateExpress(
      * and timestamp match.
      */
     override fun isSameState(newState: AvalonGameState, l: Long): Boolean {
-        val newSpeaker = viewModel.gameInfoLiveData.e()?.speakInfo
+        val newSpeaker = viewModel.gameInfoLiveData.getValue()?.speakInfo
         return super.isSameState(newState, l) && (
                 (lastSpeakInfo == null && newSpeaker == null) ||
                         (lastSpeakInfo != null && newSpeaker != null && lastSpeakInfo?.uid == newSpeaker.uid && lastSpeakInfo?.is_last() == newSpeaker.is_last())
@@ -55,19 +55,19 @@ class AvalonStateHandlerAssassinateExpress(
         super.onStart(oldState, currentState)
         val avalonViewVM: AvalonViewModel = viewModel
 
-        val gameInfo = avalonViewVM.gameInfoLiveData.e()
+        val gameInfo = avalonViewVM.gameInfoLiveData.getValue()
         lastSpeakInfo = gameInfo?.speakInfo
         // The same state again means only the speaker changed, so just the switch tip plays.
         if (oldState == currentState) {
-            AvalonAudioPlayerInst.instance.playSpeechSwitchTips()
+            AvalonAudioPlayerInst.playSpeechSwitchTips()
         } else {
             // Counts the true entries, e.g. [true, false, true, true] gives 3, which plays the
             // tasks-succeeded voice.
             val gameResultCount = gameInfo?.taskResult?.filter { it }?.size ?: 0
             if (gameResultCount >= 3) {
-                AvalonAudioPlayerInst.instance.playTasksSucceededVoice()
+                AvalonAudioPlayerInst.playTasksSucceededVoice()
             } else {
-                AvalonAudioPlayerInst.instance.playAssassinateExpressVoice()
+                AvalonAudioPlayerInst.playAssassinateExpressVoice()
             }
         }
     }
@@ -79,7 +79,7 @@ class AvalonStateHandlerAssassinateExpress(
     ) {
         val binding = avalonUiAssistantHandlerV2.bottomBinding
         // Only the current user, as speaker, gets the mic icon and turn tip.
-        if (speakInfo != null && speakInfo.uid == UserInfoProvider.instance.uid) {
+        if (speakInfo != null && speakInfo.uid == UserInfoProvider.getInstance().uid) {
             // 开启麦克风的提示
             binding.imgMic.setVisibility(View.VISIBLE)
             // 显示发言提示
@@ -115,11 +115,11 @@ class AvalonStateHandlerAssassinateExpress(
     private fun updateSpeakButtons(binding: AvalonRoomBottomBinding, speakInfo: GameSpeakInfo) {
         val speakUid = viewModel
             .gameInfoLiveData
-            .e()
+            .getValue()
             ?.speakInfo
             ?.uid ?: 0L
         // 如果是自己
-        if (UserInfoProvider.instance.isCurrentUser(speakUid)) {
+        if (UserInfoProvider.getInstance().isCurrentUser(speakUid)) {
             if (speakInfo.can_delay) {
                 // 加时按钮
                 binding.btnAddSpeakTime.setVisibility(View.VISIBLE)
@@ -140,7 +140,7 @@ class AvalonStateHandlerAssassinateExpress(
 
 
     override fun onShow(currentState: AvalonGameState) {
-        viewModel.gameInfoLiveData.e()?.let { gameInfo ->
+        viewModel.gameInfoLiveData.getValue()?.let { gameInfo ->
             val bottomUAHandler = viewModel.gameView?.findByClass(BottomUAHandlerAvalon::class.java)
             bottomUAHandler?.let{
                 updateSpeakViews(it, gameInfo.speakInfo, true)
@@ -154,7 +154,7 @@ class AvalonStateHandlerAssassinateExpress(
      * Refreshes the speaker snapshot so the next isSameState compares against what is restored.
      */
     override fun onRestore() {
-        val gameInfo = viewModel.gameInfoLiveData.e()
+        val gameInfo = viewModel.gameInfoLiveData.getValue()
         lastSpeakInfo = gameInfo?.speakInfo
         gameInfo?.let { gameInfo ->
             val bottomUAHandler = viewModel.gameView?.findByClass(BottomUAHandlerAvalon::class.java)

@@ -28,16 +28,16 @@ class AvalonStateHandlerAssassinateResult(
      * With no result or assassinate info, neither the dialog nor a sound plays.
      */
     override fun onShow(currentState: AvalonGameState) {
-        viewModel.gameInfoLiveData.e()?.resultInfo?.let { resultInfo ->
+        viewModel.gameInfoLiveData.getValue()?.resultInfo?.let { resultInfo ->
             resultInfo.assassinate_info?.let { assassinateResultInfo ->
                 viewModel.gameView?.findByClass(DialogUAHandler::class.java)
                     ?.showAssassinateResultDialog(assassinateResultInfo)
                 // Only result 1 counts as success. Any other value plays the failure voice.
                 val isSuccess = assassinateResultInfo.result == 1
                 if (isSuccess) {
-                    AvalonAudioPlayerInst.instance.playAssassinateSuccessVoice()
+                    AvalonAudioPlayerInst.playAssassinateSuccessVoice()
                 } else {
-                    AvalonAudioPlayerInst.instance.playAssassinateFailureVoice()
+                    AvalonAudioPlayerInst.playAssassinateFailureVoice()
                 }
             }
         }

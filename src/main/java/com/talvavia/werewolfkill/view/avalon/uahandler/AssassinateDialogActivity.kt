@@ -56,15 +56,11 @@ class AssassinateDialogActivity : BaseActivity() {
 
         builder.setCancelListener {
             val request = CmdGenerator.sendVoteResult(3, 2)
-            SocketInstance.instance.sendRequest(request, "REQUEST_TAG_AVALON") { data, body, cmdError ->
-                onApplyChoiceAResponse(dialog, this@AssassinateDialogActivity, data, body, cmdError)
-            }
+            SocketInstance.getInstance().sendRequest(request, "REQUEST_TAG_AVALON", AssassinateDialogCmdListener(dialog, this@AssassinateDialogActivity))
         }
             .setConfirmListener {
                 val request = CmdGenerator.sendVoteResult(3, 1)
-                SocketInstance.instance.sendRequest(request, "REQUEST_TAG_AVALON") { data, body, cmdError ->
-                    onApplyChoiceBResponse(dialog, this@AssassinateDialogActivity, data, body, cmdError)
-                }
+                SocketInstance.getInstance().sendRequest(request, "REQUEST_TAG_AVALON", AssassinateConfirmCmdListener(dialog, this@AssassinateDialogActivity))
             }
             .setTimeoutListener {
                 // Dismissing on timeout also finishes the activity through the dismiss listener
@@ -100,9 +96,7 @@ class AssassinateDialogActivity : BaseActivity() {
         // open on error
         builder.setConfirmListener {
             val request = CmdGenerator.sendCommand6506()
-            SocketInstance.instance.sendRequest(request, "REQUEST_TAG_AVALON") { data, body, cmdError ->
-                onAssassinateActionResponse(dialog, data, body, cmdError)
-            }
+            SocketInstance.getInstance().sendRequest(request, "REQUEST_TAG_AVALON", AssassinateTipsCmdListener(dialog))
         }
 
         dialog.setOnDismissListener {
@@ -196,7 +190,8 @@ class AssassinateDialogActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
-        private fun onApplyChoiceAResponse(
+        @JvmStatic
+        fun handleApplyChoiceA(
             dialog: AvalonTimeConfirmDialog,
             activity: AssassinateDialogActivity,
             data: CommandIn?,
@@ -220,7 +215,8 @@ class AssassinateDialogActivity : BaseActivity() {
             }
         }
 
-        private fun onApplyChoiceBResponse(
+        @JvmStatic
+        fun handleApplyChoiceB(
             dialog: AvalonTimeConfirmDialog,
             activity: AssassinateDialogActivity,
             data: CommandIn?,
@@ -243,7 +239,8 @@ class AssassinateDialogActivity : BaseActivity() {
             }
         }
 
-        private fun onAssassinateActionResponse(
+        @JvmStatic
+        fun handleActionResponse(
             dialog: CommonTipsDialog,
             commandIn: CommandIn?,
             body: AbsCmdInBody?,
@@ -255,7 +252,7 @@ class AssassinateDialogActivity : BaseActivity() {
                 return false
             } else {
                 // The sound plays only after the server accepts the action
-                AvalonAudioPlayerInst.instance.playBaidao()
+                AvalonAudioPlayerInst.playBaidao()
                 dialog.dismiss()
                 return true
             }

@@ -18,12 +18,12 @@ class AssassinateUAHandlerAvalon(vra: AvalonRoomActivity) :
      * is Assassin; missing room, game or player info hides it
      */
     override fun onStop() {
-        val gameInfo = activity.getGameInfo()
+        val gameInfo = activity.gameInfo
 
-        val roomInfo = activity.getRoomInfo()
+        val roomInfo = activity.roomInfo
         val isGaming = roomInfo?.isGaming ?: false
         // A player not found in the game falls back to the Unknown role
-        val isAssassin = gameInfo != null && (gameInfo.findPlayerByUid(UserInfoProvider.instance.uid)?.role ?: AvalonRole.Unknown.roleValue) == AvalonRole.Assassin.roleValue
+        val isAssassin = gameInfo != null && (gameInfo.findPlayerByUid(UserInfoProvider.getInstance().uid)?.role ?: AvalonRole.Unknown.roleValue) == AvalonRole.Assassin.roleValue
 
         if (isGaming && isAssassin) {
             activity.binding.tvAssassinate.visibility = View.VISIBLE

@@ -24,6 +24,6 @@ public final class BottomEditDialogCmdListener implements CmdListener {
     @Override // com.talvavia.werewolfkill.socket.listener.CmdListener
     public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
         // The body is forwarded uncast, and the handler's boolean is returned unchanged.
-        return BottomUAHandlerAvalon$createEditDialogConfig$1.handleBottomEditResult(this.bottomHandler, commandIn, absCmdInBody, cmdInError);
+        return BottomUAHandlerAvalon.handleBottomEditResult(this.bottomHandler, commandIn, absCmdInBody, cmdInError);
     }
 }

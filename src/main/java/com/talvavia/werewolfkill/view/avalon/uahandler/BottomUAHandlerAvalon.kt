@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActivity>(vra), View.OnClickListener {
 
     private val bottomBinding: AvalonRoomBottomBinding =
-        vra.getBinding().bottomLayout
+        vra.binding.bottomLayout
 
     /** Disposables of this handler */
     private var disposables = DisposableBundle()
@@ -61,19 +61,15 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
             config.isAllowEmpty = false
             config.hintRes = R.string.edit_hint
             config.setListener(EditDialogNew.SendClickListener { text ->
-                val nickname = UserInfoProvider.instance.nickname
+                val nickname = UserInfoProvider.getInstance().nickname
                 val rid = activity.roomInfo?.getRid() ?: 0L
 
                 if (activity.viewModel.isSelfSeated()) {
                     val sendText = StringUtil.normalizeNewlines(text)
                     // A null result from normalization is sent as an empty string.
-                    activity.viewModel.sendChatMsg(sendText ?: "") { cmdIn, baseInData, cmdInError ->
-                        onEditConfigResult(cmdIn, baseInData, cmdInError)
-                    }
+                    activity.viewModel.sendChatMsg(sendText ?: "", EditDialogConfigCmdListener())
                 } else {
-                    activity.viewModel.sendChatWord(nickname, text ?: "", -1, rid) { cmdIn, baseInData, cmdInError ->
-                        onBottomEditResult(this@BottomUAHandlerAvalon, cmdIn, baseInData, cmdInError)
-                    }
+                    activity.viewModel.sendChatWord(nickname, text ?: "", -1, rid, BottomEditDialogCmdListener(this@BottomUAHandlerAvalon))
                 }
             })
         }
@@ -97,7 +93,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
             }
             v === bottomBinding.imgPublicChat -> {
                 val roomInfo = activity.roomInfo
-                if (roomInfo != null && roomInfo.getAvalonForbiddenChat()) {
+                if (roomInfo != null && roomInfo.avalonForbiddenChat) {
                     ToastUtil.show(ResUtil.getString(R.string.room_avalon_forbidden_pub_chat_tips))
                     // Returning here skips the click debounce below, so the chat icon stays
                     // clickable while chat is forbidden.
@@ -174,7 +170,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         if (seated) {
             bottomBinding.btnInput.visibility = View.GONE
             bottomBinding.imgPublicChat.visibility = View.VISIBLE
-            if (activity.roomInfo != null && activity.roomInfo!!.getAvalonForbiddenChat()) {
+            if (activity.roomInfo != null && activity.roomInfo!!.avalonForbiddenChat) {
                 bottomBinding.imgPublicChat.setImageResource(R.drawable.av_room_chat_closed)
             } else {
                 bottomBinding.imgPublicChat.setImageResource(R.drawable.av_room_chat_open)
@@ -193,15 +189,15 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         if (game != null) {
             // There are five task slots. The first and last have their own backgrounds and slots
             // 2–4 share one. A slot whose result getAt returns as null gets the neutral tint.
-            val record1 = CollectionUtil.getAt(game.getTaskResult(), 0)
+            val record1 = CollectionUtil.getAt(game.taskResult, 0)
             setRecordBackground(bottomBinding.record1, record1, R.drawable.av_task_result_bg)
-            val record2 = CollectionUtil.getAt(game.getTaskResult(), 1)
+            val record2 = CollectionUtil.getAt(game.taskResult, 1)
             setRecordBackground(bottomBinding.record2, record2, R.drawable.av_task_result_over5_bg)
-            val record3 = CollectionUtil.getAt(game.getTaskResult(), 2)
+            val record3 = CollectionUtil.getAt(game.taskResult, 2)
             setRecordBackground(bottomBinding.record3, record3, R.drawable.av_task_result_over5_bg)
-            val record4 = CollectionUtil.getAt(game.getTaskResult(), 3)
+            val record4 = CollectionUtil.getAt(game.taskResult, 3)
             setRecordBackground(bottomBinding.record4, record4, R.drawable.av_task_result_over5_bg)
-            val record5 = CollectionUtil.getAt(game.getTaskResult(), 4)
+            val record5 = CollectionUtil.getAt(game.taskResult, 4)
             setRecordBackground(bottomBinding.record5, record5, R.drawable.av_task_result_last_bg)
         }
         // With no game info the state is built from 0.
@@ -279,10 +275,10 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
      * 切换准备/取消准备。
      */
     private fun toggleReady() {
-        val selfPlayer = activity.roomInfo?.findPlayerByUid(UserInfoProvider.instance.getUid())
+        val selfPlayer = activity.roomInfo?.findPlayerByUid(UserInfoProvider.getInstance().getUid())
         // Both the owner and an already-ready player send leave. Only a player who is not ready
         // sends ready.
-        val isOwner = activity.roomInfo?.isRoomOwner(UserInfoProvider.instance.getUid()) == true
+        val isOwner = activity.roomInfo?.isRoomOwner(UserInfoProvider.getInstance().getUid()) == true
         val isReady = selfPlayer?.ready == true
         if (isOwner || isReady) {
             // 房主或已准备的玩家
@@ -372,7 +368,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         // stores false, and later taps add time directly without the dialog. The flag is written
         // whenever the checkbox changes, even if the dialog is then cancelled.
         val needShow = StorageUser.getBoolean("__AVALON_SHOW_DELAY_TIPS__", true)
-        val hasCard = UserInfoProvider.instance.hasPropCard(PropCardEnum.EXTRA_TIME)
+        val hasCard = UserInfoProvider.getInstance().hasPropCard(PropCardEnum.EXTRA_TIME)
         if (needShow) {
             CommonTipsDialog.Builder()
                 .setDarkTheme(true)
@@ -394,7 +390,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
      * 发送加时请求。金币不足时弹出金币不足对话框。
      */
     private fun addSpeakTime(hasCard: Boolean) {
-        val userCoin = UserInfoProvider.instance.userInfo.coin
+        val userCoin = UserInfoProvider.getInstance().userInfo.coin
         // Without a card, at least 5 coins are needed. Anything less opens the coin-missing dialog
         // and sends no command. The card path skips the coin check.
         if (!hasCard && userCoin < 5) {
@@ -404,10 +400,9 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         }
         activity.viewModel.sendSeatCmd(
             2,
-            if (hasCard) 1 else 2  // 1=道具卡, 2=金币
-        ) { cmdIn, baseInData, cmdInError ->
-            handleAddSpeakResult(hasCard, cmdIn, baseInData, cmdInError)
-        }
+            if (hasCard) 1 else 2,  // 1=道具卡, 2=金币
+            BottomUAHandlerCmdListener(hasCard)
+        )
     }
 
     /**
@@ -417,8 +412,8 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         // The previous timer is disposed so that only one countdown drives remainingMillis at a
         // time.
         FreeUtil.dispose(timerDisposable)
-        val disposable = Observable.D(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .S { tickCountdown(1000) }
+        val disposable = Observable.interval(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe { tickCountdown(1000) }
         timerDisposable = disposable
         disposables.add(disposable)
     }
@@ -508,7 +503,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
                 bottomBinding.btnStartGame.setText(R.string.av_game_start)
                 bottomBinding.btnStartGame.setBackgroundResource(R.drawable.av_room_btn_bg)
             } else {
-                val self = activity.roomInfo?.findPlayerByUid(UserInfoProvider.instance.getUid())
+                val self = activity.roomInfo?.findPlayerByUid(UserInfoProvider.getInstance().getUid())
                 if (self != null && self.ready) {
                     bottomBinding.btnStartGame.setText(R.string.av_cancel_prepare)
                     bottomBinding.btnStartGame.setBackgroundResource(R.drawable.av_room_btn_cancel_bg)
@@ -526,7 +521,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         }
 
         // The owner counts as ready whether or not their ready flag is set.
-        val players = activity.roomInfo?.getPlayerList()?.filter { p ->
+        val players = activity.roomInfo?.playerList?.filter { p ->
             p.ready || activity.roomInfo?.isRoomOwner(p.uid) == true
         }
         val readyCount = CollectionUtil.getSize(players)
@@ -546,7 +541,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         // startAssassinateCountdown.
         var shouldHide = true
         val game = activity.gameInfo
-        if (game?.getAssassinateInfo() != null && !game.getAssassinateInfo()!!.getFinish()) {
+        if (game?.assassinateInfo != null && !game.assassinateInfo!!.getFinish()) {
             shouldHide = false
         }
         if (shouldHide) {
@@ -561,7 +556,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         val roomInfo = activity.roomInfo
         if (roomInfo != null) {
             // An empty player list falls back to uid 0L.
-            val targetUid = roomInfo.getPlayerList().firstOrNull()?.uid ?: 0L
+            val targetUid = roomInfo.playerList.firstOrNull()?.uid ?: 0L
             activity.fetchUsers(listOf(targetUid)) { list -> showGiftTarget(list) }
         }
     }
@@ -581,7 +576,8 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
 
     companion object {
 
-        private fun onEditConfigResult(
+        @JvmStatic
+        fun handleEditConfigResult(
             cmdIn: CommandIn?,
             baseInData: AbsCmdInBody?,
             cmdInError: CmdInError?
@@ -594,7 +590,8 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
             return true
         }
 
-        private fun onBottomEditResult(
+        @JvmStatic
+        fun handleBottomEditResult(
             avalon: BottomUAHandlerAvalon,
             cmdIn: CommandIn?,
             baseInData: AbsCmdInBody?,
@@ -608,7 +605,8 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
             return true
         }
 
-        private fun handleAddSpeakResult(
+        @JvmStatic
+        fun onAddSpeakResult(
             hasCard: Boolean,
             cmdIn: CommandIn?,
             baseInData: AbsCmdInBody?,
@@ -621,10 +619,10 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
                 return false
             }
             if (hasCard) {
-                UserInfoProvider.instance.usePropCard(PropCardEnum.EXTRA_TIME)
+                UserInfoProvider.getInstance().usePropCard(PropCardEnum.EXTRA_TIME)
             } else {
                 // This matches the 5-coin minimum that addSpeakTime checks before sending.
-                UserInfoProvider.instance.reduceCoin(5)
+                UserInfoProvider.getInstance().reduceCoin(5)
             }
             return true
         }

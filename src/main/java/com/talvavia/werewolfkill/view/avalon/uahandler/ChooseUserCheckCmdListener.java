@@ -26,6 +26,6 @@ public final class ChooseUserCheckCmdListener implements CmdListener {
     public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
         // The body is forwarded without a cast, so type checks happen in the callback; the result
         // is returned unchanged.
-        return DialogUAHandler$showChooseUserDialog$1.callbackVoteDone(this.checkUserDialog, commandIn, absCmdInBody, cmdInError);
+        return DialogUAHandler.callbackVoteDone(this.checkUserDialog, commandIn, absCmdInBody, cmdInError);
     }
 }

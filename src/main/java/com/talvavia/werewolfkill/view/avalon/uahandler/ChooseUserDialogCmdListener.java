@@ -7,7 +7,7 @@ import com.talvavia.werewolfkill.socket.listener.CmdListener;
 import com.talvavia.werewolfkill.view.avalon.dialog.AvalonCheckUserDialog;
 
 /**
- * One of four listeners that differ only in which DialogUAHandler$showChooseUserDialog$1 callback
+ * One of four listeners that differ only in which DialogUAHandler callback
  * they call; this one calls callbackActionDone.
  */
 public final class ChooseUserDialogCmdListener implements CmdListener {
@@ -26,6 +26,6 @@ public final class ChooseUserDialogCmdListener implements CmdListener {
     public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
         // The dialog from construction and the uncast body are forwarded; the callback's result is
         // returned unchanged.
-        return DialogUAHandler$showChooseUserDialog$1.callbackActionDone(this.checkUserDialog, commandIn, absCmdInBody, cmdInError);
+        return DialogUAHandler.callbackActionDone(this.checkUserDialog, commandIn, absCmdInBody, cmdInError);
     }
 }

@@ -26,6 +26,6 @@ public final class ChooseUserDismissCmdListener implements CmdListener {
     public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
         // The body is forwarded without a cast and the dialog given at construction is passed
         // along; the callback's result is returned unchanged.
-        return DialogUAHandler$showChooseUserDialog$1.callbackAudioDone(this.checkUserDialog, commandIn, absCmdInBody, cmdInError);
+        return DialogUAHandler.callbackAudioDone(this.checkUserDialog, commandIn, absCmdInBody, cmdInError);
     }
 }

@@ -26,6 +26,6 @@ public final class ChooseUserSelectCmdListener implements CmdListener {
     public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
         // The body is forwarded without a cast, so type checks happen in the callback; the result
         // is returned unchanged.
-        return DialogUAHandler$showChooseUserDialog$1.callbackTeamDone(this.checkUserDialog, commandIn, absCmdInBody, cmdInError);
+        return DialogUAHandler.callbackTeamDone(this.checkUserDialog, commandIn, absCmdInBody, cmdInError);
     }
 }

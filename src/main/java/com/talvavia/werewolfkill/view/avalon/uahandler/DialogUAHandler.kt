@@ -18,6 +18,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.CMD_7502_AvalonGameResult
 import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import com.talvavia.werewolfkill.socket.cmd.bean.model.Player
 import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
+import com.talvavia.werewolfkill.socket.listener.CmdListener
 import com.talvavia.werewolfkill.view.avalon.AvalonAudioPlayerInst
 import com.talvavia.werewolfkill.view.avalon.AvalonRoomActivity
 import com.talvavia.werewolfkill.view.avalon.bean.AssassinateResultInfo
@@ -323,69 +324,21 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
                                 ToastUtil.show2(ResUtil.getFormattedString(R.string.select_team_member_tips,selCnt))
                                 return
                             }
-                            activity.viewModel.sendCheckUsers(1, uidList, false) { cmdIn, model, error ->
-                                onCheckUserTeamDone(dialog, cmdIn, model, error)
-                            }
+                            activity.viewModel.sendCmdUidList(1, uidList, false, ChooseUserSelectCmdListener(dialog))
                         } else if (mode == AvalonCheckUserDialog.modeTeamVote) {
                             if(uidList.size < selCnt){
                                 ToastUtil.show2(ResUtil.getFormattedString(R.string.select_team_member_tips,selCnt))
                                 return
                             }
-                            activity.viewModel.sendCheckUsers(2, uidList, false) { cmdIn, model, error ->
-                                onCheckUserVoteDone(dialog, cmdIn, model, error)
-                            }
+                            activity.viewModel.sendCmdUidList(2, uidList, false, ChooseUserCheckCmdListener(dialog))
                         } else if (mode == AvalonCheckUserDialog.modeInspect) {
                             // Only the first pick is sent. An empty selection sends uid 0.
                             val uid = uidList.firstOrNull() ?: 0L
-                            activity.viewModel.sendCheckUser(2, uid) { cmdIn, model, error ->
-                                onCheckUserActionDone(dialog, cmdIn, model, error)
-                            }
+                            activity.viewModel.sendCmdWithUid(2, uid, ChooseUserDialogCmdListener(dialog))
                         } else if (mode == AvalonCheckUserDialog.modeAssassinate) {
                             val uid = uidList.firstOrNull() ?: 0L
-                            activity.viewModel.sendCheckUser(1, uid) { cmdIn, model, error ->
-                                onCheckUserAudioDone(dialog, cmdIn, model, error)
-                            }
+                            activity.viewModel.sendCmdWithUid(1, uid, ChooseUserDismissCmdListener(dialog))
                         }
-                    }
-
-                    private fun onCheckUserActionDone(dialog: AvalonCheckUserDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {
-                        // On error the picker stays open so the user can choose again. It is
-                        // dismissed only on success.
-                        if (error != null) {
-                            ToastUtil.show2(error.errStr)
-                            return false
-                        }
-                        dialog.dismiss()
-                        return true
-                    }
-
-                    private fun onCheckUserVoteDone(dialog: AvalonCheckUserDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {
-                        if (error != null) {
-                            ToastUtil.show2(error.errStr)
-                            return false
-                        }
-                        dialog.dismiss()
-                        return true
-                    }
-
-                    private fun onCheckUserTeamDone(dialog: AvalonCheckUserDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {
-                        if (error != null) {
-                            ToastUtil.show2(error.errStr)
-                            return false
-                        }
-                        dialog.dismiss()
-                        return true
-                    }
-
-                    // The sound plays only after a successful assassination request.
-                    private fun onCheckUserAudioDone(dialog: AvalonCheckUserDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {
-                        if (error != null) {
-                            ToastUtil.show2(error.errStr)
-                            return false
-                        }
-                        dialog.dismiss()
-                        AvalonAudioPlayerInst.playCizhong()
-                        return true
                     }
                 })
 
@@ -420,9 +373,11 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
     private fun sendTimeConfirmRequest(dialog: AvalonTimeConfirmDialog) {
         // The cancel path sends an empty uid list with the last flag set to true. The dialog stays
         // open if the request fails.
-        activity.viewModel.sendCheckUsers(1, ArrayList(), true) { cmdIn, model, error ->
-            onTimeConfirmResult(dialog, cmdIn, model, error)
-        }
+        activity.viewModel.sendCmdUidList(1, ArrayList(), true, object : CmdListener<AbsCmdInBody> {
+            override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+                return onTimeConfirmResult(dialog, commandIn, body, error)
+            }
+        })
     }
 
     private fun onTimeConfirmResult(dialog: AvalonTimeConfirmDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {
@@ -636,5 +591,55 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
             dialog.dismiss()
         }
         dialogs.clear()
+    }
+
+    /**
+     * Replies to the picks sent from showChooseUserDialog; the Choose*CmdListener classes pass
+     * them on. On error the picker stays open so the user can choose again; it is dismissed only
+     * on success.
+     */
+    companion object {
+
+        @JvmStatic
+        fun callbackActionDone(dialog: AvalonCheckUserDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+                return false
+            }
+            dialog.dismiss()
+            return true
+        }
+
+        @JvmStatic
+        fun callbackVoteDone(dialog: AvalonCheckUserDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+                return false
+            }
+            dialog.dismiss()
+            return true
+        }
+
+        @JvmStatic
+        fun callbackTeamDone(dialog: AvalonCheckUserDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+                return false
+            }
+            dialog.dismiss()
+            return true
+        }
+
+        // The sound plays only after a successful assassination request.
+        @JvmStatic
+        fun callbackAudioDone(dialog: AvalonCheckUserDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+                return false
+            }
+            dialog.dismiss()
+            AvalonAudioPlayerInst.playCizhong()
+            return true
+        }
     }
 }

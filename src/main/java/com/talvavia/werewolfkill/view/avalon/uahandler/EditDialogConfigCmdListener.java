@@ -17,6 +17,6 @@ public final class EditDialogConfigCmdListener implements CmdListener {
     @Override // com.talvavia.werewolfkill.socket.listener.CmdListener
     public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
         // Static call with no captured context; the result is returned unchanged.
-        return BottomUAHandlerAvalon$createEditDialogConfig$1.handleEditConfigResult(commandIn, absCmdInBody, cmdInError);
+        return BottomUAHandlerAvalon.handleEditConfigResult(commandIn, absCmdInBody, cmdInError);
     }
 }

@@ -40,20 +40,20 @@ class MsgUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomAc
         val layoutManager = LinearLayoutManager(activity)
 
         val itemAnimator: RecyclerView.ItemAnimator = DefaultItemAnimator()
-        itemAnimator.x(0L)
-        itemAnimator.z(0L)
+        itemAnimator.setChangeDuration(0L)
+        itemAnimator.setMoveDuration(0L)
         messageList.setItemAnimator(itemAnimator)
 
         messageList.setLayoutManager(layoutManager)
         messageList.setAdapter(messageAdapter)
 
         // 设置滚动监听器，用于检测是否需要显示"回到最新"箭头
-        messageList.o(object : RecyclerView.OnScrollListener() {
+        messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
 
                 // 如果已经在底部（滚动到了最后一条），则隐藏“回到最新”按钮，否则在停止滚动时展示
-                lastVisiblePosition = layoutManager.g2()
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 // With an empty list, dataSize - 1 is -1.
                 val dataSize = messageAdapter.itemCount
                 // && binds tighter than ||. The flag is true when the list goes idle on its final
@@ -131,7 +131,7 @@ class MsgUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomAc
         // fewer items the target is negative, so only the final scroll runs. lastVisiblePosition
         // only changes on scroll-state events.
         if (targetPosition >= 0 && lastVisiblePosition < targetPosition) {
-            messageList.r1(targetPosition)
+            messageList.scrollToPosition(targetPosition)
             scrollToLastItem()
         } else {
             // 否则直接滚动到最后一条消息
@@ -147,7 +147,7 @@ class MsgUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomAc
         val lastPosition: Int = messageAdapter.itemCount - 1
         // An empty list gives lastPosition -1, and no scroll is requested.
         if (lastPosition >= 0) {
-            messageList.z1(lastPosition)
+            messageList.smoothScrollToPosition(lastPosition)
         }
     }
 }

@@ -96,7 +96,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
         // The emoji is shown only if it targets the player now in the seat. An entry left over for
         // a previous occupant is cleared.
         if (seatEmojiInfo != null && seatEmojiInfo.target_uid == player.uid) {
-            val magicEmoji = ConfigProvider.instance.getMagicEmoji(
+            val magicEmoji = ConfigProvider.getInstance().getMagicEmoji(
                 seatEmojiInfo.magic_emoji_id
             )
             roomSeatView.showMagicEmoji(magicEmoji!!, seatEmojiInfo.end_time)
@@ -581,7 +581,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
     fun showSeatMagicEmoji(magicEmojiId: Long, seat: Int, endTime: Long) {
         // Unlike the other seat methods, seat here is a zero-based index into seatViews, so 0 is
         // bossView. An index outside 0 to 9 throws. An emoji id with no config entry is ignored.
-        val magicEmoji = ConfigProvider.instance.getMagicEmoji(magicEmojiId)
+        val magicEmoji = ConfigProvider.getInstance().getMagicEmoji(magicEmojiId)
         if (magicEmoji != null) {
             seatViews[seat].showMagicEmoji(magicEmoji, endTime)
         }
@@ -675,7 +675,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
                 // The current speaker gets the white style instead of the self highlight, even if
                 // the speaker is the current user. With no speak info, the uid falls back to 0.
                 seat.setWhiteStyle()
-            } else if (UserInfoProvider.instance.isCurrentUser(player.uid)) {
+            } else if (UserInfoProvider.getInstance().isCurrentUser(player.uid)) {
                 seat.setHighlighted(true)
             }
         }
@@ -768,7 +768,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             if (user != null) {
                 roomSeatView.bindUser(user)
                 roomSeatView.setHighlighted(
-                    UserInfoProvider.instance.isCurrentUser(
+                    UserInfoProvider.getInstance().isCurrentUser(
                         user.uid
                     )
                 )

@@ -93,13 +93,13 @@ class AvalonMessageVH_PUB(
         // Left-to-right puts the header items in reading order for other senders.
         binding.msgHeaderLayout.layoutDirection = View.LAYOUT_DIRECTION_LTR
         var layoutParams = binding.msgHeaderLayout.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.s = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
         binding.msgHeaderLayout.layoutParams = layoutParams
         layoutParams = binding.tvMsgText.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.z = 0f
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.horizontalBias = 0f
         binding.tvMsgText.layoutParams = layoutParams
     }
 
@@ -109,13 +109,13 @@ class AvalonMessageVH_PUB(
         // user.
         binding.msgHeaderLayout.layoutDirection = View.LAYOUT_DIRECTION_RTL
         var layoutParams = binding.msgHeaderLayout.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.s = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
         binding.msgHeaderLayout.layoutParams = layoutParams
         layoutParams = binding.tvMsgText.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.z = 100f
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.horizontalBias = 100f
 
         binding.tvMsgText.layoutParams = layoutParams
     }

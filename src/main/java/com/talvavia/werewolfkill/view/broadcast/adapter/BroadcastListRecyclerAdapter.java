@@ -41,8 +41,8 @@ public class BroadcastListRecyclerAdapter extends BaseRecyclerAdapter<BroadcastI
 
         // user_info is read for every broadcast type, so each row must carry it.
         holder.binding.userAvatar.setAvatar(info.user_info.avatar, info.user_info.current_avatar);
-        holder.binding.userCharm.showCharm(info.user_info.charm);
-        holder.binding.userNoble.showNobleLevel(info.user_info.noble_level);
+        holder.binding.userCharm.setCharm(info.user_info.charm);
+        holder.binding.userNoble.setNobleLevel(info.user_info.noble_level);
 
         holder.binding.userName.setNobleLevel(info.user_info.noble_level);
         holder.binding.userName.setText(info.user_info.nickname.trim());
@@ -78,7 +78,7 @@ public class BroadcastListRecyclerAdapter extends BaseRecyclerAdapter<BroadcastI
 
             holder.binding.content.setTextColor(ResUtil.getColorById(R.color.broadcast_content_family));
 
-            holder.binding.expressFamilyAvatar.setFamilyFlag(info.family_info.icon,
+            holder.binding.expressFamilyAvatar.setFamilyInfo(info.family_info.icon,
                     info.family_info.current_accessory,
                     info.family_info.level);
 

@@ -104,7 +104,7 @@ public class FriendListDialog extends BottomSheetDialog implements OnItemClickLi
         adapter.setSelected(selectedFriends);
         int space = DimenUtil.dp2px(20.0F);
         binding.recyclerView
-                .k(new ListSpaceItemDecoration(0, space, 0));
+                .addItemDecoration(new ListSpaceItemDecoration(0, space, 0));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
         adapter.setItems(friends);
@@ -133,7 +133,7 @@ public class FriendListDialog extends BottomSheetDialog implements OnItemClickLi
 
     private void loadFriends() {
         ApiHelper.request(
-                WKNetWorkApi.getSocialService().getFriendList(true),
+                WKNetWorkApi.getSocialService().getFriends(true),
                 new BaseAutoObserver<BaseResponse<FriendListBean>>(disposables) {
 
                     @Override
@@ -182,8 +182,8 @@ public class FriendListDialog extends BottomSheetDialog implements OnItemClickLi
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.contentLayout.getLayoutParams();
         layoutParams.height = sceneHeight;
         binding.contentLayout.setLayoutParams(layoutParams);
-        BottomSheetBehavior<?> behavior = i();
-        behavior.u0(sceneHeight);
+        BottomSheetBehavior<?> behavior = getBehavior();
+        behavior.setPeekHeight(sceneHeight);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class FriendListDialog extends BottomSheetDialog implements OnItemClickLi
             holder.binding.friendAvatar.showAvatar(item.avatar, item.current_avatar);
             String name = item.nickname;
             String nameWithRemark = !TextUtils.isEmpty(item.remark) ? item.remark : name;
-            holder.binding.userTagView.setUserInfo(item.charm, item.noble_level, nameWithRemark, item.gender);
+            holder.binding.userTagView.bindUser(item.charm, item.noble_level, nameWithRemark, item.gender);
 
             if (StringUtil.isNotBlank(item.signature)) {
                 holder.binding.userSignature.setText(item.signature);

@@ -19,32 +19,32 @@ public class AudioPlaySingleChatViewModel extends AudioPlayViewModel<SingleMsg> 
      * or is downloaded first if there is none.
      */
     public void playMessageAudio(SingleMsg msg) {
-        // This is read before stopPlay() so that a second tap on the same message can be told
+        // This is read before stopAudio() so that a second tap on the same message can be told
         // apart from a tap on another one.
-        boolean playing = isPlaying(msg);
+        boolean playing = isPlayingItem(msg);
 
         //停止当前播放
-        stopPlay();
+        stopAudio();
 
         //再次点击正在播放的消息时只停止播放
         if (playing) {
-            setPlayState(msg, 0);
+            setState(msg, 0);
         } else {
-            ExtAudio audio = msg.getExtAudio();
+            ExtAudio audio = msg.getAudioExt();
             // With no local path and no media URL, nothing happens and the play state is left as
-            // stopPlay() left it.
+            // stopAudio() left it.
             if (TextUtils.isEmpty(audio.getLocalPath())) {
-                if (!TextUtils.isEmpty(msg.getMediaUrl())) {
+                if (!TextUtils.isEmpty(msg.getText())) {
                     //状态 1：下载中
-                    setPlayState(msg, 1);
-                    FileDownloaderAsync downloaderAsync = new FileDownloaderAsync(msg.getMediaUrl());
+                    setState(msg, 1);
+                    FileDownloaderAsync downloaderAsync = new FileDownloaderAsync(msg.getText());
                     downloaderAsync.setListener(new FileDownloadListener() {
                         @Override
-                        public void onFailure(Exception e) {
+                        public void onError(Exception e) {
                             // This shows the exception's message and resets the state to 0, so the
                             // message can be tapped again.
-                            ToastUtil.showMessage(e.getMessage());
-                            setPlayState(msg, 0);
+                            ToastUtil.showToast(e.getMessage());
+                            setState(msg, 0);
                         }
 
                         @Override
@@ -53,14 +53,14 @@ public class AudioPlaySingleChatViewModel extends AudioPlayViewModel<SingleMsg> 
                         }
 
                         @Override
-                        public void onSuccess(String localPath) {
+                        public void onComplete(String localPath) {
                             // The path is saved into the message's ext JSON, so later taps play
                             // the file without downloading it again.
                             audio.setLocalPath(localPath);
-                            msg.setExt(GsonUtil.toJson(audio));
+                            msg.setExtJson(GsonUtil.toJson(audio));
                             msg.saveAsync();
 
-                            play(msg, localPath);
+                            playDownloaded(msg, localPath);
                         }
                     });
 
@@ -71,8 +71,8 @@ public class AudioPlaySingleChatViewModel extends AudioPlayViewModel<SingleMsg> 
                     downloaderAsync.download(destFile.getAbsolutePath());
                 }
             } else {
-                setPlayState(msg, 0);
-                play(msg, audio.getLocalPath());
+                setState(msg, 0);
+                playDownloaded(msg, audio.getLocalPath());
             }
         }
     }

@@ -76,6 +76,18 @@ public class ChatGroupInfo {
     @SerializedName("online_count")
     private int onlineCount;
 
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public String getNotice() {
+        return notice;
+    }
+
+    public long getSwitches() {
+        return switches;
+    }
+
     public String getAvatar() {
         return avatar;
     }

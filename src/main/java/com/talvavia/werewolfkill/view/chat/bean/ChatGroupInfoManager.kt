@@ -14,14 +14,14 @@ object ChatGroupInfoManager : BaseMulReqManager<Long, ChatGroupInfo>() {
     override fun requestOne(key: Long, callback: DataCallback<ChatGroupInfo>) {
         // Same key that onItemLoaded writes, so fetched groups are served from cache for 86400000
         // ms (24 × 3600 × 1000).
-        val dbKey = DbCacheKey.getGroupInfoKey(key)
+        val dbKey = DbCacheKey.chatGroupInfoKey(key)
         // cached group info stays valid for one day
         DbCache.getWithMaxAge(dbKey, ChatGroupInfo::class.java, 86400000L, callback)
     }
 
-    override fun getNetworkValue(
+    override fun requestBatch(
         keyList: MutableList<Long>,
-        callback: DataCallback<MutableList<ChatGroupInfo>>?
+        callback: DataCallback<List<ChatGroupInfo>>?
     ) {
         // Group ids are narrowed from Long to Int for the request.
         ChatSender.syncGroupBaseInfo(keyList.map { it.toInt() }, false, object :
@@ -56,7 +56,7 @@ object ChatGroupInfoManager : BaseMulReqManager<Long, ChatGroupInfo>() {
      */
     override fun onItemLoaded(key: Long, value: ChatGroupInfo?) {
         value?.let {
-            val dbKey = DbCacheKey.getGroupInfoKey(key)
+            val dbKey = DbCacheKey.chatGroupInfoKey(key)
             DbCache.put(dbKey, it)
         }
     }

@@ -99,7 +99,7 @@ public class ChatUserInfoManager extends BaseMulReqManager<Long, ChatUserInfo> {
     @Override
     protected void requestBatch(List<Long> batch, DataCallback<List<ChatUserInfo>> callback) {
         String uids = CollectionUtil.joinMapped(batch, String::valueOf);
-        ApiHelper.request(WKNetWorkApi.getChatService().getChatUserInfoList(uids), new BaseAutoObserver<BaseResponse<List<ChatUserInfo>>>(disposableBundle) {
+        ApiHelper.request(WKNetWorkApi.getChatService().getMultiChatUserInfo(uids), new BaseAutoObserver<BaseResponse<List<ChatUserInfo>>>(disposableBundle) {
             @Override
             public void onSuccess(BaseResponse<List<ChatUserInfo>> bean) {
                 callback.onSuccess(bean.data);

@@ -144,9 +144,9 @@ public class ConversationFragment extends BaseFragment {
     }
 
     private void observeViewModels() {
-        conversationViewModel.getConversationList().h(this, this::onConversationsLoaded);
-        conversationViewModel.getConversationUpdate().h(this, this::onConversationsUpdated);
-        mainViewModel.getHomeState().h(this, this::onHomeStateChanged);
+        conversationViewModel.getDbConversations().observe(this, this::onConversationsLoaded);
+        conversationViewModel.getConversations().observe(this, this::onConversationsUpdated);
+        mainViewModel.getHomeState().observe(this, this::onHomeStateChanged);
     }
 
     private void onConversationsLoaded(List<Conversation> list) {

@@ -89,7 +89,7 @@ public class ConversationItemHolder extends ConversationItemBaseHolder implement
             return;
         }
         // 头像
-        binding.avatarView.showGroupAvatar(groupInfo.getAvatar());
+        binding.avatarView.showAvatar(groupInfo.getAvatar());
         // 群名称
         binding.tvName.setText(groupInfo.getGroupName());
         // 群标签
@@ -113,7 +113,7 @@ public class ConversationItemHolder extends ConversationItemBaseHolder implement
         }
 
         // 头像
-        binding.avatarView.showUserAvatar(userInfo.avatar, userInfo.currentAvatar);
+        binding.avatarView.showAvatar(userInfo.avatar, userInfo.currentAvatar);
 
         // 用户名称
         String name = userInfo.nickname;

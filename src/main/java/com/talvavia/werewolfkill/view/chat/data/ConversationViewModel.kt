@@ -23,8 +23,8 @@ class ConversationViewModel(application: Application) : AndroidViewModel(applica
      * change.
      */
     private val mutableConversations = MutableLiveData<List<Conversation>>()
-    val dbConversations: LiveData<List<Conversation>> = RoomDb.getInstance().conversationDao().allConversations()
-    val latestId: LiveData<Long> = RoomDb.getInstance().conversationDao().latestId()
+    val dbConversations: LiveData<List<Conversation>> = RoomDb.getInstance().conversationDao.observeConversations()
+    val latestId: LiveData<Long?> = RoomDb.getInstance().conversationDao.observeLatestTime()
     val conversations: LiveData<List<Conversation>> = mutableConversations
 
     fun loadGroupInfo(groupId: Long, refresh: Boolean, callback: DataCallback<ChatGroupInfo>) {
@@ -61,7 +61,7 @@ class ConversationViewModel(application: Application) : AndroidViewModel(applica
         // Runs asynchronously, so this returns before the row is removed. The list updates through
         // dbConversations afterwards.
         ThreadUtil.runOnIoThread {
-            RoomDb.getInstance().conversationDao().deleteByCid(ConversationCid(cid))
+            RoomDb.getInstance().conversationDao.deleteConversation(ConversationCid(cid))
         }
     }
 }

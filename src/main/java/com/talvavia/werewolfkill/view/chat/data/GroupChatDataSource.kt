@@ -26,7 +26,7 @@ import java.util.ArrayList
 class GroupChatDataSource {
     var groupId: Long = 0
 
-    private val groupChatDao: IGroupChatDao = RoomDb.get().groupChatDao()
+    private val groupChatDao: IGroupChatDao = RoomDb.getInstance().groupChatDao
 
     private val mutableResult = MutableLiveData<Result<MoreGroupMsgListInfo>>()
     private val mutableMsg = MutableLiveData<GroupMsg>()
@@ -136,7 +136,7 @@ class GroupChatDataSource {
         // touch msg on the main thread.
         val observable = WKNetWorkApi.getFamilyService()
             .getQiNiuToken("chat")
-            .r(QiNiuUpload.uploadWithToken(msg.audioExt.filePath))
+            .flatMap(QiNiuUpload.uploadWithToken(msg.audioExt.localPath))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.doOnError { throwable ->
@@ -167,7 +167,7 @@ class GroupChatDataSource {
     }
 
     private fun uploadImg(msg: GroupMsg, callback: DataCallback<GroupMsg>) {
-        QiNiuUpload.upload("chat", msg.photoExt.filePath)
+        QiNiuUpload.upload("chat", msg.photoExt.localPath)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {
@@ -217,7 +217,7 @@ class GroupChatDataSource {
         ThreadUtil.runOnIoThread {
             // A null lastMsg falls back to the mid read from the DB, which is "" when the group
             // has no stored row. This runs on the IO thread because of that query.
-            val lastMid = lastMsg?.serverMid ?: getLastMid()
+            val lastMid = lastMsg?.content ?: getLastMid()
             // true walks to earlier messages, the same flag syncHistory uses for its backward
             // steps.
             val byMove = true
@@ -242,7 +242,7 @@ class GroupChatDataSource {
                 val moreGroupMsgListInfo = MoreGroupMsgListInfo(
                     true,
                     true,
-                    msgList.sortedWith { msg, t1 -> msg.time.compareTo(t1.time) })
+                    msgList.sortedWith { msg, t1 -> msg.uid.compareTo(t1.uid) })
                 mutableResult.postValue(Result.Success(moreGroupMsgListInfo))
             } else {
                 val msgList = groupChatDao.queryMessagesBySender(this.groupId, lastMid)
@@ -252,7 +252,7 @@ class GroupChatDataSource {
                 // time instead.
                 val list = groupChatDao.queryMessagePage(
                     this.groupId,
-                    msg?.time ?: TimeUtil.getElapsedSinceServerChatTime(),
+                    msg?.uid ?: TimeUtil.getElapsedSinceServerChatTime(),
                     30
                 )
 
@@ -265,7 +265,7 @@ class GroupChatDataSource {
                 val moreGroupMsgListInfo = MoreGroupMsgListInfo(
                     true,
                     true,
-                    msgList2.sortedWith { msg, t1 -> msg.time.compareTo(t1.time) })
+                    msgList2.sortedWith { msg, t1 -> msg.uid.compareTo(t1.uid) })
                 mutableResult.postValue(Result.Success(moreGroupMsgListInfo))
             }
         }
@@ -288,10 +288,10 @@ class GroupChatDataSource {
             // passes itself back in with the first message's serverMid as the next anchor.
             override fun onSuccess(data: List<GroupMsg>?) {
                 if (data != null && data.isNotEmpty()) {
-                    val limitGroupMsg = data.firstOrNull { it.serverMid == lastMid }
+                    val limitGroupMsg = data.firstOrNull { it.content == lastMid }
                     // 没有找到 lastMid，继续向前拉取
                     if (limitGroupMsg == null) {
-                        val midTime = data[0].serverMid
+                        val midTime = data[0].content
                         GroupChatManager.loadMsgFromServer(
                             midTime, this@GroupChatDataSource.groupId, true,
                             this
@@ -314,7 +314,7 @@ class GroupChatDataSource {
             DataCallback<List<GroupMsg>> {
             override fun onSuccess(data: List<GroupMsg>?) {
                 if (data != null && data.isNotEmpty()) {
-                    val midTime = data[0].serverMid
+                    val midTime = data[0].content
                     GroupChatManager.loadMsgFromServer(
                         midTime, groupId,
                         true, loadBeforeLastMsgCallback
@@ -387,11 +387,11 @@ class GroupChatDataSource {
         ThreadUtil.runOnIoThread {
             val list = groupChatDao.queryMessagePage(
                 groupId,
-                msg?.time ?: TimeUtil.getElapsedSinceServerChatTime(),
+                msg?.uid ?: TimeUtil.getElapsedSinceServerChatTime(),
                 20
             )
             // 由小到大排序
-            callback.onSuccess(list.sortedWith { msg, t1 -> msg.time.compareTo(t1.time) })
+            callback.onSuccess(list.sortedWith { msg, t1 -> msg.uid.compareTo(t1.uid) })
         }
     }
 }

@@ -53,11 +53,11 @@ object GroupChatManager {
 
     fun deleteGroupChatHistory(groupId: Long) {
         ChatSender.clearGroupChatRecord(groupId, object : RspCallback<ClearGroupChatRecordRsp>() {
-            override fun onSuccess(response: TcpResponse<ClearGroupChatRecordRsp>) {
+            override fun onFailure(response: TcpResponse<ClearGroupChatRecordRsp>) {
                 ToastUtil.show2(response.errMsg)
             }
 
-            override fun onFailure(response: TcpResponse<ClearGroupChatRecordRsp>) {
+            override fun onSuccess(response: TcpResponse<ClearGroupChatRecordRsp>) {
                 // The Room delete must run off the main thread.
                 ThreadUtil.runOnIoThread {
                     clearLocalHistory(groupId)
@@ -68,7 +68,7 @@ object GroupChatManager {
                 RoomDb
                     .getInstance()
                     .groupChatDao
-                    .deleteByGroupId(gid)
+                    .deleteMessages(gid)
 
                 val key = Conversation.buildGroupKey(gid)
                 // The stored rows go first, then the conversation for the same group key. The
@@ -85,7 +85,7 @@ object GroupChatManager {
 
     fun getGroupInfoFromServer(groupId: Long, callback: DataCallback<ChatGroupInfo>) {
         ChatSender.getGroupInfo(groupId, object : RspCallback<GetGroupInfoRsp>() {
-            override fun onSuccess(response: TcpResponse<GetGroupInfoRsp>) {
+            override fun onFailure(response: TcpResponse<GetGroupInfoRsp>) {
                 callback.onError(
                     NetworkThrowable(null, response.errCode, response.errMsg),
                     response.errCode,
@@ -93,7 +93,7 @@ object GroupChatManager {
                 )
             }
 
-            override fun onFailure(response: TcpResponse<GetGroupInfoRsp>) {
+            override fun onSuccess(response: TcpResponse<GetGroupInfoRsp>) {
                 val rsp = response.data
                 if (rsp != null) {
                     callback.onSuccess(convertGroupInfo(rsp))
@@ -140,7 +140,7 @@ object GroupChatManager {
         }
         ChatSender.syncGroupMsg(groupId.toInt(), mid.toLong(), isSayHello,
             object : RspCallback<SyncGroupMsgRsp>() {
-                override fun onSuccess(response: TcpResponse<SyncGroupMsgRsp>) {
+                override fun onFailure(response: TcpResponse<SyncGroupMsgRsp>) {
                     callback?.onError(
                         NetworkThrowable(null, response.errCode, response.errMsg),
                         response.errCode,
@@ -148,7 +148,7 @@ object GroupChatManager {
                     )
                 }
 
-                override fun onFailure(response: TcpResponse<SyncGroupMsgRsp>) {
+                override fun onSuccess(response: TcpResponse<SyncGroupMsgRsp>) {
                     val rsp = response.data
                     // A null or empty message list is reported as DataNoMoreException, so callers
                     // see the end of history through onError. Parsing only happens for non-empty
@@ -193,7 +193,7 @@ object GroupChatManager {
                     // The filter can leave nothing. Then nothing is stored or dispatched, but the
                     // callback still gets the empty list.
                     if (msgList.isNotEmpty()) {
-                        RoomDb.getInstance().groupChatDao.insertAll(msgList)
+                        RoomDb.getInstance().groupChatDao.insertMessages(msgList)
                         if (!silent) {
                             val lastMsg = msgList.last()
                             val currentSource = dataSourceRef?.get()
@@ -224,11 +224,11 @@ object GroupChatManager {
         val switchValue = if (isNotice) 1 else 0
         ChatSender.setUserGroup(groupId, 1, switchValue,
             object : RspCallback<ProtoGroup.UserGroupSetRsp>() {
-                override fun onSuccess(response: TcpResponse<ProtoGroup.UserGroupSetRsp>) {
+                override fun onFailure(response: TcpResponse<ProtoGroup.UserGroupSetRsp>) {
                     ToastUtil.show2(response.errMsg)
                 }
 
-                override fun onFailure(response: TcpResponse<ProtoGroup.UserGroupSetRsp>) {
+                override fun onSuccess(response: TcpResponse<ProtoGroup.UserGroupSetRsp>) {
                     callback?.onSuccess("success")
                 }
             })
@@ -258,7 +258,7 @@ object GroupChatManager {
                 // Messages are pulled only for the group whose screen is open, starting after its
                 // last mid. silent = true skips the conversation update inside the sync.
                 if (currentSource != null && currentSource.groupId == gid) {
-                    val msgId = currentSource.lastMid2
+                    val msgId = currentSource.getLastMid()
                     loadMsgFromServer(msgId ?: "", gid, false, object : DataCallback<List<GroupMsg>> {
                         override fun onSuccess(data: List<GroupMsg>) {
                             // The data source is read again because the screen may have closed
@@ -304,20 +304,20 @@ object GroupChatManager {
 
         ChatSender.sendGroupMsg(cTime.toInt(), sendMsg.text, sendMsg.type, userInfo, atInfoList,
             object : RspCallback<ProtoGroup.SendGroupMsgRsp>() {
-                override fun onSuccess(response: TcpResponse<ProtoGroup.SendGroupMsgRsp>) {
+                override fun onFailure(response: TcpResponse<ProtoGroup.SendGroupMsgRsp>) {
                     sendMsg.subType = IChatMsg.STATUS_FAILED
                     sendMsg.saveWithDb()
                     ConversationManager.getInstance().onNewMessage(sendMsg, false)
                     callback?.onError(RuntimeException("error send msg"), response.errCode, response.errMsg)
                 }
 
-                override fun onFailure(response: TcpResponse<ProtoGroup.SendGroupMsgRsp>) {
+                override fun onSuccess(response: TcpResponse<ProtoGroup.SendGroupMsgRsp>) {
                     val rsp = response.data
                     if (rsp != null) {
                         // When the response has data, the server mid becomes the content and the
                         // server timestamp replaces the send time.
                         sendMsg.content = rsp.mid.toString()
-                        sendMsg.setSendTimestamp(rsp.sendTimestamp)
+                        sendMsg.setUid(rsp.sendTimestamp)
                     }
                     sendMsg.subType = IChatMsg.DEFAULT_SUBTYPE
                     sendMsg.saveWithDb()

@@ -180,14 +180,14 @@ object GroupMsgEntityUtil {
             // seq holds the sender's uid, as fromServerMsg does with fromUid.
             it.seq = UserInfoProvider.getInstance().uid
             it.type = sendInfo.msgType
-            it.serverChatTime = TimeUtil.elapsedSinceServerChatTime
+            it.uid = TimeUtil.getElapsedSinceServerChatTime()
 
             // ats and atsJson are set only for a non-empty list, so null or empty leaves them at
             // their defaults. atsJson is serialized from atList as read back from the message, not
             // from infos directly.
             sendInfo.atInfos?.also { infos ->
                 if (infos.isNotEmpty()) {
-                    it.ats = infos
+                    it.setAts(infos)
                     it.atsJson = GsonUtil.toJson(it.atList)
                 }
             }
@@ -210,12 +210,12 @@ object GroupMsgEntityUtil {
                 sendInfo.msgType == IChatMsg.TYPE_AUDIO && sendInfo.audio != null -> {
                     it.audioExt.localPath = sendInfo.audio.localPath
                     it.extJson = GsonUtil.toJson(it.audioExt)
-                    it.text = sendInfo.audio.text
+                    it.text = sendInfo.audio.remoteUrl
                 }
                 sendInfo.msgType == IChatMsg.TYPE_IMAGE && sendInfo.photo != null -> {
                     it.photoExt.localPath = sendInfo.photo.localPath
                     it.extJson = GsonUtil.toJson(it.photoExt)
-                    it.text = sendInfo.photo.text
+                    it.text = sendInfo.photo.remoteUrl
                 }
                 sendInfo.msgType == IChatMsg.TYPE_GIFT ->
                     it.text = ""
@@ -335,7 +335,7 @@ object GroupMsgEntityUtil {
             it.seq = serverMsg.fromUid
             it.text = serverMsg.content
             it.type = serverMsg.type
-            it.serverChatTime = serverMsg.sendTimestamp
+            it.uid = serverMsg.sendTimestamp
             it.nick = serverMsg.minVersion
             it.buildMsgId()
             if (serverMsg.control != null) {
@@ -344,7 +344,7 @@ object GroupMsgEntityUtil {
                 if (serverMsg.control.atListCount > 0) {
                     val atInfos = toMsgAtInfoList(serverMsg.control.atListList)
                     it.atsJson = GsonUtil.toJson(atInfos)
-                    it.ats = atInfos
+                    it.setAts(atInfos)
                 }
                 if (serverMsg.control.linkListCount > 0) {
                     val links = toMsgLinkInfoList(serverMsg.control.linkListList)

@@ -35,8 +35,8 @@ import java.util.Collections
  * the current chatId.
  */
 class SingleChatDataSource {
-    private val dao: ISingleChatDao = RoomDb.get().singleChatDao()
-    private var msgLiveData: LiveData<SingleMsg>? = null
+    private val dao: ISingleChatDao = RoomDb.getInstance().singleChatDao
+    private var msgLiveData: LiveData<SingleMsg?>? = null
     private var chatId: Long = 0
 
     private val latestMsgData = MutableLiveData<SingleMsg>()
@@ -65,7 +65,7 @@ class SingleChatDataSource {
             // SingleMsgTimeComparator, so the list's order does not depend on the query's order.
             val msgList = dao.queryRecentMessages(chatId, 20)
             Collections.sort(msgList, SingleMsgTimeComparator())
-            msgListData.l(msgList)
+            msgListData.postValue(msgList)
         }
     }
 
@@ -88,12 +88,12 @@ class SingleChatDataSource {
         // Images go through QiNiuUpload.upload under the same "chat" key.
         val qiNiuToken = WKNetWorkApi.getFamilyService().getQiNiuToken("chat")
         val observer: Observable<String> = qiNiuToken
-            .r(QiNiuUpload.uploadWithToken(msg.audioExt.text))
-            .V(Schedulers.b())
-            .J(AndroidSchedulers.mainThread())
-        observer.m { throwable ->
+            .flatMap(QiNiuUpload.uploadWithToken(msg.audioExt.localPath))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        observer.doOnError { throwable ->
             callback.onError(throwable, -1, ResUtil.getString(R.string.network_error_on_send_msg))
-        }.a(object : Observer<String> {
+        }.subscribe(object : Observer<String> {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(url: String) {
                 // content becomes the returned URL. resendMsg treats content beginning with "http"
@@ -114,10 +114,10 @@ class SingleChatDataSource {
      * 上传图片
      */
     private fun uploadImg(msg: SingleMsg, callback: DataCallback<SingleMsg>) {
-        QiNiuUpload.upload("chat", msg.photoExt.text)
-            .V(Schedulers.b())
-            .J(AndroidSchedulers.mainThread())
-            .a(object : Observer<String> {
+        QiNiuUpload.upload("chat", msg.photoExt.localPath)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(url: String) {
                     msg.content = url
@@ -145,7 +145,7 @@ class SingleChatDataSource {
     /**
      * 加载某会话的最新消息
      */
-    fun loadMsgLiveData(msgId: Long): LiveData<SingleMsg> {
+    fun loadMsgLiveData(msgId: Long): LiveData<SingleMsg?> {
         // The LiveData is created once, from the first msgId given; later calls return it whatever
         // msgId they pass.
         var liveData = msgLiveData
@@ -197,7 +197,7 @@ class SingleChatDataSource {
         val callback: DataCallback<List<SingleMsg>> = object : DataCallback<List<SingleMsg>> {
             override fun onError(throwable: Throwable, code: Int, msg: String?) {
                 super.onError(throwable, code, msg)
-                moreMsgData.l(
+                moreMsgData.postValue(
                     Result.Error<MoreMsgListInfo>(NetworkThrowable(throwable, code, msg))
                 )
             }
@@ -208,13 +208,13 @@ class SingleChatDataSource {
                 if (!locationBottom || data.isNotEmpty()) {
                     // 拉取更多时，如果消息列表为空，则认定为无更多消息而不是请求成功
                     Collections.sort(data, SingleMsgTimeComparator())
-                    moreMsgData.l(
+                    moreMsgData.postValue(
                         Result.Success<MoreMsgListInfo>(
                             MoreMsgListInfo(isRefresh, data)
                         )
                     )
                 } else {
-                    moreMsgData.l(
+                    moreMsgData.postValue(
                         Result.Error<MoreMsgListInfo>(
                             DataNoMoreException()
                         )
@@ -236,7 +236,7 @@ class SingleChatDataSource {
                     requestMoreMsgs(activity, msg, callback)
                 } else {
                     Collections.sort(fetchedMsg, SingleMsgTimeComparator())
-                    moreMsgData.l(
+                    moreMsgData.postValue(
                         Result.Success<MoreMsgListInfo>(
                             MoreMsgListInfo(isRefresh, fetchedMsg)
                         )
@@ -250,7 +250,7 @@ class SingleChatDataSource {
      * 更新最新消息
      */
     fun postLatestMsg(msg: SingleMsg) {
-        latestMsgData.l(msg)
+        latestMsgData.postValue(msg)
     }
 
     fun resendMsg(singleMsg: SingleMsg, callback: DataCallback<SingleMsg>): SingleMsg {

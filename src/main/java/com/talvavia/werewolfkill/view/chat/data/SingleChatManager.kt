@@ -29,6 +29,8 @@ import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 object SingleChatManager {
+    @JvmField
+    val instance = this
 
     /**
      * Held weakly so an open chat screen is not kept alive by this object; get() may return null
@@ -44,13 +46,13 @@ object SingleChatManager {
     // Deletes the stored messages and the conversation with the given user off the main thread.
     @JvmStatic
     fun clearLocalMsg(userId: Long): Observable<Long> {
-        return Observable.G(userId)
-            .n {
-                RoomDb.getInstance().singleChatDao.deleteByUserId(userId)
-                RoomDb.getInstance().conversationDao.deleteByCid(ConversationCid(Conversation.buildUserKey(userId)))
+        return Observable.just(userId)
+            .doOnNext {
+                RoomDb.getInstance().singleChatDao.deleteMessages(userId)
+                RoomDb.getInstance().conversationDao.deleteConversation(ConversationCid(Conversation.buildUserKey(userId)))
             }
-            .V(Schedulers.b())
-            .J(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -79,7 +81,7 @@ object SingleChatManager {
         val extra = lastMsg?.getExtra() ?: ""
         val target = uid.toString()
         ApiHelper.request(
-            WKNetWorkApi.chatService.getRecentMsg(extra, target),
+            WKNetWorkApi.getChatService().getPersistMsg(extra, target),
             object : BaseActivityObserver<BaseResponse<ChatRecentMsg?>?>(activity) {
                 override fun onSuccess(recentMsgBaseResponse: BaseResponse<ChatRecentMsg?>?) {
                     val msg = recentMsgBaseResponse?.data?.msg
@@ -128,7 +130,7 @@ object SingleChatManager {
         }
         // The batch is stored before the caller is told, so data read after the callback already
         // includes it.
-        RoomDb.getInstance().singleChatDao.insertAll(singleMsgList)
+        RoomDb.getInstance().singleChatDao.insertMessages(singleMsgList)
         ThreadUtil.runOnMainThread(Runnable { notifySuccess(callback, singleMsgList) })
     }
 

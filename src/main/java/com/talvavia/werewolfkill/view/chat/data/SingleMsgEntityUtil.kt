@@ -57,7 +57,7 @@ object SingleMsgEntityUtil {
 
     private fun toExtEmoticon(from: ProtoChat.StickerMsg): ExtEmoticon {
         val emoticon = ExtEmoticon()
-        emoticon.emoticonId = from.id
+        emoticon.emoticonId = from.id.toLong()
         emoticon.width = from.width.toInt()
         emoticon.height = from.height.toInt()
         return emoticon
@@ -171,8 +171,8 @@ object SingleMsgEntityUtil {
         } else if (sendInfo.msgType == IChatMsg.TYPE_VIDEO) {
             ProtoChat.StickerMsg.newBuilder()
                 .setId(sendInfo.emoticon.emoticonId.toInt())
-                .setWidth(sendInfo.emoticon.width)
-                .setHeight(sendInfo.emoticon.height)
+                .setWidth(sendInfo.emoticon.width.toLong())
+                .setHeight(sendInfo.emoticon.height.toLong())
                 .build()
         } else null
     }
@@ -195,11 +195,11 @@ object SingleMsgEntityUtil {
         } else if (sendInfo.msgType == IChatMsg.TYPE_AUDIO && sendInfo.audio != null) {
             msg.audioExt.localPath = sendInfo.audio.localPath
             msg.extJson = GsonUtil.toJson(msg.audioExt)
-            msg.content = sendInfo.audio.text
+            msg.content = sendInfo.audio.remoteUrl
         } else if (sendInfo.msgType == IChatMsg.TYPE_IMAGE && sendInfo.photo != null) {
             msg.photoExt.localPath = sendInfo.photo.localPath
             msg.extJson = GsonUtil.toJson(msg.photoExt)
-            msg.content = sendInfo.photo.text
+            msg.content = sendInfo.photo.remoteUrl
         } else if (sendInfo.msgType == IChatMsg.TYPE_GIFT) {
             msg.content = ""
         } else if (sendInfo.msgType == IChatMsg.TYPE_ROOM) {
@@ -234,18 +234,18 @@ object SingleMsgEntityUtil {
         result.type = msg.type
         // The roles depend on isSender. For example, with uid 100 and toUid 200, a sender record
         // gives from 100 to 200, and a received record gives from 200 to 100.
-        result.toUid = if (msg.isSender) msg.toUid else msg.uid
-        result.fromUid = if (msg.isSender) msg.uid else msg.toUid
+        result.toUid = if (msg.sender) msg.toUid else msg.uid
+        result.fromUid = if (msg.sender) msg.uid else msg.toUid
         result.time = msg.time
         result.peerName = msg.minVersion
         // Image extra is a JSON object whose "photoInfo" member is stored as extJson and cached as
         // ExtPhoto. On a parse failure, both are left unset.
         if (msg.type == IChatMsg.TYPE_IMAGE) {
             try {
-                val json = JsonParser().parse(msg.extra).asJsonObject.j("photoInfo")
+                val json = JsonParser().parse(msg.extra).asJsonObject.getAsJsonObject("photoInfo")
                 result.extJson = json.toString()
                 result.extCache = GsonUtil.gson
-                    .g(json, ExtPhoto::class.java)
+                    .fromJson(json, ExtPhoto::class.java)
             } catch (e: Exception) {
 
             }
@@ -304,8 +304,8 @@ object SingleMsgEntityUtil {
         } else if (msg.type == IChatMsg.TYPE_VIDEO) {
             ProtoChat.StickerMsg.newBuilder()
                 .setId(msg.emoticonExt.emoticonId.toInt())
-                .setWidth(msg.emoticonExt.width)
-                .setHeight(msg.emoticonExt.height)
+                .setWidth(msg.emoticonExt.width.toLong())
+                .setHeight(msg.emoticonExt.height.toLong())
                 .build()
         } else {
             null

@@ -33,6 +33,7 @@ public class SendInfo {
         public String thumbnail = "";
         public int width;
         public int height;
+        public int orientation;
     }
 
     /**

@@ -191,7 +191,7 @@ class GroupAtUserDialog(context: Context) : BottomSheetDialog(context),
     override fun onItemClick(position: Int, itemData: GroupAtItemBean?, v: View?) {
         // Null rows and rows flagged isSearch select nobody and keep the dialog open.
         if (itemData == null || itemData.isSearch) return
-        selectBlock?.invoke(itemData.userInfo)
+        itemData.userInfo?.let { selectBlock?.invoke(it) }
         // The select callback runs at once; dismissal is posted 100 ms later rather than done
         // inside the click.
         binding.recyclerView.postDelayed({ dismiss() }, 100)

@@ -32,6 +32,14 @@ class GroupChatSettingActivity : BaseTitleActivity_New<ActivityGroupChatSettingB
             intent.putExtra("group_id", groupId)
             context.startActivity(intent)
         }
+
+        /**
+         * Called by GroupSettingCallback with a loaded conversation.
+         */
+        @JvmStatic
+        fun updateConversation(activity: GroupChatSettingActivity, conversation: Conversation?) {
+            activity.onConversationLoaded(conversation)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ public final class GroupInfoCallback implements DataCallback<ChatGroupInfo> {
 
     @Override
     public final void onSuccess(ChatGroupInfo t) {
-        GroupChatActivity$refreshGroupInfo$1.updateGroupTitleStatic(activity, t);
+        GroupChatActivity.updateGroupTitleStatic(activity, t);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ChatNotifyUtil {
      * 检查通知是否已开启
      */
     public static boolean areNotificationsEnabled(Context context) {
-        return NotificationManagerCompat.from(context).a();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
     /**
      * 显示单聊通知（免打扰时不显示）
@@ -68,7 +68,7 @@ public class ChatNotifyUtil {
         // No notification when the message's seq equals the current user's uid. The sender's info
         // is loaded before the notification is posted.
         if (message.getSeq() != UserInfoProvider.getInstance().getUid()) {
-            ChatUserInfoManager.getInstance().loadUserInfo(message.getSeq(), new SingleMsgUserCallback(message));
+            ChatUserInfoManager.getInstance().loadCachedFirst(message.getSeq(), new SingleMsgUserCallback(message));
         }
     }
 
@@ -76,7 +76,7 @@ public class ChatNotifyUtil {
         // Skips null conversations, non-positive seq and marked conversations. Otherwise the group
         // info is loaded first, then notified.
         if (conversation != null && conversation.getSeq() > 0 && !conversation.isMarked()) {
-            ChatGroupInfoManager.INSTANCE.loadGroupInfo(conversation.getSeq(), new ConversationGroupCallback(conversation));
+            ChatGroupInfoManager.INSTANCE.loadCachedFirst(conversation.getSeq(), new ConversationGroupCallback(conversation));
         }
     }
     public static void notifyGroupConversation(Conversation conversation, ChatGroupInfo groupInfo) {
@@ -131,10 +131,10 @@ public class ChatNotifyUtil {
                     message.getMsgType() == 2);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "channel_chat");
-            builder.q("")
-                    .m(nickName) // 设置标题
-                    .l(msgPreview) // 设置内容
-                    .k(pendingIntent)
+            builder.setTicker("")
+                    .setContentTitle(nickName) // 设置标题
+                    .setContentText(msgPreview) // 设置内容
+                    .setContentIntent(pendingIntent)
                     .n(1)
                     .j(true);
             ApiService.getService(INotifyApi.class).notify(mContext,builder,"chat",notificationId);
@@ -156,11 +156,11 @@ public class ChatNotifyUtil {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "channel_voice");
             String title = ResUtil.getString(R.string.call_title);
             // A missing notice info gives an empty body instead of a NullPointerException.
-            String content = convenePushInfo.getNoticeInfo() != null ? convenePushInfo.getNoticeInfo().getContent() : "";
-            builder.q("")
-                    .m(title) // 设置标题
-                    .l(content) // 设置内容
-                    .k(pendingIntent)
+            String content = convenePushInfo.getNoticeInfo() != null ? convenePushInfo.getNoticeInfo().getSmall() : "";
+            builder.setTicker("")
+                    .setContentTitle(title) // 设置标题
+                    .setContentText(content) // 设置内容
+                    .setContentIntent(pendingIntent)
                     .n(1)
                     .j(true);
             ApiService.getService(INotifyApi.class).notify(mContext, builder, "channel_voice",notificationId);
@@ -188,10 +188,10 @@ public class ChatNotifyUtil {
             String lastTime = conversation.getLastTime() > 1 ?  "[" + conversation.getLastTime() + "条]" + extra : extra;
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "channel_chat");
-            builder.q("")
-                    .m(groupName) // 设置标题
-                    .l(lastTime) // 设置内容
-                    .k(pendingIntent) // 点击打开APP
+            builder.setTicker("")
+                    .setContentTitle(groupName) // 设置标题
+                    .setContentText(lastTime) // 设置内容
+                    .setContentIntent(pendingIntent) // 点击打开APP
                     .n(1)
                     .j(true);
             ApiService.getService(INotifyApi.class).notify(mContext,builder,"chat",notificationId);

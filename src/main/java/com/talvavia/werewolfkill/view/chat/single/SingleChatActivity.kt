@@ -119,7 +119,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is passed on to the send view unfiltered.
-        contentBinding!!.sendView.onActivityResult(requestCode, resultCode, data)
+        contentBinding!!.sendView.handleActivityResult(requestCode, resultCode, data)
     }
 
     private fun setupViews() {
@@ -132,7 +132,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
         layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         contentBinding!!.rv.layoutManager = layoutManager
         contentBinding!!.rv.adapter = msgAdapter
-        contentBinding!!.layoutRefresh.U {
+        contentBinding!!.layoutRefresh.setOnRefreshListener {
             loadHistory(
                 false,
                 true
@@ -149,7 +149,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
                 // While a finger is down, auto-scroll is off; on UP or CANCEL it is re-evaluated
                 // from the current position.
                 if (e.actionMasked == MotionEvent.ACTION_DOWN) {
-                    contentBinding!!.sendView.hidePanel()
+                    contentBinding!!.sendView.resetInputIfNotVoice()
                     contentBinding!!.rv.setAutoScrollToBottom(false)
                 } else if (e.actionMasked == MotionEvent.ACTION_UP || e.actionMasked == MotionEvent.ACTION_CANCEL) {
                     updateAutoScroll()
@@ -180,9 +180,9 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
      * 处理用户主动滑动之后的自动滚动判断
      */
     private fun updateAutoScroll() {
-        // On only when g2() reaches the last index, e.g. with 20 items g2() must be at least 19;
+        // On only when findLastVisibleItemPosition() reaches the last index, e.g. with 20 items it must be at least 19;
         // with an empty list any value of at least -1 turns it on.
-        contentBinding!!.rv.setAutoScrollToBottom(layoutManager.g2() >= msgAdapter.itemCount - 1)
+        contentBinding!!.rv.setAutoScrollToBottom(layoutManager.findLastVisibleItemPosition() >= msgAdapter.itemCount - 1)
     }
 
     private fun setupTitleBar() {
@@ -197,7 +197,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
                 finish()
             } else if (contentBinding!!.chatTitleBar.isMoreButton(v)) {
                 // 打开聊天设置
-                SingleChatSettingActivity.launch(this, chatUid)
+                SingleChatSettingActivity.start(this, chatUid)
             }
         }
     }
@@ -285,7 +285,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
      * 监听聊天消息列表
      */
     private fun observeMsgList() {
-        dataSource.msgList.observe(
+        dataSource.getMsgList().observe(
             this
         ) { list ->
             // 使用 cache 展示之前，当前列表不应该存在数据
@@ -305,11 +305,11 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
      * 监听更多的历史消息
      */
     private fun observeMoreMsgResult() {
-        dataSource.moreMsg.observe(this) { msgListInfoResult ->
+        dataSource.getMoreMsgLiveData().observe(this) { msgListInfoResult ->
             if (msgListInfoResult is Result.Success<MoreMsgListInfo?>) {
                 // Older messages go in front; the scroll position is changed only when toBottom is
                 // set.
-                msgAdapter.prependMessages(msgListInfoResult.data!!.msgList)
+                msgAdapter.prependMessages(msgListInfoResult.data!!.list)
                 if (msgListInfoResult.data!!.toBottom) {
                     scrollToLatest(false, true)
                 }
@@ -317,7 +317,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
                 contentBinding!!.layoutRefresh.finishLoadMore(
                     0,
                     true,
-                    msgListInfoResult.data!!.msgList!!.isEmpty()
+                    msgListInfoResult.data!!.list!!.isEmpty()
                 )
             } else if (msgListInfoResult is Result.Error) {
                 ToastUtil.show2(msgListInfoResult.exception!!.message)
@@ -334,7 +334,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
      * 监听接收的实时消息
      */
     private fun observeNewMsg() {
-        dataSource.latestMsg.observe(this) { chatMsg ->
+        dataSource.getLatestMsg().observe(this) { chatMsg ->
             msgAdapter.addMessage(chatMsg)
             // An incoming message always turns auto-scroll back on.
             scrollToLatest(true, true)
@@ -344,7 +344,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
     /**
      * 滚动到最底部
      *
-     * @param needCheck        为 true 时使用 z1 滚动，否则使用 r1 滚动
+     * @param needCheck        为 true 时使用 smoothScrollToPosition 滚动，否则使用 scrollToPosition 滚动
      * @param needAlwaysUpdate 是否强制开启自动滚动并滚动到底部
      */
     private fun scrollToLatest(
@@ -357,14 +357,14 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
             // 强制开启自动滚动到底部
             contentBinding!!.rv.setAutoScrollToBottom(true)
             autoScroll = true
-        } else if (layoutManager.g2() >= msgAdapter.itemCount - 2) {
+        } else if (layoutManager.findLastVisibleItemPosition() >= msgAdapter.itemCount - 2) {
             autoScroll = true
         }
         if (autoScroll) {
             if (needCheck) {
-                contentBinding!!.rv.z1(msgAdapter.itemCount - 1)
+                contentBinding!!.rv.smoothScrollToPosition(msgAdapter.itemCount - 1)
             } else {
-                contentBinding!!.rv.r1(msgAdapter.itemCount - 1)
+                contentBinding!!.rv.scrollToPosition(msgAdapter.itemCount - 1)
             }
         }
     }
@@ -377,10 +377,10 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
         // 自己的用户信息
         selfUser = UserInfoProvider.getInst().userInfo
         // 请求对方和自己的用户信息
-        val call = WKNetWorkApi.getChatService().getUserInfoList(
+        val call = WKNetWorkApi.getChatService().getMultiContactInfo(
             chatUid.toString() + "," + selfUser.uid
         )
-        ApiHelper.request(call, object : BaseActivityObserver<BaseResponse<List<ChatContactUserInfo>>>(mActivity as BaseActivity) {
+        ApiHelper.request(call, object : BaseActivityObserver<BaseResponse<List<ChatContactUserInfo>>>(this@SingleChatActivity) {
             override fun onSuccess(response: BaseResponse<List<ChatContactUserInfo>>) {
                 // Index 0 is taken as the peer and index 1, if present, as self, matching the uid
                 // order of the request.
@@ -389,7 +389,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
                     selfUser = response.data!![1]
                 }
                 // Cached so fetchUser can find the peer later without a network call.
-                DbCache.put(DbCacheKey.getSingleChatUserKey(chatUid), chatUser!!)
+                DbCache.put(DbCacheKey.chatUserSingleKey(chatUid), chatUser!!)
                 contentBinding!!.chatTitleBar.setTitle(chatUser!!.nickname)
                 // Redraws every row after both users may have changed.
                 msgAdapter.refreshAll()
@@ -398,12 +398,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
             override fun onFailure(throwable: NetworkThrowable) {
                 super.onFailure(throwable)
                 // Falls back to the local caches; the title changes only if a user is found.
-                fetchUser(chatUid, DataCallback<IUser> { user ->
-                    if (user != null) {
-                        chatUser = user
-                        contentBinding!!.chatTitleBar.setTitle(chatUser!!.nickname)
-                    }
-                })
+                fetchUser(chatUid, SingleUserInfoCallback(this@SingleChatActivity))
             }
         })
     }
@@ -419,7 +414,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
                 callback.onSuccess(chatUser)
             } else {
                 // 读本地缓存
-                DbCache.get(DbCacheKey.getSingleChatUserKey(uid), ChatContactUserInfo::class.java, object : DataCallback<ChatContactUserInfo?> {
+                DbCache.get(DbCacheKey.chatUserSingleKey(uid), ChatContactUserInfo::class.java, object : DataCallback<ChatContactUserInfo> {
                     override fun onSuccess(data: ChatContactUserInfo?) {
                         if (data != null) {
                             chatUser = data
@@ -440,24 +435,33 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
         }
     }
 
+    private fun showChatUser(user: IUser?) {
+        if (user != null) {
+            chatUser = user
+            contentBinding!!.chatTitleBar.setTitle(chatUser!!.nickname)
+        }
+    }
+
     /**
      * When nothing is cached, the callback is never called.
      */
     private fun loadUserFromCache(uid: Long, callback: DataCallback<IUser>?) {
-        val cacheKey = DbCacheKey.getConversationChatUserKey(uid)
+        val cacheKey = DbCacheKey.chatUserConversationKey(uid)
         DbCache.get(
             cacheKey, ChatUserInfo::class.java,
-            DataCallback<ChatUserInfo> { info ->
-                if (info != null) {
-                    chatUser = info
-                    callback?.onSuccess(info)
-                }
-            }
+            SingleUserCallback(this, callback)
         )
     }
 
     override fun getActivity(): FragmentActivity {
         return this
+    }
+
+    // Mentions exist only in group chats: a long press on an avatar and a typed '@' do nothing here.
+    override fun onRoomSelected(rid: Long) {
+    }
+
+    override fun dismissPanel() {
     }
 
     override fun sendChatMsg(chatMsg: IChatMsg, position: Int) {
@@ -534,6 +538,26 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
     }
 
     companion object {
+        /**
+         * A user found in the caches becomes the peer and titles the screen.
+         */
+        @JvmStatic
+        fun updateUserTitle(activity: SingleChatActivity, user: IUser?) {
+            activity.showChatUser(user)
+        }
+
+        /**
+         * A user from the conversation cache becomes the peer and is handed to the waiting
+         * callback.
+         */
+        @JvmStatic
+        fun onUserLoaded(activity: SingleChatActivity, callback: DataCallback<IUser>?, info: ChatUserInfo?) {
+            if (info != null) {
+                activity.chatUser = info
+                callback?.onSuccess(info)
+            }
+        }
+
         /**
          * 跳转
          */

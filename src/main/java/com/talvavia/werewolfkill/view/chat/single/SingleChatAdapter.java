@@ -73,7 +73,7 @@ public class SingleChatAdapter extends BaseRecyclerAdapter<SingleMsg, ChatMsgBas
         boolean showItemTime = position <= 0
                 || Math.abs(getItem(position - 1).getTime()
                 - getItem(position).getTime()) > startInterval;
-        holder.bind(getItem(position), position, showItemTime);
+        holder.bindMessage(getItem(position), position, showItemTime);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SingleChatAdapter extends BaseRecyclerAdapter<SingleMsg, ChatMsgBas
         // The refresh payload only calls updatePayload, so the time header is not recomputed. Any
         // other payload list is handed to the base class.
         if (payloads.contains(refreshPayload)) {
-            holder.updatePayload(getItem(position));
+            holder.updateStatus(getItem(position));
         } else {
             super.onBindViewHolder(holder, position, payloads);
         }
@@ -99,11 +99,11 @@ public class SingleChatAdapter extends BaseRecyclerAdapter<SingleMsg, ChatMsgBas
             baseHolderItem = new ChatSystemTipsMsgHolderItem(systemTipsMsgItemBinding);
         } else {
             ChatMsgItemBaseBinding chatMsgItemBinding = ChatMsgItemBaseBinding.inflate(layoutInflater, parent, false);
-            ChatMsgHolderItem holderItem = new ChatMsgHolderItem(chatMsgItemBinding);
+            ChatMsgHolderItem holderItem = new ChatMsgHolderItem(chatMsgItemBinding, false);
             // Types 1 to 5 pick a content view. Every other type except 7 falls back to the
             // unsupported view, so unknown message types still render a row.
-            holderItem.setContent(viewType == 1 ? new ChatMsgItemTextView(context)
-                    : viewType == 2 ? new ChatMsgItemPhotoView(context)
+            holderItem.setContentView(viewType == 1 ? new ChatMsgItemTextView(context, parent)
+                    : viewType == 2 ? new ChatMsgItemPhotoView(context, parent)
                     : viewType == 3 ? new ChatMsgItemAudioView(context)
                     : viewType == 4 ? new ChatMsgItemRoomView(context)
                     : viewType == 5 ? new ChatMsgItemGiftView(context)

@@ -15,7 +15,7 @@ public final class SingleUserInfoCallback implements DataCallback<IUser> {
 
     @Override
     public final void onSuccess(IUser t) {
-        SingleChatActivity$refreshUserInfo$1.updateUserTitle(activity, t);
+        SingleChatActivity.updateUserTitle(activity, t);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class FamilyDetailActivity extends BaseTitleActivity<FamilyDetailActivity
     }
 
     private void loadDetail() {
-        ApiHelper.request(WKNetWorkApi.getFamilyService().getFamilyBrief(familyId), new BaseActivityObserver<BaseResponse<FamilyDetailBriefBean>>(this) {
+        ApiHelper.request(WKNetWorkApi.getFamilyService().getFamilyBriefInfo(familyId), new BaseActivityObserver<BaseResponse<FamilyDetailBriefBean>>(this) {
             @Override
             public void onSuccess(BaseResponse<FamilyDetailBriefBean> response) {
                 showBrief(response.data);
@@ -114,8 +114,8 @@ public class FamilyDetailActivity extends BaseTitleActivity<FamilyDetailActivity
             }
         });
         contentBinding.tvFamilyName.setText(data.name);
-        contentBinding.locationView.setCity(data.city);
-        contentBinding.powProgress.setPower(data.power, data.level);
+        contentBinding.locationView.setLocation(data.city);
+        contentBinding.powProgress.setPowerProgress(data.power, data.level);
         // Any rank of 0 or below shows the unknown text; 0 means the family is not ranked.
         if (data.rank > 0) {
             contentBinding.tvRank.setText(ResUtil.getFormattedString(R.string.family_brief_rank, data.rank));
@@ -211,14 +211,14 @@ public class FamilyDetailActivity extends BaseTitleActivity<FamilyDetailActivity
      */
     private void applyToFamily() {
         showLoading2();
-        ApiHelper.request(WKNetWorkApi.getFamilyService().applyJoinFamily(familyId), new BaseActivityObserver<BaseResponse<Void>>(this) {
+        ApiHelper.request(WKNetWorkApi.getFamilyService().joinFamily(familyId), new BaseActivityObserver<BaseResponse<Void>>(this) {
             @Override
             public void onSuccess(BaseResponse<Void> response) {
                 //申请成功
-                if (UserInfoProvider.getInstance().getUserInfo().family_info == null) {
-                    UserInfoProvider.getInstance().getUserInfo().family_info = new FamilyInfo();
+                if (UserInfoProvider.getInstance().getValue().family_info == null) {
+                    UserInfoProvider.getInstance().getValue().family_info = new FamilyInfo();
                 }
-                UserInfoProvider.getInstance().getUserInfo().family_info.fid = (int) familyId;
+                UserInfoProvider.getInstance().getValue().family_info.fid = (int) familyId;
                 UserInfoProvider.getInstance().save();
                 new JoinFamilySuccessDialog(FamilyDetailActivity.this, brief).show();
             }

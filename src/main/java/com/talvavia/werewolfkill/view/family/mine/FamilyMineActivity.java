@@ -365,7 +365,7 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
 
     private void updateNotice(String notice) {
         long fid = UserInfoProvider.getInstance().getData().family_info.fid;
-        Observable<BaseResponse<Void>> observable = WKNetWorkApi.getFamilyService().modifyIntro(fid, notice);
+        Observable<BaseResponse<Void>> observable = WKNetWorkApi.getFamilyService().updateIntro(fid, notice);
         ApiHelper.request(observable, new BaseActivityObserver<BaseResponse<Void>>(this) {
             @Override
             public void onSuccess(BaseResponse<Void> resp) {
@@ -414,8 +414,8 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
                     }, new TargetAdjustListener() {
                         @Override
                         public void adjustTarget(GuideBuilder builder) {
-                            builder.d(40)
-                                    .e(0);
+                            builder.setHighTargetCorner(40)
+                                    .setHighTargetGraphStyle(0);
                         }
                     });
                 }
@@ -480,7 +480,7 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
     public void fetchFamilyDetail(int selectedTabIndex, boolean init, boolean updateUi) {
         long fid = UserInfoProvider.getInstance().getData().family_info.fid;
 
-        Observable<BaseResponse<FamilyDetailBean>> observable = WKNetWorkApi.getFamilyService().getFamilyDetail(fid);
+        Observable<BaseResponse<FamilyDetailBean>> observable = WKNetWorkApi.getFamilyService().getFamilyInfo(fid);
         ApiHelper.request(observable, new BaseActivityObserver<BaseResponse<FamilyDetailBean>>(this) {
             @Override
             public void onSuccess(BaseResponse<FamilyDetailBean> resp) {
@@ -515,11 +515,11 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
     }
 
     public void fetchFamilyAndMembers() {
-        Observable<BaseResponse<ApplyJoinListBean>> d = WKNetWorkApi.getFamilyService().getApplyJoinList(0, 1);
-        Observable<BaseResponse<MembersInfo>> m = WKNetWorkApi.getFamilyService().getMembersInfo(familyDetail.fid);
+        Observable<BaseResponse<ApplyJoinListBean>> d = WKNetWorkApi.getFamilyService().getFamilyWaiting(0, 1);
+        Observable<BaseResponse<MembersInfo>> m = WKNetWorkApi.getFamilyService().getFamilyMembersInfo(familyDetail.fid);
         // Both requests are combined so refreshUi(true) runs once with apply and member data set
         // together.
-        Observable<Pair<ApplyJoinListBean, MembersInfo>> observable = Observable.b0(d, m, new BiFunction<BaseResponse<ApplyJoinListBean>, BaseResponse<MembersInfo>, Pair<ApplyJoinListBean, MembersInfo>>() {
+        Observable<Pair<ApplyJoinListBean, MembersInfo>> observable = Observable.zip(d, m, new BiFunction<BaseResponse<ApplyJoinListBean>, BaseResponse<MembersInfo>, Pair<ApplyJoinListBean, MembersInfo>>() {
             @Override
             public Pair<ApplyJoinListBean, MembersInfo> apply(BaseResponse<ApplyJoinListBean> sgn, BaseResponse<MembersInfo> o) throws Exception {
                 com.talvavia.lib.baseutil.lang.Pair<ApplyJoinListBean, MembersInfo> pair = new Pair<>();
@@ -527,7 +527,7 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
                 pair.second = o.data;
                 return pair;
             }
-        }).J(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
 
         ApiHelper.request(observable, new BaseActivityObserver<com.talvavia.lib.baseutil.lang.Pair<ApplyJoinListBean, MembersInfo>>(this) {
             @Override

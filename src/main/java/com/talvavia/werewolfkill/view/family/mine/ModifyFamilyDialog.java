@@ -138,16 +138,16 @@ public class ModifyFamilyDialog extends BaseAppCompatDialog {
     public void processAvatarUri(Uri avatarUri) {
         // Copies the picked content into a file under the cache dir. An empty path leaves the
         // avatar as it was, and an error is shown as a toast.
-        Observable.G(avatarUri)
+        Observable.just(avatarUri)
             .map(new Function<Uri, String>() {
                 @Override
                 public String apply(@NonNull Uri uri) throws Exception {
                     return StorageUtil.copyUriToTempFile(getContext().getContentResolver(), avatarUri, getContext().getCacheDir());
                 }
             })
-            .V(Schedulers.b())
-            .J(AndroidSchedulers.mainThread())
-            .a(new Observer<String>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Observer<String>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
 
@@ -223,7 +223,7 @@ public class ModifyFamilyDialog extends BaseAppCompatDialog {
                 familyDetail.icon,
                 familyName,
                 city
-        ).V(Schedulers.b());
+        ).subscribeOn(Schedulers.io());
 
         // 更新事件禁用
         binding.loadingView.show();
@@ -279,8 +279,8 @@ public class ModifyFamilyDialog extends BaseAppCompatDialog {
         // Three steps run in order: get a "family" upload token, upload the file at avatarPath,
         // then use the returned URL as the new icon in the update.
         Observable<BaseResponse<Void>> observable = WKNetWorkApi.getFamilyService().getUploadToken("family")
-                .r(QiNiuUpload.uploadWithToken(avatarPath))
-                .r(new Function<String, ObservableSource<BaseResponse<Void>>>() {
+                .flatMap(QiNiuUpload.uploadWithToken(avatarPath))
+                .flatMap(new Function<String, ObservableSource<BaseResponse<Void>>>() {
                     @Override
                     public ObservableSource<BaseResponse<Void>> apply(@NonNull String picUrl) throws Exception {
                         return WKNetWorkApi.getFamilyService().updateFamilyInfo(
@@ -288,11 +288,11 @@ public class ModifyFamilyDialog extends BaseAppCompatDialog {
                                 picUrl,
                                 familyName,
                                 city
-                        ).V(Schedulers.b());
+                        ).subscribeOn(Schedulers.io());
                     }
                 })
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // loading 和事件禁用
         binding.loadingView.show();

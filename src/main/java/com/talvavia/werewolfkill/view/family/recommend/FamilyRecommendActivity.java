@@ -119,7 +119,7 @@ public class FamilyRecommendActivity extends BaseTitleActivity_New<FamilyActivit
                 showLoading2();
                 loadRecommendFamilies();
             } else if (view == titleBinding.titleBar.binding.ivHelp) {
-                WebViewLauncher.launchTutorial(TutorialType.FAMILY);
+                WebViewLauncher.openTutorial(TutorialType.FAMILY);
             } else if (view == contentBinding.imgCreate) {
                 // 先检测实名认证
                 if (!checkRealNameAuth()) {
@@ -209,7 +209,7 @@ public class FamilyRecommendActivity extends BaseTitleActivity_New<FamilyActivit
         sp.setSpan(span1, 6, 10, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         contentBinding.tvCreate.setText(sp);
 
-        contentBinding.refreshLayoutFamily.Q(false);
+        contentBinding.refreshLayoutFamily.setEnableLoadMore(false);
         contentBinding.refreshLayoutFamily.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -220,14 +220,14 @@ public class FamilyRecommendActivity extends BaseTitleActivity_New<FamilyActivit
                 } else {
                     loadRecommendFamilies();
                 }
-                refreshLayout.d(true);
+                refreshLayout.finishRefresh(true);
             }
         });
 
         Drawable normal = ResUtil.getDrawable(R.drawable.bg_list_line_normal);
         HideLastDividerItemDecoration itemDecoration = new HideLastDividerItemDecoration(this, RecyclerView.VERTICAL);
         itemDecoration.setDrawable(normal);
-        contentBinding.recyclerView.k(itemDecoration);
+        contentBinding.recyclerView.addItemDecoration(itemDecoration);
         contentBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recommendAdapter = new RecommendAdapter();
@@ -247,7 +247,7 @@ public class FamilyRecommendActivity extends BaseTitleActivity_New<FamilyActivit
      * replace the whole list.
      */
     public void loadRecommendFamilies() {
-        ApiHelper.request(WKNetWorkApi.getFamilyService().getRecommendFamilies(cityName, 1, 30),
+        ApiHelper.request(WKNetWorkApi.getFamilyService().recommendFamily(cityName, 1, 30),
                 new BaseActivityObserver<BaseResponse<List<RecommendBean>>>(FamilyRecommendActivity.this) {
                     @Override
                     public void onSuccess(BaseResponse<List<RecommendBean>> response) {
@@ -269,8 +269,8 @@ public class FamilyRecommendActivity extends BaseTitleActivity_New<FamilyActivit
             if (resultCode == RESULT_OK) {
                 // 用户选择成功
                 Uri imageUri = CollectionUtil.getFirst(Matisse.obtainResult(data));
-                Observable.G(imageUri)
-                        .H(new Function<Uri, String>() {
+                Observable.just(imageUri)
+                        .map(new Function<Uri, String>() {
                             @Override
                             public String apply(@NonNull Uri uri) throws Exception {
                                 // The copy runs off the main thread, and the result is delivered
@@ -278,9 +278,9 @@ public class FamilyRecommendActivity extends BaseTitleActivity_New<FamilyActivit
                                 return StorageUtil.copyUriToTempFile(getContentResolver(), imageUri, getCacheDir());
                             }
                         })
-                        .V(Schedulers.b())
-                        .J(AndroidSchedulers.mainThread())
-                        .a(new Observer<String>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<String>() {
 
                             @Override
                             public void onSubscribe(Disposable d) {

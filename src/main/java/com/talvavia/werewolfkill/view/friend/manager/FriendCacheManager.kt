@@ -45,7 +45,7 @@ object FriendCacheManager {
                                 put(it.uid, it)
                             }
                         }.toMap()
-                        mutableFriendsLiveData.o(friendMap)
+                        mutableFriendsLiveData.setValue(friendMap)
                     }
                 }
 

@@ -10,11 +10,11 @@ import com.talvavia.werewolfkill.view.chat.bean.FriendListItemData
 
 class FriendItemVH(private val binding: MyFriendListItemBinding) :
     BaseRecyclerAdapter.BaseViewHolder<FriendListItemData>(binding.root) {
-    override fun bind(data: FriendListItemData?, position: Int) {
-        super.bind(data, position)
+    override fun setDataAt(data: FriendListItemData?, position: Int) {
+        super.setDataAt(data, position)
         // Null data returns early, before any view is touched, so the views keep whatever a
         // recycled holder showed last.
-        val itemData: FriendBean = data?.getData() ?: return
+        val itemData: FriendBean = data?.friendInfo ?: return
 
         // This list never shows the selection icon.
         binding.iconSelect.visibility = View.GONE
@@ -36,7 +36,7 @@ class FriendItemVH(private val binding: MyFriendListItemBinding) :
         // ui-标签
         val name = itemData.remark.takeIf { it.isNotEmpty() } ?: itemData.nickname
         // A non-empty remark takes precedence over the nickname.
-        binding.userTagView.setUserInfo(
+        binding.userTagView.bindUser(
             itemData.charm,
             itemData.noble_level, name, itemData.gender
         )

@@ -132,12 +132,12 @@ public class GameRoomActivity extends BaseActivity {
             // Events for another room are dropped, but only once the presenter knows its rid (>
             // 0). Events with null data always pass, so error-only commands still reach their
             // handler.
-            if (event.data != null && presenter.getRid() > 0 && event.data.rid != presenter.getRid()) {
+            if (event.body != null && presenter.getRoomId() > 0 && event.body.rid != presenter.getRoomId()) {
                 return;
             }
-            ICmdHandler cmdHandler = cmdHandlers.get(event.commandIn.header.command_id);
+            ICmdHandler cmdHandler = cmdHandlers.get(event.command.header.command_id);
             if (cmdHandler != null) {
-                cmdHandler.handle(event.commandIn, event.data, event.error);
+                cmdHandler.handle(event.command, event.body, event.error);
             }
         }
     };
@@ -168,7 +168,7 @@ public class GameRoomActivity extends BaseActivity {
         // Sends 2 when the user currently follows the room and 1 otherwise. The local flag and
         // icon flip only after the server succeeds, so a failure leaves both unchanged.
         // presenter.privateRoom must be non-null here.
-        ApiHelper.request(WKNetWorkApi.getRoomService().followCharteredRoom(presenter.getRid(), presenter.privateRoom.room_info.is_follower ? 2L : 1L),
+        ApiHelper.request(WKNetWorkApi.getRoomService().followCharteredRoom(presenter.getRoomId(), presenter.privateRoom.room_info.is_follower ? 2L : 1L),
                 new BaseActivityObserver<BaseResponse<Void>>(this) {
 
                     @Override
@@ -252,7 +252,7 @@ public class GameRoomActivity extends BaseActivity {
     // 离开房间时上报统计
     private void reportWerewolfKillStat() {
         if (presenter != null) {
-            StatInst.trackFuncDuration(presenter.getRid(), "狼人杀",
+            StatInst.trackFuncDuration(presenter.getRoomId(), "狼人杀",
                     presenter.getDurationStatType(), presenter.getDurationStatValue());
         }
     }
@@ -290,7 +290,7 @@ public class GameRoomActivity extends BaseActivity {
     // 进入房间时上报统计
     private void reportEnterRoom() {
         if (presenter != null) {
-            StatInst.startDurationTimer(presenter.getRid());
+            StatInst.startDurationTimer(presenter.getRoomId());
         }
     }
 
@@ -299,9 +299,9 @@ public class GameRoomActivity extends BaseActivity {
         if (presenter == null)
             return;
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("isStart", presenter.isGameStarted() ? "true" : "false");
+        paramsMap.put("isStart", presenter.isGameRunning() ? "true" : "false");
         // isReady reports "true" exactly when the ready button is enabled.
-        paramsMap.put("isReady", !presenter.readyLayoutBinding.imgReadyButton.isEnabled() ? "false" : "true");
+        paramsMap.put("isReady", !presenter.centerNormalBinding.imgReadyButton.isEnabled() ? "false" : "true");
         paramsMap.put("onlineTime",
                 String.valueOf((System.currentTimeMillis() - StatHelper.startTime) / 1000));
         StatInst.track("exitRoom", paramsMap);
@@ -431,7 +431,7 @@ public class GameRoomActivity extends BaseActivity {
         roomActive = false;
 
         // release speaker
-        binding.layoutBottom.btnSpeak.releaseSpeak();
+        binding.layoutBottom.btnSpeak.release();
 
         // trtc
         TrtcInstGame.getInstance().setVoiceListener(null);
@@ -479,7 +479,7 @@ public class GameRoomActivity extends BaseActivity {
 
     public void showSendGiftDialog(long toUid, String toNickname, String toAvatarUrl) {
         // toNickname is trimmed, so it must not be null.
-        SendGiftDialog giftDialog = new SendGiftDialog(this, TargetType.GameRoom, presenter.getRid(), toUid, 0L,
+        SendGiftDialog giftDialog = new SendGiftDialog(this, TargetType.GameRoom, presenter.getRoomId(), toUid, 0L,
                 false, binding.getRoot(), toNickname.trim(), toAvatarUrl, SendGiftSense.GameRoom);
         giftDialog.show();
     }
@@ -495,8 +495,8 @@ public class GameRoomActivity extends BaseActivity {
 
             Map<String, String> paramsMap = new HashMap<>();
             paramsMap.put("gameType", String.valueOf(presenter.getGameType().server_type_value));
-            paramsMap.put("isStart", presenter.isGameStarted() ? "true" : "false");
-            paramsMap.put("isReady", !presenter.readyLayoutBinding.imgReadyButton.isEnabled() ? "false" : "true");
+            paramsMap.put("isStart", presenter.isGameRunning() ? "true" : "false");
+            paramsMap.put("isReady", !presenter.centerNormalBinding.imgReadyButton.isEnabled() ? "false" : "true");
             paramsMap.put("onlineTime",
                     String.valueOf((System.currentTimeMillis() - StatHelper.startTime) / 1000));
             StatInst.track("roomOnHide", paramsMap);
@@ -566,7 +566,7 @@ public class GameRoomActivity extends BaseActivity {
         // roomActive is set only after the duplicate check passes. release() resets it.
         roomActive = true;
         hasEntered = true;
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
         WSLogUtil.logError("GameRoomActivity.onCreate, " + UUID.randomUUID().toString());
 
         // trtc
@@ -579,7 +579,7 @@ public class GameRoomActivity extends BaseActivity {
         ActivityHelper.addAppStatusListener(appStatusListener);
 
         // 初始化播放器
-        AudioPlayerInst.getInstance().init();
+        AudioPlayerInst.getInstance().init(ConfigProvider.getInstance().getValue().base_url, ConfigProvider.getInstance().getValue().voice_config);
 
         // event
         GameEventBus.getInstance().register(ReceiveCmdEvent.class, eventListener);
@@ -623,7 +623,7 @@ public class GameRoomActivity extends BaseActivity {
                         // The 2003 game state is only replayed when the synced room is in game.
                         // 2001 and 2015 are always posted. They are posted sticky, so a listener
                         // registering later still receives the latest copy.
-                        if (c2001.state == GameState.InGame.value) {
+                        if (c2001.state == GameState.InGame.server_value) {
                             CommandIn in2003 = CommandIn.createCmdIn(2003);
                             GameEventBus.getInstance().postSticky(new ReceiveCmdEvent(in2003, c2003, null));
                         }
@@ -680,13 +680,13 @@ public class GameRoomActivity extends BaseActivity {
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // The room id is kept under "rid" when state is saved.
-        outState.putLong("rid", presenter.getRid());
+        outState.putLong("rid", presenter.getRoomId());
     }
 
     // 麦克风模式变化时刷新说话按钮
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSpeakMicModelChange(GameMicSwitchChangeEvent event) {
-        binding.layoutBottom.btnSpeak.refreshMicMode();
+        binding.layoutBottom.btnSpeak.updateButtonVisibility();
     }
 
     @Override

@@ -40,7 +40,7 @@ class GameRoomCreateActivity : BaseTitleActivity_New<GameRoomCreateActivityBindi
     private var source = ""
     private var strategy = ""
     private var changeMode = ""
-    private var optionType = BloodTwMatchActivity.defaultOptionType()
+    private var optionType = BloodTwMatchActivity.defaultOptionType
 
     private var adapter: GameRoomTypeChooseNewAdapter? = null
 
@@ -53,6 +53,11 @@ class GameRoomCreateActivity : BaseTitleActivity_New<GameRoomCreateActivityBindi
         private val DEFAULT_GAME_TYPE_KEY = "default_game_type"
 
         /**
+         * Key of the chosen game type in the result intent.
+         */
+        fun getKeyGameType() = GAME_TYPE_KEY
+
+        /**
          * 创建跳转
          */
         fun launchGameRoomCreateActivity(
@@ -60,7 +65,7 @@ class GameRoomCreateActivity : BaseTitleActivity_New<GameRoomCreateActivityBindi
             source: String, context: Context
         ) {
             // 如果当前处于组队房 隐式退出组队房
-            if (VoiceRoomEngine.instance().engineState.current().isInRoom()) {
+            if (VoiceRoomEngine.instance().engineState.value.isInRoom()) {
                 // Leaving the voice room and opening this screen happen only on confirm; cancel
                 // keeps the user in the room and opens nothing.
                 val config = MessageDialog.Config().apply {
@@ -80,10 +85,10 @@ class GameRoomCreateActivity : BaseTitleActivity_New<GameRoomCreateActivityBindi
                 ).show()
             } else {
                 // 隐式退出营地
-                if (TorviNoRoomViewModel.getInstance().rid > 0L) {
-                    // The launch is passed as the exitRoom callback, so the screen opens from that
-                    // callback rather than right away.
-                    TorviNoRoomViewModel.getInstance().exitRoom { launchActivity(strategy, changeMode, source, context) }
+                if (TorviNoRoomViewModel.instance.rid > 0L) {
+                    // The blood tower room is left first, then the screen opens.
+                    TorviNoRoomViewModel.instance.exitRoom()
+                    launchActivity(strategy, changeMode, source, context)
                 } else {
                     launchActivity(strategy, changeMode, source, context)
                 }
@@ -184,7 +189,7 @@ class GameRoomCreateActivity : BaseTitleActivity_New<GameRoomCreateActivityBindi
                 }
             }
         )
-        titleBinding.titleBar.refreshStyle()
+        titleBinding.titleBar.applyDefaultStyle()
         initView()
     }
 
@@ -228,7 +233,7 @@ class GameRoomCreateActivity : BaseTitleActivity_New<GameRoomCreateActivityBindi
         val sourceList = mutableListOf<PartyWolfConfig.Mode>()
         // The config modes are copied into a new list, so the insertions below do not change the
         // config's own list.
-        sourceList.addAll(PartyWolfConfigProvider.getInst().get().config.modeList)
+        sourceList.addAll(PartyWolfConfigProvider.getInstance().get().config.modeList)
         // PartyWolfChange shows only the configured modes. Every other strategy gets nine built-in
         // modes in front of them.
         if (strategy != GameRoomStrategy.PartyWolfChange.key) {

@@ -396,7 +396,7 @@ public class GameRoomLauncher {
         // 6. 正式提交网络请求
         CommandOut cmd;
         if (strategy == GameRoomStrategy.Create) {
-            cmd = CmdGenerator.sendCommandWithSource(type.server_type_value, source);
+            cmd = CmdGenerator.createRoomWithSource(type.server_type_value, source);
         } else if (strategy == GameRoomStrategy.Match) {
             cmd = CmdGenerator.joinGameRequest(type.server_type_value, isPeopleWolf, source);
         } else {

@@ -91,6 +91,7 @@ public class GameRoomPresenter {
     public PrivateRoom privateRoom;
     public GameStateHandler104.GuardRecord guardRecord;
     public GameStateHandler104.ProphetRecord prophetRecord;
+    public Disposable prophetResultDisposable;
     public GameStateHandler142.GraveKeeperRecord graveKeeperRecord;
     public GameStateHandler142.GargoyleRecord gargoyleRecord;
     public GameStateHandler144.WolfBeautyRecord wolfBeautyRecord;
@@ -127,6 +128,26 @@ public class GameRoomPresenter {
 
     public long getRoomId() {
         return roomId;
+    }
+
+    /**
+     * The stay-duration stat of this room is reported under the game type's name, with its server
+     * type as the value; both are empty once the type is released.
+     */
+    public String getDurationStatType() {
+        return gameType != null ? gameType.type_name : "";
+    }
+
+    public String getDurationStatValue() {
+        return gameType != null ? String.valueOf(gameType.server_type_value) : "";
+    }
+
+    /**
+     * Whether the mixed-mic switch in the center panel is on (UAHandlerMixMic keeps it in the
+     * switch's selected state).
+     */
+    public boolean isMixMicActive() {
+        return gameCenterBinding.layoutCenterMixMic.imgMixMic.isSelected();
     }
 
     public CMD_2003_GameState gameStateCmd;
@@ -1013,15 +1034,15 @@ public class GameRoomPresenter {
         binding.layoutBottom.imgIdentity.setImageResource(R.drawable.room_identity_open);
         // Seats start at 1, and getSelfSeat returns -1 when the user is not seated.
         if (getSelfSeat() > 0) {
-            binding.layoutBottom.btnSpeak.showSeatedState();
+            binding.layoutBottom.btnSpeak.resetIfNotSpeaking();
         } else {
-            binding.layoutBottom.btnSpeak.showUnseatedState();
+            binding.layoutBottom.btnSpeak.showBarrage();
         }
 
         // Redraws the room from the updated roomInfo, including the new ready_remain. The cast
         // requires the handler registered for 2001 to be a CmdHandler2001.
         CmdHandler2001 cmdHandler = (CmdHandler2001) activity.getCmdHandler(2001);
-        cmdHandler.refreshRoom(null, roomInfo);
+        cmdHandler.handleBody(null, roomInfo);
 
         TrtcInstGame.getInstance().openAllRemoteAudio();
     }

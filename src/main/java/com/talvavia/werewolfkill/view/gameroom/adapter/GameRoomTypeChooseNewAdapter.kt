@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.callback.PartyWolfModeAltCmdListener
+import app.callback.PartyWolfModeCmdListener
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.lib.baseutil.ToastUtil
 import com.talvavia.ui.dialog.MessageDialog
@@ -45,9 +47,9 @@ class GameRoomTypeChooseNewAdapter(
     }
 
     override fun onBindViewHolder(holder: PartyWolfModeVH, position: Int) {
-        // The base bind runs first, then the mode is taken from mItems at this position.
+        // The base bind runs first, then the mode is taken from items at this position.
         super.onBindViewHolder(holder, position)
-        val mode = this.mItems[position]
+        val mode = this.items[position]
         holder.bindMode(mode, strategy, roomId, activity)
     }
 
@@ -260,15 +262,14 @@ class GameRoomTypeChooseNewAdapter(
 
             /**
              * This asks for the game type change through TorviNoRoomViewModel. The reply is
-             * handled in processCmd.
+             * handled in onUnlockResult.
              */
             private fun requestUnlock(type: Int, holder: PartyWolfModeVH) {
-                TorviNoRoomViewModel.getInstance().changeGameType(type) { cmdIn, body, error ->
-                    processCmd(type, holder, cmdIn, body, error)
-                }
+                TorviNoRoomViewModel.instance.changeGameType(type, PartyWolfModeAltCmdListener(type, holder))
             }
 
-            private fun processCmd(
+            @JvmStatic
+            fun onUnlockResult(
                 currentType: Int, holder: PartyWolfModeVH, code: CommandIn?, body: AbsCmdInBody?,
                 error: CmdInError?
             ): Boolean {
@@ -316,17 +317,13 @@ class GameRoomTypeChooseNewAdapter(
                         source
                     )
                 }
-                // The reply is handled in processCreateRoomCmd, which receives the same
+                // The reply is handled in onCreateRoomResult, which receives the same
                 // currentType that was sent.
-                SocketInstance.getInstance().sendRequest(
-                    command,
-                    "REQUEST_TAG_ROOM_HALL"
-                ) { cmdIn, body, error ->
-                    processCreateRoomCmd(holder, currentType, cmdIn, body, error)
-                }
+                SocketInstance.getInstance().sendRequest(command, "REQUEST_TAG_ROOM_HALL", PartyWolfModeCmdListener(holder, currentType))
             }
 
-            private fun processCreateRoomCmd(
+            @JvmStatic
+            fun onCreateRoomResult(
                 holder: PartyWolfModeVH, currentType: Int, code: CommandIn?, body: AbsCmdInBody?,
                 error: CmdInError?
             ): Boolean {
@@ -335,7 +332,7 @@ class GameRoomTypeChooseNewAdapter(
                 } else {
                     // The room opens with the rid from the reply and the type that was requested,
                     // then this screen closes.
-                    GameRoomLauncher.launchRoom(holder.activity, body!!.rid, currentType)
+                    GameRoomLauncher.reconnectActivity(holder.activity, body!!.rid, currentType)
                     holder.activity?.finish()
                 }
                 return true

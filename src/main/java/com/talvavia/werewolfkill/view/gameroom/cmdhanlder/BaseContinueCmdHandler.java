@@ -239,7 +239,7 @@ public abstract class BaseContinueCmdHandler<T extends AbsCmdInBody> extends Gam
                         AddTimeRecord addTimeRecord = new AddTimeRecord();
                         addTimeRecord.addSeconds = day;
 
-                        addTimeRecord.addCount = presenter.currentState.value;
+                        addTimeRecord.addCount = presenter.currentState.server_value;
                         presenter.addTimeRecords.add(addTimeRecord);
                         break;
                     // 投票类先按类型收集, 在当天的动作处理完后统一生成记录
@@ -473,10 +473,10 @@ public abstract class BaseContinueCmdHandler<T extends AbsCmdInBody> extends Gam
             }
         });
         //精灵图集需要同时拉取一下
-        ApiHelper.request(WKNetWorkApi.getAccountService().getUserSprites(9, uidArray), new BaseActivityObserver<BaseResponse<UserSprite[]>>(activity) {
+        ApiHelper.request(WKNetWorkApi.getAccountService().getMultiUserDress(9, uidArray), new BaseActivityObserver<BaseResponse<UserSprite[]>>(activity) {
             @Override
             public void onSuccess(BaseResponse<UserSprite[]> response) {
-                presenter.spritesLiveData.e(response.data);
+                presenter.spritesLiveData.setValue(response.data);
             }
 
             @Override

@@ -62,8 +62,8 @@ public class CmdHandler1009 extends BaseContinueCmdHandler<CMD_1009_SyncRoomInfo
         GameState previous = presenter.currentState;
         presenter.currentState = GameState.fromServerValue(cmdIn.state);
         //从游戏中回到准备阶段,重置状态
-        if (previous.value > GameState.Ready.value
-                && presenter.currentState.value <= GameState.Ready.value) {
+        if (previous.server_value > GameState.Ready.server_value
+                && presenter.currentState.server_value <= GameState.Ready.server_value) {
             presenter.resetGame();
         }
 

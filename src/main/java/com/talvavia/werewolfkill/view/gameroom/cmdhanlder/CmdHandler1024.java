@@ -24,12 +24,12 @@ public class CmdHandler1024 extends GameBaseCmdHandler<CmdInBody_None> {
         // Only E_10053 tells the dialog the snatch failed; other errors get just the base
         // handling.
         if (err.errCode == CmdErrorEnum.E_10053.code){
-            activity.roleSnatchDialog.onSnatchFailed();
+            activity.roleSnatchDialog.showFail();
         }
     }
 
     @Override
     public void handleBody(CommandIn cmdInput, CmdInBody_None body) {
-        activity.roleSnatchDialog.onSnatchSucceeded();
+        activity.roleSnatchDialog.showSuccess();
     }
 }

@@ -227,7 +227,7 @@ public class CmdHandler2001 extends GameBaseCmdHandler<CMD_2001_RoomInfo> {
             return;
         }
         //请求房主类型
-        ApiHelper.request(WKNetWorkApi.getRoomService().getPrivateRoom(input.rid, input.getRoomOwnerId()),new BaseAutoObserver<BaseResponse<PrivateRoom>>(new DisposableBundle()){
+        ApiHelper.request(WKNetWorkApi.getRoomService().getCharteredRoomInfo(input.rid, input.getRoomOwnerId()),new BaseAutoObserver<BaseResponse<PrivateRoom>>(new DisposableBundle()){
             @Override
             public void onSuccess(BaseResponse<PrivateRoom> response) {
                 refreshRoomOwnerBadges(response.data);
@@ -330,13 +330,13 @@ public class CmdHandler2001 extends GameBaseCmdHandler<CMD_2001_RoomInfo> {
                 // and elevation 0.
                 if (entry==null||entry.user_info == null) {
                     seatItemViewHolder.tvNickname.setText("");
-                    seatItemViewHolder.avatarView.clearAvatar();
+                    seatItemViewHolder.avatarView.reset();
                     seatItemViewHolder.addLockView.setVisibility(VISIBLE);
                     UIHelperSeat.setSeatElevation(seatItemViewHolder, 0);
                 } else {
                     UserInfoMini simpleInfo = entry.user_info;
                     seatItemViewHolder.tvNickname.setText(simpleInfo.nickname.trim());
-                    seatItemViewHolder.avatarView.showAvatar(simpleInfo.avatar, simpleInfo.current_avatar);
+                    seatItemViewHolder.avatarView.setAvatar(simpleInfo.avatar, simpleInfo.current_avatar);
                     seatItemViewHolder.addLockView.setVisibility(View.GONE);
                     UIHelperSeat.setSeatElevation(seatItemViewHolder, simpleInfo.current_avatar);
                 }
@@ -440,9 +440,9 @@ public class CmdHandler2001 extends GameBaseCmdHandler<CMD_2001_RoomInfo> {
             }
 
             if (presenter.isAudience()) {
-                activity.binding.layoutBottom.btnSpeak.showAudienceStyle();
+                activity.binding.layoutBottom.btnSpeak.showBarrage();
             } else {
-                activity.binding.layoutBottom.btnSpeak.showPlayerStyle();
+                activity.binding.layoutBottom.btnSpeak.resetIfNotSpeaking();
             }
 
             // Seats not full: show the waiting animation, hide the ready count and button, and
@@ -459,7 +459,7 @@ public class CmdHandler2001 extends GameBaseCmdHandler<CMD_2001_RoomInfo> {
                 // Plays on every update that arrives with a full room in NotStart, not only the
                 // first.
                 if (roomInfo.state== GameState.NotStart.server_value){
-                    AudioPlayerInst.getInstance().playSeatFullReady();
+                    AudioPlayerInst.getInstance().playPleaseReady();
                 }
                 presenter.centerNormalBinding.imgPlayerIncoming.setVisibility(INVISIBLE);
 

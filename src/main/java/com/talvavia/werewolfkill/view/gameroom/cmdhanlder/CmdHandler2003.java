@@ -70,15 +70,15 @@ public class CmdHandler2003 extends GameBaseCmdHandler<CMD_2003_GameState> {
         // The order sets precedence and the first match wins. A dead player who is still listed as
         // speaking gets the disabled button, not the speaking one.
         if (presenter.isAudience()) {
-            activity.binding.layoutBottom.btnSpeak.showDisabled();
+            activity.binding.layoutBottom.btnSpeak.forbidSpeak();
         } else if (presenter.isNotInGame()) {
-            activity.binding.layoutBottom.btnSpeak.showOutOfGame();
+            activity.binding.layoutBottom.btnSpeak.showBarrage();
         } else if (presenter.isSelfDead()) {
-            activity.binding.layoutBottom.btnSpeak.showDisabled();
+            activity.binding.layoutBottom.btnSpeak.forbidSpeak();
         } else if (presenter.isSelfSpeaking()) {
-            activity.binding.layoutBottom.btnSpeak.showSpeaking();
+            activity.binding.layoutBottom.btnSpeak.startSpeaking();
         } else {
-            activity.binding.layoutBottom.btnSpeak.showEnabled();
+            activity.binding.layoutBottom.btnSpeak.resetIfNotSpeaking();
         }
     }
 

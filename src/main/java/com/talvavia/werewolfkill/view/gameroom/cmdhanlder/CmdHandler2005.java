@@ -44,7 +44,7 @@ public class CmdHandler2005 extends GameBaseCmdHandler<CMD_2005_WolfKill> {
         // 清空座位的票数
         for (int i = 0; i < CollectionUtil.arraySize(presenter.activeSeatBindings); i++) {
             RoomSeatItemBinding binding = presenter.activeSeatBindings[i];
-            binding.wolfKillNumView.clear();
+            binding.wolfKillNumView.clearNumbers();
         }
 
         //设置座位头像上投票数
@@ -54,7 +54,7 @@ public class CmdHandler2005 extends GameBaseCmdHandler<CMD_2005_WolfKill> {
             int targetSeat = presenter.getSeatIndexOfUid(actionKill.target);
             RoomSeatItemBinding seatBinding = CollectionUtil.getElement(presenter.activeSeatBindings, targetSeat);
             if (seatBinding != null) {
-                seatBinding.wolfKillNumView.addWolfSeat(wolfSeatNo);
+                seatBinding.wolfKillNumView.addNumber(wolfSeatNo);
             }
         }
     }

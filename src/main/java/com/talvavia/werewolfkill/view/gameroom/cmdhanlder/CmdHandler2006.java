@@ -34,13 +34,13 @@ public class CmdHandler2006 extends GameBaseCmdHandler<CMD_2006_WolfKillResult> 
         //狼刀结束后，清空狼刀的信息
         for (int i = 0; i < presenter.activeSeatBindings.length; i++) {
             RoomSeatItemBinding binding = presenter.activeSeatBindings[i];
-            binding.wolfKillNumView.clear();
+            binding.wolfKillNumView.clearNumbers();
         }
         presenter.updateSeatStates();
         presenter.restoreSeatClickListeners();
         //狼刀结束，狼人可以说话
         if (presenter.isWolfSideRole()) {
-            activity.binding.layoutBottom.btnSpeak.showEnabled();
+            activity.binding.layoutBottom.btnSpeak.resetIfNotSpeaking();
         }
     }
 }

@@ -130,7 +130,7 @@ public class CmdHandler2009 extends GameBaseCmdHandler<CMD_2009_Danmu> {
 
         // -2 is WRAP_CONTENT for both width and height.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
-        params.i = activity.binding.layoutTop.getRoot().getId();
+        params.topToBottom = activity.binding.layoutTop.getRoot().getId();
         activity.binding.getRoot().addView(binding.getRoot(), params);
 
         // Lanes span 3/5 of the center area height. With a 1000 px center, centerHeight is 600 and

@@ -102,10 +102,10 @@ public class CmdHandler2012 extends GameBaseCmdHandler<CMD_2012_ReceiveGift> {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT);
-        params.q = ConstraintSet.PARENT_ID;
-        params.s = ConstraintSet.PARENT_ID;
-        params.h = ConstraintSet.PARENT_ID;
-        params.k = ConstraintSet.PARENT_ID;
+        params.startToStart = ConstraintSet.PARENT_ID;
+        params.endToEnd = ConstraintSet.PARENT_ID;
+        params.topToTop = ConstraintSet.PARENT_ID;
+        params.bottomToBottom = ConstraintSet.PARENT_ID;
         activityBinding.getRoot().addView(giftBinding.getRoot(),params);
 
         if(giftBean != null){
@@ -212,9 +212,9 @@ public class CmdHandler2012 extends GameBaseCmdHandler<CMD_2012_ReceiveGift> {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        Disposable disposable = Observable.X(2500, TimeUnit.MILLISECONDS)
-                                .J(AndroidSchedulers.mainThread())
-                                .S(new Consumer<Long>() {
+                        Disposable disposable = Observable.timer(2500, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
                                         giftBinding.imgGift.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ public class CmdHandler2027 extends GameBaseCmdHandler<CMD_2027_MagicEmoji> {
     public void clearMagicEmoji(int index) {
         RoomSeatItemBinding seatBinding = CollectionUtil.getElement(presenter.activeSeatBindings, index);
         if (seatBinding != null) {
-            seatBinding.magicEmojiIcon.v(true);
+            seatBinding.magicEmojiIcon.stopAnimation(true);
             seatBinding.magicEmojiIcon.setVisibility(View.GONE);
         }
         FreeUtil.dispose(emojiTimers.remove(index));
@@ -103,8 +103,8 @@ public class CmdHandler2027 extends GameBaseCmdHandler<CMD_2027_MagicEmoji> {
         FreeUtil.dispose(emojiTimers.get(index));
         seatBinding.magicEmojiIcon.setVisibility(View.VISIBLE);
         ImageLoadUtilsX.loadSvgaCacheable(false, bean.image_client, seatBinding.magicEmojiIcon);
-        Disposable disposable = Observable.Y(leftTime, TimeUnit.MILLISECONDS,
-                AndroidSchedulers.mainThread()).S(// time out so hide the magic emoji
+        Disposable disposable = Observable.timer(leftTime, TimeUnit.MILLISECONDS,
+                AndroidSchedulers.mainThread()).subscribe(// time out so hide the magic emoji
                 new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

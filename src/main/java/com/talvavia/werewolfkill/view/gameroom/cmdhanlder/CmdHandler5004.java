@@ -412,7 +412,7 @@ public class CmdHandler5004 extends BroadCastBaseCmdHandler<CMD_5004_Broadcast> 
             ImageLoadUtilsX.loadSvgaWithListener(bgImage, binding.bgSvgaView, new SvgaDrawableEndListener() {
                 @Override
                 public void onRepeat() {
-                    SVGACache.getInstance().cache.remove(bgImage);
+                    SVGACache.getInstance().entries.remove(bgImage);
                 }
 
                 @Override

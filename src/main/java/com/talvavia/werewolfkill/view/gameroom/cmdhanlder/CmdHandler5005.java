@@ -17,7 +17,7 @@ public class CmdHandler5005 extends BroadCastBaseCmdHandler<CMD_5005_BanAccount>
     }
 
     @Override
-    public void handle(CommandIn commandIn, final CMD_5005_BanAccount body) {
+    public void handleBody(CommandIn commandIn, final CMD_5005_BanAccount body) {
         // With no current activity, nothing happens at all, including the logout.
         if(ActivityHelper.getCurrentActivity() == null){
             return;

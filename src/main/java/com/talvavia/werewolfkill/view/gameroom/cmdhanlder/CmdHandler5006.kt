@@ -15,7 +15,7 @@ import com.talvavia.werewolfkill.view.main.pendingTask.Task
 
 class CmdHandler5006(listener: OnFinishListener?) : BroadCastBaseCmdHandler<CMD_5006_ReceiveGiftPacket>(listener) {
 
-    override fun doHandler(commandIn: CommandIn, cmd5006: CMD_5006_ReceiveGiftPacket) {
+    override fun handleBody(commandIn: CommandIn, cmd5006: CMD_5006_ReceiveGiftPacket) {
         val bag = GiftBag()
         bag.expireSeconds = cmd5006.expireInSec
         bag.goodsId = cmd5006.goodsId

@@ -17,7 +17,7 @@ import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.socket.handler.BroadCastBaseCmdHandler
 
 class CmdHandler5007(listener: OnFinishListener?) : BroadCastBaseCmdHandler<CMD_5007_RefreshConfigCache?>(listener) {
-    override fun doHandler(t: CommandIn?, body: CMD_5007_RefreshConfigCache?) {
+    override fun handleBody(t: CommandIn?, body: CMD_5007_RefreshConfigCache?) {
         val accountService = WKNetWorkApi.getAccountService()
         val config = accountService.config
         ApiHelper.request(config, object : BaseAutoObserver<BaseResponse<AppConfig?>?>(DisposableBundle()) {

@@ -7,7 +7,7 @@ import com.talvavia.werewolfkill.view.main.MainActivity
 
 class CmdHandler5008(listener: OnFinishListener?) : BroadCastBaseCmdHandler<CMD_5008_CanJumpPraise?>(listener) {
 
-    override fun doHandler(t: CommandIn?, body: CMD_5008_CanJumpPraise?) {
+    override fun handleBody(t: CommandIn?, body: CMD_5008_CanJumpPraise?) {
         // This only sets a flag for later reads; repeated packets just keep it true.
         MainActivity.latestCanGoToPraise = true
     }

@@ -13,7 +13,7 @@ class CmdHandler5009(listener: OnFinishListener?) : BroadCastBaseCmdHandler<CMD_
      * The fetch result is ignored and teen mode is read back from the provider; nothing opens if
      * no activity is current when the fetch returns.
      */
-    override fun doHandler(t: CommandIn?, body: CMD_5009_AuthRefresh?) {
+    override fun handleBody(t: CommandIn?, body: CMD_5009_AuthRefresh?) {
         // 刷新用户信息后，如处于青少年模式则打开青少年模式页面
         UserInfoProvider.getInstance().fetchUserInfo { _ ->
             val latestActivity = ActivityHelper.getLatestActivity() ?: return@fetchUserInfo

@@ -48,10 +48,10 @@ public class CallDialog extends BaseAppCompatDialog {
 	};
 
 	private void sendCallRequest() {
-		CommandOut cmd = CmdGenerator.createCall();
+		CommandOut cmd = CmdGenerator.sendCommand1041();
 		SocketInstance.getInstance().send(cmd, "REQUEST_TAG_GAME", new CmdListener<AbsCmdInBody>() {
 			@Override
-			public boolean onResult(CommandIn commandIn, AbsCmdInBody body, CmdInError error) {
+			public boolean onCommand(CommandIn commandIn, AbsCmdInBody body, CmdInError error) {
 				// On error the local coin balance is left unchanged.
 				if (error != null) {
 					ToastUtil.showText(error.errStr);

@@ -367,7 +367,7 @@ public class GameRoomSettingDialog extends BaseAppCompatDialog {
                     ToastUtil.showById(R.string.network_interface_error);
                 }
             };
-            ApiHelper.request(WKNetWorkApi.getAccountService().setSwitch(1, isChecked), observer);
+            ApiHelper.request(WKNetWorkApi.getAccountService().setUserSwitch(1, isChecked), observer);
         }
     };
 }

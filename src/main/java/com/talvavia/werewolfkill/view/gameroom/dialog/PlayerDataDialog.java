@@ -46,9 +46,9 @@ import com.talvavia.werewolfkill.socket.core.in.CommandIn;
 import com.talvavia.werewolfkill.socket.listener.CmdListener;
 import com.talvavia.werewolfkill.util.ActivityLaunchUtil;
 import com.talvavia.werewolfkill.util.CollectionUtil;
-import com.talvavia.werewolfkill.util.DimenUtil;
+import com.talvavia.lib.baseutil.DimenUtil;
 import com.talvavia.werewolfkill.util.ResUtil;
-import com.talvavia.werewolfkill.util.StringUtil;
+import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.werewolfkill.util.ToastUtil;
 import com.talvavia.werewolfkill.view.family.detail.FamilyDetailActivity;
 import com.talvavia.werewolfkill.view.family.mine.FamilyMineActivity;
@@ -221,7 +221,7 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
                             // On error the dialog stays open and shows the server's error text.
                             // Only a successful kick dismisses it and notifies the kick listener.
                             @Override
-                            public boolean onCmdCallback(CommandIn in, AbsCmdInBody absCmdInBody, CmdInError error) {
+                            public boolean onCommand(CommandIn in, AbsCmdInBody absCmdInBody, CmdInError error) {
                                 if (error != null) {
                                     ToastUtil.show(error.errStr);
                                 } else {
@@ -237,7 +237,7 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
                         }, "REQUEST_TAG_GAME");
             } else if (v == binding.imgReport) {
                 // 举报
-                WebViewLauncher.launchReport(targetUid);
+                WebViewLauncher.openReport(targetUid);
 
             } else if (v == binding.layoutCareRank) {
                 GiftRecordActivity.launch(getContext() , targetUid);
@@ -250,7 +250,7 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
                     if (fid > 0) {
                         // The user's own family opens the member view. Any other family opens its
                         // detail page by fid.
-                        if (fid == UserInfoProvider.getInst().getFid()) {
+                        if (fid == UserInfoProvider.getInst().getFamilyId()) {
                             ActivityLaunchUtil.launch(getContext(), FamilyMineActivity.class);
                         } else {
                             // 家族详细资料
@@ -355,7 +355,7 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
     private void loadData() {
         // 请求个人界面信息
         String sid = SidProvider.getInst().get();
-        String uidStr = UserInfoProvider.getInst().getUidStr();
+        String uidStr = UserInfoProvider.getInst().getUidString();
 
         // Requests only the target uid. renderUserDataUI takes the first entry of the returned
         // list.
@@ -427,7 +427,7 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
             }
 
             for (int i = 0; i < titleIds.size(); i++) {
-                AppConfig.TitleBean titleBean = ConfigProvider.getInst().getTitleBean(titleIds.get(i));
+                AppConfig.TitleBean titleBean = ConfigProvider.getInst().getTitle(titleIds.get(i));
                 // Height is fixed at 24dp and width follows the title's aspect ratio. For example,
                 // width 3 and height 1 give 24 * 3 / 1 = 72dp.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DimenUtil.dp2px(24 * titleBean.width / titleBean.height), DimenUtil.dp2px(24));
@@ -440,12 +440,12 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
                     WKSVGAImageView svgaImageView = new WKSVGAImageView(getContext());
                     svgaImageView.setLayoutParams(layoutParams);
                     binding.layoutTitle.addView(svgaImageView);
-                    ImageLoadUtilsX.showSvga(titleBean.svga, svgaImageView);
+                    ImageLoadUtilsX.loadSvga(titleBean.svga, svgaImageView);
                 } else if (!StringUtil.isBlank(titleBean.webp)) {
                     ImageView imageView = new ImageView(getContext());
                     imageView.setLayoutParams(layoutParams);
                     binding.layoutTitle.addView(imageView);
-                    ImageLoadUtilsX.showAnimatedWebp(titleBean.webp, imageView);
+                    ImageLoadUtilsX.loadUrl(titleBean.webp, imageView);
                 }
             }
 
@@ -455,10 +455,10 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
         }
 
         // 性别
-        GenderEnum genderEnum = GenderEnum.find(userInfoDTO.user_info.gender);
+        GenderEnum genderEnum = GenderEnum.fromCode(userInfoDTO.user_info.gender);
         // An unknown gender code leaves the gender icon as it was.
         if (genderEnum != null) {
-            binding.imgGender.setImageResource(genderEnum.res_id);
+            binding.imgGender.setImageResource(genderEnum.iconRes);
         }
 
         // 等级
@@ -544,10 +544,10 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
                     userInfoDTO.family_info.level);
             // An unknown family role hides the role badge and leaves the rest of the family block
             // showing.
-            FamilyRoleEnum familyRoleEnum = FamilyRoleEnum.find(userInfoDTO.family_info.role);
+            FamilyRoleEnum familyRoleEnum = FamilyRoleEnum.fromId(userInfoDTO.family_info.role);
             if (familyRoleEnum != null) {
                 binding.imgFamilyRole.setVisibility(View.VISIBLE);
-                binding.imgFamilyRole.setImageResource(familyRoleEnum.res_id);
+                binding.imgFamilyRole.setImageResource(familyRoleEnum.iconRes);
             } else {
                 binding.imgFamilyRole.setVisibility(View.GONE);
             }
@@ -563,14 +563,14 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
         int seatNo = grp.findMySeatNo();
         SocketInstance.getInstance().send(CmdGenerator.cmdStandUp(seatNo), new CmdListener<AbsCmdInBody>() {
             @Override
-            public boolean onCmdCallback(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
+            public boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
 
                 if (cmdInError != null) {
                     ToastUtil.show(cmdInError.errStr);
                 } else {
                     // The stand-up time is recorded globally only after the server confirms it.
                     // The dialog stays open on error.
-                    GlobalConfig.LAST_STAND_UP_TIME_STAMP = System.currentTimeMillis();
+                    GlobalConfig.lastStandUpTime = System.currentTimeMillis();
                     dismiss();
                 }
 

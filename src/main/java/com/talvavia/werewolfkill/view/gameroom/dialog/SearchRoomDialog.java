@@ -11,7 +11,7 @@ import com.talvavia.werewolfkill.common.storage.StorageUser;
 import com.talvavia.werewolfkill.databinding.SearchRoomDialogBinding;
 import com.talvavia.werewolfkill.util.NumberUtil;
 import com.talvavia.werewolfkill.util.ResUtil;
-import com.talvavia.werewolfkill.util.StringUtil;
+import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.werewolfkill.util.ToastUtil;
 import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomLauncher;
 import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomLauncher;

@@ -72,13 +72,13 @@ public class VisitDialog implements OnLoadMoreListener {
     private void initPopup() {
         binding = VisitDialogBinding.inflate(LayoutInflater.from(activity));
 
-        popup = QMUIPopups.a(activity, DimenUtil.dpToPx(210), DimenUtil.dpToPx(280))
-                .W(binding.getRoot())
-                .P(1)
-                .k(QMUISkinManager.h(activity))
-                .J(QMUIDisplayHelper.a(activity, 0))
-                .M(QMUIDisplayHelper.a(activity, 44))
-                .N(QMUIDisplayHelper.a(activity, 0))
+        popup = QMUIPopups.popup(activity, DimenUtil.dpToPx(210), DimenUtil.dpToPx(280))
+                .view(binding.getRoot())
+                .preferredDirection(1)
+                .k(QMUISkinManager.defaultInstance(activity))
+                .J(QMUIDisplayHelper.dp2px(activity, 0))
+                .M(QMUIDisplayHelper.dp2px(activity, 44))
+                .N(QMUIDisplayHelper.dp2px(activity, 0))
                 .T(true)
                 .F(true)
                 .E(3)
@@ -88,7 +88,7 @@ public class VisitDialog implements OnLoadMoreListener {
                         disposables.dispose();
                     }
                 });
-        binding.layoutRefresh.T(this);
+        binding.layoutRefresh.setOnLoadMoreListener(this);
     }
 
     /**
@@ -174,12 +174,12 @@ public class VisitDialog implements OnLoadMoreListener {
         // Fewer than 10 entries means this was the last page.
         if (CollectionUtil.listSize(info.entries) < 10) { // 没有更多了
             if (page == 0) {
-                binding.layoutRefresh.Q(false);
+                binding.layoutRefresh.setEnableLoadMore(false);
             } else {
-                binding.layoutRefresh.E();
+                binding.layoutRefresh.finishLoadMoreWithNoMoreData();
             }
         } else { // 还有更多
-            binding.layoutRefresh.b(true);
+            binding.layoutRefresh.finishLoadMore(true);
             // Advanced only after a full page, so onLoadMore asks for the next slice.
             page++;
         }
@@ -191,11 +191,11 @@ public class VisitDialog implements OnLoadMoreListener {
     }
 
     public void dismiss() {
-        popup.b();
+        popup.dismiss();
     }
 
     public void show(View anchor) {
-        popup.X(anchor);
+        popup.show(anchor);
     }
 
     private static class VisitorAdapter extends BaseRecyclerAdapter<MultiUserSimpleInfo.Entry, VisitorVH> {

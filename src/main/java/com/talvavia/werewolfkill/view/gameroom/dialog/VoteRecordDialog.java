@@ -82,9 +82,9 @@ public class VoteRecordDialog extends BaseAppCompatDialog {
 
             // The key item only carries voteType. The candidates live in its value list.
             VoteResultView.VoteItem field = new VoteResultView.VoteItem();
-            field.voteType = VoteResultView.VoteEnum.Compete;
+            field.voteEnum = VoteResultView.VoteEnum.Compete;
             List<VoteResultView.VoteItem> voters = new ArrayList<>();
-            record.votesByTarget = VoteResultHelper.createVoteMap();
+            record.votesByTarget = VoteResultHelper.newVoteMap();
             record.votesByTarget.put(field, voters);
 
             for (int i = 0; i < CollectionUtil.listSize(presenter.sheriffCandidates); i++) {
@@ -110,9 +110,9 @@ public class VoteRecordDialog extends BaseAppCompatDialog {
             record.content = ResUtil.getString(2131822675);
 
             VoteResultView.VoteItem field = new VoteResultView.VoteItem();
-            field.voteType = VoteResultView.VoteEnum.WolfBong;
+            field.voteEnum = VoteResultView.VoteEnum.WolfBong;
             List<VoteResultView.VoteItem> voters = new ArrayList<>();
-            record.votesByTarget = VoteResultHelper.createVoteMap();
+            record.votesByTarget = VoteResultHelper.newVoteMap();
             record.votesByTarget.put(field, voters);
 
             // A bong record has exactly one entry, the dead uid from deadInfo.
@@ -176,7 +176,7 @@ public class VoteRecordDialog extends BaseAppCompatDialog {
             record.time = GameTime.Day;
             record.title = type.type_name;
             record.content = type.getRoleConfigForType();
-            record.votesByTarget = VoteResultHelper.createVoteMap();
+            record.votesByTarget = VoteResultHelper.newVoteMap();
 
             // Inserted after the reverse so it stays the first row.
             records.add(0, record);
@@ -206,7 +206,7 @@ public class VoteRecordDialog extends BaseAppCompatDialog {
             this.binding.voteResultRecyclerView.setVisibility(View.VISIBLE);
         }
 
-        this.binding.voteResultRecyclerView.r1(0);
+        this.binding.voteResultRecyclerView.scrollToPosition(0);
 
         // The content click does nothing but consumes the tap so it never reaches the root. Only a
         // root tap can dismiss, and only when canDismiss is set.

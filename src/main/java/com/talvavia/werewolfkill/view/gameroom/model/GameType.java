@@ -155,7 +155,7 @@ public enum GameType {
      */
     public static boolean isTorviNo(int gameType) {
         if(BTConfigProvider.getInstance().getValue() != null && BTConfigProvider.getInstance().getValue().config != null) {
-            for(TorviNoConfig.Mode mode: BTConfigProvider.getInstance().getValue().config.modes) {
+            for(TorviNoConfig.Mode mode: BTConfigProvider.getInstance().getValue().config.modeList) {
                 if(mode.gameType == gameType) {
                     return true;
                 }
@@ -174,7 +174,7 @@ public enum GameType {
      */
     public static boolean isPartyWolf(int gameType) {
         if(PartyWolfConfigProvider.getInstance().getValue() != null && PartyWolfConfigProvider.getInstance().getValue().config != null) {
-            for(PartyWolfConfig.Mode mode: PartyWolfConfigProvider.getInstance().getValue().config.modes) {
+            for(PartyWolfConfig.Mode mode: PartyWolfConfigProvider.getInstance().getValue().config.modeList) {
                 if(mode.gameType == gameType) {
                     return true;
                 }
@@ -195,7 +195,7 @@ public enum GameType {
     public static boolean isSupportGame(int gameType) {
         // 血塔模式均支持
         if(BTConfigProvider.getInstance().getValue() != null && BTConfigProvider.getInstance().getValue().config != null) {
-            for(TorviNoConfig.Mode mode: BTConfigProvider.getInstance().getValue().config.modes) {
+            for(TorviNoConfig.Mode mode: BTConfigProvider.getInstance().getValue().config.modeList) {
                 if(mode.gameType == gameType) {
                     return true;
                 }

@@ -69,8 +69,8 @@ public class UIHelperGIftNotify {
             ConstraintLayout.LayoutParams layoutParams =
                     new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT
                             , ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             // The first slot sits 170dp above the bottom and the second 100dp, so the two slots
             // stack without overlapping.
             layoutParams.bottomMargin = DimenUtil.dp2px(useFirst ? 170.0F : 100.0F);
@@ -86,7 +86,7 @@ public class UIHelperGIftNotify {
             CoordinatorLayout.LayoutParams layoutParams =
                     new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT
                             , ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.c = Gravity.BOTTOM;
+            layoutParams.gravity = Gravity.BOTTOM;
             layoutParams.bottomMargin = DimenUtil.dp2px(useFirst ? 170.0F : 100.0F);
             parent.addView(binding.getRoot(), layoutParams);
         } else {
@@ -136,7 +136,7 @@ public class UIHelperGIftNotify {
                         super.onAnimationEnd(animation);
                         // The callback runs on the main thread because it changes view tags and
                         // removes a view.
-                        Observable.X(2000, TimeUnit.MILLISECONDS).J(AndroidSchedulers.mainThread()).S(new Consumer<Long>() {
+                        Observable.timer(2000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 // Free the slot this notice held, then remove it
@@ -199,7 +199,7 @@ public class UIHelperGIftNotify {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        Observable.X(2000, TimeUnit.MILLISECONDS).J(AndroidSchedulers.mainThread()).S(new Consumer<Long>() {
+                        Observable.timer(2000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 // Free the slot this notice held, then remove it

@@ -90,7 +90,7 @@ public class UIHelperSeat {
     }
 
     public static void stopSpeakingAnim(RoomSeatItemBinding roomSeatItemBinding) {
-        roomSeatItemBinding.imgSpeakingAnim.stopAnim();
+        roomSeatItemBinding.imgSpeakingAnim.reset();
     }
 
     /**
@@ -100,7 +100,7 @@ public class UIHelperSeat {
         // Logs the full calling stack with the same tag and code as showSeatAction, so show and
         // hide calls appear together in the log.
         WSLogUtil.recordLog("charm", 10001, "hideSeatAction:" + Log.getStackTraceString(new Throwable()));
-        roomSeatItemBinding.imgGameAction.hideAction();
+        roomSeatItemBinding.imgGameAction.hide();
         // Offset 0 undoes the -80 darkening that hideSeatActionRaised applies.
         WidgetUtil.setColorOffsetFilter(roomSeatItemBinding.imgGameAction, 0);
         roomSeatItemBinding.tvNickname.setVisibility(View.VISIBLE);
@@ -131,16 +131,16 @@ public class UIHelperSeat {
      */
     public static void setPlayerStatusActive(RoomSeatItemBinding roomSeatItemBinding, boolean active) {
         if (active) {
-            roomSeatItemBinding.avatarView.binding.imgPlayerStatus.showActive();
+            roomSeatItemBinding.avatarView.binding.imgPlayerStatus.clearDead();
         } else {
-            roomSeatItemBinding.avatarView.binding.imgPlayerStatus.showInactive();
+            roomSeatItemBinding.avatarView.binding.imgPlayerStatus.setDead();
         }
     }
     public static void setPlayerStatusPulse(RoomSeatItemBinding roomSeatItemBinding, boolean pulse) {
         if (pulse) {
-            roomSeatItemBinding.avatarView.binding.imgPlayerStatus.startPulse();
+            roomSeatItemBinding.avatarView.binding.imgPlayerStatus.setOffline();
         } else {
-            roomSeatItemBinding.avatarView.binding.imgPlayerStatus.stopPulse();
+            roomSeatItemBinding.avatarView.binding.imgPlayerStatus.clearOffline();
         }
     }
     /**
@@ -167,8 +167,8 @@ public class UIHelperSeat {
      * untouched.
      */
     public static void resetSeatState(RoomSeatItemBinding roomSeatItemBinding) {
-        roomSeatItemBinding.avatarView.binding.imgPlayerStatus.showActive();
-        roomSeatItemBinding.imgGameAction.hideAction();
+        roomSeatItemBinding.avatarView.binding.imgPlayerStatus.clearDead();
+        roomSeatItemBinding.imgGameAction.hide();
         roomSeatItemBinding.tvNickname.setVisibility(View.VISIBLE);
         roomSeatItemBinding.imgIdentityFlag.setVisibility(View.GONE);
         roomSeatItemBinding.imgEnchanted.setVisibility(View.GONE);
@@ -203,10 +203,10 @@ public class UIHelperSeat {
         // seat.
         resetSeatState(roomSeatItemBinding);
 
-        roomSeatItemBinding.avatarView.binding.imgPlayerStatus.clear();
+        roomSeatItemBinding.avatarView.binding.imgPlayerStatus.clearStatus();
 
         roomSeatItemBinding.tvNickname.setText("");
-        roomSeatItemBinding.avatarView.clear();
+        roomSeatItemBinding.avatarView.reset();
 
         roomSeatItemBinding.addLockView.setVisibility(View.VISIBLE);
 
@@ -239,7 +239,7 @@ public class UIHelperSeat {
         int m2_dp = DimenUtil.dp2px(2f);
         int m5_dp = DimenUtil.dp2px(5f);
 
-        roomSeatItemBinding.imgSpeakingAnim.alignLeftSeat();
+        roomSeatItemBinding.imgSpeakingAnim.setFacingRight();
 
         ConstraintLayout.LayoutParams clpOwner =
                 (ConstraintLayout.LayoutParams) roomSeatItemBinding.imgOwner.getLayoutParams();
@@ -260,41 +260,41 @@ public class UIHelperSeat {
 
         // The params are edited in place. setLayoutParams must still follow each edit so the view
         // requests a new layout.
-        clpOwner.q = roomSeatItemBinding.avatarView.getId();
+        clpOwner.startToStart = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgOwner.setLayoutParams(clpOwner);
         roomSeatItemBinding.imgOwner.setTranslationX(-m2_dp);
 
-        clpMark.q = roomSeatItemBinding.avatarView.getId();
+        clpMark.startToStart = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgMark.setLayoutParams(clpMark);
         roomSeatItemBinding.imgMark.setTranslationX(-m2_dp);
 
-        clpStatusFlag.s = roomSeatItemBinding.avatarView.getId();
+        clpStatusFlag.endToEnd = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgReady.setLayoutParams(clpStatusFlag);
         roomSeatItemBinding.imgReady.setTranslationX(m2_dp);
 
-        clpIdentityFlag.s = roomSeatItemBinding.avatarView.getId();
+        clpIdentityFlag.endToEnd = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgIdentityFlag.setLayoutParams(clpIdentityFlag);
         roomSeatItemBinding.imgIdentityFlag.setTranslationX(m2_dp);
 
-        clpLeft.s = roomSeatItemBinding.avatarView.getId();
+        clpLeft.endToEnd = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgHand.setLayoutParams(clpLeft);
         roomSeatItemBinding.imgHand.setTranslationX(m5_dp);
 
-        clpMiddle.s = roomSeatItemBinding.avatarView.getId();
+        clpMiddle.endToEnd = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgSheriffShield.setLayoutParams(clpMiddle);
         roomSeatItemBinding.imgSheriffShield.setTranslationX(m5_dp);
 
         // The avatar is tied to the parent on one side and to the speaking animation on the other,
         // with a 4dp margin on the parent side. The other margin is zeroed so nothing from a
         // previous layout is left behind.
-        clpIcon.q = ConstraintLayout.LayoutParams.PARENT_ID;
-        clpIcon.r = roomSeatItemBinding.imgSpeakingAnim.getId();
+        clpIcon.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        clpIcon.endToStart = roomSeatItemBinding.imgSpeakingAnim.getId();
         clpIcon.leftMargin = DimenUtil.dp2px(4f);
         clpIcon.rightMargin = 0;
         roomSeatItemBinding.avatarView.setLayoutParams(clpIcon);
 
-        clpRight.p = roomSeatItemBinding.avatarView.getId();
-        clpRight.s = ConstraintLayout.LayoutParams.PARENT_ID;
+        clpRight.startToEnd = roomSeatItemBinding.avatarView.getId();
+        clpRight.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         roomSeatItemBinding.imgSpeakingAnim.setLayoutParams(clpRight);
     }
 
@@ -319,7 +319,7 @@ public class UIHelperSeat {
         int m2_dp = DimenUtil.dp2px(2f);
         int m5_dp = DimenUtil.dp2px(5f);
 
-        roomSeatItemBinding.imgSpeakingAnim.alignRightSeat();
+        roomSeatItemBinding.imgSpeakingAnim.setFacingLeft();
 
         ConstraintLayout.LayoutParams clpOwner =
                 (ConstraintLayout.LayoutParams) roomSeatItemBinding.imgOwner.getLayoutParams();
@@ -338,41 +338,41 @@ public class UIHelperSeat {
         ConstraintLayout.LayoutParams clpRight =
                 (ConstraintLayout.LayoutParams) roomSeatItemBinding.imgSpeakingAnim.getLayoutParams();
 
-        clpOwner.s = roomSeatItemBinding.avatarView.getId();
+        clpOwner.endToEnd = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgOwner.setLayoutParams(clpOwner);
         roomSeatItemBinding.imgOwner.setTranslationX(m2_dp);
 
-        clpMark.s = roomSeatItemBinding.avatarView.getId();
+        clpMark.endToEnd = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgMark.setLayoutParams(clpMark);
         roomSeatItemBinding.imgMark.setTranslationX(m2_dp);
 
-        clpStatusFlag.q = roomSeatItemBinding.avatarView.getId();
+        clpStatusFlag.startToStart = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgReady.setLayoutParams(clpStatusFlag);
         roomSeatItemBinding.imgReady.setTranslationX(-m2_dp);
 
-        clpIdentityFlag.s = roomSeatItemBinding.avatarView.getId();
+        clpIdentityFlag.endToEnd = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgIdentityFlag.setLayoutParams(clpIdentityFlag);
         roomSeatItemBinding.imgIdentityFlag.setTranslationX(m2_dp);
 
-        clpLeft.q = roomSeatItemBinding.avatarView.getId();
+        clpLeft.startToStart = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgHand.setLayoutParams(clpLeft);
         roomSeatItemBinding.imgHand.setTranslationX(-m5_dp);
 
-        clpMiddle.q = roomSeatItemBinding.avatarView.getId();
+        clpMiddle.startToStart = roomSeatItemBinding.avatarView.getId();
         roomSeatItemBinding.imgSheriffShield.setLayoutParams(clpMiddle);
         roomSeatItemBinding.imgSheriffShield.setTranslationX(-m5_dp);
 
 
         // Both margins are set because these params may still carry the values from the other
         // layout.
-        clpIcon.s = ConstraintLayout.LayoutParams.PARENT_ID;
-        clpIcon.p = roomSeatItemBinding.imgSpeakingAnim.getId();
+        clpIcon.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        clpIcon.startToEnd = roomSeatItemBinding.imgSpeakingAnim.getId();
         clpIcon.leftMargin = 0;
         clpIcon.rightMargin = DimenUtil.dp2px(4f);
         roomSeatItemBinding.avatarView.setLayoutParams(clpIcon);
 
-        clpRight.r = roomSeatItemBinding.avatarView.getId();
-        clpRight.q = ConstraintLayout.LayoutParams.PARENT_ID;
+        clpRight.endToStart = roomSeatItemBinding.avatarView.getId();
+        clpRight.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         roomSeatItemBinding.imgSpeakingAnim.setLayoutParams(clpRight);
     }
 
@@ -402,10 +402,9 @@ public class UIHelperSeat {
                                         int startDelayTime) {
         if (isSpeaking) {
             roomSeatItemBinding.imgSpeakingAnim.setVisibility(View.VISIBLE);
-            roomSeatItemBinding.imgSpeakingAnim.startAnim(startDelayTime);
+            roomSeatItemBinding.imgSpeakingAnim.setMicId(startDelayTime);
         } else {
-            // Stopping leaves imgSpeakingAnim visible. clearSeat, showLockedSeat and showEmptySeat
-            // are what hide it.
+            // Stopping resets the mic view, which hides it until the seat speaks again.
             stopSpeakingAnim(roomSeatItemBinding);
         }
     }
@@ -430,7 +429,7 @@ public class UIHelperSeat {
     }
 
     public static void hideSeatActionRaised(RoomSeatItemBinding roomSeatItemBinding) {
-        roomSeatItemBinding.imgGameAction.showAction();
+        roomSeatItemBinding.imgGameAction.show();
         // Shows the action darkened by a -80 colour offset. clearSeatAction and hideSeatAction
         // reset the offset to 0.
         WidgetUtil.setColorOffsetFilter(roomSeatItemBinding.imgGameAction, -80);
@@ -438,7 +437,7 @@ public class UIHelperSeat {
     }
 
     public static void clearSeatAction(RoomSeatItemBinding roomSeatItemBinding) {
-        roomSeatItemBinding.imgGameAction.showAction();
+        roomSeatItemBinding.imgGameAction.show();
         WidgetUtil.setColorOffsetFilter(roomSeatItemBinding.imgGameAction, 0);
         roomSeatItemBinding.tvNickname.setVisibility(View.INVISIBLE);
     }

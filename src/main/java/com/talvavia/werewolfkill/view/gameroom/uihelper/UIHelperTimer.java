@@ -241,11 +241,11 @@ public class UIHelperTimer {
                 presenter.gameCenterBinding.layoutCenterTimer.tvTip.
                         setText(R.string.comfirm);
                 break;
-            // The tip uses gameTime.remainingSeconds as it is at this call. It does not change
-            // while the countdown ticks.
+            // The tip names the turn and the time of day (gameTime.name); the seconds are
+            // shown by the countdown view, not here.
             default:
                 String tipStr = ResUtil.getFormattedString(R.string.room_time_out,
-                        getTurnName(stateCmd.turn), gameTime.remainingSeconds);
+                        getTurnName(stateCmd.turn), gameTime.name);
                 presenter.gameCenterBinding.layoutCenterTimer.tvTip.
                         setText(tipStr);
                 break;
@@ -312,11 +312,11 @@ public class UIHelperTimer {
             startAddSpeakTimeAnim(activity, presenter, emitItem);
         } else if (emitItem.speakTotal - emitItem.value == 10 && GameState.isSpeakState(presenter.currentState) && emitItem.isSpeak && presenter.gameStateCmd != null) {
             boolean wasAddedAMinuteLastState = false;
-            // When lastStateKey matches the current state and turn, and its c lies in range, the
-            // speak-timeout callback is skipped.
-            if (presenter.lastStateKey.a == presenter.currentState &&
-                    presenter.lastStateKey.b == presenter.gameStateCmd.turn &&
-                    MathUtil.isInRange(presenter.lastStateKey.c, emitItem.value, emitItem.speakTotal)) {
+            // When lastStateKey matches the current state and turn, and its third value lies in
+            // range, the speak-timeout callback is skipped.
+            if (presenter.lastStateKey.first == presenter.currentState &&
+                    presenter.lastStateKey.second == presenter.gameStateCmd.turn &&
+                    MathUtil.isInRange(presenter.lastStateKey.third, emitItem.value, emitItem.speakTotal)) {
                 wasAddedAMinuteLastState = true;
             }
             // Only the speaking user's own client calls onSpeakTimeOut.

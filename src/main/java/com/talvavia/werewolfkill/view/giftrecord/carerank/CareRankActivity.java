@@ -35,7 +35,7 @@ public class CareRankActivity extends BaseTitleActivity_New<CareRankActivityBind
     private long applyUid;
 
     private void loadCareRank() {
-        ApiHelper.request(WKNetWorkApi.getGiftApi().getCareRankList(userId, 100), new BaseActivityObserver<BaseResponse<GiftRankList>>(this){
+        ApiHelper.request(WKNetWorkApi.getGiftRecordService().getCareRank(userId, 100), new BaseActivityObserver<BaseResponse<GiftRankList>>(this){
             @Override
             public void onSuccess(BaseResponse<GiftRankList> response) {
                 adapter.setItems(response.data.list);

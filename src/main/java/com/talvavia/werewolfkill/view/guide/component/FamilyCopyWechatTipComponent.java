@@ -15,7 +15,7 @@ public class FamilyCopyWechatTipComponent implements Component {
     }
 
     @Override
-    public View b(LayoutInflater layoutInflater) {
+    public View getView(LayoutInflater layoutInflater) {
         return layoutInflater.inflate(R.layout.family_copy_wechat_tip_component, null);
     }
 
@@ -23,22 +23,22 @@ public class FamilyCopyWechatTipComponent implements Component {
      * Returns the same values as FamilyFillWechatTipComponent. Only the layout differs.
      */
     @Override
-    public int a() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public int c() {
+    public int getFitPosition() {
         return 16;
     }
 
     @Override
-    public int d() {
+    public int getXOffset() {
         return -54;
     }
 
     @Override
-    public int e() {
+    public int getYOffset() {
         return 8;
     }
 }

@@ -11,27 +11,27 @@ import com.talvavia.werewolfkill.R;
  */
 public class FamilyFillWechatTipComponent implements Component {
     @Override
-    public View b(LayoutInflater layoutInflater) {
+    public View getView(LayoutInflater layoutInflater) {
         return layoutInflater.inflate(R.layout.family_fill_wechat_tip_component, null);
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public int c() {
+    public int getFitPosition() {
         return 16;
     }
 
     @Override
-    public int d() {
+    public int getXOffset() {
         return -54;
     }
 
     @Override
-    public int e() {
+    public int getYOffset() {
         return 8;
     }
 }

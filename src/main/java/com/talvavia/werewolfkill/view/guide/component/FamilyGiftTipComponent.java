@@ -15,28 +15,28 @@ public class FamilyGiftTipComponent implements Component {
     }
 
     @Override
-    public View b(LayoutInflater layoutInflater) {
+    public View getView(LayoutInflater layoutInflater) {
         int layout = R.layout.family_give_gift_tip_component;
         return layoutInflater.inflate(layout, null);
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public int c() {
+    public int getFitPosition() {
         return 48;
     }
 
     @Override
-    public int d() {
+    public int getXOffset() {
         return -24;
     }
 
     @Override
-    public int e() {
+    public int getYOffset() {
         return 0;
     }
 }

@@ -11,27 +11,27 @@ import com.talvavia.werewolfkill.R;
  */
 public class FamilyJoinTipComponent implements Component {
     @Override
-    public View b(LayoutInflater layoutInflater) {
+    public View getView(LayoutInflater layoutInflater) {
         return layoutInflater.inflate(R.layout.family_join_tip_component, null);
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public int c() {
+    public int getFitPosition() {
         return 32;
     }
 
     @Override
-    public int d() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int e() {
+    public int getYOffset() {
         return 0;
     }
 }

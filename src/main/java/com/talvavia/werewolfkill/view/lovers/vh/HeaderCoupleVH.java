@@ -235,14 +235,14 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
 
         MessageDialog.Config config = new MessageDialog.Config();
         config.title = ResUtil.getString(R.string.ring_ring_dress_title);
-        config.message = ResUtil.getFormattedString(R.string.ring_ring_dress_msg, item.name);
+        config.message = ResUtil.getFormattedString(R.string.ring_ring_dress_msg, item.text);
         config.confirmText = ResUtil.getString(R.string.confirm);
         config.confirmColor = -36980;
         config.confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 // On success the whole zone is reloaded through the activity, not patched here.
-                Observable<BaseResponse<Void>> observable = WKNetWorkApi.getLoverService().changeRing(ring.getId(), DressChangeType.PUT_ON.getCode());
+                Observable<BaseResponse<Void>> observable = WKNetWorkApi.getLoverService().changeRingState(ring.getId(), DressChangeType.PUT_ON.code);
                 ApiHelper.request(observable, new BaseActivityObserver<BaseResponse<Void>>(activity) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
@@ -281,7 +281,7 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
      * Sets the displayed ring; local state changes only after the server call succeeds.
      */
     private void selectRing(final AppConfig.RingsBean b) {
-        ApiHelper.request(WKNetWorkApi.getLoverService().setCurrentRing(b.getId()), new BaseActivityObserver<BaseResponse<Void>>(activity) {
+        ApiHelper.request(WKNetWorkApi.getLoverService().showRing(b.getId()), new BaseActivityObserver<BaseResponse<Void>>(activity) {
 
             @Override
             public void onSuccess(BaseResponse<Void> response) {
@@ -374,7 +374,7 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
         // empty list as "[]".
         String ringIds = Arrays.toString(ringHelper != null ? ringHelper.getRingIds() : new int[0]).replaceAll("\\s*", "");
 
-        Observable<BaseResponse<Void>> observable = WKNetWorkApi.getLoverService().sortRings(cpUid, ringIds);
+        Observable<BaseResponse<Void>> observable = WKNetWorkApi.getLoverService().updateRingLocation(cpUid, ringIds);
         ApiHelper.request(observable, new BaseActivityObserver<BaseResponse<Void>>(activity) {
             @Override
             public void onSuccess(BaseResponse<Void> response) {
@@ -544,6 +544,6 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
         if (activity.isFinishing() || activity.isDestroyed() || cpZone == null || cpZone.zone_info == null)
             return;
         binding.ringView.setVisibility(View.VISIBLE);
-        binding.ringView.reloadRing(cpZone.zone_info.current_ringid);
+        binding.ringView.setRing(cpZone.zone_info.current_ringid);
     }
 }

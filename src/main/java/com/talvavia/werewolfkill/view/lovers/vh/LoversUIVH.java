@@ -41,6 +41,21 @@ public abstract class LoversUIVH<T extends LoversVM> extends BaseRecyclerAdapter
     }
 
     /**
+     * The row's view model, under the names the row holders read; bind sets both.
+     */
+    protected T model;
+    protected T vm;
+
+    /**
+     * Called by the adapter for each row; overrides call super first and then read model or vm.
+     */
+    public void bind(T data) {
+        setData(data);
+        model = data;
+        vm = data;
+    }
+
+    /**
      * Overrides must call super so that the base holder still receives the row data.
      */
     @CallSuper
@@ -65,7 +80,7 @@ public abstract class LoversUIVH<T extends LoversVM> extends BaseRecyclerAdapter
                 // The request is only sent after the user confirms. The bag count only changes
                 // once the server reports success.
                 ApiHelper.request(
-                        WKNetWorkApi.getLoverService().sendRing(uid, bean.getId()),
+                        WKNetWorkApi.getLoverService().confess(uid, bean.getId()),
                         new BaseActivityObserver<BaseResponse<Void>>(activity) {
                             @Override
                             public void onSuccess(BaseResponse<Void> response) {

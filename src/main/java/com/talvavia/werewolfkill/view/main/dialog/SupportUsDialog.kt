@@ -28,7 +28,7 @@ class SupportUsDialog(context: Context) : BaseAppCompatDialog(context) {
      */
     private fun requestJumpPraise(operate: Int) {
         val uid = UserInfoProvider.getInstance().uid
-        ApiHelper.request(WKNetWorkApi.accountService.jumpPraise(uid, operate), object :
+        ApiHelper.request(WKNetWorkApi.getAccountService().jumpPraise(uid, operate), object :
             BaseAutoObserver<BaseResponse<PraiseInfo>>(DisposableBundle()) {
 
             override fun onSuccess(response: BaseResponse<PraiseInfo>?) {

@@ -51,10 +51,10 @@ import com.talvavia.werewolfkill.provider.UserSettingProvider;
 import com.talvavia.werewolfkill.util.ActivityLaunchUtil;
 import com.talvavia.werewolfkill.util.CollectionUtil;
 import com.talvavia.werewolfkill.util.DeviceUtil;
-import com.talvavia.werewolfkill.util.FreeUtil;
+import com.talvavia.lib.baseutil.FreeUtil;
 import com.talvavia.werewolfkill.util.NumberUtil;
 import com.talvavia.werewolfkill.util.ResUtil;
-import com.talvavia.werewolfkill.util.StringUtil;
+import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.werewolfkill.util.TimeUtil;
 import com.talvavia.werewolfkill.util.ToastUtil;
 import com.talvavia.werewolfkill.view.torvino.BloodTwCreateActivity;
@@ -143,16 +143,16 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
                 RechargeActivity.Companion.start(getContext());
                 StatInst.clickEvent(getStatPage(), "charge");
             } else if (v == binding.content.imgAction) {
-                WebViewLauncher.openActivityPage();
+                WebViewLauncher.openActivityCenter();
                 StatInst.clickEvent(getStatPage(), "activity");
             } else if (v == binding.content.imgNewbie) {
-                WebViewLauncher.openNewbiePage();
+                WebViewLauncher.openNewbieTask();
                 StatInst.clickEvent(getStatPage(), "newbie");
             } else if (v == binding.layoutBroadcast) {
                 ActivityLaunchUtil.startActivity(getContext(), BroadcastListActivity.class);
                 StatInst.clickEvent(getStatPage(), "broadcast");
             } else if (v == binding.content.ivTask) {
-                WebViewLauncher.openTaskPage(v.getContext());
+                WebViewLauncher.openMainTask(v.getContext());
                 StatInst.clickEvent(getStatPage(), "task");
             } else if (v == binding.ivGiftBag) {
                 requestGiftBag();
@@ -167,7 +167,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
     };
 
     private void enterTorviNo() {
-        ApiHelper.request(WKNetWorkApi.getRoomApi().getMyRooms(), new BaseFragmentObserver<BaseResponse<List<UserRoom>>>(baseContext) {
+        ApiHelper.request(WKNetWorkApi.getRoomService().getUserRooms(), new BaseFragmentObserver<BaseResponse<List<UserRoom>>>(baseContext) {
             @Override
             public void onSuccess(BaseResponse<List<UserRoom>> response) {
                 // An empty room list goes straight to creation. Otherwise the first personal blood
@@ -180,8 +180,8 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
                 UserRoom room = CollectionUtil.findFirstWhere(response.data, new Filter<UserRoom>() {
                     @Override
                     public boolean test(UserRoom room) {
-                        return room.room_type == PrivateRoomType.BLOOD.value &&
-                                room.owner_type == PrivateRoomOwnerType.PERSONAL.value;
+                        return room.room_type == PrivateRoomType.BLOOD.id &&
+                                room.owner_type == PrivateRoomOwnerType.PERSONAL.id;
                     }
                 });
 
@@ -500,7 +500,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
      * 更新充值打折信息.
      */
     private void updateDiscount() {
-        DiscountInfo discount = ConfigProvider.getInstance().getDiscountInfo();
+        DiscountInfo discount = ConfigProvider.getInstance().getRechargeDiscount();
         if (discount != null) {
             if (binding.discount.getVisibility() == View.GONE) {
                 // The text is written only on the change from gone to visible.
@@ -601,7 +601,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
 
         // Set before the request is sent, so taps while a request is in flight are ignored.
         giftBagRequesting = true;
-        ApiHelper.request(WKNetWorkApi.getGiftBagApi().getGiftBags(), new BaseAutoObserver<BaseResponse<GiftBagResult>>(observerContext) {
+        ApiHelper.request(WKNetWorkApi.getMallService().getGiftBagList(), new BaseAutoObserver<BaseResponse<GiftBagResult>>(observerContext) {
 
             @Override
             public void onSuccess(BaseResponse<GiftBagResult> response) {
@@ -633,7 +633,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
      * 已有个人狼人杀房间则进入，否则创建房间.
      */
     private void createWerewolfRoom() {
-        ApiHelper.request(WKNetWorkApi.getRoomApi().getMyRooms(), new BaseFragmentObserver<BaseResponse<List<UserRoom>>>(baseContext) {
+        ApiHelper.request(WKNetWorkApi.getRoomService().getUserRooms(), new BaseFragmentObserver<BaseResponse<List<UserRoom>>>(baseContext) {
             @Override
             public void onSuccess(BaseResponse<List<UserRoom>> response) {
                 // Same flow as the blood tower one, but it matches personal game rooms and falls
@@ -646,8 +646,8 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
                 UserRoom room = CollectionUtil.findFirstWhere(response.data, new Filter<UserRoom>() {
                     @Override
                     public boolean test(UserRoom room) {
-                        return room.room_type == PrivateRoomType.GAME.value &&
-                                room.owner_type == PrivateRoomOwnerType.PERSONAL.value;
+                        return room.room_type == PrivateRoomType.GAME.id &&
+                                room.owner_type == PrivateRoomOwnerType.PERSONAL.id;
                     }
                 });
 
@@ -803,7 +803,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
             @Override
             public void onClick(View v) {
                 StatInst.clickEvent(getStatPage(), "honor");
-                MainLauncher.launchHonor(v.getContext(), "");
+                MainLauncher.launchGlory(v.getContext(), "");
             }
         });
 

@@ -284,8 +284,8 @@ public class HomeFragment extends BaseFragment implements FragmentChangeListener
             public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context) {
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        super.b(index, totalCount, enterPercent, leftToRight);
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        super.onEnter(index, totalCount, enterPercent, leftToRight);
                         // scaleRange is 0, so the scale stays at 1.0; only the bold text toggles,
                         // on full entry and full exit.
                         setScaleX(minScale + scaleRange * enterPercent);
@@ -297,8 +297,8 @@ public class HomeFragment extends BaseFragment implements FragmentChangeListener
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                        super.d(index, totalCount, leavePercent, leftToRight);
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        super.onLeave(index, totalCount, leavePercent, leftToRight);
                         setScaleX(maxScale - scaleRange * leavePercent);
                         setScaleY(maxScale - scaleRange * leavePercent);
 
@@ -363,12 +363,12 @@ public class HomeFragment extends BaseFragment implements FragmentChangeListener
         });
 
         // Page events are forwarded to the indicator so the tab titles follow the pager.
-        binding.homeVp.g(new ViewPager2.OnPageChangeCallback() {
+        binding.homeVp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void a(int position) {
-                super.a(position);
-                binding.indicator.a(position);
+            public void onPageScrollStateChanged(int position) {
+                super.onPageScrollStateChanged(position);
+                binding.indicator.onPageScrollStateChanged(position);
             }
 
             @Override
@@ -378,9 +378,9 @@ public class HomeFragment extends BaseFragment implements FragmentChangeListener
             }
 
             @Override
-            public void c(int state) {
-                super.c(state);
-                binding.indicator.c(state);
+            public void onPageSelected(int state) {
+                super.onPageSelected(state);
+                binding.indicator.onPageSelected(state);
             }
         });
     }
@@ -548,7 +548,7 @@ public class HomeFragment extends BaseFragment implements FragmentChangeListener
         // that reset it below.
         if (requesting) return;
         requesting = true;
-        ApiHelper.request(WKNetWorkApi.getMallService().getGiftBag(), new BaseAutoObserver<BaseResponse<GiftBagResult>>(disposables) {
+        ApiHelper.request(WKNetWorkApi.getMallService().getGiftBagList(), new BaseAutoObserver<BaseResponse<GiftBagResult>>(disposables) {
             @Override
             public void onSuccess(BaseResponse<GiftBagResult> response) {
                 // An empty or missing result reloads the home state instead of showing a dialog.

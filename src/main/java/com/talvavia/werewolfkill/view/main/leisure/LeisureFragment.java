@@ -166,10 +166,10 @@ public class LeisureFragment extends BaseFragment implements FragmentChangeListe
         bannerAdapter = new BannerAdapter();
         binding.viewPagerBanner.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
         binding.viewPagerBanner.setAdapter(bannerAdapter);
-        binding.viewPagerBanner.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPagerBanner.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Keeping bannerPosition in step here stops the timer's next tick from jumping
                 // back to an older page.
                 bannerPosition = position;
@@ -179,7 +179,7 @@ public class LeisureFragment extends BaseFragment implements FragmentChangeListe
         AppConfig appConfig = ConfigProvider.getInstance().getValue();
         // Without config the adapter stays empty and onResume never starts auto-scroll.
         if (appConfig != null && appConfig.extra != null && appConfig.extra.voice != null) {
-            bannerAdapter.setData(ConfigProvider.getInstance().getValue().extra.voice.banners);
+            bannerAdapter.setItems(ConfigProvider.getInstance().getValue().extra.voice.banners);
         }
 
         subFragments = new ArrayList<>(tabItems.size());
@@ -211,11 +211,11 @@ public class LeisureFragment extends BaseFragment implements FragmentChangeListe
             }
         });
         final FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(binding.layoutIndicator.indicator);
-        binding.leisureViewPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.leisureViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
-                indicatorHelper.h(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                indicatorHelper.handlePageSelected(position);
             }
         });
         binding.imgSearchVoiceRoom.setOnClickListener(clickListener);
@@ -248,8 +248,8 @@ public class LeisureFragment extends BaseFragment implements FragmentChangeListe
             public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context) {
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        super.b(index, totalCount, enterPercent, leftToRight);
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        super.onEnter(index, totalCount, enterPercent, leftToRight);
                         // Scales from 1.0 upward with enterPercent; for example 0.5 gives 1.0 +
                         // 0.3 × 0.5 = 1.15, and 1 gives 1.3.
                         setScaleX(minScale + scaleRange * enterPercent);
@@ -262,8 +262,8 @@ public class LeisureFragment extends BaseFragment implements FragmentChangeListe
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        super.d(index, totalCount, enterPercent, leftToRight);
+                    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        super.onLeave(index, totalCount, enterPercent, leftToRight);
                         // Shrinks from 1.2 as enterPercent grows; for example 0.5 gives 1.2 − 0.15
                         // = 1.05.
                         setScaleX(maxScale - scaleRange * enterPercent);
@@ -318,7 +318,7 @@ public class LeisureFragment extends BaseFragment implements FragmentChangeListe
      */
     private void updateBannerIndicator(int position) {
         // Rebuilds every dot on each page change; the count follows the adapter data.
-        int data = CollectionUtil.listSize(bannerAdapter.getData());
+        int data = CollectionUtil.listSize(bannerAdapter.getItems());
         binding.bannerIndicator.removeAllViews();
         final int size = DimenUtil.dp2px(7);
         final int horizontalMargin = DimenUtil.dp2px(4);
@@ -366,7 +366,7 @@ public class LeisureFragment extends BaseFragment implements FragmentChangeListe
      */
     private void showRoomChoice(final VoiceRoomType defaultType) {
         ApiHelper.request(WKNetWorkApi.getRoomService().getUserRooms(),
-                new BaseFragmentObserver<BaseResponse<List<UserRoom>>>(compositeDisposable) {
+                new BaseFragmentObserver<BaseResponse<List<UserRoom>>>(LeisureFragment.this) {
                     @Override
                     public void onSuccess(BaseResponse<List<UserRoom>> response) {
                         // An empty or missing room list and a list without a personal leisure room
@@ -476,7 +476,7 @@ public class LeisureFragment extends BaseFragment implements FragmentChangeListe
         // The initial delay of 0 means the first tick advances the banner right away, then every 3
         // seconds.
         bannerTimer = Observable.interval(0, 3000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .S(new Consumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         ++bannerPosition;

@@ -116,14 +116,14 @@ public class LeisureSubFragment extends BaseFragment implements OnItemClickListe
         if (refreshType == RefreshTaskType.INIT) {
             binding.loadingView.show();
         }
-        binding.refreshLayoutRoom.a(false);
+        binding.refreshLayoutRoom.setNoMoreData(false);
         CommandOut commandOut = CmdGenerator.sendRoomTypeOnly(tabItem.code);
         SocketInstance.getInstance().sendRequest(commandOut, "REQUEST_TAG_VOICE", new CmdListener<CMD_4010_RoomList>() {
             @Override
             public void onDone() {
                 binding.loadingView.hide();
                 if (refreshType == RefreshTaskType.PULL_REFRESH) {
-                    binding.refreshLayoutRoom.d(true);
+                    binding.refreshLayoutRoom.finishRefresh(true);
                 }
             }
 
@@ -151,7 +151,7 @@ public class LeisureSubFragment extends BaseFragment implements OnItemClickListe
                 // Repeats the onDone steps so the loading view is hidden whichever callback runs.
                 binding.loadingView.hide();
                 if (refreshType == RefreshTaskType.PULL_REFRESH) {
-                    binding.refreshLayoutRoom.d(true);
+                    binding.refreshLayoutRoom.finishRefresh(true);
                 }
                 // Set even when cmd is null, so a failed reply also restarts the five-minute
                 // window.

@@ -128,7 +128,7 @@ public class MineFragment extends BaseFragment implements FragmentChangeListener
         binding.coinCount.setText(String.valueOf(userInfo.coin));
         binding.tvLv.setText(ResUtil.getFormattedString(R.string.user_level_text, userInfo.level));
         binding.tvReputation.setText(ResUtil.getFormattedString(R.string.reputation_point_text, userInfo.credit_score));
-        binding.expProgress.setProgress(userInfo.xp, userInfo.next_level_xp);
+        binding.expProgress.setExp(userInfo.xp, userInfo.next_level_xp);
         binding.expProgress.setLevelCountColor(ResUtil.getColorById(R.color.mate_text_color));
         binding.charmView.setCharm(userInfo.charm);
         binding.nobleView.setNobleLevel(userInfo.getLevelByNobleInfo());

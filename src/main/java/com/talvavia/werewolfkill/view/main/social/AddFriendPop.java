@@ -46,11 +46,11 @@ public class AddFriendPop {
     private void initView() {
         binding = AddFriendPopBinding.inflate(LayoutInflater.from(context));
 
-        popup = QMUIPopups.a(
+        popup = QMUIPopups.popup(
                 context, DimenUtil.dpToPx(120f), DimenUtil.dpToPx(80f))
-                .W(binding.getRoot())
-                .P(1)
-                .k(QMUISkinManager.h(context))
+                .view(binding.getRoot())
+                .preferredDirection(1)
+                .k(QMUISkinManager.defaultInstance(context))
                 .K(0, 0, DimenUtil.dpToPx(16), 0)
                 .E(3)
                 .g(new PopupWindow.OnDismissListener() {
@@ -64,11 +64,11 @@ public class AddFriendPop {
         binding.tvSearchFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no listener set, the click skips the callback but still reaches popup.b().
+                // With no listener set, the click skips the callback but still reaches popup.dismiss().
                 if (listener != null) {
                     listener.onSearchFriend();
                 }
-                popup.b();
+                popup.dismiss();
             }
         });
 
@@ -78,7 +78,7 @@ public class AddFriendPop {
                 if (listener != null) {
                     listener.onInviteWx();
                 }
-                popup.b();
+                popup.dismiss();
             }
         });
 
@@ -92,7 +92,7 @@ public class AddFriendPop {
      * targetView is passed as the anchor for the popup.
      */
     public void show(View targetView) {
-        popup.X(targetView);
+        popup.show(targetView);
     }
 
 

@@ -48,7 +48,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendUser, Recomme
         if (!StringUtil.isEmpty(item.remark)) {
             name = item.remark;
         }
-        holder.binding.userTagView.setUserInfo(item.charm, item.noble_level, name, item.gender);
+        holder.binding.userTagView.setData(item.charm, item.noble_level, name, item.gender);
 
         HotType hotType = HotType.fromCode(item.re_type);
         // An unknown re_type code leaves tvDesc as it was.

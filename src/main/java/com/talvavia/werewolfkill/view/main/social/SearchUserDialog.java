@@ -18,7 +18,7 @@ import com.talvavia.werewolfkill.network.WKNetWorkApi;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.util.NumberUtil;
 import com.talvavia.werewolfkill.util.ResUtil;
-import com.talvavia.werewolfkill.util.StringUtil;
+import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.werewolfkill.util.ToastUtil;
 
 /**
@@ -92,7 +92,7 @@ public class SearchUserDialog extends BaseAppCompatDialog {
     }
 
     private void searchUser(String userId) {
-        ApiHelper.request(WKNetWorkApi.getApi().searchUser(userId), new BaseAutoObserver<BaseResponse<UserInfoDTO>>(disposableHolder) {
+        ApiHelper.request(WKNetWorkApi.getUserService().getPersonalPage(userId), new BaseAutoObserver<BaseResponse<UserInfoDTO>>(disposableHolder) {
             @Override
             public void onSuccess(BaseResponse<UserInfoDTO> data) {
                 // On success the listener gets the searched id and the response body, then the

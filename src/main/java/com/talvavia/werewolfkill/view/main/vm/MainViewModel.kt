@@ -12,6 +12,7 @@ import com.permissionx.guolindev.PermissionX
 import com.permissionx.guolindev.request.ForwardScope
 import com.talvavia.lib.baseutil.ThreadUtil
 import com.talvavia.lib.baseutil.ToastUtil
+import com.talvavia.lib.baseutil.interfaces.DataCallback
 import com.talvavia.lib.umeng.UmengUtil
 import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
@@ -104,14 +105,24 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // The time starts at 0, so the first call always refreshes. It updates only in the
         // callback, so calls made before the callback runs request again.
         if (System.currentTimeMillis() - lastBtConfigTime > refreshIntervalMillis) {
-            BTConfigProvider.getInstance().refreshConfig(false) {
-                lastBtConfigTime = System.currentTimeMillis()
-            }
+            BTConfigProvider.getInstance().refreshConfig(false, object : DataCallback<String> {
+                override fun onSuccess(t: String?) {
+                    lastBtConfigTime = System.currentTimeMillis()
+                }
+
+                override fun onError(e: Throwable?, code: Int, responseBody: String?) {
+                }
+            })
         }
         if (System.currentTimeMillis() - lastFamilyConfigTime > refreshIntervalMillis) {
-            FamilyConfigProvider.getInstance().reload(false) {
-                lastFamilyConfigTime = System.currentTimeMillis()
-            }
+            FamilyConfigProvider.getInstance().reload(false, object : DataCallback<String> {
+                override fun onSuccess(t: String?) {
+                    lastFamilyConfigTime = System.currentTimeMillis()
+                }
+
+                override fun onError(e: Throwable?, code: Int, responseBody: String?) {
+                }
+            })
         }
     }
 
@@ -129,7 +140,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
                     response?.data?.let {
                         MainActivity.homeState = it
                         homeStateLive.value = it
-                        postGiftBagExpire(it.gift_bag_expire)
+                        postGiftBagExpire(it.gift_bag_expire.toLong())
                     }
                 }
 

@@ -94,7 +94,7 @@ public class BagActivity extends BaseActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    QMUIStatusBarHelper.h(this);
+    QMUIStatusBarHelper.translucent(this);
     // The extra must be a valid tab position (0 to tabs.size() - 1), because selectTab looks up
     // the tab view at this index.
     this.initialTab = getIntent().getIntExtra("KEY_BAG_TAB", BagTab.DRESS.index);
@@ -140,7 +140,7 @@ public class BagActivity extends BaseActivity
 
   @Override
   public void onClick(View v) {
-    if (this.binding.titleBar.isBackView(v)) {
+    if (this.binding.titleBar.isBackButton(v)) {
       finish();
       return;
     }
@@ -155,7 +155,7 @@ public class BagActivity extends BaseActivity
   //请求背包数据
   private void requestBagData() {
     showLoading2();
-    ApiHelper.request(WKNetWorkApi.getMallService().getBagData(), new BaseActivityObserver<BaseResponse<BagData>>(this) {
+    ApiHelper.request(WKNetWorkApi.getMallService().getPackage(), new BaseActivityObserver<BaseResponse<BagData>>(this) {
       @Override
       public void onSuccess(BaseResponse<BagData> resp) {
         // All three tabs must be loaded before selectTab, because showTab reads the stored data

@@ -54,9 +54,9 @@ class BagActivityNew : BaseTitleActivity_New<NewBagActivityBinding>() {
      * List order is page order. Position i in the pager and indicator is tabs[i].
      */
     private val tabs = listOf(
-        Tab(BagTab.DRESS.type, R.string.bag_tab_dress),
-        Tab(BagTab.PROPS.type, R.string.bag_tab_props),
-        Tab(BagTab.TITLE.type, R.string.bag_tab_title),
+        Tab(BagTab.DRESS.key, R.string.bag_tab_dress),
+        Tab(BagTab.PROPS.key, R.string.bag_tab_props),
+        Tab(BagTab.TITLE.key, R.string.bag_tab_title),
     )
 
     /**
@@ -68,7 +68,7 @@ class BagActivityNew : BaseTitleActivity_New<NewBagActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        QMUIStatusBarHelper.h(this)
+        QMUIStatusBarHelper.translucent(this)
         setTitleText(ResUtil.getString(R.string.bag_new_title))
         setTitleBarColor(ResUtil.getColorById(R.color.gray_icon_bg_light))
         // Loading starts last, after the title bar is configured. The pager is built only when the
@@ -146,7 +146,7 @@ class BagActivityNew : BaseTitleActivity_New<NewBagActivityBinding>() {
                         setPadding(padding, 0, padding, 0)
                         setNormalColor(ResUtil.getColorById(R.color.black_3))
                         selectedColor = ResUtil.getColorById(R.color.black_text)
-                        text = CollectionUtil.getItem(tabs, index).name
+                        text = CollectionUtil.getAt(tabs, index).name
                         textSize = 16f
                         // Clicking a title moves the pager. The pager callback then updates the
                         // indicator.
@@ -166,7 +166,7 @@ class BagActivityNew : BaseTitleActivity_New<NewBagActivityBinding>() {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             adapter = object : FragmentStateAdapter(this@BagActivityNew) {
                 override fun createFragment(position: Int): Fragment {
-                    val tab = CollectionUtil.getItem(tabs, position)
+                    val tab = CollectionUtil.getAt(tabs, position)
                     return BagFragment(tab, this@BagActivityNew)
                 }
 
@@ -209,7 +209,7 @@ class BagActivityNew : BaseTitleActivity_New<NewBagActivityBinding>() {
     private fun loadBagData() {
         showLoading2()
         ApiHelper.request(
-            WKNetWorkApi.mallService.getBagData(),
+            WKNetWorkApi.getMallService().getPackage(),
             object : BaseActivityObserver<BaseResponse<BagData?>?>(this) {
                 override fun onSuccess(t: BaseResponse<BagData?>?) {
                     // Loading is dismissed before the lists are rebuilt, on both the success and

@@ -210,7 +210,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
     private Unit playHomeCardVideo(String filePath) {
         if (binding != null &&
                 binding.homeCardView != null &&
-                binding.homeCardView.isDestroyed()) {
+                binding.homeCardView.isReleased()) {
             return null;
         }
 
@@ -237,7 +237,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
             svgaParser.decodeFromURL(new URL(svgaUrl), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
-                    WSLogUtil.g("EnterEffect", "SVGA decode fail!");
+                    WSLogUtil.logErrorTagged("EnterEffect", "SVGA decode fail!");
                 }
 
                 @Override
@@ -259,7 +259,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
 
                     SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
                     binding.enterEffectView.setImageDrawable(svgaDrawable);
-                    binding.enterEffectView.r();
+                    binding.enterEffectView.startAnimation();
 
                     binding.enterEffectView.setVisibility(View.VISIBLE);
                 }
@@ -352,7 +352,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
             } else {
                 AppConfig.BubbleBean bubbleBean = (AppConfig.BubbleBean) dressBean;
 
-                binding.bubbleView.bindBubble(bubbleBean, true, BubbleView.SceneType.Other);
+                binding.bubbleView.setSceneBubble(bubbleBean, true, BubbleView.SceneType.Other);
                 binding.bubbleDesc.setText(ResUtil.getFormattedString(R.string.bubble_detail_desc, ((UserInfoDTO) UserInfoProvider.getInstance().getValue()).user_info.nickname));
                 binding.bubbleDesc.setTextColor(Color.parseColor(bubbleBean.text_color));
                 binding.layoutBubble.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
     private void changeAvatarBox(int id, boolean put_on) {
         String putStatus = put_on ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
         ApiHelper.request(
-                WKNetWorkApi.getMallService().changeAvatarBox(id, putStatus, 0),
+                WKNetWorkApi.getMallService().changeAvatarState(id, putStatus, 0),
                 new BaseAutoObserver<BaseResponse<Void>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
@@ -501,7 +501,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
     private void changeDressWithType(int id, int type, boolean put_on) {
         String putStatus = put_on ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
         ApiHelper.request(
-                WKNetWorkApi.getMallService().changeDress(id, putStatus, type, 0),
+                WKNetWorkApi.getMallService().changeDressState(id, putStatus, type, 0),
                 new BaseAutoObserver<BaseResponse<Void>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
@@ -523,7 +523,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
     private void changeMic(int id, boolean put_on) {
         String putStatus = put_on ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
         ApiHelper.request(
-                WKNetWorkApi.getMallService().changeMic(id, putStatus, 0),
+                WKNetWorkApi.getMallService().changeMicState(id, putStatus, 0),
                 new BaseAutoObserver<BaseResponse<Void>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
@@ -545,7 +545,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
     private void changeTitle(int id, boolean putOn) {
         String status = putOn ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
         ApiHelper.request(
-                WKNetWorkApi.getMallService().changeTitle(id, status),
+                WKNetWorkApi.getMallService().changeTitleState(id, status),
                 new BaseAutoObserver<BaseResponse<Void>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
@@ -568,7 +568,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
     private void useProp() {
         // After activation the listener is told only the position. The success toast is shown
         // before dismissing.
-        ApiHelper.request(WKNetWorkApi.getMallService().useDoubleExpCard(),
+        ApiHelper.request(WKNetWorkApi.getMallService().useDoubleXpPropCard(),
                 new BaseAutoObserver<BaseResponse<Void>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {

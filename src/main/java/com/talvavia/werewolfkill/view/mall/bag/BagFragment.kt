@@ -89,10 +89,10 @@ class BagFragment : BaseFragment, OnItemClickListener<BaseBagVM>, OnBtnClickList
     private fun loadData() {
         // Any tab key not listed falls back to the dress items.
         val items = when {
-            tab.key == BagTab.DRESS.key -> activity.getDressItems()
-            tab.key == BagTab.PROPS.key -> activity.getPropItems()
-            tab.key == BagTab.TITLE.key -> activity.getTitleItems()
-            else -> activity.getDressItems()
+            tab.key == BagTab.DRESS.key -> activity.dressItems
+            tab.key == BagTab.PROPS.key -> activity.propItems
+            tab.key == BagTab.TITLE.key -> activity.titleItems
+            else -> activity.dressItems
         }
 
         // When the list is empty the adapter is never filled, and only the empty view is shown.
@@ -132,7 +132,7 @@ class BagFragment : BaseFragment, OnItemClickListener<BaseBagVM>, OnBtnClickList
         adapter.notifyItemChanged(position)
     }
 
-    override fun onAvatarBoxUse(position: Int, use: Boolean) {
+    override fun onWearChanged(position: Int, use: Boolean) {
         if (use) {
             clearMatchingSelection(object : DressComparator {
                 override fun matches(item: Any?): Boolean {
@@ -153,7 +153,7 @@ class BagFragment : BaseFragment, OnItemClickListener<BaseBagVM>, OnBtnClickList
      * same type. Only home cards and bubbles are written to UserInfoProvider here. The other types
      * only change the in-use flag shown in the list.
      */
-    override fun onDressUse(position: Int, use: Boolean) {
+    override fun onEquipStateChanged(position: Int, use: Boolean) {
         val vm = adapter.getItem(position) as BagItemVM<*>
         when (vm.item) {
                 is AppConfig.HomeCardBean -> {
@@ -223,7 +223,7 @@ class BagFragment : BaseFragment, OnItemClickListener<BaseBagVM>, OnBtnClickList
         adapter.notifyItemChanged(position)
     }
 
-    override fun onMicUse(position: Int, selected: Boolean) {
+    override fun onSelectionChanged(position: Int, selected: Boolean) {
         if (selected) {
             clearMatchingSelection(object : DressComparator {
                 override fun matches(item: Any?): Boolean {
@@ -242,7 +242,7 @@ class BagFragment : BaseFragment, OnItemClickListener<BaseBagVM>, OnBtnClickList
      * Several titles can be worn together, so no other title is cleared here. Only this title's id
      * is added or removed.
      */
-    override fun onTitleUse(position: Int, use: Boolean) {
+    override fun onTitleChanged(position: Int, use: Boolean) {
         val vm = adapter.getItem(position) as BagItemVM<*>
         val titleBean = vm.item as AppConfig.TitleBean
 
@@ -257,7 +257,7 @@ class BagFragment : BaseFragment, OnItemClickListener<BaseBagVM>, OnBtnClickList
             // o1 - o2 is zero exactly when the two ids are equal, even if the subtraction
             // overflows.
             val titleIdx = CollectionUtil.indexOfMatch(currentDressIds, titleBean.title_id,
-                object : Comparator2<Int> {
+                object : Comparator2<Int, Int> {
                     override fun compare(o1: Int, o2: Int): Int {
                         return o1 - o2
                     }

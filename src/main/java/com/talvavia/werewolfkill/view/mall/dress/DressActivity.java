@@ -157,9 +157,9 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        if (binding.titleBar.isBackView(v)) {
+        if (binding.titleBar.isBackButton(v)) {
             finish();
-        } else if (binding.bottomView.isBtnView(v)) {
+        } else if (binding.bottomView.isBtn(v)) {
             // 去使用
             if (showDress) {
                 BagActivityNew.Companion.start(this);
@@ -175,12 +175,12 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
                     }
                 }
             }
-        } else if (binding.bottomView.isCoinView(v)) {
+        } else if (binding.bottomView.isCoin(v)) {
             // 支付入口
             if (showDress) {
                 // In family mode the coin area opens the family tutorial rather than the recharge
                 // flow.
-                if (binding.bottomView.isFamilyMode()) {
+                if (binding.bottomView.isChecked()) {
                     WebViewLauncher.openTutorial(TutorialType.FAMILY);
                 } else {
                     Activity topActivity = ActivityHelper.getActivityFromTop(2);
@@ -221,7 +221,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
         // Tab 9 is family: instead of the coin balance it shows family currency, which reads the
         // stored info (or 0 before any response) until the new request returns.
         if (v.getId() != 9) {
-            binding.bottomView.updateCurrency(userInfo.coin, false);
+            binding.bottomView.setCoinHighlighted(userInfo.coin, false);
         } else {
             refreshFamilyDressList();
             requestStoreInfo();
@@ -232,7 +232,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
     private void refreshFamilyDressList() {
         // Before store info arrives the currency reads 0 and the family list is left unchanged.
         if (storeInfo == null) {
-            binding.bottomView.updateCurrency(0, false);
+            binding.bottomView.setCoinHighlighted(0, false);
             return;
         }
         int boxLevel = storeInfo.boxLevel;
@@ -249,7 +249,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
         tabDataList.get(9).list.addAll(dressRewardInfoList);
         adapter.setItems(tabDataList.get(9).list);
         // 显示家族货币数量
-        binding.bottomView.updateCurrency(storeInfo.familyCurrency, true);
+        binding.bottomView.setCoinHighlighted(storeInfo.familyCurrency, true);
     }
 
     private void initView() {
@@ -301,7 +301,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        QMUIStatusBarHelper.h(this);
+        QMUIStatusBarHelper.translucent(this);
         // Tab data is built only in dress mode.
         showDress = getIntent().getBooleanExtra("KEY_SHOW_DRESS", false);
         if (showDress) {

@@ -119,7 +119,7 @@ class DressNewActivity : BaseActivity(), View.OnClickListener {
     )
 
     /** 各 tab 对应展示的商品列表，初始化后填充 */
-    private var tabDataList = arrayListOf<TabData<AppConfig.BaseDressBean>>()
+    private var tabDataList = arrayListOf<TabData<out AppConfig.BaseDressBean>>()
 
     /** 上报商店页面打点 */
     private fun trackScreenView() {
@@ -311,9 +311,9 @@ class DressNewActivity : BaseActivity(), View.OnClickListener {
         if (binding.titleBar.isBackButton(v)) {
             // 返回
             finish()
-        } else if (binding.titleBar.isImageButton(v)) {
+        } else if (binding.titleBar.isBagButton(v)) {
             // 背包
-            BagActivityNew.start(this)
+            BagActivityNew.launch(this)
         } else if (v == binding.layoutCoin) {
             // 金币充值
             RechargeActivity.start(this)
@@ -326,7 +326,7 @@ class DressNewActivity : BaseActivity(), View.OnClickListener {
     /** Activity 创建，初始化页面内容 */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        QMUIStatusBarHelper.h(this)
+        QMUIStatusBarHelper.translucent(this)
         applyNavigationBarColor()
         // The binding must exist before initView, because the store-info callback writes to
         // binding.coinCount.
@@ -374,7 +374,7 @@ class DressNewActivity : BaseActivity(), View.OnClickListener {
         // Fetches the store info again, which also rewrites the gold coin count from the updated
         // user info.
         initView()
-        currentFragment?.refresh()
+        currentFragment?.reload()
     }
 
     override fun applyNavigationBarColor() {

@@ -40,7 +40,7 @@ public class DressAdapter extends BaseRecyclerAdapter<AppConfig.BaseDressBean, D
 
     @Override
     public void onBindViewHolder(@NonNull DressItemVH holder, int position) {
-        AppConfig.BaseDressBean dress = CollectionUtil.get(dataList, position);
+        AppConfig.BaseDressBean dress = getItem(position);
 
         ImageLoadUtils.loadImage(dress.store_image, holder.binding.dressImg, 8);
         holder.binding.dressImg.setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ public class DressAdapter extends BaseRecyclerAdapter<AppConfig.BaseDressBean, D
                 UserInfo userInfo = UserInfoProvider.getInstance().getUserInfo();
                 if (userInfo != null && userInfo.prop_card != null) {
                     // prop_card is keyed by the card code as a string.
-                    Integer ringCard8 = userInfo.prop_card.get(String.valueOf(PropCardEnum.DISCOUNT_RING_CARD_8.code));
+                    Integer ringCard8 = userInfo.prop_card.get(String.valueOf(PropCardEnum.DISCOUNT_RING_CARD_8.id));
                     if (ringCard8 != null && ringCard8 > 0) {
                         holder.binding.tvLeftTop.setVisibility(View.VISIBLE);
                     }
@@ -104,7 +104,7 @@ public class DressAdapter extends BaseRecyclerAdapter<AppConfig.BaseDressBean, D
             }
         }
 
-        holder.bind(dress, position, onItemClickListener);
+        holder.bind(dress, position, itemClickListener);
     }
 
     /**

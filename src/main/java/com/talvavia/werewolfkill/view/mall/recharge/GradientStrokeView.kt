@@ -34,8 +34,8 @@ class GradientStrokeView @JvmOverloads constructor(
     )
 
     private var positions: FloatArray? = null
-    private var strokeWidth = ResUtil.getDimenPixelSize(R.dimen.w1)
-    private var cornerRadius = ScreenUtil.dpToPx(6f)
+    private var strokeWidth = ResUtil.getDimenPixelSize(R.dimen.w1).toFloat()
+    private var cornerRadius = ScreenUtil.dpToPx(6f).toFloat()
 
     private var shader: Shader? = null
     private var angle = 0f

@@ -52,7 +52,7 @@ class RechargeActivity : BaseTitleActivity_New<RechargeActivityLayoutBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        QMUIStatusBarHelper.h(this)
+        QMUIStatusBarHelper.translucent(this)
         setTitleText(ResUtil.getString(R.string.recharge_title))
         initView()
         requestRechargeInfo()
@@ -98,7 +98,7 @@ class RechargeActivity : BaseTitleActivity_New<RechargeActivityLayoutBinding>(),
      * it showed before.
      */
     fun requestRechargeInfo() {
-        ApiHelper.request(WKNetWorkApi.getAccountService().stickerService, object : BaseActivityObserver<BaseResponse<RechargeInfoData>>(this) {
+        ApiHelper.request(WKNetWorkApi.getAccountService().rechargeInfo, object : BaseActivityObserver<BaseResponse<RechargeInfoData>>(this) {
             override fun onSuccess(t: BaseResponse<RechargeInfoData>?) {
                 if (t?.isSuccessful == true) {
                     t.data?.run {
@@ -157,14 +157,14 @@ class RechargeActivity : BaseTitleActivity_New<RechargeActivityLayoutBinding>(),
     }
 
     private fun bindUserInfo(data: RechargeInfoData) {
-        contentBinding.userInfoLayout.userAvatar.setAvatar(data.avatarUrl, data.currentAvatar)
+        contentBinding.userInfoLayout.userAvatar.setAvatar(data.avatar, data.currentAvatar)
         contentBinding.userInfoLayout.userName.text = data.nickname
         contentBinding.userInfoLayout.userName.setNobleLevel(data.nobleLevel)
 
         // The charm threshold is inclusive: 1000 uses the styled charm view, while 999 shows
         // formatted text.
         if (data.charm >= 1000) {
-            contentBinding.userInfoLayout.userCharm.setCharm(data.charm, true)
+            contentBinding.userInfoLayout.userCharm.updateCharm(data.charm, true)
             contentBinding.userInfoLayout.userGeneralCharm.visibility = View.GONE
         } else {
             contentBinding.userInfoLayout.userGeneralCharm.text = ResUtil.getFormattedString(R.string.recharge_activity_user_charm, data.charm)

@@ -40,7 +40,7 @@ public class RechargeAdapter extends BaseRecyclerAdapter<Goods, RechargeAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull RechargeItemVH holder, int position) {
-        Goods goods = CollectionUtil.get(dataList, position);
+        Goods goods = getItem(position);
 
         TextView tvRechargeLabel = holder.binding.rechargeLabel;
         // Position 0 gets the fixed first-recharge-gift text. Later positions fill in
@@ -57,7 +57,7 @@ public class RechargeAdapter extends BaseRecyclerAdapter<Goods, RechargeAdapter.
         holder.binding.coinImg.setImageResource(CHARGE_ICONS[position]);
         holder.binding.rechargeQuota.setText(ResUtil.getString(R.string.coin_str, goods.name));
         holder.binding.rechargePrice.setText(ResUtil.getString(R.string.recharge_price_str, goods.price));
-        holder.bind(goods, position, onItemClickListener);
+        holder.bind(goods, position, itemClickListener);
     }
 
 

@@ -21,7 +21,7 @@ class RechargeDiscountAdapter : BaseRecyclerAdapter<RechargeGoodInfo?, RechargeD
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        holder.bind(getItem(position))
+        holder.setData(getItem(position))
     }
 
     override fun onCreateViewHolder(
@@ -36,25 +36,25 @@ class RechargeDiscountAdapter : BaseRecyclerAdapter<RechargeGoodInfo?, RechargeD
     // <editor-fold desc="vh">
     class RechargeDiscountVH(private val binding: RechargeDiscountItemLayoutBinding) :
         BaseRecyclerAdapter.BaseViewHolder<RechargeGoodInfo?>(binding.getRoot()) {
-        override fun bind(
+        override fun setData(
             data: RechargeGoodInfo?
         ) {
-            super.bind(data)
+            super.setData(data)
             // A null item returns before any view is touched, so a recycled holder keeps the
             // previous row's text and colours.
             if (data == null) return
 
             // 展示最大魅力值
             binding.tvMaxCharm.setText(
-                if (data.maxCharm > 0) ResUtil.getFormattedString(
+                if (data.charm > 0) ResUtil.getFormattedString(
                     R.string.recharge_discount_dialog_charm_max,
-                    data.maxCharm
+                    data.charm
                 ) else ResUtil.getString(R.string.recharge_discount_dialog_charm_0)
             )
 
             // 赠送描述——获取对应档位的价格
             val good = RechargeGood.findById(
-                data.goodId
+                data.goodsId
             )
             // A goodId with no matching good shows a price of 0 rather than failing.
             val price = if (good != null) good.price else 0

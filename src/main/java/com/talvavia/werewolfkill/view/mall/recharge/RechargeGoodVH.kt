@@ -45,14 +45,14 @@ class RechargeGoodVH(private val binding: RechargeGoodItemLayoutBinding) :
                     PropItemView(this@context)
                 }.apply {
                     applyCompactStyle()
-                    setPropInfo(item.name, it.image, item.getUnitNum(it.num))
+                    setProp(item.name, it.image, item.getUnitNum(it.num))
                 }.let {
                     // Each icon is 36dp square with 4dp on either side, taking 44dp per reward.
                     binding.layExtraReceive.addView(
                         it,
-                        LinearLayout.LayoutParams(ScreenUtil.dp2px(36f), ScreenUtil.dp2px(36f)).apply {
-                            marginStart = ScreenUtil.dp2px(4f)
-                            marginEnd = ScreenUtil.dp2px(4f)
+                        LinearLayout.LayoutParams(ScreenUtil.dpToPx(36f), ScreenUtil.dpToPx(36f)).apply {
+                            marginStart = ScreenUtil.dpToPx(4f)
+                            marginEnd = ScreenUtil.dpToPx(4f)
                         })
 
                     // Every reward icon calls the same onExtra, and which reward was tapped is not

@@ -68,7 +68,7 @@ public class MasterMsgDialog extends BaseAppCompatDialog {
 
     private void respond(int agree) {
         MentorMsgBean msg = currentVm.msg;
-        ApiHelper.request(WKNetWorkApi.getMasterService().dealMentorMsg(msg.uid, msg.state, agree)
+        ApiHelper.request(WKNetWorkApi.getMasterService().dealMentorshipWithMsg(msg.uid, msg.state, agree)
                 , new BaseAutoObserver<BaseResponse<MentorMsgDataBean>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<MentorMsgDataBean> dataBeanBaseResponse) {
@@ -88,7 +88,7 @@ public class MasterMsgDialog extends BaseAppCompatDialog {
 
     private void confirmMaster() {
         MentorMsgBean msg = currentVm.msg;
-        ApiHelper.request(WKNetWorkApi.getMasterService().confirmMentorMsg(msg.uid)
+        ApiHelper.request(WKNetWorkApi.getMasterService().readFinishMessage(msg.uid)
                 , new BaseAutoObserver<BaseResponse<Void>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<Void> voidBaseResponse) {

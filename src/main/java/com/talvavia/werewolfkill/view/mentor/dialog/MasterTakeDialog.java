@@ -86,7 +86,7 @@ public class MasterTakeDialog extends BaseAppCompatDialog {
         binding.tvNickName.setText(user.nickname.trim());
         binding.genderView.setGender(user.gender);
         binding.levelView.setLevel(user.level);
-        binding.prestigeLevelView.setPrestigeLevel(user.level, prestige);
+        binding.prestigeLevelView.setPrestige(user.level, prestige);
         // The cost line stays empty until a gift is picked in the gift dialog.
         binding.tvCoin.setText("");
         binding.imgQuestion.setOnClickListener(clickListener);
@@ -142,9 +142,9 @@ public class MasterTakeDialog extends BaseAppCompatDialog {
                 // Apprentice requests target targetId. Master requests target the shown user's
                 // uid.
                 if (isApprentice) {
-                    sendRequest(WKNetWorkApi.getMasterService().sendApprenticeRequest(MentorShipType.Apprentice.value, targetId, selectedGift.gift_id, giftCount, giftKey));
+                    sendRequest(WKNetWorkApi.getMasterService().finishMentorship(MentorShipType.Apprentice.value, targetId, selectedGift.gift_id, giftCount, giftKey));
                 } else {
-                    sendRequest(WKNetWorkApi.getMasterService().sendMasterRequest(user.uid, MentorShipType.Master.value, selectedGift.gift_id, giftCount, giftKey));
+                    sendRequest(WKNetWorkApi.getMasterService().addMentorship(user.uid, MentorShipType.Master.value, selectedGift.gift_id, giftCount, giftKey));
                 }
             }
         }

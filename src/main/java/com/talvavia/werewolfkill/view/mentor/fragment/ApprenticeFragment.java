@@ -184,7 +184,7 @@ public class ApprenticeFragment extends BaseFragment {
 
     public void loadData() {
         // 获取徒弟信息请求
-        Observable<BaseResponse<ApprenticeDataBean>> apprenticeInfoObservable = WKNetWorkApi.getMasterService().getMentorShipData(activity.userId, MentorShipType.Apprentice.value);
+        Observable<BaseResponse<ApprenticeDataBean>> apprenticeInfoObservable = WKNetWorkApi.getMasterService().getApprenticeship(activity.userId, MentorShipType.Apprentice.value);
 
         // 组装Observable
         ApiHelper.request(apprenticeInfoObservable.flatMap(new Function<BaseResponse<ApprenticeDataBean>, ObservableSource<Pair<ApprenticeDataBean, MultiUserSimpleInfo>>>() {
@@ -223,7 +223,7 @@ public class ApprenticeFragment extends BaseFragment {
                 });
                 // just(response) emits once, so zip emits a single pair of ship data and user
                 // info.
-                return Observable.zip(Observable.just(response), WKNetWorkApi.getUserService().getUsersSimpleInfo(uids, 0),
+                return Observable.zip(Observable.just(response), WKNetWorkApi.getAccountService().getMultiUserSimpleInfo(uids, 0),
                         new BiFunction<BaseResponse<ApprenticeDataBean>, BaseResponse<MultiUserSimpleInfo>, Pair<ApprenticeDataBean, MultiUserSimpleInfo>>() {
                             @Override
                             public Pair<ApprenticeDataBean, MultiUserSimpleInfo> apply(BaseResponse<ApprenticeDataBean> apprenticeResponse,

@@ -195,7 +195,7 @@ public class MasterFragment extends BaseFragment {
     public void loadData() {
         // api请求，获取师徒关系及相关用户信息
         ApiHelper.request(
-                WKNetWorkApi.getMasterService().getMentorShip(activity.userId, MentorShipType.Master.value)
+                WKNetWorkApi.getMasterService().getMastership(activity.userId, MentorShipType.Master.value)
                         .r(new Function<BaseResponse<MasterDataBean>, ObservableSource<Pair<MasterDataBean, MultiUserSimpleInfo>>>() {
                             @Override
                             public ObservableSource<Pair<MasterDataBean, MultiUserSimpleInfo>> apply(@io.reactivex.annotations.NonNull BaseResponse<MasterDataBean> response) throws Exception {
@@ -244,8 +244,8 @@ public class MasterFragment extends BaseFragment {
                                 });
 
                                 // 需要拿到当前角色信息
-                                return Observable.b0(
-                                        Observable.G(response),
+                                return Observable.zip(
+                                        Observable.just(response),
                                         WKNetWorkApi.getAccountService().getMultiUserSimpleInfo(idsStr, 0),
                                         new BiFunction<BaseResponse<MasterDataBean>, BaseResponse<MultiUserSimpleInfo>, Pair<MasterDataBean, MultiUserSimpleInfo>>() {
                                             @Override

@@ -17,4 +17,22 @@ public abstract class BaseMasterVh<T extends BaseMasterVM, VB extends ViewBindin
         super(binding);
         this.activity = activity;
     }
+
+    /**
+     * The bound row's view model, set by bindData.
+     */
+    protected T viewModel;
+
+    /**
+     * Called for every bound row; overrides call super first and then read viewModel.
+     */
+    public void bindData(T vm) {
+        viewModel = vm;
+    }
+
+    @Override
+    public void setItem(T item) {
+        super.setItem(item);
+        bindData(item);
+    }
 }

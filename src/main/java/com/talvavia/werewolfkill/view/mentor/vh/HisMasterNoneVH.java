@@ -29,7 +29,7 @@ public class HisMasterNoneVH extends BaseMasterVh<HisMasterNoneVM, MasterItemHis
     private void sendApprenticeRequest() {
         this.activity.showLoadingDialog();
         ApiHelper.request(
-                WKNetWorkApi.getMasterService().requestMentorShip(activity.userId, MentorShipType.Apprentice.value, 0, 0, null),
+                WKNetWorkApi.getMasterService().addMentorship(activity.userId, MentorShipType.Apprentice.value, 0, 0, null),
                 new BaseActivityObserver<BaseResponse<Void>>(activity) {
                     @Override
                     public void onSuccess(BaseResponse<Void> voidBaseResponse) {

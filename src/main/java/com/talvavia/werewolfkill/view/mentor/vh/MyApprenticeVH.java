@@ -243,7 +243,7 @@ public class MyApprenticeVH extends BaseMasterVh<MyApprenticeVM, MasterItemMyApp
                         public void onConfirm() {
                             // Master side ending the relation: the apprentice's uid with the
                             // Master type, the mirror of MyMasterVH's call.
-                            ApiHelper.request(WKNetWorkApi.getMasterService().changeMentorShip(
+                            ApiHelper.request(WKNetWorkApi.getMasterService().dealMentorship(
                                     current_apprentice.apprentice,
                                     MentorShipType.Master.value,
                                     3

@@ -119,7 +119,7 @@ public class MyMasterVH extends BaseMasterVh<MyMasterVM, MasterItemMyMasterBindi
                     public void onConfirm() {
                         // Apprentice side ending the relation: the master's uid with the
                         // Apprentice type; MyApprenticeVH sends the reverse pair.
-                        ApiHelper.request(WKNetWorkApi.getMasterService().changeMentorShip(
+                        ApiHelper.request(WKNetWorkApi.getMasterService().dealMentorship(
                                 mentorShip.master,
                                 MentorShipType.Apprentice.value,
                                 3
@@ -153,7 +153,7 @@ public class MyMasterVH extends BaseMasterVh<MyMasterVM, MasterItemMyMasterBindi
         config.confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {
-                ApiHelper.request(WKNetWorkApi.getMasterService().applyMentorShip(
+                ApiHelper.request(WKNetWorkApi.getMasterService().finishMentorship(
                         1,
                         0L,
                         0,

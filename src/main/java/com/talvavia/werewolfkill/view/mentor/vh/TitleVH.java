@@ -13,10 +13,10 @@ public class TitleVH extends BaseMasterVh<TitleVM, MasterItemTitleBinding> {
     }
 
     @Override
-    public void bind(TitleVM titleVM) {
+    public void bindData(TitleVM titleVM) {
         // The text below is read from this.item, not the parameter, so it relies on this base call
         // having stored the item.
-        super.bind(titleVM);
+        super.bindData(titleVM);
         ((MasterItemTitleBinding) this.binding).tvTitle.setText(((TitleVM) this.item).title);
     }
 }

@@ -26,7 +26,7 @@ public class RankCoupleRecyclerAdapter extends BaseRankAdapter<RankCp, RankCoupl
 
     @Override
     public void onBindViewHolder(@NonNull RankCoupleVH holder, int position) {
-        Object item = CollectionUtil.getSafe(dataList, position);
+        Object item = getItem(position);
         if (!(item instanceof RankCp)) {
             return;
         }
@@ -42,8 +42,8 @@ public class RankCoupleRecyclerAdapter extends BaseRankAdapter<RankCp, RankCoupl
         holder.binding.iconRising.setVisibility(rankType == 3 ? View.GONE : View.VISIBLE);
 
         // 绑定点击事件
-        holder.setItemClick(holder.binding.rankCoupleUserAvatar, cp, position, itemClickListener);
-        holder.setItemClick(holder.binding.rankCoupleCpUserAvatar, cp, position, itemClickListener);
+        holder.setClickListener(holder.binding.rankCoupleUserAvatar, cp, position, itemClickListener);
+        holder.setClickListener(holder.binding.rankCoupleCpUserAvatar, cp, position, itemClickListener);
     }
 
     public static class RankCoupleVH extends BaseRecyclerAdapter.BaseViewHolder<RankCp> {

@@ -42,7 +42,7 @@ public class RankFamilyAdapter extends BaseRecyclerAdapter<FamilyInfo, RankFamil
             holder.binding.powerTitle.setText(R.string.accumulated_score_today);
         }
 
-        holder.binding.rankFamilyAvatar.showFamilyAvatar(familyInfo.icon, familyInfo.current_accessory, familyInfo.level);
+        holder.binding.rankFamilyAvatar.setFamilyInfo(familyInfo.icon, familyInfo.current_accessory, familyInfo.level);
         holder.binding.nickname.setText(familyInfo.name);
         holder.binding.power.setText(String.valueOf(familyInfo.power));
         holder.setClickListener(holder.binding.getRoot(),familyInfo,position,itemClickListener);

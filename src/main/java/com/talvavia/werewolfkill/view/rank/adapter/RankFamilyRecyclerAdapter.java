@@ -27,7 +27,7 @@ public class RankFamilyRecyclerAdapter extends BaseRankAdapter<FamilyInfo, RankF
 
     @Override
     public void onBindViewHolder(@NonNull RankFamilyVH holder, int position) {
-        Object item = CollectionUtil.getSafe(dataList, position);
+        Object item = getItem(position);
         if (!(item instanceof FamilyInfo)) {
             return;
         }
@@ -40,13 +40,13 @@ public class RankFamilyRecyclerAdapter extends BaseRankAdapter<FamilyInfo, RankF
         }
 
         FamilyInfo info = (FamilyInfo) item;
-        holder.binding.rankFamilyAvatar.showFamily(info.icon, info.current_accessory, info.level);
+        holder.binding.rankFamilyAvatar.setFamilyInfo(info.icon, info.current_accessory, info.level);
         holder.binding.nickname.setText(info.name);
         holder.binding.power.setText(String.valueOf(info.power));
         holder.binding.iconRising.setVisibility(rankType == 3 ? View.GONE : View.VISIBLE);
 
         // 绑定点击事件
-        holder.setItemClick(holder.binding.getRoot(), info, position, itemClickListener);
+        holder.setClickListener(holder.binding.getRoot(), info, position, itemClickListener);
     }
 
     public static class RankFamilyVH extends BaseRecyclerAdapter.BaseViewHolder<FamilyInfo> {

@@ -32,7 +32,7 @@ public class RankUserAdapter extends BaseRecyclerAdapter<UserInfoMini, RankUserA
         // Row 0 shows rank 4, so the displayed rank is position + 4.
         holder.binding.rank.setText(String.valueOf(position + 4));
 
-        holder.binding.rankUserAvatar.showAvatarWithFrame(item.avatar, item.current_avatar);
+        holder.binding.rankUserAvatar.showAvatar(item.avatar, item.current_avatar);
         holder.binding.rankUserAvatar.setBorder(new int[]{14540253, 0xffa1a5ae}, ResUtil.getDimenPixelSize(R.dimen.avatar_frame_width));
 
         holder.binding.nickname.setText(item.nickname.trim());
@@ -43,10 +43,10 @@ public class RankUserAdapter extends BaseRecyclerAdapter<UserInfoMini, RankUserA
         // fixed for the adapter's life, so recycled rows always take the same branch. Values other
         // than 0 to 2 leave both views as inflated.
         if (tabType == 0 || tabType == 1) {
-            holder.binding.charmView.showCharm(item.total_charm);
+            holder.binding.charmView.setCharm(item.total_charm);
             holder.binding.nobleView.setVisibility(View.GONE);
         } else if (tabType == 2) {
-            holder.binding.nobleView.showNoble(item.noble_level);
+            holder.binding.nobleView.setNobleLevel(item.noble_level);
             holder.binding.charmView.setVisibility(View.GONE);
         }
 

@@ -27,7 +27,7 @@ public class RankUserRecyclerAdapter extends BaseRankAdapter<UserInfoMini, RankU
 
     @Override
     public void onBindViewHolder(@NonNull RankUserVH holder, int position) {
-        Object item = CollectionUtil.getSafe(dataList, position);
+        Object item = getItem(position);
         if (!(item instanceof UserInfoMini)) {
             return;
         }
@@ -56,7 +56,7 @@ public class RankUserRecyclerAdapter extends BaseRankAdapter<UserInfoMini, RankU
         }
 
         // 绑定点击事件
-        holder.setItemClick(holder.binding.getRoot(), mini, position, itemClickListener);
+        holder.setClickListener(holder.binding.getRoot(), mini, position, itemClickListener);
     }
 
     public static class RankUserVH extends BaseRecyclerAdapter.BaseViewHolder<UserInfoMini> {

@@ -62,23 +62,23 @@ public class CoupleFragment extends BaseFragment {
                 return CollectionUtil.listSize(titles);
             }
         });
-        binding.coupleVp.g(new ViewPager2.OnPageChangeCallback() {
+        binding.coupleVp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int position) {
-                super.a(position);
-                binding.indicator.a(position);
+            public void onPageScrollStateChanged(int position) {
+                super.onPageScrollStateChanged(position);
+                binding.indicator.onPageScrollStateChanged(position);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                binding.indicator.b(position, positionOffset, positionOffsetPixels);
+                binding.indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
-                binding.indicator.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                binding.indicator.onPageSelected(position);
                 // A page not created yet has no entry, hence the null check.
                 CoupleSubFragment coupleSubFragment = CoupleFragment.this.subFragments.get(position);
                 if (coupleSubFragment != null) {

@@ -99,7 +99,7 @@ public class CoupleSubFragment extends BaseFragment implements View.OnClickListe
         float avatarHeight = (int) (104 * screenWidth / 375);
         // Distance over which the podium fades: 115dp plus the avatar block height.
         float totalOffset = maxOffset + avatarHeight;
-        binding.appBarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 when expanded and negative while collapsing, so alpha falls

@@ -14,8 +14,8 @@ class CoupleTitleView extends ColorTransitionPagerTitleView {
 
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, leavePercent, leftToRight);
         // With the adapter defaults (1 and range 0), the scale stays 1 at every percent.
         setScaleX(adapter.selectedScale + adapter.scaleRange * leavePercent);
         setScaleY(adapter.selectedScale + adapter.scaleRange * leavePercent);
@@ -27,8 +27,8 @@ class CoupleTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.d(index, totalCount, enterPercent, leftToRight);
+    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, enterPercent, leftToRight);
         setScaleX(adapter.unselectedScale - adapter.scaleRange * enterPercent);
         setScaleY(adapter.unselectedScale - adapter.scaleRange * enterPercent);
         if (enterPercent == 1) {

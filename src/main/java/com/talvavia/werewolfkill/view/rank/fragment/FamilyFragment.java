@@ -84,8 +84,8 @@ public class FamilyFragment extends BaseFragment {
             public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context) {
                     @Override
-                    public void b(int index, final int totalCount, float enterPercent, boolean leftToRight) {
-                        super.b(index, totalCount, enterPercent, leftToRight);
+                    public void onEnter(int index, final int totalCount, float enterPercent, boolean leftToRight) {
+                        super.onEnter(index, totalCount, enterPercent, leftToRight);
                         setScaleX(minScale + scaleDelta * enterPercent);
                         setScaleY(minScale + scaleDelta * enterPercent);
                         // Bold is switched only at exactly 1.0, so the text weight changes once a
@@ -96,8 +96,8 @@ public class FamilyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void d(int index, final int totalCount, float leavePercent, boolean leftToRight) {
-                        super.d(index, totalCount, leavePercent, leftToRight);
+                    public void onLeave(int index, final int totalCount, float leavePercent, boolean leftToRight) {
+                        super.onLeave(index, totalCount, leavePercent, leftToRight);
                         setScaleX(maxScale - scaleDelta * leavePercent);
                         setScaleY(maxScale - scaleDelta * leavePercent);
                         if (leavePercent == 1.0f) {
@@ -169,12 +169,12 @@ public class FamilyFragment extends BaseFragment {
             }
         });
 
-        binding.familyVp.g(new ViewPager2.OnPageChangeCallback() {
+        binding.familyVp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 
             @Override
-            public void a(int state) {
-                super.a(state);
-                binding.indicator.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
+                binding.indicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -184,9 +184,9 @@ public class FamilyFragment extends BaseFragment {
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
-                binding.indicator.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                binding.indicator.onPageSelected(position);
 
                 // After the indicator is updated, the selected page reloads if its fragment
                 // exists.
@@ -219,7 +219,7 @@ public class FamilyFragment extends BaseFragment {
         titles.add(ResUtil.getString(R.string.Ranking_send));
         initIndicator();
         initViewPager();
-        binding.familyVp.j(currentIndex, false);
+        binding.familyVp.setCurrentItem(currentIndex, false);
         binding.description.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

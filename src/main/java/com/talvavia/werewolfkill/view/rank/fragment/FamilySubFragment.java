@@ -127,7 +127,7 @@ public class FamilySubFragment extends BaseFragment implements View.OnClickListe
         showLoading();
         // Each call shows the loading dialog, and every outcome dismisses it. needRetry records
         // whether the last attempt failed.
-        ApiHelper.request(WKNetWorkApi.getRankService().getFamilyRank(rankType), new BaseAutoObserver<BaseResponse<RankList<FamilyInfo>>>(disposables) {
+        ApiHelper.request(WKNetWorkApi.getRankService().getFamilyRankList(rankType), new BaseAutoObserver<BaseResponse<RankList<FamilyInfo>>>(disposables) {
             @Override
             public void onSuccess(BaseResponse<RankList<FamilyInfo>> baseResponse) {
                 // The self row is bound before the podium and list, all from the same response.
@@ -236,7 +236,7 @@ public class FamilySubFragment extends BaseFragment implements View.OnClickListe
             binding.emptyHint.setVisibility(View.GONE);
         } else {
             //没有家族
-            binding.selfFamily.clear();
+            binding.selfFamily.reset();
             binding.selfFamily.setOnClickListener(null);
             binding.emptyHint.setText(R.string.not_in_family);
             binding.selfBtn.setText("加入家族");

@@ -155,7 +155,7 @@ public class PopularSubFragment extends BaseFragment implements View.OnClickList
                 needsReload = true; // 加载失败 标记
             }
         };
-        ApiHelper.request(WKNetWorkApi.getRankService().getPopularRankList(rankType), observer);
+        ApiHelper.request(WKNetWorkApi.getRankService().getCharmRankList(rankType), observer);
     }
 
     /**

@@ -90,7 +90,7 @@ public class RecordSubFragment extends BaseFragment implements View.OnClickListe
         // The header distance over which the podium fades from fully shown to transparent.
         float collapseRange = topHeight + avatarHeight;
         // Fade out the top three while the app bar collapses
-        binding.appBarLayout.b(new AppBarLayout.OnOffsetChangedListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset is 0 when expanded and negative while collapsing. Float division
@@ -140,7 +140,7 @@ public class RecordSubFragment extends BaseFragment implements View.OnClickListe
     private void requestRank() {
         showLoading();
         // Passing disposables ties the request to the fragment's disposable set.
-        ApiHelper.request(WKNetWorkApi.getRankService().getRankList(rankType), new BaseAutoObserver<BaseResponse<RankList<UserInfoMini>>>(disposables) {
+        ApiHelper.request(WKNetWorkApi.getRankService().getUserRankList(rankType), new BaseAutoObserver<BaseResponse<RankList<UserInfoMini>>>(disposables) {
             @Override
             public void onSuccess(BaseResponse<RankList<UserInfoMini>> response) {
                 dismissLoadingDebounced();

@@ -80,8 +80,8 @@ public class RichFragment extends BaseFragment {
             public IPagerTitleView getTitleView(Context context, int position) {
                 ColorTransitionPagerTitleView colorTitleView = new ColorTransitionPagerTitleView(context) {
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-                        super.b(index, totalCount, enterPercent, leftToRight);
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                        super.onEnter(index, totalCount, enterPercent, leftToRight);
                         setScaleX(minScale + scaleRange * enterPercent);
                         setScaleY(minScale + scaleRange * enterPercent);
                         // Bold switches only at a full enter or a full leave. Partial swipes keep
@@ -91,8 +91,8 @@ public class RichFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-                        super.d(index, totalCount, leavePercent, leftToRight);
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                        super.onLeave(index, totalCount, leavePercent, leftToRight);
                         setScaleX(maxScale - scaleRange * leavePercent);
                         setScaleY(maxScale - scaleRange * leavePercent);
                         if (leavePercent == 1)
@@ -161,11 +161,11 @@ public class RichFragment extends BaseFragment {
             }
         });
         // Each pager callback is forwarded to the indicator method of the same name.
-        binding.popularVp.g(new ViewPager2.OnPageChangeCallback() {
+        binding.popularVp.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
-                binding.indicator.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
+                binding.indicator.onPageScrollStateChanged(state);
             }
 
             @Override
@@ -175,15 +175,15 @@ public class RichFragment extends BaseFragment {
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
-                binding.indicator.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
+                binding.indicator.onPageSelected(position);
 
                 // When a page becomes selected, its load is retried only if the last one failed.
                 // Lookup is null before that page has been created.
                 RichSubFragment fragment = fragmentMap.get(position);
                 if (fragment != null) {
-                    fragment.refreshIfFailed();
+                    fragment.retryIfFailed();
                 }
             }
         });
@@ -224,6 +224,6 @@ public class RichFragment extends BaseFragment {
         int currentItem = binding.popularVp.getCurrentItem();
         RichSubFragment fragment = fragmentMap.get(currentItem);
         if (fragment != null)
-            fragment.refreshIfFailed();
+            fragment.retryIfFailed();
     }
 }

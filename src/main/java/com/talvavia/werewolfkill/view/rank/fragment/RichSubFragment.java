@@ -154,7 +154,7 @@ public class RichSubFragment extends BaseFragment implements View.OnClickListene
         // Each of the three callbacks dismisses this dialog.
         showLoading();
 
-        ApiHelper.request(WKNetWorkApi.getRankService().getRankList(rankSource),
+        ApiHelper.request(WKNetWorkApi.getRankService().getCoinRankList(rankSource),
                 new BaseAutoObserver<BaseResponse<RankList<UserInfoMini>>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<RankList<UserInfoMini>> response) {

@@ -82,12 +82,12 @@ public class FriendMasterFragment extends BaseFragment implements OnLoadMoreList
         // uids, pages 0 and 1 are full, then page 2 returns 5 and paging stops.
         if (CollectionUtil.listSize(infoList) < 10) {
             if (page == 0) {
-                binding.layoutRefresh.Q(false);
+                binding.layoutRefresh.setEnableLoadMore(false);
             } else {
-                binding.layoutRefresh.E();
+                binding.layoutRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
-            binding.layoutRefresh.b(true);
+            binding.layoutRefresh.finishLoadMore(true);
             page++;
         }
     }
@@ -174,13 +174,13 @@ public class FriendMasterFragment extends BaseFragment implements OnLoadMoreList
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.layoutRefresh.T(this);
+        binding.layoutRefresh.setOnLoadMoreListener(this);
         binding.loadingView.show();
     }
 
     public void requestRecommend() {
         // The request parameter is 1 when isFriend is set, otherwise 2.
-        ApiHelper.request(WKNetWorkApi.getMasterService().getFriendMasters(isFriend ? 1 : 2), new BaseFragmentObserver<BaseResponse<RecommendMaster>>(this) {
+        ApiHelper.request(WKNetWorkApi.getMasterService().getFriendRecommendMasterList(isFriend ? 1 : 2), new BaseFragmentObserver<BaseResponse<RecommendMaster>>(this) {
             @Override
             public void onSuccess(BaseResponse<RecommendMaster> response) {
                 // The caller's declaration is updated before the list is processed.

@@ -45,7 +45,7 @@ public class RMDMasterFragment extends BaseFragment implements OnLoadMoreListene
      * and hides the loading view.
      */
     private void loadPage(int start) {
-        ApiHelper.request(WKNetWorkApi.getMasterService().getRecommendMasters(isFriend ? 1 : 2, start, 10), new BaseFragmentObserver<BaseResponse<RecommendMaster>>(this) {
+        ApiHelper.request(WKNetWorkApi.getMasterService().getRecommendMasterList(isFriend ? 1 : 2, start, 10), new BaseFragmentObserver<BaseResponse<RecommendMaster>>(this) {
             @Override
             public void onSuccess(BaseResponse<RecommendMaster> response) {
                 if (start == 0) {
@@ -61,12 +61,12 @@ public class RMDMasterFragment extends BaseFragment implements OnLoadMoreListene
                 // A page shorter than 10 is the last one. Only a full page keeps load-more going.
                 if (CollectionUtil.listSize(response.data.recommend_list) < 10) {
                     if (start == 0) {
-                        binding.layoutRefresh.Q(false);
+                        binding.layoutRefresh.setEnableLoadMore(false);
                     } else {
-                        binding.layoutRefresh.E();
+                        binding.layoutRefresh.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    binding.layoutRefresh.b(true);
+                    binding.layoutRefresh.finishLoadMore(true);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class RMDMasterFragment extends BaseFragment implements OnLoadMoreListene
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.layoutRefresh.T(this);
+        binding.layoutRefresh.setOnLoadMoreListener(this);
         binding.loadingView.show();
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.lib.baseutil.ToastUtil
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.ui.dialog.MessageDialog
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseActivity
@@ -64,7 +65,7 @@ class AvalonCreateOrMatchDialog(
         SocketInstance.getInstance().sendRequest(
             CmdGenerator.sendCommandWithSource(gameType, source),
             "REQUEST_TAG_ROOM_HALL",
-            object : CmdListener{
+            object : CmdListener<AbsCmdInBody> {
                 override fun onCommand(
                     commandIn: CommandIn?,
                     absCmdInBody: AbsCmdInBody?,
@@ -90,7 +91,7 @@ class AvalonCreateOrMatchDialog(
                 gameType,
                 false,
                 source
-            ), "REQUEST_TAG_ROOM_HALL", object : CmdListener {
+            ), "REQUEST_TAG_ROOM_HALL", object : CmdListener<AbsCmdInBody> {
                 override fun onCommand(
                     commandIn: CommandIn?,
                     body: AbsCmdInBody?,
@@ -196,7 +197,7 @@ class AvalonCreateOrMatchDialog(
             cancelText = ResUtil.getString(R.string.cancel)
             title = ResUtil.getString(R.string.voicechat_message_title)
             message = ResUtil.getString(2131821247)
-            confirmListener = confirmAction
+            confirmListener = OnConfirmListener { confirmAction.run() }
         }
         // Built on the current activity because this sheet has already been dismissed by the time
         // the dialog is needed.

@@ -70,7 +70,7 @@ class BloodTwDialogTagAdapter(
         val tags = activity.viewModel.getTagsOfUser(roomId, activity.gameInfo?.gameType ?: 0)
             .filter {
                 // 不满足 isFirstSeatSelf 时隐藏 isTypeOne 标签
-                if (activity.gameInfo.isFirstSeatSelf() ==false) {
+                if (activity.gameInfo.isFirstSeatSelf ==false) {
                     !it.isTypeOne()
                 } else {
                     true
@@ -149,11 +149,11 @@ class BloodTwDialogTagAdapter(
 
         // Type-zero tags are refused when the first seat is self, and type-one tags are refused
         // when it isn't. In both cases a toast is shown and false is returned.
-        if (tag.isTypeZero() && activity.gameInfo.isFirstSeatSelf()) {
+        if (tag.isTypeZero() && activity.gameInfo.isFirstSeatSelf) {
             ToastUtil.showById(R.string.blood_tower_first_seat_self_can_not_do_this)
             return false
         }
-        if (tag.isTypeOne() && !activity.gameInfo.isFirstSeatSelf()) {
+        if (tag.isTypeOne() && !activity.gameInfo.isFirstSeatSelf) {
             ToastUtil.showById(R.string.blood_tower_not_first_seat_can_not_do_this)
             return false
         }

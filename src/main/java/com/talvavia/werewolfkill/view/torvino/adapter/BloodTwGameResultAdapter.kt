@@ -49,7 +49,7 @@ class BloodTwGameResultAdapter(
     class BloodTwGameResultViewHolder(private val binding: TorviNoGameResultPlayerItemBinding) :
         BaseRecyclerAdapter.BaseViewHolder<Player>(binding.root) {
         fun bindView(campType: Int, data: CMD_7006_BTGameEnd.Role,activity: TorviNoRoomActivity) {
-            val roomInfo = activity.viewModel.getRoomInfo().value
+            val roomInfo = activity.viewModel.roomInfo.value
             // Party wolf roles come from PartyWolfConfigProvider and all others from
             // BTConfigProvider. A missing room info counts as game type 0.
             if (GameType.isPartyWolf(roomInfo?.gameType ?: 0)) {
@@ -133,7 +133,7 @@ class BloodTwGameResultAdapter(
             if(data.isCampChanged) {
                 binding.changeCampTag.visibility = View.VISIBLE
                 // 判断是否是派对狼
-                val roomInfo = activity.viewModel.getRoomInfo().value
+                val roomInfo = activity.viewModel.roomInfo.value
                 // The camp-change text and background are set only in party wolf rooms; in other
                 // modes the tag is just made visible.
                 if (GameType.isPartyWolf(roomInfo?.gameType ?: 0)) {

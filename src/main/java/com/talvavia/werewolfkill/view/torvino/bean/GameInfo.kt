@@ -101,40 +101,36 @@ class GameInfo {
         // on.
         val roleId = seatInfoMap[selfSeat]?.role ?: 0
 
-        return BTConfigProvider.instance.value.getRole(roleId)
+        return BTConfigProvider.getInstance().value.getRole(roleId)
     }
 
     fun getSelfPartyWolfRole(): PartyWolfConfig.Role? {
         val selfSeat = findSelfSeat()
         val roleId = seatInfoMap[selfSeat]?.role ?: 0
-        return PartyWolfConfigProvider.instance.value.getRole(roleId)
+        return PartyWolfConfigProvider.getInstance().value.getRole(roleId)
     }
 
     fun getSelfUserId(): Long {
-        return UserInfoProvider.instance.uid
+        return UserInfoProvider.getInstance().uid
     }
 
-    fun isGameStarted(): Boolean {
-        // Both reset methods set gameStartTime to 0, so they make this false.
-        return gameStartTime > 0
-    }
+    // Both reset methods set gameStartTime to 0, so they make this false.
+    val isGameStarted: Boolean
+        get() = gameStartTime > 0
 
-    fun isDayTime(): Boolean {
-        return dayTime
-    }
+    val isDayTime: Boolean
+        get() = dayTime
 
-    fun isNight(): Boolean {
-        return !dayTime
-    }
+    val isNight: Boolean
+        get() = !dayTime
 
     fun isFirstSeatUser(userId: Long): Boolean {
         // If seat 0 has no entry, the result is false for every userId.
         return seatInfoMap[0]?.uid == userId
     }
 
-    fun isFirstSeatSelf(): Boolean {
-        return seatInfoMap[0]?.uid == getSelfUserId()
-    }
+    val isFirstSeatSelf: Boolean
+        get() = seatInfoMap[0]?.uid == getSelfUserId()
 
     /**
      * Clears only per-round state. Room identity, mode, mic bans and seat occupants survive;

@@ -25,16 +25,14 @@ class GameMsg(
     /**
      * 是否由自己发送
      */
-    fun isSentByMe(): Boolean {
-        return UserInfoProvider.instance.isCurrentUser(senderUid)
-    }
+    val isSentByMe: Boolean
+        get() = UserInfoProvider.getInstance().isCurrentUser(senderUid)
 
     /**
      * 是否由自己接收
      */
-    fun isReceivedByMe(): Boolean {
-        return UserInfoProvider.instance.isCurrentUser(receiverUid)
-    }
+    val isReceivedByMe: Boolean
+        get() = UserInfoProvider.getInstance().isCurrentUser(receiverUid)
 
     /**
      * An empty ext makes Gson return null, so this yields null. Malformed JSON makes Gson throw,

@@ -54,7 +54,7 @@ class BloodBottomEmojiDialog(context: Context) : BaseAppCompatDialog(context), E
         val pageDataList = mutableListOf<PageData<AppConfig.EmojiBean>>()
 
         // 从配置中获取emoji数据
-        with(ConfigProvider.getInst().get()) {
+        with(ConfigProvider.getInstance().get()) {
             // Emoji tagged with scene 2 are hidden here; a null or empty filter_scene keeps the
             // emoji.
             val emojiList = emoji.filter { bean ->
@@ -80,9 +80,9 @@ class BloodBottomEmojiDialog(context: Context) : BaseAppCompatDialog(context), E
             adapter = VoiceEmojiPageAdapter(this@BloodBottomEmojiDialog, pageDataList)
             binding.viewPager.adapter = adapter
 
-            binding.viewPager.g(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
-                    super.c(position)
+            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    super.onPageSelected(position)
                     updatePageIndicator(position)
                 }
             })
@@ -113,7 +113,7 @@ class BloodBottomEmojiDialog(context: Context) : BaseAppCompatDialog(context), E
         if (data == null) return
 
         // Before the game starts, only a toast is shown; nothing is sent and the panel stays open.
-        if (!TorviNoRoomViewModel.getInstance().isGameStarted) {
+        if (!TorviNoRoomViewModel.instance.isGameStarted) {
             ToastUtil.showById(R.string.WD00183)
             return
         }

@@ -36,12 +36,12 @@ class BloodConveneDialog(context: Context) : BaseAppCompatDialog(context) {
     }
 
     private fun requestConvene() {
-        val out: CommandOut = CmdGenerator.createBloodConveneCmd()
+        val out: CommandOut = CmdGenerator.sendCommand1041()
 
         SocketInstance.getInstance().send(
             out, "REQUEST_TAG_GAME",
             object : CmdListener<AbsCmdInBody?> {
-                override fun onResult(`in`: CommandIn?, body: AbsCmdInBody?, err: CmdInError?): Boolean {
+                override fun onCommand(`in`: CommandIn?, body: AbsCmdInBody?, err: CmdInError?): Boolean {
                     if (err != null) {
                         // On error the dialog stays open, so the user can press the button again.
                         ToastUtil.showText(err.errStr)

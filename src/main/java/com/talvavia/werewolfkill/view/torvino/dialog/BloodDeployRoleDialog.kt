@@ -49,7 +49,7 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
     private fun initData() {
         val info = activity.viewModel.roomInfo.value
         gameType = info?.gameType ?: 0
-        mode = BTConfigProvider.getInst().get().getModeByGameType(gameType)
+        mode = BTConfigProvider.getInstance().get().getModeByGameType(gameType)
 
         // Counts seats with uid > 0, then subtracts one. For example, 8 occupied seats give
         // playerCount 7. This value is both the key into campRoleRatio and the exact total the
@@ -76,7 +76,7 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
         // spans from overlapping.
         campRatios.forEachIndexed { _, info ->
             val camp =
-                BTConfigProvider.getInst().get().getCamp(info.camp) ?: TorviNoConfig.Camp()
+                BTConfigProvider.getInstance().get().getCamp(info.camp) ?: TorviNoConfig.Camp()
             // Falls back to a fixed colour when the camp has no bgColor. Color.parseColor throws
             // on a malformed string.
             val color = camp.bgColor.firstOrNull() ?: "#32EAFF"
@@ -101,7 +101,7 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
     private fun refreshRoles(isRandom: Boolean) {
         campRatios.forEachIndexed { index, info ->
             val camp =
-                BTConfigProvider.getInst().get().getCamp(info.camp) ?: TorviNoConfig.Camp()
+                BTConfigProvider.getInstance().get().getCamp(info.camp) ?: TorviNoConfig.Camp()
             // Rows are keyed by campId and reused, so pressing random again does not add duplicate
             // panels.
             var itemViewBinding = campBindings[camp.campId]
@@ -125,14 +125,14 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
             // This reads from campBindings, which setupCampRow fills on first inflate, so rows
             // built in this same pass are refreshed too.
             val adapter = campBindings[camp.campId]?.roleCampRv?.adapter
-            val allRoles = BTConfigProvider.getInst().get().getRolesByModeAndCamp(mode.mode, camp.campId)
+            val allRoles = BTConfigProvider.getInstance().get().getRolesByModeAndCamp(mode.mode, camp.campId)
             if (adapter is BloodTwDeployRoleAdapter) {
                 val curRoles = if (isRandom) {
                     randomRoles(allRoles, info.num)
                 } else {
                     // Without random, each camp keeps its current selection and re-applies it to
                     // the latest role list.
-                    adapter.getSelectedRoles()
+                    adapter.selectedRoles
                 }
                 adapter.updateRoles(curRoles, allRoles)
                 updateTips(curRoles, itemViewBinding.roleTips)
@@ -257,7 +257,7 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
     /** 展示选择假冒角色的弹框 */
     private fun showFakeDialog(role: TorviNoConfig.Role, exclude: List<TorviNoConfig.Role>) {
         val allRoles =
-            BTConfigProvider.getInst().get().getRolesByModeAndCamp(role.mode, role.fakeCamp)
+            BTConfigProvider.getInstance().get().getRolesByModeAndCamp(role.mode, role.fakeCamp)
 
         // Candidates come from the role's fakeCamp in the same mode, minus every selected role, so
         // a fake never equals a deployed role.
@@ -322,13 +322,13 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
         // list when no row exists for it.
         if (campId == -1) {
             campBindings.values.forEach {
-                (it.roleCampRv.adapter as? BloodTwDeployRoleAdapter)?.getSelectedRoles()?.apply {
+                (it.roleCampRv.adapter as? BloodTwDeployRoleAdapter)?.selectedRoles?.apply {
                     list.addAll(this)
                 }
             }
         } else {
             (campBindings[campId]?.roleCampRv?.adapter as? BloodTwDeployRoleAdapter)
-                ?.getSelectedRoles()?.apply {
+                ?.selectedRoles?.apply {
                     list.addAll(this)
                 }
         }

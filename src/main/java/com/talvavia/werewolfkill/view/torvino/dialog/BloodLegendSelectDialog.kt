@@ -44,13 +44,11 @@ class BloodLegendSelectDialog(context: Context) : BaseAppCompatDialog(context) {
         // toast is shown and the dialog stays open for another try. With no selection an empty id
         // list is sent.
         binding.confirmBtn.setOnClickListener {
-            val selectedRules = adapter.getSelectedRules()
+            val selectedRules = adapter.selectedRules
 
             val ruleIds = selectedRules.map { it.ruleId }
             val outCmd = CmdGenerator.setRuleList(ruleIds)
-            SocketInstance.getInstance().sendRequest(outCmd, "REQUEST_TAG_BLOOD_TOWER") { commandIn, body, cmdError ->
-                onSubmitResponse(this, commandIn, body, cmdError)
-            }
+            SocketInstance.getInstance().sendRequest(outCmd, "REQUEST_TAG_BLOOD_TOWER", BloodLegendSelectCmdListener(this))
         }
     }
 
@@ -67,7 +65,7 @@ class BloodLegendSelectDialog(context: Context) : BaseAppCompatDialog(context) {
         adapter.notifyDataSetChanged()
 
         // 从房间信息中获取已选择的规则
-        val roomInfo = TorviNoRoomViewModel.getInstance().roomInfo.getValue() as RoomSimpleInfo?
+        val roomInfo = TorviNoRoomViewModel.instance.roomInfo.getValue() as RoomSimpleInfo?
         val selectedRuleIds = roomInfo?.legendRules ?: arrayListOf()
 
         // 标记已选择的规则
@@ -95,7 +93,7 @@ class BloodLegendSelectDialog(context: Context) : BaseAppCompatDialog(context) {
         @JvmStatic
         fun onSubmitResponse(
             dialog: BloodLegendSelectDialog,
-            commandIn: CommandIn,
+            commandIn: CommandIn?,
             body: AbsCmdInBody?,
             cmdError: CmdInError?
         ): Boolean {

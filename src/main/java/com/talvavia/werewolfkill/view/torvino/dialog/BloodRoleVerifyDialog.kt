@@ -72,7 +72,7 @@ class BloodRoleVerifyDialog(
     private fun bindTorviNoRole() {
         // An unknown roleId returns before any view is filled, so the dialog shows the layout's
         // default content.
-        val role = BTConfigProvider.instance.value.getRole(roleId) ?: return
+        val role = BTConfigProvider.getInstance().value.getRole(roleId) ?: return
         binding.ivRoleIcon.setTorviNoRole(role)
         binding.tvRoleDesc.text =
             createColoredText(ResUtil.getString(R.string.blood_tower_role_card_name), Color.parseColor("#999999")).apply {
@@ -82,12 +82,12 @@ class BloodRoleVerifyDialog(
             createColoredText(ResUtil.getString(R.string.blood_tower_role_card_skill), Color.parseColor("#999999")).apply {
                 append(role.skillDesc)
             }
-        val camp = BTConfigProvider.instance.value.getCamp(role.camp)
+        val camp = BTConfigProvider.getInstance().value.getCamp(role.camp)
         binding.tvRoleCamp.text =
             createColoredText(ResUtil.getString(R.string.blood_tower_role_card_role), Color.parseColor("#999999")).apply {
                 append(camp?.campName ?: "")
             }
-        val winCamp = BTConfigProvider.instance.value.getWinCampInfo(role.winCamp)
+        val winCamp = BTConfigProvider.getInstance().value.getWinCampInfo(role.winCamp)
         // Without win-camp info, the win camp and win condition views are left unset.
         if (winCamp != null) {
             binding.tvRoleWinCamp.text =
@@ -107,7 +107,7 @@ class BloodRoleVerifyDialog(
     }
 
     private fun bindPartyWolfRole() {
-        val role = PartyWolfConfigProvider.instance.value.getRole(roleId) ?: return
+        val role = PartyWolfConfigProvider.getInstance().value.getRole(roleId) ?: return
         binding.ivRoleIcon.setPartyWolfRole(role)
         binding.tvRoleDesc.text =
             createColoredText(ResUtil.getString(R.string.blood_tower_role_card_name), Color.parseColor("#999999")).apply {
@@ -117,12 +117,12 @@ class BloodRoleVerifyDialog(
             createColoredText(ResUtil.getString(R.string.blood_tower_role_card_skill), Color.parseColor("#999999")).apply {
                 append(role.skillDesc)
             }
-        val camp = PartyWolfConfigProvider.instance.value.getCamp(role.camp)
+        val camp = PartyWolfConfigProvider.getInstance().value.getCamp(role.camp)
         binding.tvRoleCamp.text =
             createColoredText(ResUtil.getString(R.string.blood_tower_role_card_role), Color.parseColor("#999999")).apply {
                 append(camp?.campName ?: "")
             }
-        val winCamp = PartyWolfConfigProvider.instance.value.getWinCampInfo(role.winCamp)
+        val winCamp = PartyWolfConfigProvider.getInstance().value.getWinCampInfo(role.winCamp)
         if (winCamp != null) {
             binding.tvRoleWinCamp.text =
                 createColoredText(ResUtil.getString(R.string.blood_tower_role_card_camp), Color.parseColor("#999999")).apply {

@@ -94,7 +94,7 @@ class BloodTWPlayerDialog(
             // dp (618 px at density 3) leaves 1182 px for the scroll area when no tag row is
             // shown.
             val dialogHeight = ScreenUtil.getDisplayHeight(context).times(3 / 4f).toInt()
-            layoutParams.N = dialogHeight - DimenUtil.dp2px(206f)
+            layoutParams.matchConstraintMaxHeight = dialogHeight - DimenUtil.dp2px(206f)
             binding.layoutScroll.layoutParams = layoutParams
         }
 
@@ -141,7 +141,7 @@ class BloodTWPlayerDialog(
         if (dto == null) {
             return
         }
-        val currentRoomInfo = activity.viewModel.roomInfo.e()
+        val currentRoomInfo = activity.viewModel.roomInfo.getValue()
         // Missing room info falls back to game type 0.
         if (GameType.isPartyWolf(currentRoomInfo?.gameType ?: 0)) {
             binding.tvGameCount.text = dto.user_info.total.toString()
@@ -238,12 +238,12 @@ class BloodTWPlayerDialog(
         binding.bloodTagRv.adapter = bloodTagAdapter
         val seat = activity.gameInfo.getSeatNum(userId)
         // If there is no tag map or no entry for this seat, the adapter starts with an empty list.
-        activity.viewModel.torviNoTags.e()?.get(seat)?.let {
+        activity.viewModel.torviNoTags.getValue()?.get(seat)?.let {
             bloodTagAdapter?.refreshTagList(it)
         } ?: run {
             bloodTagAdapter?.refreshTagList(ArrayList())
         }
-        activity.viewModel.torviNoTags.h(activity) {
+        activity.viewModel.torviNoTags.observe(activity) {
             // The seat number is looked up again on every update, so the list follows the player
             // if their seat changes. A missing entry clears the list.
             val tagList = it[activity.gameInfo.getSeatNum(userId)] ?: ArrayList()
@@ -254,7 +254,7 @@ class BloodTWPlayerDialog(
         val dialogHeight = ScreenUtil.getDisplayHeight(context).times(3 / 4f).toInt()
         // With the tag row visible, 374 dp is reserved instead of 206 dp. At density 3 on a 2400
         // px display that leaves 1800 - 1122 = 678 px.
-        layoutParams.N = dialogHeight - DimenUtil.dp2px(374f)
+        layoutParams.matchConstraintMaxHeight = dialogHeight - DimenUtil.dp2px(374f)
         binding.layoutScroll.layoutParams = layoutParams
     }
 
@@ -274,19 +274,19 @@ class BloodTWPlayerDialog(
         }
         binding.bloodTagRv.adapter = partyWolfTagAdapter
         val seat = activity.gameInfo.getSeatNum(userId)
-        activity.viewModel.partyWolfTags.e()?.get(seat)?.let {
+        activity.viewModel.partyWolfTags.getValue()?.get(seat)?.let {
             partyWolfTagAdapter?.refreshTags(it)
         } ?: run {
             partyWolfTagAdapter?.refreshTags(ArrayList())
         }
-        activity.viewModel.partyWolfTags.h(activity) {
+        activity.viewModel.partyWolfTags.observe(activity) {
             val tagList = it[activity.gameInfo.getSeatNum(userId)] ?: ArrayList()
             partyWolfTagAdapter?.refreshTags(tagList)
         }
 
         val layoutParams = binding.layoutScroll.layoutParams as ConstraintLayout.LayoutParams
         val dialogHeight = ScreenUtil.getDisplayHeight(context).times(3 / 4f).toInt()
-        layoutParams.N = dialogHeight - DimenUtil.dp2px(374f)
+        layoutParams.matchConstraintMaxHeight = dialogHeight - DimenUtil.dp2px(374f)
         binding.layoutScroll.layoutParams = layoutParams
     }
 

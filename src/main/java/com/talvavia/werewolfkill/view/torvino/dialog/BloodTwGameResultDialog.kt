@@ -133,9 +133,7 @@ class BloodTwGameResultDialog(
 
     private fun onHostLikeClick(view: View) {
         val cmd = CmdGenerator.sendCommand6011()
-        SocketInstance.getInstance().sendRequest(
-            cmd, "REQUEST_TAG_BLOOD_TOWER"
-        ) { cmdIn, body, e -> onHostLikeResponse(cmdIn, body, e) }
+        SocketInstance.getInstance().sendRequest(cmd, "REQUEST_TAG_BLOOD_TOWER", BloodTwGameResultCmdListener(this))
     }
 
     private fun onHostLikeResponse(commandIn: CommandIn?, body: AbsCmdInBody?, e: CmdInError?): Boolean {
@@ -201,10 +199,10 @@ class BloodTwGameResultDialog(
         // 调整dialog高度、相对屏幕底部45dp
         val maxHeight = ScreenUtil.getScreenHeight() - ResUtil.getDimenPixelSize(R.dimen.dp_45)
         val set = ConstraintSet()
-        set.j(binding.dialogLayout)
-        set.o(binding.gameResultLayout.id, maxHeight)
-        TransitionManager.a(binding.dialogLayout)
-        set.d(binding.dialogLayout)
+        set.clone(binding.dialogLayout)
+        set.constrainMaxHeight(binding.gameResultLayout.id, maxHeight)
+        TransitionManager.beginDelayedTransition(binding.dialogLayout)
+        set.applyTo(binding.dialogLayout)
         // 初始化数据
         val layoutManager = GridLayoutManager(context, 3)
         binding.gameResultPlayerRv.layoutManager = layoutManager
@@ -229,5 +227,15 @@ class BloodTwGameResultDialog(
         refreshPlayerList()
         bindExpInfo()
         bindHostLikeView()
+    }
+
+    companion object {
+        /**
+         * Reply to the host like; BloodTwGameResultCmdListener passes it on.
+         */
+        @JvmStatic
+        fun onHostLikeCallback(dialog: BloodTwGameResultDialog, commandIn: CommandIn?, body: AbsCmdInBody?, e: CmdInError?): Boolean {
+            return dialog.onHostLikeResponse(commandIn, body, e)
+        }
     }
 }

@@ -107,7 +107,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
     private fun onRoomNameFocusChanged(view: View?, hasFocus: Boolean) {
         if (hasFocus) {
             // The cursor is moved to the end each time the name field gains focus.
-            ThreadUtil.runOnUiThread {
+            ThreadUtil.runOnMainThread {
                 moveCursorToEnd()
             }
         }
@@ -143,7 +143,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
             // the upload callbacks or by onError.
             Observable.just(uri)
                 .map { StorageUtil.copyToDir(activity.contentResolver, uri, activity.cacheDir) }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.Observer<String> {
                     override fun onSubscribe(d: Disposable) {}
@@ -167,7 +167,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
     private fun openModePicker() {
         // Defaults to 0 when room info is absent, which picks the blood-tower picker unless 0
         // counts as party wolf.
-        var gameType: Int = activity.viewModel.getRoomInfo().value?.gameType ?: 0
+        var gameType: Int = activity.viewModel.roomInfo.value?.gameType ?: 0
         if (GameType.isPartyWolf(gameType)) {
             GameRoomCreateActivity.startForResult(activity, GameRoomCreateActivity.launchRequestCode(), { requestCode, resultCode, data ->
                 if (requestCode == GameRoomCreateActivity.resultRequestCode() && resultCode == -1) {
@@ -220,7 +220,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         // The layout is hidden first so it stays hidden whenever there is no private room.
         // owner_type 2 selects the family layout; every other value selects the personal one.
         binding.privateRoomLayout.visibility = View.GONE
-        val privateRoom: PrivateRoom? = activity.viewModel.getPrivateRoom().value
+        val privateRoom: PrivateRoom? = activity.viewModel.privateRoom.value
         if (privateRoom != null) {
             binding.privateRoomLayout.visibility = View.VISIBLE
             if (privateRoom.room_info?.owner_type == 2) {
@@ -254,7 +254,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         super.onAttachedToWindow()
         // Observation uses the activity's lifecycle, so it is removed on detach to stop updates
         // reaching a dialog that is no longer shown.
-        activity.viewModel.getRoomInfo().observe(activity, roomInfoObserver)
+        activity.viewModel.roomInfo.observe(activity, roomInfoObserver)
     }
 
     override fun dimAmount(): Float {
@@ -263,7 +263,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        activity.viewModel.getRoomInfo().removeObserver(roomInfoObserver)
+        activity.viewModel.roomInfo.removeObserver(roomInfoObserver)
     }
 
     override fun onClick(view: View?) {
@@ -289,7 +289,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         } else if (view == binding.followCount) {
             WebViewLauncher.launchRoomFollowers(activity.gameInfo.getRoomId())
         } else if (view == binding.layoutFamilyPrivateRoom) {
-            val privateRoom: PrivateRoom? = activity.viewModel.getPrivateRoom().value
+            val privateRoom: PrivateRoom? = activity.viewModel.privateRoom.value
             if (privateRoom != null) {
                 // The user's own family opens the family page for members; any other family opens
                 // its detail page.
@@ -300,7 +300,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
                 }
             }
         } else if (view == binding.layoutPersonalPrivateRoom) {
-            val privateRoom: PrivateRoom? = activity.viewModel.getPrivateRoom().value
+            val privateRoom: PrivateRoom? = activity.viewModel.privateRoom.value
             if (privateRoom != null) {
                 UserProfileActivity.launch(context, privateRoom.user_info.uid, false)
             }
@@ -312,7 +312,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
                 return
             }
             if (activity.gameInfo.isOwner()) {
-                val roomInfo: RoomSimpleInfo? = activity.viewModel.getRoomInfo().value
+                val roomInfo: RoomSimpleInfo? = activity.viewModel.roomInfo.value
                 // A tap is a no-op when mode 1 is already set. When room info is null, the
                 // comparison is false and mode 1 is requested.
                 if (roomInfo?.bloodNumMode == 1) {
@@ -326,7 +326,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
                 return
             }
             if (activity.gameInfo.isOwner()) {
-                val roomInfo: RoomSimpleInfo? = activity.viewModel.getRoomInfo().value
+                val roomInfo: RoomSimpleInfo? = activity.viewModel.roomInfo.value
                 // Mode 2 is requested only when the current mode is exactly 1. With null room info
                 // nothing is sent, unlike the mode12 branch.
                 if (roomInfo?.bloodNumMode == 1) {
@@ -361,7 +361,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         binding.mode12.setOnClickListener(this)
         binding.mode15.setOnClickListener(this)
 
-        val roomInfo: RoomSimpleInfo? = activity.viewModel.getRoomInfo().value
+        val roomInfo: RoomSimpleInfo? = activity.viewModel.roomInfo.value
         if (roomInfo != null) {
             bindRoomInfo(roomInfo)
         }
@@ -369,7 +369,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         // The initial checked state is set before the listener is attached, so showing the dialog
         // never sends a privacy command. When room info is null, privateType compares unequal and
         // the switch starts unchecked.
-        binding.switchPublic.isChecked = activity.viewModel.getRoomInfo().value?.privateType == PrivateTypeEnum.TypePublic.server_value
+        binding.switchPublic.isChecked = activity.viewModel.roomInfo.value?.privateType == PrivateTypeEnum.TypePublic.server_value
         binding.switchPublic.setOnCheckedChangeListener(publicSwitchListener)
     }
 

@@ -46,7 +46,7 @@ class BloodVoteRecordDialog(private val activity: TorviNoRoomActivity) :
             // compare even when it asks past the end.
             dayItem?.day ?: -1
         }
-        binding.voteRecordRv.k(itemDecoration)
+        binding.voteRecordRv.addItemDecoration(itemDecoration)
     }
 
     private fun requestVoteRecord() {

@@ -110,10 +110,10 @@ class BloodVoteSelectUserDialog(private val activity: TorviNoRoomActivity) :
         // 2220 px.
         val screenHeight = ScreenUtil.getScreenHeight() - DimenUtil.dpToPx(40f)
         val constraintSet = ConstraintSet()
-        constraintSet.j(binding.dialogLayout)
-        constraintSet.o(binding.contentPanel.id,screenHeight)
-        TransitionManager.a(binding.dialogLayout)
-        constraintSet.d(binding.dialogLayout)
+        constraintSet.clone(binding.dialogLayout)
+        constraintSet.constrainMaxHeight(binding.contentPanel.id,screenHeight)
+        TransitionManager.beginDelayedTransition(binding.dialogLayout)
+        constraintSet.applyTo(binding.dialogLayout)
     }
 
 

@@ -27,10 +27,10 @@ import com.talvavia.werewolfkill.view.voiceroom.widget.lyric.LrcBean
  */
 class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
     IKTVHelper {
-    private val gameVM: IBloodGameVM = activity.getViewModel()
-    private val musicHelper: MusicHelper = gameVM.getMusicHelper()
+    private val gameVM: IBloodGameVM = activity.viewModel
+    private val musicHelper: MusicHelper = gameVM.musicHelper
     override fun getCurrentSong(): BaseLiveData1<RoomSong> {
-        return musicHelper.getCurrentSong()
+        return musicHelper.currentSong
     }
 
     override fun getMusicState(): BaseLiveData1<MusicState> {
@@ -59,18 +59,18 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
 
     override fun getPlayTime(): Int {
         // Reads index 1, the same current-position slot the progress observer uses.
-        return musicHelper.getProcessLiveData().getValue().getProcess()[1]
+        return musicHelper.getProcessLiveData().getValue().process[1]
     }
 
     override fun getLyricEnabled(): BaseLiveData1<Boolean> {
-        return musicHelper.getMusicEnabled()
+        return musicHelper.musicEnabled
     }
 
     override fun showLyric() {
         activity.binding.lyricWidget.show()
-        val roomSong = musicHelper.getCurrentSong().getValue()
+        val roomSong = musicHelper.currentSong.getValue()
         if (roomSong != null){
-            musicHelper.getLyricDownloader().download(roomSong)
+            musicHelper.lyricDownloader.download(roomSong)
             activity.binding.lyricWidget.setSong(roomSong)
         }
     }
@@ -81,7 +81,7 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
     }
 
     override fun getPickList(): BaseLiveData1<List<PickSongBean>> {
-        return musicHelper.getPickSongList()
+        return musicHelper.pickSongList
     }
 
     override fun moveSong(songId: Int, order_id: Int) {
@@ -176,7 +176,7 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
                 activity.binding.musicPlayerView.showStopped()
                 hideLyric()
                 // Background music is stopped only if the game info says it is playing.
-                if (gameVM.getGameInfo().isBgmPlaying()){
+                if (gameVM.gameInfo.isBgmPlaying()){
                     musicHelper.stopBgmPlay()
                 }
                 //  若序列为空，将开关切换成开着的状态
@@ -189,11 +189,11 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
 
     private val musicStateObserver: BaseObserver1<MusicState> = object: BaseObserver1<MusicState>() {
         override fun onValueChanged(newValue: MusicState) {
-            var roomSong = musicHelper.getCurrentSong().getValue()
+            var roomSong = musicHelper.currentSong.getValue()
             // With no current song, the first picked song stands in, so the player can still show
             // a title.
             if (roomSong == null) {
-                roomSong = musicHelper.getPickSongList().getValue().firstOrNull()?.convert()
+                roomSong = musicHelper.pickSongList.getValue().firstOrNull()?.convert()
             }
             when (newValue) {
                 MusicState.On -> {
@@ -207,7 +207,7 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
                     } else {
                         activity.binding.musicPlayerView.showPaused(roomSong)
                         activity.binding.lyricWidget.setSong(roomSong)
-                        musicHelper.getLyricDownloader().download(roomSong)
+                        musicHelper.lyricDownloader.download(roomSong)
                     }
                 }
 
@@ -220,14 +220,14 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
                     setPlayerPlaying()
                     activity.binding.musicPlayerView.showPlaying(roomSong)
                     activity.binding.lyricWidget.setSong(roomSong)
-                    musicHelper.getLyricDownloader().download(roomSong)
+                    musicHelper.lyricDownloader.download(roomSong)
                 }
 
                 MusicState.Pause -> {
                     setPlayerPlaying()
                     activity.binding.musicPlayerView.showPaused(roomSong)
                     activity.binding.lyricWidget.setSong(roomSong)
-                    musicHelper.getLyricDownloader().download(roomSong)
+                    musicHelper.lyricDownloader.download(roomSong)
                 }
 
                 MusicState.Complete -> {
@@ -247,8 +247,8 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
             // If the current song has no lyric URL but a non-empty lyric list arrives, the shared
             // list in MusicHelper is cleared and the widget is shown that cleared list.
             if (lyricUrl.isNullOrEmpty() && !newValue.isEmpty()) {
-                musicHelper.getLrcList().clear()
-                activity.binding.lyricWidget.setLrcContent(musicHelper.getLrcList())
+                musicHelper.lrcList.clear()
+                activity.binding.lyricWidget.setLrcContent(musicHelper.lrcList)
                 return
             }
             activity.binding.lyricWidget.setLrcContent(newValue)
@@ -257,7 +257,7 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
 
     private val musicProgressObserver: BaseObserver1<MusicProcess> = object: BaseObserver1<MusicProcess>() {
         override fun onValueChanged(newValue: MusicProcess) {
-            val process = newValue.getProcess()
+            val process = newValue.process
             // Only a four-element process array is used. Anything else is dropped, so progress
             // keeps its last value.
             if (process.size != 4) {
@@ -277,9 +277,9 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
      * one.
      */
     override fun removeProgressObserver() {
-        musicHelper.getPickSongList().removeObserver(pickSongListObserver)
+        musicHelper.pickSongList.removeObserver(pickSongListObserver)
         musicHelper.getMusicStateLiveData().removeObserver(musicStateObserver)
-        musicHelper.getLrcLiveData().removeObserver(lrcBeanListObserver)
+        musicHelper.lrcLiveData.removeObserver(lrcBeanListObserver)
         musicHelper.getProcessLiveData().removeObserver(musicProgressObserver)
     }
 
@@ -290,15 +290,15 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
     fun registerObservers() {
         // These four observers are the ones removeProgressObserver detaches. Calling this twice
         // adds them twice.
-        musicHelper.getPickSongList().addObserver(pickSongListObserver)
+        musicHelper.pickSongList.addObserver(pickSongListObserver)
         musicHelper.getMusicStateLiveData().addObserver(musicStateObserver)
-        musicHelper.getLrcLiveData().addObserver(lrcBeanListObserver)
+        musicHelper.lrcLiveData.addObserver(lrcBeanListObserver)
         musicHelper.getProcessLiveData().addObserver(musicProgressObserver)
         activity.binding.musicPlayerView.setSingerTextColor(ColorUtil.parseColor("#B2FFFFFF"))
         activity.binding.lyricWidget.setTextColors(ColorUtil.parseColor("#B2FFFFFF"),ColorUtil.parseColor("#63EA86"))
         // This observer is tied to the activity lifecycle and is not removed by
         // removeProgressObserver.
-        activity.getViewModel().getRoomInfo().observe(
+        activity.viewModel.getRoomInfo().observe(
             activity
         ) { value ->
             if (value.isMusicOpen) {

@@ -210,7 +210,7 @@ class BloodTWUAHandlerAction(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
         if (view === activity!!.binding!!.bottomLayout.imgStartGame) {
             //开始游戏
             if (activity!!.gameInfo.isFirstSeatSelf) {
-                activity!!.getViewModel().startGame()
+                activity!!.viewModel.startGame()
             }
         } else if (view === activity!!.binding!!.bottomLayout.changeTimeLayout) {
             //切换天黑
@@ -231,7 +231,7 @@ class BloodTWUAHandlerAction(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
                 } else {
                     config.setMessage(ResUtil.getString(R.string.blood_new_night))
                 }
-                config.setConfirmListener { activity!!.getViewModel().changeTime() }
+                config.setConfirmListener { activity!!.viewModel.changeTime() }
                 val dialog = MessageDialog(activity, config)
                 dialog.show()
             }

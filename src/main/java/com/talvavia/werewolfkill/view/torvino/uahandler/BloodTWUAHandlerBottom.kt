@@ -48,7 +48,7 @@ class BloodTWUAHandlerBottom(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
 
     private fun requestGift() {
         val info = activity.gameInfo ?: return
-        val vm = TorviNoRoomViewModel.getInstance()
+        val vm = TorviNoRoomViewModel.instance
         var target = vm.syncTimeMs
         if (target <= 0 || !vm.isUserOnSeat(target)) {
             target = info.seatInfoMap[0]?.userId ?: 0
@@ -174,7 +174,7 @@ class BloodTWUAHandlerBottom(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
             activity.binding.bottomLayout.imgPublicChat.visibility = View.VISIBLE
             activity.binding.bottomLayout.imgPrivateChat.visibility = View.VISIBLE
             // Once the game has started, invite gives way to the emoji button.
-            if (activity.gameInfo!!.isGameStarted()) {
+            if (activity.gameInfo!!.isGameStarted) {
                 activity.binding.bottomLayout.imgInvite.visibility = View.INVISIBLE
                 activity.binding.bottomLayout.imgSendEmotion.visibility = View.VISIBLE
             } else {

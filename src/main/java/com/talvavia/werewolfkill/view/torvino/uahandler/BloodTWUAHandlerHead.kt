@@ -98,7 +98,7 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
         binding!!.exitOptionBtn.setOnClickListener(this)
         activity.viewModel.musicHelper.musicStateSubject().addObserver(musicStateObserver)
         activity.viewModel.privateRoom.observeForever(roomObserver)
-        ImageLoadUtils.loadImageWithPlaceholder(BTConfigProvider.getInst().get().config.commonConfig.dayBg,
+        ImageLoadUtils.loadImageWithPlaceholder(BTConfigProvider.getInstance().get().config.commonConfig.dayBg,
                 activity.binding.roomBg,
                 R.drawable.game_bg_daytime
         )
@@ -111,10 +111,10 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
         val useDefaultBgUrl: String?
         if (gameInfo.isNight && gameInfo.isGameStarted) {
             useDefaultRes = R.drawable.game_bg_nighttime
-            useDefaultBgUrl = BTConfigProvider.getInst().get().config.commonConfig.nightBg
+            useDefaultBgUrl = BTConfigProvider.getInstance().get().config.commonConfig.nightBg
         } else {
             useDefaultRes = R.drawable.game_bg_daytime
-            useDefaultBgUrl = BTConfigProvider.getInst().get().config.commonConfig.dayBg
+            useDefaultBgUrl = BTConfigProvider.getInstance().get().config.commonConfig.dayBg
         }
         ImageLoadUtils.loadImageWithPlaceholder(useDefaultBgUrl, activity.binding.roomBg, useDefaultRes)
 
@@ -128,7 +128,7 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
         // room.
         activity.binding.headLayout.ivRoomPublic.visibility = if (privateType != null && privateType == PrivateTypeEnum.TypePrivate.server_value) View.VISIBLE else View.GONE
         if (GameType.isTorviNo(gameType)) {
-            val bloodModeInfo = BTConfigProvider.getInst().get().getMode(gameType)
+            val bloodModeInfo = BTConfigProvider.getInstance().get().getMode(gameType)
             if (bloodModeInfo == null) {
                 activity.binding.headLayout.tvRoomType.visibility = View.GONE
             } else {
@@ -146,7 +146,7 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
                 activity.binding.headLayout.tvRoomType.visibility = View.VISIBLE
             }
         } else if (GameType.isPartyWolf(gameType)) {
-            val partyWolfModeInfo = PartyWolfConfigProvider.getInst().get().getMode(gameType)
+            val partyWolfModeInfo = PartyWolfConfigProvider.getInstance().get().getMode(gameType)
             if (partyWolfModeInfo == null) {
                 activity.binding.headLayout.tvRoomType.visibility = View.GONE
             } else {
@@ -431,9 +431,7 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
             val cmdOut = CmdGenerator.setAccountOpenTwo(!legendOpen)
             // The pre-request state is passed along so the response handler knows which way the
             // toggle went.
-            SocketInstance.getInstance().sendRequest(cmdOut, "REQUEST_TAG_BLOOD_TOWER") { t, other, error ->
-                onLegendToggleResponse(legendOpen, this@BloodTWUAHandlerHead, t, other, error)
-            }
+            SocketInstance.getInstance().sendRequest(cmdOut, "REQUEST_TAG_BLOOD_TOWER", HeadCmdListener(legendOpen, this@BloodTWUAHandlerHead))
         } else if (v == binding?.inviteShareOptionBtn) {
             popupWindow?.dismiss()
             //分享
@@ -484,7 +482,7 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
         val legendRuleInfos: MutableList<TorviNoConfig.LegendRuleInfo> = ArrayList()
         for (item in legendRule) {
             val rule = item.toInt()
-            val legendRuleInfo = BTConfigProvider.getInst().get().getLegendRule(rule)
+            val legendRuleInfo = BTConfigProvider.getInstance().get().getLegendRule(rule)
             if (legendRuleInfo != null) {
                 legendRuleInfos.add(legendRuleInfo)
             }
@@ -520,7 +518,8 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
          * open. On success, the select dialog opens only if the rules were closed before the
          * request, that is, when they were just turned on.
          */
-        private fun onLegendToggleResponse(isLegendOpen: Boolean, hand: BloodTWUAHandlerHead, t: CommandIn?, other: AbsCmdInBody?, error: CmdInError?): Boolean {
+        @JvmStatic
+        fun onCmdResult(isLegendOpen: Boolean, hand: BloodTWUAHandlerHead, t: CommandIn?, other: AbsCmdInBody?, error: CmdInError?): Boolean {
             if (error != null) {
                 ToastUtil.show2(error.errStr)
             } else {

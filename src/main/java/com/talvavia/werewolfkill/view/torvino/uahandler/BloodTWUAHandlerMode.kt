@@ -140,7 +140,7 @@ class BloodTWUAHandlerMode(bloodTwActivity: TorviNoRoomActivity) :
             // The title is shown before the config lookup. A missing config returns here and also
             // skips the new-user tips check below.
             binding.layModeTitle.isGone = false
-            val config = BTConfigProvider.instance.value ?: return
+            val config = BTConfigProvider.getInstance().value ?: return
             val mode = config.getMode(gameMode)
             val btCampGood = config.getWinCampInfo(BloodTwCampType.Good.type)
             if (btCampGood != null) {
@@ -170,7 +170,7 @@ class BloodTWUAHandlerMode(bloodTwActivity: TorviNoRoomActivity) :
             }
         } else if (GameType.isPartyWolf(gameMode)) {
             binding.layModeTitle.isGone = false
-            val config = PartyWolfConfigProvider.instance.value ?: return
+            val config = PartyWolfConfigProvider.getInstance().value ?: return
             val mode = config.getMode(gameMode)
             // Party wolf reuses the blood tower camp type ids and has no per-mode override.
             val btCampGood = config.getWinCampInfo(BloodTwCampType.Good.type)

@@ -69,7 +69,7 @@ class BloodTWUAHandlerPrompt(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
 
     override fun refreshPromotion() {
         // Nothing is shown until the room has an id above 0. Missing room info counts as 0.
-        if ((activity.viewModel.roomInfo.e()?.rid ?: 0L) <= 0L) {
+        if ((activity.viewModel.roomInfo.getValue()?.rid ?: 0L) <= 0L) {
             return
         }
         // hasRefreshed is set only after a full setup. An empty prompt list returns early, so a
@@ -78,7 +78,7 @@ class BloodTWUAHandlerPrompt(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
         val voices = ConfigProvider.getInstance().value.extra.blood_voice.icons
         // Party-wolf rooms take "wolf" prompts and other rooms take "blood" prompts. Prompts with
         // a null or empty scene appear in both.
-        val voicePrompts = if (GameType.isPartyWolf(activity.viewModel.roomInfo.e()?.gameType ?: 0)) {
+        val voicePrompts = if (GameType.isPartyWolf(activity.viewModel.roomInfo.getValue()?.gameType ?: 0)) {
             voices.filter { it.scene == "wolf" || it.scene.isNullOrEmpty() }
         } else {
             voices.filter { it.scene == "blood" || it.scene.isNullOrEmpty() }

@@ -39,16 +39,16 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             // Seat 0 always has its role forced to 1 on the shared SeatInfo before the role
             // lookup, whatever role it arrived with.
             if (info.seatNumber == 0) {
-                info.setRole(1)
+                info.role = 1
             }
             // Only the current user, and only off seat 0, gets this background. It overrides the
             // one set earlier in bindPartyWolfSeat.
-            if (UserInfoProvider.instance.isCurrentUser(u.uid) && info.seatNumber != 0) {
+            if (UserInfoProvider.getInstance().isCurrentUser(u.uid) && info.seatNumber != 0) {
                 val resId: Int =
                     if (info.seatNumber == 0) 2131231556 else 2131231558
                 view.setNoBackground(resId)
             }
-            val pwRole = PartyWolfConfigProvider.instance.value.getRole(info.role)
+            val pwRole = PartyWolfConfigProvider.getInstance().value.getRole(info.role)
             view.setPartyWolfRole(pwRole)
             // Only role id 1 shows the storyTellerLevel. A null role from the config skips this
             // step.
@@ -83,14 +83,14 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             view.bindUser(u)
             // Same forced role as the party wolf binder; seat 0 is always bound as role 1.
             if (info.seatNumber == 0) {
-                info.setRole(1)
+                info.role = 1
             }
-            if (UserInfoProvider.instance.isCurrentUser(u.uid) && info.seatNumber != 0) {
+            if (UserInfoProvider.getInstance().isCurrentUser(u.uid) && info.seatNumber != 0) {
                 val resId =
                     if (info.seatNumber == 0) 2131231556 else 2131231558
                 view.setNoBackground(resId)
             }
-            val role = BTConfigProvider.instance.value.getRole(info.role)
+            val role = BTConfigProvider.getInstance().value.getRole(info.role)
             view.setTorviNoRole(role)
             // Only role id 1 shows the storyTellerLevel; a null role skips it.
             if (role != null && role.roleId == 1) {
@@ -121,12 +121,12 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             val gameInfo = handler.activity.gameInfo ?: return
             val seatInfo = gameInfo.seatInfoMap[seatNumber]
             if (seatInfo == null) {
-                handler.onClickEmptySeat(gameInfo.isFirstSeatSelf(), seatNumber, SeatStatus.Empty)
+                handler.onClickEmptySeat(gameInfo.isFirstSeatSelf, seatNumber, SeatStatus.Empty)
             } else {
                 when (seatInfo.status) {
                     SeatStatus.Empty, SeatStatus.Locked -> {
                         handler.onClickEmptySeat(
-                            gameInfo.isFirstSeatSelf(),
+                            gameInfo.isFirstSeatSelf,
                             seatNumber,
                             seatInfo.status
                         )
@@ -221,7 +221,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
     }
 
     fun playEmoji(emojiId: Int, seatNumber: Int, duration: Int) {
-        val emoji = ConfigProvider.instance.getEmoji(emojiId)
+        val emoji = ConfigProvider.getInstance().getEmoji(emojiId)
         // seatNumber must be 0 to 15 and initSeatViews must have run; plain indexing throws
         // otherwise.
         seatViews[seatNumber].showEmojiSafely(emoji, duration)
@@ -229,7 +229,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
 
     fun playMagicEmoji(magicEmojiId: Long, seatNumber: Int, endTime: Long) {
         // A null from the config means an unknown id, and nothing is shown.
-        val magicEmoji = ConfigProvider.instance.getMagicEmoji(magicEmojiId)
+        val magicEmoji = ConfigProvider.getInstance().getMagicEmoji(magicEmojiId)
         if (magicEmoji != null) {
             seatViews[seatNumber].showMagicEmoji(magicEmoji,endTime)
         }
@@ -270,8 +270,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         // Reset first, then set only what this seat needs. This order is what keeps constraints
         // from the small layout out of this one.
         resetLayoutParams(layoutParams)
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user1.id
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToTop = activity.binding.seatLayout.user1.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.bottomToTop = activity.binding.seatLayout.user15.id
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
@@ -287,8 +287,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user1.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.bossView.id
-        layoutParams.j = activity.binding.seatLayout.user2.id
+        layoutParams.topToBottom = activity.binding.seatLayout.bossView.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user2.id
         layoutParams.topToTop = activity.binding.seatLayout.bossView.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.bossView.id
         activity.binding.seatLayout.user1.setLayoutParams(layoutParams)
@@ -299,8 +299,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         resetLayoutParams(layoutParams)
         layoutParams.topToTop = activity.binding.seatLayout.user1.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user1.id
-        layoutParams.i = activity.binding.seatLayout.user1.id
-        layoutParams.j = activity.binding.seatLayout.user3.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user1.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user3.id
         activity.binding.seatLayout.user2.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user2.setMicLayout(0, false)
 
@@ -309,8 +309,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         resetLayoutParams(layoutParams)
         layoutParams.topToTop = activity.binding.seatLayout.user2.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user2.id
-        layoutParams.i = activity.binding.seatLayout.user2.id
-        layoutParams.j = activity.binding.seatLayout.user4.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user2.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user4.id
         activity.binding.seatLayout.user3.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user3.setMicLayout(0, false)
 
@@ -319,8 +319,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         resetLayoutParams(layoutParams)
         layoutParams.topToTop = activity.binding.seatLayout.user3.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user3.id
-        layoutParams.i = activity.binding.seatLayout.user3.id
-        layoutParams.j = activity.binding.seatLayout.user5.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user3.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user5.id
         activity.binding.seatLayout.user4.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user4.setMicLayout(0, false)
 
@@ -328,8 +328,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
         layoutParams.topToTop = activity.binding.seatLayout.user4.id
-        layoutParams.i = activity.binding.seatLayout.user4.id
-        layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.topToBottom = activity.binding.seatLayout.user4.id
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
         layoutParams.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
         activity.binding.seatLayout.user5.setLayoutParams(layoutParams)
@@ -338,8 +338,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user6.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.h = activity.binding.seatLayout.user5.id
-        layoutParams.k = activity.binding.seatLayout.user5.id
+        layoutParams.topToTop = activity.binding.seatLayout.user5.id
+        layoutParams.bottomToBottom = activity.binding.seatLayout.user5.id
         layoutParams.topToBottom = activity.binding.seatLayout.user5.id
         layoutParams.bottomToTop = activity.binding.seatLayout.user7.id
         activity.binding.seatLayout.user6.setLayoutParams(layoutParams)
@@ -348,8 +348,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user7.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.h = activity.binding.seatLayout.user6.id
-        layoutParams.k = activity.binding.seatLayout.user6.id
+        layoutParams.topToTop = activity.binding.seatLayout.user6.id
+        layoutParams.bottomToBottom = activity.binding.seatLayout.user6.id
         layoutParams.topToBottom = activity.binding.seatLayout.user6.id
         layoutParams.bottomToTop = activity.binding.seatLayout.user8.id
         activity.binding.seatLayout.user7.setLayoutParams(layoutParams)
@@ -358,8 +358,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user8.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user9.id
-        layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.topToBottom = activity.binding.seatLayout.user9.id
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.marginEnd = DimenUtil.dp2px(8F)
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
@@ -370,8 +370,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user9.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user10.id
-        layoutParams.j = activity.binding.seatLayout.user8.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user10.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user8.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user8.id
         activity.binding.seatLayout.user9.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user9.setMicLayout(-180, true)
@@ -379,8 +379,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user10.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user11.id
-        layoutParams.j = activity.binding.seatLayout.user9.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user11.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user9.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user9.id
         activity.binding.seatLayout.user10.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user10.setMicLayout(-180, true)
@@ -388,8 +388,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user11.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user12.id
-        layoutParams.j = activity.binding.seatLayout.user10.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user12.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user10.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user10.id
         activity.binding.seatLayout.user11.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user11.setMicLayout(-180, true)
@@ -397,8 +397,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user12.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user13.id
-        layoutParams.j = activity.binding.seatLayout.user11.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user13.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user11.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user11.id
         activity.binding.seatLayout.user12.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user12.setMicLayout(-180, true)
@@ -406,8 +406,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user13.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user12.id
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToTop = activity.binding.seatLayout.user12.id
         layoutParams.topToBottom = activity.binding.seatLayout.user14.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
@@ -420,8 +420,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user14.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.h = activity.binding.seatLayout.user13.id
-        layoutParams.k = activity.binding.seatLayout.user13.id
+        layoutParams.topToTop = activity.binding.seatLayout.user13.id
+        layoutParams.bottomToBottom = activity.binding.seatLayout.user13.id
         layoutParams.topToBottom = activity.binding.seatLayout.user15.id
         layoutParams.bottomToTop = activity.binding.seatLayout.user13.id
         activity.binding.seatLayout.user14.setLayoutParams(layoutParams)
@@ -430,8 +430,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user15.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.h = activity.binding.seatLayout.user14.id
-        layoutParams.k = activity.binding.seatLayout.user14.id
+        layoutParams.topToTop = activity.binding.seatLayout.user14.id
+        layoutParams.bottomToBottom = activity.binding.seatLayout.user14.id
         layoutParams.topToBottom = activity.binding.seatLayout.bossView.id
         layoutParams.bottomToTop = activity.binding.seatLayout.user14.id
         activity.binding.seatLayout.user15.setLayoutParams(layoutParams)
@@ -458,7 +458,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         var layoutParams = activity.binding.seatLayout.bossView.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topMargin = ResUtil.getDimenPixelSize(2131165420)
@@ -468,8 +468,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
 
         layoutParams = activity.binding.seatLayout.user1.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user2.id
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToTop = activity.binding.seatLayout.user2.id
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topMargin = ResUtil.getDimenPixelSize(2131165753)
@@ -479,54 +479,54 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
 
         layoutParams = activity.binding.seatLayout.user2.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user1.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user1.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user3.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user3.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user2.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user2.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user3.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user2.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user2.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user4.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user4.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user3.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user3.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user4.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user3.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user3.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user5.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user5.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user4.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user4.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user5.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user4.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user4.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user6.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user6.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user5.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user5.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user6.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user5.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user5.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user6.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user6.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user7.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user8.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user8.id
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
         layoutParams.topMargin = ResUtil.getDimenPixelSize(2131165753)
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
@@ -535,45 +535,45 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
 
         layoutParams = activity.binding.seatLayout.user8.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user7.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user7.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user9.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user9.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user8.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user8.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user9.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user8.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user8.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user10.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user10.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user9.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user9.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user10.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user9.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user9.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user11.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user11.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user10.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user10.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user11.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user10.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user10.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.j = activity.binding.seatLayout.user12.id
+        layoutParams.bottomToTop = activity.binding.seatLayout.user12.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user11.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user11.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user12.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.i = activity.binding.seatLayout.user11.id
+        layoutParams.topToBottom = activity.binding.seatLayout.user11.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.k = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user12.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user12.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
@@ -651,7 +651,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         // The emoji is shown only while its target_uid still matches the seat's user; otherwise it
         // is cleared, so a new occupant never inherits the previous user's emoji.
         if (magicEmojiInfo != null && magicEmojiInfo.target_uid == seatInfo.uid) { // 有数据，并且属于当前座位用户，展示
-            val magicEmoji = ConfigProvider.instance.getMagicEmoji(magicEmojiInfo.magic_emoji_id)
+            val magicEmoji = ConfigProvider.getInstance().getMagicEmoji(magicEmojiInfo.magic_emoji_id)
             seatView?.showMagicEmoji(magicEmoji, magicEmojiInfo.end_time)
         } else { // 不再展示
             seatView?.clearMagicEmoji()
@@ -736,10 +736,10 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         params.topToBottom = ConstraintLayout.LayoutParams.UNSET
         params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         params.bottomToTop = ConstraintLayout.LayoutParams.UNSET
-        params.h = ConstraintLayout.LayoutParams.UNSET
-        params.i = ConstraintLayout.LayoutParams.UNSET
-        params.k = ConstraintLayout.LayoutParams.UNSET
-        params.j = ConstraintLayout.LayoutParams.UNSET
+        params.topToTop = ConstraintLayout.LayoutParams.UNSET
+        params.topToBottom = ConstraintLayout.LayoutParams.UNSET
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+        params.bottomToTop = ConstraintLayout.LayoutParams.UNSET
         params.topMargin = 0
         params.marginStart = 0
         params.marginEnd = 0

@@ -178,14 +178,14 @@ class BloodTWMessageVH_PUB(
     private fun alignLeft(hasBubble: Boolean) {
         binding.msgHeaderLayout.layoutDirection = View.LAYOUT_DIRECTION_LTR
         val headParams = binding.msgHeaderLayout.layoutParams as ConstraintLayout.LayoutParams
-        headParams.q = ConstraintLayout.LayoutParams.PARENT_ID
-        headParams.s = ConstraintLayout.LayoutParams.UNSET
+        headParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        headParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
         binding.msgHeaderLayout.layoutParams = headParams
         val params = binding.tvMsgText.layoutParams as ConstraintLayout.LayoutParams
 
-        params.q = ConstraintLayout.LayoutParams.PARENT_ID
-        params.s = ConstraintLayout.LayoutParams.PARENT_ID
-        params.z = 0f
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        params.horizontalBias = 0f
         binding.tvMsgText.layoutParams = params
     }
 
@@ -193,13 +193,13 @@ class BloodTWMessageVH_PUB(
         // RTL reverses the header's child order so the current user's header reads from the right.
         binding.msgHeaderLayout.layoutDirection = View.LAYOUT_DIRECTION_RTL
         val headParams = binding.msgHeaderLayout.layoutParams as ConstraintLayout.LayoutParams
-        headParams.q = ConstraintLayout.LayoutParams.PARENT_ID
-        headParams.s = ConstraintLayout.LayoutParams.UNSET
+        headParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        headParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
         binding.msgHeaderLayout.layoutParams = headParams
         val params = binding.tvMsgText.layoutParams as ConstraintLayout.LayoutParams
-        params.q = ConstraintLayout.LayoutParams.PARENT_ID
-        params.s = ConstraintLayout.LayoutParams.PARENT_ID
-        params.z = 100f
+        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+        params.horizontalBias = 100f
         binding.tvMsgText.layoutParams = params
     }
 

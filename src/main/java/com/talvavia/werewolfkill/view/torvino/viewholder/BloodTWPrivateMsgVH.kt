@@ -44,8 +44,8 @@ class BloodTWPrivateMsgVH(
 
     fun bindMessage(data: GameMsg) {
         // A null bubble selects the plain layout, padding and text colour in every branch below.
-        val bubble = ConfigProvider.instance.getBubble(data.bubbleId)
-        val isMe = UserInfoProvider.instance.isCurrentUser(data.senderUid)
+        val bubble = ConfigProvider.getInstance().getBubble(data.bubbleId)
+        val isMe = UserInfoProvider.getInstance().isCurrentUser(data.senderUid)
         if (isMe) {
             layoutRightSide(bubble != null)
         } else {
@@ -192,16 +192,16 @@ class BloodTWPrivateMsgVH(
     private fun layoutLeftSide(hasBubble: Boolean) {
         // 头像
         val constraintLayoutParams0 = binding.msgHeadIcon.layoutParams as ConstraintLayout.LayoutParams
-        constraintLayoutParams0.q = 0
-        constraintLayoutParams0.s = -1
+        constraintLayoutParams0.startToStart = 0
+        constraintLayoutParams0.endToEnd = -1
         binding.msgHeadIcon.layoutParams = constraintLayoutParams0
 
         val constraintLayoutParams = binding.layoutChat.layoutParams as ConstraintLayout.LayoutParams
-        constraintLayoutParams.p = binding.msgHeadIcon.id
-        constraintLayoutParams.s = 0
-        constraintLayoutParams.q = -1
-        constraintLayoutParams.r = -1
-        constraintLayoutParams.z = 0f
+        constraintLayoutParams.startToEnd = binding.msgHeadIcon.id
+        constraintLayoutParams.endToEnd = 0
+        constraintLayoutParams.startToStart = -1
+        constraintLayoutParams.endToStart = -1
+        constraintLayoutParams.horizontalBias = 0f
         binding.layoutChat.layoutParams = constraintLayoutParams
 
         // With a bubble the chat layout gets no padding; without one it gets 10dp beside the
@@ -213,25 +213,25 @@ class BloodTWPrivateMsgVH(
 
         //message status
         val constraintLayoutParams1 = binding.ivStatus.layoutParams as ConstraintLayout.LayoutParams
-        constraintLayoutParams1.p = binding.layoutChat.id
-        constraintLayoutParams1.r = -1
+        constraintLayoutParams1.startToEnd = binding.layoutChat.id
+        constraintLayoutParams1.endToStart = -1
         binding.ivStatus.layoutParams = constraintLayoutParams1
     }
 
     private fun layoutRightSide(hasBubble: Boolean) {
         // 头像
         val constraintLayoutParams0 = binding.msgHeadIcon.layoutParams as ConstraintLayout.LayoutParams
-        constraintLayoutParams0.q = -1
-        constraintLayoutParams0.s = 0
+        constraintLayoutParams0.startToStart = -1
+        constraintLayoutParams0.endToEnd = 0
         binding.msgHeadIcon.layoutParams = constraintLayoutParams0
 
         // 聊天内容
         val constraintLayoutParams = binding.layoutChat.layoutParams as ConstraintLayout.LayoutParams
-        constraintLayoutParams.p = -1
-        constraintLayoutParams.s = -1
-        constraintLayoutParams.q = 0
-        constraintLayoutParams.r = binding.msgHeadIcon.id
-        constraintLayoutParams.z = 100f
+        constraintLayoutParams.startToEnd = -1
+        constraintLayoutParams.endToEnd = -1
+        constraintLayoutParams.startToStart = 0
+        constraintLayoutParams.endToStart = binding.msgHeadIcon.id
+        constraintLayoutParams.horizontalBias = 100f
         binding.layoutChat.layoutParams = constraintLayoutParams
 
         val paddingStartDp = if (hasBubble) 0f else 10f
@@ -243,8 +243,8 @@ class BloodTWPrivateMsgVH(
 
         //message status
         val constraintLayoutParams1 = binding.ivStatus.layoutParams as ConstraintLayout.LayoutParams
-        constraintLayoutParams1.p = -1
-        constraintLayoutParams1.r = binding.layoutChat.id
+        constraintLayoutParams1.startToEnd = -1
+        constraintLayoutParams1.endToStart = binding.layoutChat.id
         binding.ivStatus.layoutParams = constraintLayoutParams1
     }
 
@@ -334,7 +334,7 @@ class BloodTWPrivateMsgVH(
                 } else {
                     roleId = vh.activity.gameInfo.seatInfoMap[data.senderSeat]?.role ?: 0
                 }
-                vh.bindRole(BTConfigProvider.instance.config.getRole(roleId))
+                vh.bindRole(BTConfigProvider.getInstance().config.getRole(roleId))
             } else {
                 vh.binding.seatNoTv.visibility = View.GONE
                 vh.binding.roleView.visibility = View.GONE
@@ -450,7 +450,7 @@ class BloodTWPrivateMsgVH(
             // Only status 2 can be resent. The status is moved to 1 and the spinner is drawn
             // before resendBlock runs, so a second tap on the same message does nothing.
             if (data.status == 2) {
-                data.setStatus(1)
+                data.status = 1
                 vh.bindStatusIcon(data)
                 vh.resendBlock(data)
             }

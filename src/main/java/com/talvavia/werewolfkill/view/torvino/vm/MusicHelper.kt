@@ -1,6 +1,9 @@
 package com.talvavia.werewolfkill.view.torvino.vm
 
 import android.text.TextUtils
+import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
+import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.tencent.trtc.TRTCCloud
 import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.NetWorkUtil
@@ -138,9 +141,9 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
             playMusic(nextSong.convert())
         } else {
             currentSong.clear()
-            val model = TorviNoRoomViewModel.getInstance().roomInfo.getData() as RoomSimpleInfo?
+            val model = TorviNoRoomViewModel.instance.roomInfo.getData() as RoomSimpleInfo?
             if (model != null) {
-                model.setMusicRoomSong(null)
+                model.musicRoomSong = null
             }
             pickSongList.value.clear()
             pickSongList.notifyObservers()
@@ -227,9 +230,9 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
     /** 当前歌曲同步 */
     fun onSongSync(song: RoomSong) {
         currentSong.value = song
-        val model = TorviNoRoomViewModel.getInstance().roomInfo.getData() as RoomSimpleInfo?
+        val model = TorviNoRoomViewModel.instance.roomInfo.getData() as RoomSimpleInfo?
         if (model != null) {
-            model.setMusicRoomSong(song)
+            model.musicRoomSong = song
         }
         // An unpaused song only sets the state to Playing and does not start BGM here. A paused
         // song with no pick list starts BGM, and startBgmPlay then requests a sync because
@@ -256,7 +259,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
 
     /** 请求歌曲同步 */
     fun syncPlayback() {
-        val gameInfo = TorviNoRoomViewModel.getInstance().gameInfo
+        val gameInfo = TorviNoRoomViewModel.instance.gameInfo
         if (gameInfo.canPlayBgm() && musicState.value == MusicState.Playing) {
             val song = currentSong.value ?: pickSongList.value.firstOrNull()?.convert()
             // With no current or picked song, the request goes out with ids 0 and 0.
@@ -268,7 +271,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
 
     fun pauseMusic() {
         musicState.value = MusicState.Pause
-        val gameInfo = TorviNoRoomViewModel.getInstance().gameInfo
+        val gameInfo = TorviNoRoomViewModel.instance.gameInfo
         if (gameInfo.canPlayBgm()) {
             TrtcInstGame.getInstance().pauseBGM()
         }
@@ -279,7 +282,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
     fun stopMusic() {
         currentSong.clear()
         musicState.value = MusicState.Off
-        val gameInfo = TorviNoRoomViewModel.getInstance().gameInfo
+        val gameInfo = TorviNoRoomViewModel.instance.gameInfo
         if (gameInfo.canPlayBgm()) stopBgmPlay()
     }
 
@@ -287,7 +290,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
 
     fun playMusic(song: RoomSong) {
         musicState.value = MusicState.Playing
-        val gameInfo = TorviNoRoomViewModel.getInstance().gameInfo
+        val gameInfo = TorviNoRoomViewModel.instance.gameInfo
         if (gameInfo.canPlayBgm()) startBgmPlay(song)
     }
 
@@ -328,9 +331,11 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
 
     fun requestSong(songId: Int, orderId: Int) {
         val cmd = CmdGenerator.sendProcessTypeTwo(songId, orderId)
-        SocketInstance.getInstance().sendRequest(cmd, "REQUEST_TAG_BLOOD_TOWER", CmdListener { _, _, error ->
-            error?.let { ToastUtil.show2(it.errStr) }
-            false
+        SocketInstance.getInstance().sendRequest(cmd, "REQUEST_TAG_BLOOD_TOWER", object : CmdListener<AbsCmdInBody> {
+            override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+                error?.let { ToastUtil.show2(it.errStr) }
+                return false
+            }
         })
     }
 

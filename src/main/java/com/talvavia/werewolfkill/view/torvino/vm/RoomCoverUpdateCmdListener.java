@@ -24,7 +24,7 @@ public final class RoomCoverUpdateCmdListener implements CmdListener {
 
     @Override
     public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
-        return TorviNoRoomViewModel$updateRoomCover$1.handleCoverUpdate(callback, viewModel, coverUrl, commandIn, absCmdInBody, cmdInError);
+        return RoomCoverUpdateObserver.handleCoverUpdate(callback, viewModel, coverUrl, commandIn, absCmdInBody, cmdInError);
     }
 
     @Override

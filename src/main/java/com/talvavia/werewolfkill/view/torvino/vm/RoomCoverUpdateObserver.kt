@@ -9,7 +9,6 @@ import com.talvavia.werewolfkill.socket.cmd.CmdGenerator
 import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
 import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
-import com.talvavia.werewolfkill.socket.listener.CmdListener
 
 /**
  * After an upload succeeds, this asks the server to set the cover. Local room info changes only
@@ -23,12 +22,7 @@ class RoomCoverUpdateObserver(
 
     override fun onSuccess(url: String) {
         val cmd = CmdGenerator.setRoomCover(url)
-        viewModel.sendCmd(
-            cmd,
-            CmdListener<AbsCmdInBody> { cmdIn, body, error ->
-                onCoverUpdateResult(callback, viewModel, url, cmdIn, body, error)
-            }
-        )
+        viewModel.sendCmd(cmd, RoomCoverUpdateCmdListener(callback, viewModel, url))
     }
 
     /**
@@ -41,8 +35,11 @@ class RoomCoverUpdateObserver(
     }
 
     companion object {
+        /**
+         * Reply to the set-cover command; RoomCoverUpdateCmdListener passes it on.
+         */
         @JvmStatic
-        private fun onCoverUpdateResult(
+        fun handleCoverUpdate(
             dataCallback: DataCallback<String>,
             viewModel: TorviNoRoomViewModel,
             coverUrl: String,
@@ -64,7 +61,7 @@ class RoomCoverUpdateObserver(
                 }
                 // The cover is written first, so both the callback and applyRoomInfo see the new
                 // URL.
-                roomInfo.setRoomCover(coverUrl)
+                roomInfo.roomCover = coverUrl
                 dataCallback.onSuccess(coverUrl)
                 viewModel.applyRoomInfo(roomInfo)
             }

@@ -25,7 +25,7 @@ internal class SpeakerVolumeHandler(
         // A null list is ignored and no speaker list is pushed, so the previously pushed list
         // stays in effect.
         if (volumes == null) return
-        val config = ConfigProvider.instance.value
+        val config = ConfigProvider.getInstance().value
         var threshold = config?.extra?.volume_threshold ?: 0
         // A missing config or a non-positive threshold falls back to 10. The comparison is strict,
         // so volume 10 with threshold 10 does not count as speaking.
@@ -46,7 +46,7 @@ internal class SpeakerVolumeHandler(
         for (info in volumes) {
             val speakUid = if (info.volume > threshold) {
                 if (TextUtils.isEmpty(info.userId)) {
-                    UserInfoProvider.instance.getUid()
+                    UserInfoProvider.getInstance().getUid()
                 } else {
                     NumberUtil.toLong(info.userId)
                 }

@@ -62,9 +62,11 @@ import com.talvavia.werewolfkill.socket.cmd.bean.CMD_7006_BTGameEnd
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_7008_BTVote
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_7009_BTLegend
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_7010_BTVoteSelectResult
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import com.talvavia.werewolfkill.socket.cmd.bean.model.PlayerState
 import com.talvavia.werewolfkill.socket.cmd.bean.model.RoomSimpleInfo
 import com.talvavia.werewolfkill.socket.core.SocketInstance
+import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.socket.core.out.CommandOut
 import com.talvavia.werewolfkill.socket.listener.CmdListener
 import com.talvavia.werewolfkill.socket.log.WSLogUtil
@@ -90,6 +92,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -99,7 +102,31 @@ import org.greenrobot.eventbus.EventBus
 class TorviNoRoomViewModel : IBloodGameVM {
 
     companion object {
+        @JvmStatic
         val instance = TorviNoRoomViewModel()
+
+        /**
+         * Reply to the blood sync sent by syncBlood; TorviNoSyncListener passes it on. The start
+         * flag says whether a new game began, so the game-start reset runs after the data is in.
+         */
+        @JvmStatic
+        fun onStartSyncStatic(
+            viewModel: TorviNoRoomViewModel,
+            changedFlag: Ref.BooleanRef,
+            commandIn: CommandIn?,
+            syncInfo: CMD_6001_BTRspSync?,
+            error: CmdInError?
+        ): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+                return true
+            }
+            viewModel.applySyncData(syncInfo)
+            if (changedFlag.element) {
+                viewModel.onGameStart()
+            }
+            return true
+        }
     }
 
     /**
@@ -179,12 +206,14 @@ class TorviNoRoomViewModel : IBloodGameVM {
     /**
      * Shows the error, if any, and returns true in both cases.
      */
-    private val defaultListener = CmdListener<AbsCmdInBody> { _, _, error ->
-        if (error != null) {
-            logTorviNo("on receive error, " + error.errStr)
-            ToastUtil.show2(error.errStr)
+    private val defaultListener = object : CmdListener<AbsCmdInBody> {
+        override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                logTorviNo("on receive error, " + error.errStr)
+                ToastUtil.show2(error.errStr)
+            }
+            return true
         }
-        true
     }
     private val drafts: MutableMap<Long, String> = LinkedHashMap()
 
@@ -226,7 +255,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
     }
 
     override fun setDeployRoles(deployRoleList: List<DeployRoleData>) {
-        val command = CmdGenerator.cmdDeployRole(deployRoleList)
+        val command = CmdGenerator.sendDeployRoles(deployRoleList)
         sendBloodCommand(command, defaultListener)
     }
 
@@ -410,20 +439,22 @@ class TorviNoRoomViewModel : IBloodGameVM {
      */
     private fun startSyncBloodRoom() {
         WSLogUtil.logErrorWithLevel(logTag, 10001, "start sync blood room! rid=$rid")
-        val command = CmdGenerator.cmdSyncRoomInfo()
-        sendBloodCommand(command, CmdListener<AbsCmdInBody> { _, inBody, error ->
-            WSLogUtil.logErrorWithLevel(logTag, 10001, "sync over blood room! error=$error, body=$inBody")
-            if (error != null) {
-                ToastUtil.show2(error.errStr)
-                if (error.errCode == CmdErrorEnum.E_10037.code) {
-                    viewRef?.get()?.onRoomInvalid()
+        val command = CmdGenerator.sendCommand1009()
+        sendBloodCommand(command, object : CmdListener<AbsCmdInBody> {
+            override fun onCommand(commandIn: CommandIn?, inBody: AbsCmdInBody?, error: CmdInError?): Boolean {
+                WSLogUtil.logErrorWithLevel(logTag, 10001, "sync over blood room! error=$error, body=$inBody")
+                if (error != null) {
+                    ToastUtil.show2(error.errStr)
+                    if (error.errCode == CmdErrorEnum.E_10037.code) {
+                        viewRef?.get()?.onRoomInvalid()
+                    }
+                    return false
                 }
-                return@CmdListener false
+                if (inBody is CMD_1009_SyncRoomInfo) {
+                    updateGameInfo(inBody)
+                }
+                return true
             }
-            if (inBody is CMD_1009_SyncRoomInfo) {
-                updateGameInfo(inBody)
-            }
-            true
         })
     }
 
@@ -433,23 +464,13 @@ class TorviNoRoomViewModel : IBloodGameVM {
      * because applySyncData overwrites it.
      */
     fun syncBlood(startTimeMs: Long) {
-        var isGameStart = false
+        val isGameStart = Ref.BooleanRef()
         if (gameInfo.gameStartTime != startTimeMs) {
             removeTransientMessages()
-            isGameStart = true
+            isGameStart.element = true
         }
-        val command = CmdGenerator.cmdBloodSync()
-        sendBloodCommand(command, CmdListener<CMD_6001_BTRspSync> { _, syncInfo, error ->
-            if (error != null) {
-                ToastUtil.show2(error.errStr)
-                return@CmdListener true
-            }
-            applySyncData(syncInfo)
-            if (isGameStart) {
-                onGameStart()
-            }
-            true
-        })
+        val command = CmdGenerator.sendCommand6001()
+        sendBloodCommand(command, TorviNoSyncListener(this, isGameStart))
     }
 
     /**
@@ -734,14 +755,16 @@ class TorviNoRoomViewModel : IBloodGameVM {
             sendLabelOp(
                 seatInfo.uid,
                 tagsToSet.filter { it.isSystem() }.map { it.id },
-                CmdListener { _, _, error ->
-                    if (error != null) {
-                        ToastUtil.show2(error.errStr)
-                        seatBloodTagsLive.value = seatBloodTags
-                    } else {
-                        updateSeatBloodTags(seatNo, labelIdList)
+                object : CmdListener<AbsCmdInBody> {
+                    override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+                        if (error != null) {
+                            ToastUtil.show2(error.errStr)
+                            seatBloodTagsLive.value = seatBloodTags
+                        } else {
+                            updateSeatBloodTags(seatNo, labelIdList)
+                        }
+                        return true
                     }
-                    true
                 }
             )
         } else {
@@ -757,14 +780,16 @@ class TorviNoRoomViewModel : IBloodGameVM {
             sendLabelOp(
                 seatInfo.uid,
                 tagsToSet.filter { it.isSystem() }.map { it.id },
-                CmdListener { _, _, error ->
-                    if (error != null) {
-                        ToastUtil.show2(error.errStr)
-                        seatPartyWolfTagsLive.value = seatPartyWolfTags
-                    } else {
-                        updateSeatPartyWolfTags(seatNo, labelIdList)
+                object : CmdListener<AbsCmdInBody> {
+                    override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+                        if (error != null) {
+                            ToastUtil.show2(error.errStr)
+                            seatPartyWolfTagsLive.value = seatPartyWolfTags
+                        } else {
+                            updateSeatPartyWolfTags(seatNo, labelIdList)
+                        }
+                        return true
                     }
-                    true
                 }
             )
         } else {
@@ -876,7 +901,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
             onPrivateRoomResult?.invoke()
             return
         }
-        val req = WKNetWorkApi.getRoomApi().getPrivateRoom(simpleInfo.rid, simpleInfo.roomOwnerId)
+        val req = WKNetWorkApi.getRoomService().getCharteredRoomInfo(simpleInfo.rid, simpleInfo.roomOwnerId)
         val handle = DisposableBundle()
         ApiHelper.request(req, object : BaseAutoObserver<BaseResponse<PrivateRoom>>(handle) {
             override fun onSuccess(response: BaseResponse<PrivateRoom>?) {
@@ -899,7 +924,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
      * same object is republished.
      */
     override fun followRoom(roomId: Long, follow: Long) {
-        val req = WKNetWorkApi.getRoomApi().followRoom(roomId, follow)
+        val req = WKNetWorkApi.getRoomService().followCharteredRoom(roomId, follow)
         val handle = DisposableBundle()
         ApiHelper.request(req,
             object : BaseAutoObserver<BaseResponse<Void>>(handle) {
@@ -957,13 +982,13 @@ class TorviNoRoomViewModel : IBloodGameVM {
 
     private fun requestNextDay() {
         logTorviNo("req next day, current=gameInfo.turn")
-        val command = CmdGenerator.cmdBloodNextDayOrNight()
+        val command = CmdGenerator.sendCommand6002()
         sendBloodCommand(command, defaultListener)
     }
 
     fun requestLeaveRoom() {
         musicHelper.stopBgmPlay()
-        val command = CmdGenerator.cmd(1005)
+        val command = CmdGenerator.buildBareCommand(1005)
         sendBloodCommand(command, defaultListener)
     }
 
@@ -987,12 +1012,12 @@ class TorviNoRoomViewModel : IBloodGameVM {
      * Differs from sendGameAction only in the value 1 instead of 2 and an empty extra.
      */
     override fun sendTextMsg(msg: String, type: Int, targetUid: Long) {
-        val command = CmdGenerator.cmdBloodChat(targetUid, msg, type, 1, "")
+        val command = CmdGenerator.sendChatContent(targetUid, msg, type, 1, "")
         sendBloodCommand(command, defaultListener)
     }
 
     override fun getActionTable(listener: CmdListener<CMD_6003_BTRspActionTable>) {
-        val command = CmdGenerator.cmdBloodGetActionTable()
+        val command = CmdGenerator.sendCommand6003()
         sendBloodCommand(command, listener)
     }
 
@@ -1000,7 +1025,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         content: String, type: Int, targetUid: Long,
         extra: String, listener: CmdListener<AbsCmdInBody>?,
     ) {
-        val command = CmdGenerator.cmdBloodChat(targetUid, content, type, 2, extra)
+        val command = CmdGenerator.sendChatContent(targetUid, content, type, 2, extra)
         sendBloodCommand(command, listener ?: defaultListener)
     }
 
@@ -1009,28 +1034,28 @@ class TorviNoRoomViewModel : IBloodGameVM {
         kickOutType: Int,
         listener: CmdListener<AbsCmdInBody>?,
     ) {
-        val command = CmdGenerator.cmdKickOut(targetUid, kickOutType)
+        val command = CmdGenerator.kickUser(targetUid, kickOutType)
         sendBloodCommand(command, listener ?: defaultListener)
     }
 
     fun changeGameType(gameType: Int, listener: CmdListener<*>?) {
-        val command = CmdGenerator.cmdChangeGameType(gameType)
+        val command = CmdGenerator.sendGameTypeOnly(gameType)
         sendBloodCommand(command, listener ?: defaultListener)
     }
 
     override fun endGame(winCamp: Int) {
-        val command = CmdGenerator.cmdBloodEndGame(winCamp)
+        val command = CmdGenerator.sendWinCamp(winCamp)
         sendBloodCommand(command, defaultListener)
     }
 
     override fun requestMusic(musicId: Long) {
         musicHelper.onMusicRequest()
-        val command = CmdGenerator.cmdBloodMusic(musicId)
+        val command = CmdGenerator.sendSongOrderType1058(1, musicId.toInt(), 0)
         sendBloodCommand(command, defaultListener)
     }
 
     override fun pickUp(targetUid: Long) {
-        val command = CmdGenerator.cmdBloodPickUp(targetUid)
+        val command = CmdGenerator.sendTargetUid6008(targetUid)
         sendBloodCommand(command, defaultListener)
     }
 
@@ -1044,14 +1069,14 @@ class TorviNoRoomViewModel : IBloodGameVM {
         }
         voiceEngine.openMic()
         micOpenedLive.value = true
-        val command = CmdGenerator.cmdMicState(1)
+        val command = CmdGenerator.sendStateCode1021(1)
         SocketInstance.getInstance().sendCommand(command)
     }
 
     override fun closeMic() {
         voiceEngine.closeMic()
         micOpenedLive.value = false
-        val command = CmdGenerator.cmdMicState(2)
+        val command = CmdGenerator.sendStateCode1021(2)
         SocketInstance.getInstance().sendCommand(command)
     }
 
@@ -1062,30 +1087,34 @@ class TorviNoRoomViewModel : IBloodGameVM {
         val seatInfo = gameInfo.seatInfoMap.values.firstOrNull {
             it.uid == gameInfo.getSelfUserId()
         }
-        val command = CmdGenerator.cmdRoomMsg(
+        val command = CmdGenerator.sendSeatWord(
             UserInfoProvider.getInstance().getNickname(),
             msg,
             seatInfo?.seat ?: -1,
             rid,
         )
-        sendBloodCommand(command, CmdListener<AbsCmdInBody> { _, _, error ->
-            if (error != null) {
-                logTorviNo("on receive error, " + error.errStr)
-                ToastUtil.show2(error.errStr)
-            } else {
-                viewRef?.get()?.onChatSent()
+        sendBloodCommand(command, object : CmdListener<AbsCmdInBody> {
+            override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+                if (error != null) {
+                    logTorviNo("on receive error, " + error.errStr)
+                    ToastUtil.show2(error.errStr)
+                } else {
+                    viewRef?.get()?.onChatSent()
+                }
+                return true
             }
-            true
         })
     }
 
     override fun modifyNotice(notice: String) {
-        val command = CmdGenerator.cmdModifyNotice(notice)
-        sendBloodCommand(command, CmdListener<AbsCmdInBody> { _, _, error ->
-            if (error != null) {
-                ToastUtil.show2(error.errStr)
+        val command = CmdGenerator.sendNotice1062(notice)
+        sendBloodCommand(command, object : CmdListener<AbsCmdInBody> {
+            override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+                if (error != null) {
+                    ToastUtil.show2(error.errStr)
+                }
+                return true
             }
-            true
         })
     }
 
@@ -1303,7 +1332,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
     }
 
     private fun sendLabelOp(uid: Long, labelIdList: List<Int>, cmdListener: CmdListener<AbsCmdInBody>) {
-        val command = CmdGenerator.cmdBloodSystemLabelOp(uid, labelIdList)
+        val command = CmdGenerator.sendCommand6005(uid, labelIdList)
         sendBloodCommand(command, cmdListener)
     }
 
@@ -1354,7 +1383,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
     }
 
     override fun startGame() {
-        val command = CmdGenerator.cmdBloodStart()
+        val command = CmdGenerator.sendCommand1007()
         sendBloodCommand(command, defaultListener)
     }
 
@@ -1447,10 +1476,10 @@ class TorviNoRoomViewModel : IBloodGameVM {
     }
 
     override fun updateRoomCover(localPath: String, dataCallback: DataCallback<String>) {
-        val req = WKNetWorkApi.getUploadApi().withBucket("voice")
-            .upload(QiNiuUpload.uploadWithToken(localPath))
+        val req = WKNetWorkApi.getFamilyService().getUploadToken("voice")
+            .flatMap(QiNiuUpload.uploadWithToken(localPath))
         val handle = DisposableBundle()
-        ApiHelper.request(req, RoomCoverUpdateListener(this, dataCallback, handle))
+        ApiHelper.request(req, RoomCoverUpdateObserver(this, dataCallback, handle))
     }
 
     /**
@@ -1490,17 +1519,17 @@ class TorviNoRoomViewModel : IBloodGameVM {
     }
 
     override fun standUp() {
-        val command = CmdGenerator.cmdStandUp()
+        val command = CmdGenerator.sendCommand1025()
         sendBloodCommand(command, defaultListener)
     }
 
     override fun modifyRoomName(name: String) {
-        val command = CmdGenerator.cmdModifyRoomName(name)
+        val command = CmdGenerator.setRoomName(name)
         sendBloodCommand(command, defaultListener)
     }
 
     override fun changeNumMode(numMode: Int) {
-        val command = CmdGenerator.cmdChangeBloodNumMode(numMode)
+        val command = CmdGenerator.setBloodNumMode(numMode)
         sendBloodCommand(command, defaultListener)
     }
 
@@ -1542,7 +1571,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         GameEventBus.getInstance().register(ReceiveCmdEvent::class.java, eventListener)
         cmdHandler = TorviNoCmdHandler(gameInfo, this)
         voiceEngine.enterRoom(roomId)
-        voiceEngine.setVolumeListener(SpeakerVolumeListener(roomId, this))
+        voiceEngine.setVolumeListener(SpeakerVolumeHandler(roomId, this))
         publishGameInfo()
         startSyncBloodRoom()
         DaemonService.startRoomService(WKApplication.getInstance())
@@ -1566,12 +1595,12 @@ class TorviNoRoomViewModel : IBloodGameVM {
      * The generator receives the inverse of forbid.
      */
     override fun forbidMic(seatNum: Int, forbid: Boolean) {
-        val command = CmdGenerator.cmdForbidMic(seatNum, !forbid)
+        val command = CmdGenerator.setSeatOpen1051(seatNum, !forbid)
         sendBloodCommand(command, defaultListener)
     }
 
     override fun sitDown(seatNum: Int) {
-        val command = CmdGenerator.cmdSitDown(seatNum)
+        val command = CmdGenerator.sendSeatUid(seatNum)
         sendBloodCommand(command, defaultListener)
     }
 
@@ -1579,7 +1608,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
      * The generator receives the inverse of lock.
      */
     override fun lockSeat(seatNum: Int, lock: Boolean) {
-        val command = CmdGenerator.cmdLockSeat(seatNum, !lock)
+        val command = CmdGenerator.setSeatOpen(seatNum, !lock)
         sendBloodCommand(command, defaultListener)
     }
 

@@ -7,9 +7,9 @@ import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.socket.listener.CmdListener
 import kotlin.jvm.internal.Ref
 
-class TorviNoSyncListener(private val viewModel: TorviNoRoomViewModel, private val changedFlag: Ref.BooleanRef) : CmdListener {
+class TorviNoSyncListener(private val viewModel: TorviNoRoomViewModel, private val changedFlag: Ref.BooleanRef) : CmdListener<AbsCmdInBody> {
 
-    override fun onSyncResponse(cmd: CommandIn, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+    override fun onCommand(cmd: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
         // Throws ClassCastException if the body is not a CMD_6001_BTRspSync. changedFlag is shared
         // with the handler through a Ref.
         return TorviNoRoomViewModel.onStartSyncStatic(viewModel, changedFlag, cmd, body as CMD_6001_BTRspSync?, error)

@@ -37,12 +37,12 @@ class TorviNoVoiceEngine {
     }
 
     fun openMic() {
-        TrtcInstGame.getInst().startPublish()
+        TrtcInstGame.getInstance().startPublish()
         WSLogUtil.log(TAG, 10001, "openMic rid=$rid")
     }
 
     fun closeMic() {
-        TrtcInstGame.getInst().stopPublish()
+        TrtcInstGame.getInstance().stopPublish()
         WSLogUtil.log(TAG, 10001, "closeMic rid=$rid")
     }
 
@@ -52,19 +52,19 @@ class TorviNoVoiceEngine {
     fun destroyRoom() {
         disposables.dispose()
         this.rid = 0
-        TrtcInstGame.getInst().exitRoom()
+        TrtcInstGame.getInstance().exitRoom()
         WSLogUtil.log(TAG, 10001, "destroy room rid=$rid")
     }
 
     private fun fetchTrtcToken() {
         ApiHelper.request(
-            WKNetWorkApi.getInst().getTrtcToken(UserInfoProvider.getInst().userId.toString(), 0),
+            WKNetWorkApi.getInstance().getTrtcToken(UserInfoProvider.getInstance().userId.toString(), 0),
             object : BaseAutoObserver<BaseResponse<TrtcToken?>>(disposables) {
                 public override fun onSuccess(response: BaseResponse<TrtcToken?>) {
                     // The token must be stored before tRTCParams is read on the next line, since
                     // those params come from the provider.
-                    TrtcTokenProvider.getInst().token = response.data
-                    TrtcInstGame.getInst().enterRoom(rid, TrtcTokenProvider.getInst().tRTCParams)
+                    TrtcTokenProvider.getInstance().token = response.data
+                    TrtcInstGame.getInstance().enterRoom(rid, TrtcTokenProvider.getInstance().tRTCParams)
                     WSLogUtil.log(
                         TAG,
                         10001,

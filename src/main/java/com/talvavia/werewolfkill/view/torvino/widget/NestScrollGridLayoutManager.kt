@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.GridLayoutManager
  * GridLayoutManager with the given span count. Both overrides below always return false.
  */
 class NestScrollGridLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
-    override fun l(): Boolean {
+    override fun canScrollHorizontally(): Boolean {
         return false
     }
 
-    override fun m(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

@@ -74,7 +74,7 @@ class SpeakButton : FrameLayout, View.OnClickListener {
         val latestActivity = ActivityHelper.getLatestActivity()
         // Requires the latest activity to be an AppCompatActivity, or the cast throws.
         // onSpeakStart fires only when permission is granted, and the state stays Enable.
-        WKPermission.instance.requestAudioPermission(latestActivity as AppCompatActivity) { granted: Boolean ->
+        WKPermission.requestAudioPermission(latestActivity as AppCompatActivity) { granted: Boolean ->
             if (granted) {
                 micListener?.onSpeakStart()
             }

@@ -47,7 +47,7 @@ class VoteRecordItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val adapterPosition = parent.i0(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
 
         if (adapterPosition == 0) {
             outRect.top = headerSpacing
@@ -63,7 +63,7 @@ class VoteRecordItemDecoration : RecyclerView.ItemDecoration() {
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
 
-        val itemCount = state.b()
+        val itemCount = state.getItemCount()
         val childCount = parent.childCount
 
         val rightOffset = parent.right - parent.paddingRight
@@ -73,7 +73,7 @@ class VoteRecordItemDecoration : RecyclerView.ItemDecoration() {
         for (index in 0 until childCount) {
             val childView = parent.getChildAt(index)
 
-            val adapterPosition = parent.i0(childView)
+            val adapterPosition = parent.getChildAdapterPosition(childView)
             val dayTurn = dayTurnProvider?.invoke(adapterPosition) ?: -1
 
             // Only the first visible child of each day run draws a badge.

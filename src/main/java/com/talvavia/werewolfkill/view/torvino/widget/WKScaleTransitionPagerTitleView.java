@@ -24,8 +24,8 @@ public class WKScaleTransitionPagerTitleView extends ColorTransitionPagerTitleVi
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // The pivot sits at the horizontal centre and 90% of the height, so scaling leaves the
         // bottom edge nearly still.
         setPivotX(getWidth() / 2.0F);
@@ -37,8 +37,8 @@ public class WKScaleTransitionPagerTitleView extends ColorTransitionPagerTitleVi
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.d(index, totalCount, enterPercent, leftToRight);
+    public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, enterPercent, leftToRight);
         // Shrinks from 1.2 back to 1.0; for example, an enterPercent of 0.5 gives 1.1.
         setScaleX(maxScale - scaleRange * enterPercent);
         setScaleY(maxScale - scaleRange * enterPercent);

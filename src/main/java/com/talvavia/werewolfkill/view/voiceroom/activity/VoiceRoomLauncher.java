@@ -202,7 +202,7 @@ public class VoiceRoomLauncher {
                 Intent intent = ActivityLaunchUtil.createIntent(context, VoiceRoomActivity.class);
                 context.startActivity(intent);
 
-                TurtleCmdSender.Companion.sendVoiceRequest();
+                TurtleCmdSender.INSTANCE.sendVoiceRequest();
                 return false;
             }
 
@@ -449,7 +449,7 @@ public class VoiceRoomLauncher {
                 // Position 1 sends the turtle voice request and position 2 the button-four
                 // command. Any other value sends nothing after entering.
                 if (builder.getPosition() == 1) {
-                    TurtleCmdSender.Companion.sendVoiceRequest();
+                    TurtleCmdSender.INSTANCE.sendVoiceRequest();
                 } else if (builder.getPosition() == 2) {
                     CommandOut out = CmdGenerator.sendButtonFour();
                     SocketInstance.getInstance().sendWithToast(out, "REQUEST_TAG_VOICE");
@@ -463,6 +463,11 @@ public class VoiceRoomLauncher {
                 CmdListenerRegistry.register(this);
             }
         });
+    }
+
+    // 按房间号进入语音房
+    public static  void launch(Context context, long roomId, String source) {
+        joinVoiceRoom(EnterRoomBuilder.create(context).withRoomId(roomId).withSource(source));
     }
 
     // 重进语音房
@@ -567,7 +572,7 @@ public class VoiceRoomLauncher {
         // Only for a client that was not already in a room when the sync arrived. A resync of an
         // active room keeps its current state and mic.
         if (!alreadyInRoom) {
-            CommandOut commandOut2 = CmdGenerator.sendState4019(2);
+            CommandOut commandOut2 = CmdGenerator.setState4019(2);
             SocketInstance.getInstance().sendCommand(commandOut2);
 
             // trtc mute
@@ -590,7 +595,7 @@ public class VoiceRoomLauncher {
         }
 
         // Command 4017 is sent before the room screen starts.
-        CommandOut commandOut = CmdGenerator.createCommand(4017);
+        CommandOut commandOut = CmdGenerator.buildBareCommand(4017);
         SocketInstance.getInstance().sendCommand(commandOut);
         context.startActivity(ActivityLaunchUtil.createIntent(context, VoiceRoomActivity.class));
     }

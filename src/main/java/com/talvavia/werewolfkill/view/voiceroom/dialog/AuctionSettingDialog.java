@@ -83,12 +83,12 @@ public class AuctionSettingDialog extends BaseAppCompatDialog implements View.On
      * views.
      */
     private void loadDefaultConfig() {
-        ThreadUtil.runInBackground(new Runnable() {
+        ThreadUtil.runOnIoThread(new Runnable() {
             @Override
             public void run() {
                 String json = new String(Base64.decode("eyJnaWZ0cyI6WzIwMDEsMjAzMCwyMDM3LDIwMDQsMjAxMSwyMDEyLDIwNDMsMjAxMywyMDA2LDIwMDldLCJ0aW1lcyI6WyIxNeWIhumSnyIsIjMw5YiG6ZKfIiwiMeWwj+aXtiIsIjHlpKkiXSwidG9kbyI6WyLlhYTlvJ8iLCLpl7ronJwiLCLluIjniLYiLCLlvpLlvJ8iXX0="), StandardCharsets.UTF_8);
                 AppConfig.ExtraBean.AuctionBean auctionBean = GsonUtil.fromJson(json, AppConfig.ExtraBean.AuctionBean.class);
-                ThreadUtil.runOnUiThread(new Runnable() {
+                ThreadUtil.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         applyConfig(auctionBean);
@@ -250,7 +250,7 @@ public class AuctionSettingDialog extends BaseAppCompatDialog implements View.On
 
         // Both an unsuccessful response and a network failure fall back to the bundled default
         // config. The observer is tied to disposables.
-        ApiHelper.request(WKNetWorkApi.getAccountService().getAuctionConfig(), new BaseAutoObserver<BaseResponse<AppConfig.ExtraBean.AuctionBean>>(disposables) {
+        ApiHelper.request(WKNetWorkApi.getAccountService().getPaipaiConfig(), new BaseAutoObserver<BaseResponse<AppConfig.ExtraBean.AuctionBean>>(disposables) {
             @Override
             public void onSuccess(BaseResponse<AppConfig.ExtraBean.AuctionBean> response) {
                 if (response.isSuccessful()) {

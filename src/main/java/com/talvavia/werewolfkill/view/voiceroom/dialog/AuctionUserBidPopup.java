@@ -23,8 +23,8 @@ public class AuctionUserBidPopup extends QMUIPopup {
     public AuctionUserBidPopup(Context context) {
         super(context, DimenUtil.dp2px(52), DimenUtil.dp2px(14));
         binding = AuctionUserBidPopupBinding.inflate(LayoutInflater.from(context));
-        W(binding.getRoot()).P(0).c(false).k(QMUISkinManager.h(context)).O(QMUIDisplayHelper.a(context, -15)).M(QMUIDisplayHelper.a(context, -20));
-        E(3);
+        view(binding.getRoot()).preferredDirection(0).dismissIfOutsideTouch(false).skinManager(QMUISkinManager.defaultInstance(context)).O(QMUIDisplayHelper.dp2px(context, -15)).M(QMUIDisplayHelper.dp2px(context, -20));
+        animStyle(3);
         this.a.setFocusable(false);
     }
 
@@ -32,9 +32,9 @@ public class AuctionUserBidPopup extends QMUIPopup {
      * The popup is anchored and shown first, then the image and count are filled in.
      */
     public void show(View view, AppConfig.GiftListBean giftListBean, int num) {
-        X(view);
+        show(view);
         ImageLoadUtils.loadImage(giftListBean.img, binding.giftImg);
-        binding.bidPrice.setText(ResUtil.getFormatString(R.string.count_format, num));
+        binding.bidPrice.setText(ResUtil.getFormattedString(R.string.count_format, num));
     }
 
     /**
@@ -42,6 +42,6 @@ public class AuctionUserBidPopup extends QMUIPopup {
      * is.
      */
     public void updateBidPrice(Integer giftNum) {
-        binding.bidPrice.setText(ResUtil.getFormatString(R.string.count_format, giftNum));
+        binding.bidPrice.setText(ResUtil.getFormattedString(R.string.count_format, giftNum));
     }
 }

@@ -113,7 +113,7 @@ public class PlayerListDialog extends BaseAppCompatDialog implements OnItemClick
         if (CollectionUtil.isEmpty(uids)) {
             binding.layoutRefresh.setVisibility(View.GONE);
             binding.noFriend.setVisibility(View.VISIBLE);
-            binding.layoutRefresh.Q(false);
+            binding.layoutRefresh.setEnableLoadMore(false);
             binding.btnDone.setVisibility(View.GONE);
             binding.loadingView.hide();
         } else {
@@ -125,7 +125,7 @@ public class PlayerListDialog extends BaseAppCompatDialog implements OnItemClick
     private void setupAdapter() {
         this.adapter = new PlayerAdapter(multiSelect, this);
         adapter.setSelectedPlayers(selectedPlayers);
-        binding.recyclerView.getItemAnimator().x(0L);
+        binding.recyclerView.getItemAnimator().setChangeDuration(0L);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
     }
@@ -137,7 +137,7 @@ public class PlayerListDialog extends BaseAppCompatDialog implements OnItemClick
     private void showPlayers() {
         setupAdapter();
         adapter.setItems(allPlayers);
-        binding.layoutRefresh.Q(false);
+        binding.layoutRefresh.setEnableLoadMore(false);
         binding.layoutRefresh.setVisibility(View.VISIBLE);
         binding.noFriend.setVisibility(View.GONE);
     }
@@ -183,12 +183,12 @@ public class PlayerListDialog extends BaseAppCompatDialog implements OnItemClick
         // A page with fewer than ten players is the last one.
         if (itemNum < 10) {
             if (page == 0) {
-                binding.layoutRefresh.Q(false);
+                binding.layoutRefresh.setEnableLoadMore(false);
             } else {
-                binding.layoutRefresh.E();
+                binding.layoutRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
-            binding.layoutRefresh.b(true);
+            binding.layoutRefresh.finishLoadMore(true);
             page++;
         }
     }
@@ -330,7 +330,7 @@ public class PlayerListDialog extends BaseAppCompatDialog implements OnItemClick
                 }
                 int selectNum = CollectionUtil.listSize(selectedPlayers);
                 if (selectNum > 0) {
-                    binding.btnDone.setText(ResUtil.getFormatString(R.string.done_count_format, selectNum));
+                    binding.btnDone.setText(ResUtil.getFormattedString(R.string.done_count_format, selectNum));
                 } else {
                     binding.btnDone.setText(R.string.done);
                 }
@@ -372,7 +372,7 @@ public class PlayerListDialog extends BaseAppCompatDialog implements OnItemClick
         public void onBindViewHolder(@NonNull PlayerVH holder, int position) {
             UserInfoMini item = CollectionUtil.getAt(items, position);
             holder.binding.friendAvatar.loadAvatar(item.avatar);
-            holder.binding.userTagView.setUserInfo(item.charm, item.noble_level, item.nickname, item.gender);
+            holder.binding.userTagView.bindUser(item.charm, item.noble_level, item.nickname, item.gender);
             if (StringUtil.isNotBlank(item.signature)) {
                 holder.binding.userSignature.setText(item.signature);
                 holder.binding.userSignature.setVisibility(View.VISIBLE);

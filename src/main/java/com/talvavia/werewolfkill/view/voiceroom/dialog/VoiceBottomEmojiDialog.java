@@ -53,7 +53,7 @@ public class VoiceBottomEmojiDialog extends BaseAppCompatDialog implements Emoji
         return Gravity.BOTTOM;
     }
 
-    @Override
+    // EmojiContext.getContext is met by Dialog.getContext.
     public Context provideContext() {
         return getContext();
     }

@@ -57,12 +57,12 @@ public class VoiceBottomMoreDialog extends BaseAppCompatDialog implements OnItem
             // The sheet rows follow the values() order, so the tapped index maps straight back
             // through values() below. Both loops must keep the same order.
             for (AudioEffectEnum effect : AudioEffectEnum.values()) {
-                config.items.add(new SheetItem(effect.title, effect.value));
+                config.items.add(new SheetItem(effect.label, effect.code));
             }
 
             config.onItemClickListener = new com.talvavia.ui.dialog.listener.OnItemClickListener() {
                 @Override
-                public void onSheetItemClick(SheetItem item, int index) {
+                public void onItemClick(SheetItem item, int index) {
                     AudioEffectEnum audioEffectEnum = AudioEffectEnum.values()[index];
                     // Choosing the effect that is already active does nothing: the title and the
                     // engine stay as they are.
@@ -71,7 +71,7 @@ public class VoiceBottomMoreDialog extends BaseAppCompatDialog implements OnItem
                     }
                     // The title is written on the shared enum constant. Later dialogs and the row
                     // below therefore show the new effect too.
-                    VoiceMenu.EQUALIZER.title = ResUtil.formatString(R.string.equalizer_str, audioEffectEnum.title);
+                    VoiceMenu.EQUALIZER.title = ResUtil.getFormattedString(R.string.equalizer_str, audioEffectEnum.label);
 
                     // position is the row of the EQUALIZER item that opened this sheet, captured
                     // from the outer click. Only that row is redrawn.
@@ -102,7 +102,7 @@ public class VoiceBottomMoreDialog extends BaseAppCompatDialog implements OnItem
         return 0;
     }
 
-    @Override
+    // No base dialog reads a height; the window keeps its wrap-content height.
     protected int getHeight() {
         return 80;
     }
@@ -118,13 +118,13 @@ public class VoiceBottomMoreDialog extends BaseAppCompatDialog implements OnItem
         // created.
         List<VoiceMenu> dataList = new ArrayList<>();
 
-        if (VoiceRoomEngine.getInstance().isOnMic()) {
+        if (VoiceRoomEngine.getInstance().isSelfOnSeat()) {
             dataList.add(VoiceMenu.EMOJI);
         }
 
-        if (VoiceRoomEngine.getInstance().isRoomManager()) {
+        if (VoiceRoomEngine.getInstance().isHost()) {
             dataList.add(VoiceMenu.PK);
-            VoiceMenu.SOUND.title = ResUtil.getString(VoiceRoomEngine.getInstance().isSoundOpen() ? R.string.close_sound : R.string.sound);
+            VoiceMenu.SOUND.title = ResUtil.getString(VoiceRoomEngine.getInstance().isSelfHostMicOn() ? R.string.close_sound : R.string.sound);
             dataList.add(VoiceMenu.SOUND);
 
             VoiceMenu.MUSIC.title = ResUtil.getString(VoiceRoomEngine.getInstance().isMusicOpen() ? R.string.close_music : R.string.music);
@@ -134,18 +134,18 @@ public class VoiceBottomMoreDialog extends BaseAppCompatDialog implements OnItem
         // PACKET is added for every user, so the list is never empty.
         dataList.add(VoiceMenu.PACKET);
 
-        if (VoiceRoomEngine.getInstance().isRoomManager()) {
-            VoiceMenu.AUCTION.title = ResUtil.getString(VoiceRoomEngine.getInstance().auctionOpen.getValue() ? R.string.close_auction : R.string.auction);
+        if (VoiceRoomEngine.getInstance().isHost()) {
+            VoiceMenu.AUCTION.title = ResUtil.getString(VoiceRoomEngine.getInstance().interactionEnabled.getValue() ? R.string.close_auction : R.string.auction);
             dataList.add(VoiceMenu.AUCTION);
         }
 
-        if (VoiceRoomEngine.getInstance().isRoomManager()) {
-            VoiceMenu.CHAT.title = ResUtil.getString(VoiceRoomEngine.getInstance().chatOpen.getValue() ? R.string.op_chat_close : R.string.op_chat);
+        if (VoiceRoomEngine.getInstance().isHost()) {
+            VoiceMenu.CHAT.title = ResUtil.getString(VoiceRoomEngine.getInstance().lyricVisible.getValue() ? R.string.op_chat_close : R.string.op_chat);
             dataList.add(VoiceMenu.CHAT);
         }
 
-        if (VoiceRoomEngine.getInstance().isOnMic()) {
-            VoiceMenu.EQUALIZER.title = ResUtil.formatString(R.string.equalizer_str, currentEffect.title);
+        if (VoiceRoomEngine.getInstance().isSelfOnSeat()) {
+            VoiceMenu.EQUALIZER.title = ResUtil.getFormattedString(R.string.equalizer_str, currentEffect.label);
             dataList.add(VoiceMenu.EQUALIZER);
         }
 
@@ -159,7 +159,7 @@ public class VoiceBottomMoreDialog extends BaseAppCompatDialog implements OnItem
         // The dialog itself is the item listener, so every tap comes back to onItemClick above.
         menuAdapter = new VoiceMenuAdapter(this);
         binding.recyclerView.setAdapter(menuAdapter);
-        menuAdapter.setData(dataList);
+        menuAdapter.setItems(dataList);
 
         binding.iconClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,12 +185,12 @@ public class VoiceBottomMoreDialog extends BaseAppCompatDialog implements OnItem
         @Override
         public void onBindViewHolder(@NonNull VoiceMenuVH holder, int position) {
             super.onBindViewHolder(holder, position);
-            VoiceMenu item = CollectionUtil.safeGet(this.dataList, position);
-            holder.binding.menuImg.setImageResource(item.iconRes);
+            VoiceMenu item = getItem(position);
+            holder.binding.menuImg.setImageResource(item.iconId);
             holder.binding.menuName.setText(item.title);
 
             // This attaches the click listener after the icon and title are set for the row.
-            holder.bindData(item, position, itemClickListener);
+            holder.bind(item, position, itemClickListener);
         }
     }
 

@@ -133,7 +133,7 @@ class VoiceMoreDialog(private val activity: VoiceRoomActivity) : BaseSheetDialog
     }
 
     private fun startTurtle() {
-        TurtleCmdSender.instance.sendVoiceRequest()
+        TurtleCmdSender.sendVoiceRequest()
     }
 
     /**
@@ -181,7 +181,7 @@ class VoiceMoreDialog(private val activity: VoiceRoomActivity) : BaseSheetDialog
         }
         if (VoiceRoomEngine.instance().isHost) {
 
-            val isMusicOn = VoiceRoomEngine.instance().isMusicPlaying()
+            val isMusicOn = VoiceRoomEngine.instance().isMusicOpen
             if (isMusicOn) {
                 VoiceMenu.MUSIC.title = ResUtil.getString(R.string.remind_enter17)
             } else {

@@ -19,4 +19,11 @@ public enum EngineState {
         return this == On_Start || this == On_HungUp;
     }
 
+    /**
+     * In a voice room, whether its screen is shown or hung up; the same as isActive.
+     */
+    public boolean isInRoom() {
+        return isActive();
+    }
+
 }

@@ -14,10 +14,10 @@ import com.talvavia.werewolfkill.databinding.HungUpFloatViewBinding;
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_3002_RoomInfo;
 import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
 import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
-import com.talvavia.werewolfkill.util.CollectionUtil;
+import com.talvavia.lib.baseutil.CollectionUtil;
+import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.werewolfkill.util.DeviceUtil;
 import com.talvavia.werewolfkill.util.ResUtil;
-import com.talvavia.werewolfkill.util.StringUtil;
 import com.talvavia.werewolfkill.view.torvino.TorviNoRoomActivity;
 import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
 import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomLauncher;
@@ -56,14 +56,14 @@ public class HungUpManager {
     private WeakReference<MessageDialog> dialogRef;
 
     private void hideFloatWindow() {
-        // Does nothing when FloatWindow.e() is null.
-        if (FloatWindow.e() == null) {
+        // Does nothing when FloatWindow.get() is null.
+        if (FloatWindow.get() == null) {
             return;
         }
         try {
-            // Any exception from FloatWindow.c() is swallowed, so hiding never throws to the
+            // Any exception from FloatWindow.destroy() is swallowed, so hiding never throws to the
             // caller.
-            FloatWindow.c();
+            FloatWindow.destroy();
         } catch (Exception ignored) {
         }
     }
@@ -73,25 +73,25 @@ public class HungUpManager {
      */
     private void bindFloatView(HungUpFloatViewBinding binding) {
         // Without an owner uid, only the people count and the click listeners are set.
-        Long ownerUid = VoiceRoomEngine.z().s.d();
+        Long ownerUid = VoiceRoomEngine.instance().hostUid.getValue();
         if (ownerUid != null) {
-            CMD_3002_RoomInfo roomData = VoiceRoomEngine.z().g.c();
+            CMD_3002_RoomInfo roomData = VoiceRoomEngine.instance().roomInfo.getFirst();
             if (roomData != null) {
                 // A room cover takes precedence. The owner avatar is the fallback, and if that
                 // user is unknown the image is left as it is.
-                if (StringUtil.h(roomData.cover)) {
+                if (StringUtil.isNotEmpty(roomData.cover)) {
                     //有房间封面，应该用房间封面图
-                    ImageLoadUtils.o(roomData.cover, binding.imgOwnerAvatar);
+                    ImageLoadUtils.loadImage(roomData.cover, binding.imgOwnerAvatar);
                 } else {
                     //没有封面，尝试用房主头像
-                    UserInfoMini user = VoiceRoomEngine.z().x(ownerUid);
+                    UserInfoMini user = VoiceRoomEngine.instance().getUserInfo(ownerUid);
                     if (user != null) {//有就用用户头像
-                        ImageLoadUtils.o(user.avatar, binding.imgOwnerAvatar);
+                        ImageLoadUtils.loadImage(user.avatar, binding.imgOwnerAvatar);
                     }
                 }
                 binding.tvRoomName.setText(roomData.name);
             }
-            long roomId = VoiceRoomEngine.z().B();
+            long roomId = VoiceRoomEngine.instance().getRoomId();
             binding.tvRid.setText(String.valueOf(roomId));
         }
         // Reads the binding field, not the parameter, so the field must already hold this binding.
@@ -105,29 +105,30 @@ public class HungUpManager {
                     dialogRef.get().dismiss();
                 }
 
-                VoiceRoomLauncher.j(view.getContext());
+                VoiceRoomLauncher.enterVoiceRoomActivity(view.getContext());
             }
         });
         binding.imgPower.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//退出房间
-                // When ActivityHelper.j() is true, the room is left at once without confirmation.
-                if (ActivityHelper.j()) {
-                    VoiceRoomEngine.z().q();
+                // When no activity is started (ActivityHelper.isAppInForeground() is true only
+                // then), the room is left at once without confirmation.
+                if (ActivityHelper.isAppInForeground()) {
+                    VoiceRoomEngine.instance().leaveRoom();
                 } else {
                     MessageDialog.Config config = new MessageDialog.Config();
-                    config.f = true;
-                    config.h = ResUtil.f(R.string.live_ruthless);
-                    config.g = ResUtil.f(R.string.cancel);
-                    config.a = ResUtil.f(R.string.exit_confirm);
-                    config.d = ResUtil.f(R.string.exit_confirm_msg);
-                    config.l = new OnConfirmListener() {
+                    config.showCancel = true;
+                    config.confirmText = ResUtil.getString(R.string.live_ruthless);
+                    config.cancelText = ResUtil.getString(R.string.cancel);
+                    config.title = ResUtil.getString(R.string.exit_confirm);
+                    config.message = ResUtil.getString(R.string.exit_confirm_msg);
+                    config.confirmListener = new OnConfirmListener() {
                         @Override
-                        public void a() {
-                            VoiceRoomEngine.z().q();
+                        public void onConfirm() {
+                            VoiceRoomEngine.instance().leaveRoom();
                         }
                     };
-                    MessageDialog dialog = new MessageDialog(ActivityHelper.f(), config);
+                    MessageDialog dialog = new MessageDialog(ActivityHelper.getCurrentActivity(), config);
                     dialog.show();
                     // Held weakly so this singleton does not keep a closed dialog alive.
                     dialogRef = new WeakReference<>(dialog);
@@ -137,15 +138,15 @@ public class HungUpManager {
     }
 
     private void refreshPeopleCount() {
-        // Count equals CollectionUtil.T of the player map plus the Integer held by u.
-        String count = String.valueOf(CollectionUtil.T(VoiceRoomEngine.z().t.d()) + VoiceRoomEngine.z().u.d());
+        // Count equals the number of seated players plus the onlooker count.
+        String count = String.valueOf(CollectionUtil.mapSize(VoiceRoomEngine.instance().seatPlayers.getValue()) + VoiceRoomEngine.instance().seatCount.getValue());
         binding.tvPeopleCount.setText(count);
     }
 
 
     private void registerObservers() {
         //观察引擎自身的状态，挂起时显示悬浮窗，退出时关闭悬浮窗
-        VoiceRoomEngine.z().f.a(new BaseObserver1<EngineState>() {
+        VoiceRoomEngine.instance().engineState.addObserver(new BaseObserver1<EngineState>() {
             @Override
             public void a(EngineState engineState) {
                 // Other states leave the float window as it is.
@@ -156,34 +157,34 @@ public class HungUpManager {
                 }
             }
         });
-        VoiceRoomEngine.z().g.a(new BaseObserver2<CMD_3002_RoomInfo, CmdInError>() {
+        VoiceRoomEngine.instance().roomInfo.addObserver(new BaseObserver2<CMD_3002_RoomInfo, CmdInError>() {
             @Override
             public void a(CMD_3002_RoomInfo roomInfo, CmdInError cmdInError) {
                 // Updates only touch the float view while one exists and its binding is set.
-                if (FloatWindow.e() != null && binding != null) {
+                if (FloatWindow.get() != null && binding != null) {
                     if (roomInfo != null) {
                         // Unlike bindFloatView, there is no owner avatar fallback here. Without a
                         // cover, the current image stays.
-                        if (StringUtil.h(roomInfo.cover)) {
-                            ImageLoadUtils.o(roomInfo.cover, binding.imgOwnerAvatar);
+                        if (StringUtil.isNotEmpty(roomInfo.cover)) {
+                            ImageLoadUtils.loadImage(roomInfo.cover, binding.imgOwnerAvatar);
                         }
                         binding.tvRoomName.setText(roomInfo.name);
                     }
                 }
             }
         });
-        VoiceRoomEngine.z().u.a(new BaseObserver1<Integer>() {
+        VoiceRoomEngine.instance().seatCount.addObserver(new BaseObserver1<Integer>() {
             @Override
             public void a(Integer integer) {
-                if (FloatWindow.e() != null && binding != null) {
+                if (FloatWindow.get() != null && binding != null) {
                     refreshPeopleCount();
                 }
             }
         });
-        VoiceRoomEngine.z().t.a(new BaseObserver1<Map<Integer, Player>>() {
+        VoiceRoomEngine.instance().seatPlayers.addObserver(new BaseObserver1<Map<Integer, Player>>() {
             @Override
             public void a(Map<Integer, Player> integerPlayerMap) {
-                if (FloatWindow.e() != null && binding != null) {
+                if (FloatWindow.get() != null && binding != null) {
                     refreshPeopleCount();
                 }
             }
@@ -195,7 +196,7 @@ public class HungUpManager {
      */
     private void showFloatWindow() {
         // Only one float window is built, so repeated hang-ups do not stack views.
-        if (FloatWindow.e() == null) {
+        if (FloatWindow.get() == null) {
             // Assigned to the field before bindFloatView because refreshPeopleCount reads the
             // field.
             binding = HungUpFloatViewBinding.inflate(LayoutInflater.from(WKApplication.getInstance()));
@@ -203,30 +204,30 @@ public class HungUpManager {
             // 默认y位置为DeviceUtil.b的20%
             int defaultY = (int) (DeviceUtil.b * 0.2f);
 
-            FloatWindow.B b = FloatWindow.g(WKApplication.getInstance());
-            b.g(binding.getRoot());
-            b.i(-2);
-            b.d(-2);
-            b.j(0);
-            b.k(defaultY);
-            b.h(new ViewStateListenerAdapter() {
+            FloatWindow.B b = FloatWindow.with(WKApplication.getInstance());
+            b.setView(binding.getRoot());
+            b.setWidth(-2);
+            b.setHeight(-2);
+            b.setX(0);
+            b.setY(defaultY);
+            b.setViewStateListener(new ViewStateListenerAdapter() {
                 /**
                  * 通过悬浮窗的移动监听，限制悬浮窗的显示范围
                  */
                 @Override
-                public void f(int x, int y) {
-                    super.f(x, y);
+                public void onPositionUpdate(int x, int y) {
+                    super.onPositionUpdate(x, y);
                     if (y <= 0) {
-                        FloatWindow.e().b(0);
+                        FloatWindow.get().updateY(0);
                     } else if (y >= DeviceUtil.b * 0.9f) {
-                        FloatWindow.e().c(1, 0.9f);
+                        FloatWindow.get().updateY(1, 0.9f);
                     }
                 }
             });
-            b.b(true);
-            b.e(3);
-            b.c(false, VoiceRoomActivity.class, TorviNoRoomActivity.class);
-            b.a();
+            b.setDesktopShow(true);
+            b.setMoveType(3);
+            b.setFilter(false, VoiceRoomActivity.class, TorviNoRoomActivity.class);
+            b.build();
         }
     }
 }

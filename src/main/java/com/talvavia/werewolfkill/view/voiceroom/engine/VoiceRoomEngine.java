@@ -150,6 +150,10 @@ public class VoiceRoomEngine {
         return instance;
     }
 
+    public static VoiceRoomEngine getInstance() {
+        return instance;
+    }
+
     public BaseLiveData1<Boolean> micEnabled;
     public BaseLiveData1<Boolean> speakerEnabled;
     public BaseLiveData1<AudioEffectEnum> audioEffect;
@@ -477,7 +481,7 @@ public class VoiceRoomEngine {
                 int lrcIndex = Math.max(0, findLrcIndex(progressMs)) - 1;
                 int scrollPosition = Math.max(0, (lrcIndex - 1) * 22);
                 if (song != null) {
-                    CommandOut cmd = CmdGenerator.sendSongProcess(
+                    CommandOut cmd = CmdGenerator.sendPlayProcessTypeOne(
                             song.song_id,
                             song.order_id,
                             durationMs,
@@ -683,7 +687,7 @@ public class VoiceRoomEngine {
                 } else {
                     mutedUids.add(uid);
                     TrtcInstVoice.getInstance().muteUserAudio(uid + "", true);
-                    UtilApi.reportOffSeatSpeaker(roomId, uidStr);
+                    UtilApi.setStreamMute(roomId, uidStr, true);
                     LogUtil.d("mute uid: {}", uid);
                 }
             } catch (Exception e) {

@@ -73,7 +73,7 @@ public class MessageHelper {
     }
 
     private void updateGoToNewestVisibility() {
-        int lastVisiblePosition = layoutManager.g2();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         // Three or more items past the last visible position count as scrolled away. For example,
         // 20 items with last visible index 17 gives 3. While the user's own host mic is on, the
         // button stays hidden and autoScroll is not changed.
@@ -126,7 +126,7 @@ public class MessageHelper {
 
         adapter.setItems(newMsgs);
 
-        recyclerView.r1(adapter.getItemCount() - 1);
+        recyclerView.scrollToPosition(adapter.getItemCount() - 1);
     }
 
     private MotionEvent lastTouchEvent;
@@ -150,9 +150,9 @@ public class MessageHelper {
 
         if (adapter.getItemCount() > 0) {
             if (actVisibility) {
-                recyclerView.z1(adapter.getItemCount() - 1);
+                recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
             } else {
-                recyclerView.r1(adapter.getItemCount() - 1);
+                recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             }
         }
 

@@ -93,7 +93,7 @@ public interface IKTVHelper {
 
             @Override
             public void onSuccess(BaseResponse<Void> t) {
-                EventBus.c().l(new CollectSongEvent());
+                EventBus.getDefault().post(new CollectSongEvent());
             }
 
             @Override

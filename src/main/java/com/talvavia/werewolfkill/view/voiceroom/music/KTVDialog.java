@@ -91,7 +91,7 @@ public class KTVDialog extends BaseAppCompatDialog {
         setupPager();
         // This needs the adapter from setupPager, so it must stay after it. Tab 0 needs no call.
         if (initialTab > 0) {
-            binding.viewPager2.j(initialTab, false);
+            binding.viewPager2.setCurrentItem(initialTab, false);
         }
 
         // ui updater
@@ -196,10 +196,10 @@ public class KTVDialog extends BaseAppCompatDialog {
         // A limit of 3 covers all three pages, so each created page stays alive while the dialog
         // is open.
         binding.viewPager2.setOffscreenPageLimit(3);
-        binding.viewPager2.g(new ViewPager2.OnPageChangeCallback() {
+        binding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 highlightTab(position);
             }
         });

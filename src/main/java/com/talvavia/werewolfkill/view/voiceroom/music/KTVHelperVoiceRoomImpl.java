@@ -70,7 +70,7 @@ public class KTVHelperVoiceRoomImpl implements IKTVHelper {
 
     @Override
     public void sendPlayMode(int mode_type, int last_mode) {
-        CommandOut command = CmdGenerator.sendSongOrderTypeTwoAlt(mode_type, last_mode);
+        CommandOut command = CmdGenerator.sendSongOrderTypeTwo(mode_type, last_mode);
         SocketInstance.getInstance().sendRequest(command, "REQUEST_TAG_VOICE", new CmdListener<AbsCmdInBody>() {
 
             @Override
@@ -147,7 +147,7 @@ public class KTVHelperVoiceRoomImpl implements IKTVHelper {
 
     @Override
     public boolean isLooping() {
-        return VoiceRoomEngine.instance().isLooping();
+        return VoiceRoomEngine.instance().isMusicOpen();
     }
 
     //拖动ui
@@ -208,7 +208,7 @@ public class KTVHelperVoiceRoomImpl implements IKTVHelper {
     public void togglePlayPause() {
         // Clicks the room player's own button, so play and pause go through the same handler as
         // the room UI.
-        activity.binding.layoutVoiceRoomCenter.musicPlayerView.playerBinding.imgPlayPause.callOnClick();
+        activity.binding.layoutVoiceRoomCenter.musicPlayerView.binding.imgPlayPause.callOnClick();
     }
 
     //注册进度条

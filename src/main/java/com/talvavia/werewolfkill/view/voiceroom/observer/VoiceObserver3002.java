@@ -193,7 +193,7 @@ public class VoiceObserver3002 extends BaseVoiceObserver<CMD_3002_RoomInfo> {
         showNotice(response.notice);
 
         if (VoiceRoomEngine.instance().isMarryRoom()) {
-            activity.binding.layoutSeat.loveView.updateHot(response.hot);
+            activity.binding.layoutSeat.loveView.showLoveNum(response.hot);
         }
     }
 
@@ -270,7 +270,7 @@ public class VoiceObserver3002 extends BaseVoiceObserver<CMD_3002_RoomInfo> {
                 activity.binding.voiceRoomSetting.layoutMenu.setLayoutParams(layoutParams);
             }
 
-            PrivateRoom privateRoom = VoiceRoomEngine.instance().privateRoom.peekValue();
+            PrivateRoom privateRoom = VoiceRoomEngine.instance().privateRoom.getValue();
             // This depends on the packet visibility set just above. The reset button shows only
             // when no packet is visible and can_reset_heat is true.
             if (privateRoom != null && privateRoom.can_reset_heat &&
@@ -349,7 +349,7 @@ public class VoiceObserver3002 extends BaseVoiceObserver<CMD_3002_RoomInfo> {
     private void showNoticeDialog() {
         // The notice is read when the timer fires, 2 s after scheduling, so the latest one is
         // shown. roomInfo must hold a value by then.
-        String notice = VoiceRoomEngine.instance().roomInfo.getValue().notice;
+        String notice = VoiceRoomEngine.instance().roomInfo.getFirst().notice;
 
         BaseDialog noticeDialog = new CommonTipsDialog.Builder()
                 .setTitle(ResUtil.getString(2131822640))

@@ -37,15 +37,15 @@ public class VoiceObserver3004 extends BaseVoiceObserver<CMD_3004_UserSitDown> {
             boolean unlocked = VoiceRoomEngine.instance().isMicUnlocked(seat);
             activity.binding.voiceRoomBottom.layoutCenterBtn.setVisibility(View.VISIBLE);
             if (unlocked) {
-                activity.binding.voiceRoomBottom.speakBtn.enableSpeak();
+                activity.binding.voiceRoomBottom.speakBtn.refreshState();
             } else {
-                activity.binding.voiceRoomBottom.speakBtn.disableSpeak();
+                activity.binding.voiceRoomBottom.speakBtn.disableSpeaking();
             }
         } else {
             activity.binding.voiceRoomBottom.imgEmoticon.setVisibility(View.GONE);
             activity.binding.voiceRoomBottom.layoutCenterBtn.setVisibility(View.GONE);
         }
-        activity.binding.layoutVoiceRoomCenter.drawStateView.refreshState();
+        activity.binding.layoutVoiceRoomCenter.drawStateView.refresh();
     }
 
 }

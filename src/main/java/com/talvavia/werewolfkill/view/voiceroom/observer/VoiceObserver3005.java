@@ -29,7 +29,7 @@ public class VoiceObserver3005 extends BaseVoiceObserver<CMD_3005_ExitRoom> {
 
         // Only the local user's own exit stops speaking.
         if (response.uid == UserInfoProvider.getInstance().getUid()) {
-            activity.binding.voiceRoomBottom.speakBtn.stopSpeak();
+            activity.binding.voiceRoomBottom.speakBtn.endSpeaking();
         }
     }
 }

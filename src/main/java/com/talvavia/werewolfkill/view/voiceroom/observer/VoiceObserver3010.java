@@ -27,7 +27,7 @@ public class VoiceObserver3010 extends BaseObserver1<CMD_3010_SeatMute> {
             int selfSeat = VoiceRoomEngine.instance().getSelfSeat();
             if (selfSeat >= 0 && selfSeat == response.seat) {
                 activity.seatViews[selfSeat].hideMic();
-                activity.binding.voiceRoomBottom.speakBtn.onMuted();
+                activity.binding.voiceRoomBottom.speakBtn.endSpeaking();
             }
         }
     }

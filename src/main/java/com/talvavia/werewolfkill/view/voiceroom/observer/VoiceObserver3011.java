@@ -26,9 +26,9 @@ public class VoiceObserver3011 extends BaseObserver1<CMD_3011_Gift> {
         if (response == null) {
             return;
         }
-        // A liveData value of Boolean true suppresses the animation. Any other value, including
+        // A liveData extra of Boolean true suppresses the animation. Any other extra, including
         // null, lets it play. The hot value updates either way.
-        if (!(liveData.getValue() instanceof Boolean) || !((Boolean) liveData.getValue())) {
+        if (!(liveData.getExtra() instanceof Boolean) || !((Boolean) liveData.getExtra())) {
             //播放礼物动画
             if (!AuctionResultView.isProcessing) {
                 AppConfig.GiftListBean giftBean = ConfigProvider.getInstance().getGiftList(response.gift_id);
@@ -41,7 +41,7 @@ public class VoiceObserver3011 extends BaseObserver1<CMD_3011_Gift> {
             }
         }
         if (VoiceRoomEngine.instance().isMarryRoom()) {
-            activity.binding.layoutSeat.loveView.updateHot(response.hot);
+            activity.binding.layoutSeat.loveView.showLoveNum(response.hot);
         }
 
     }

@@ -18,8 +18,8 @@ public class VoiceObserver3014 extends BaseObserver1<CMD_3014_MusicListChange> {
     public void onChanged(CMD_3014_MusicListChange response) {
         // The response content is never read. Any change that leaves no picked songs clears the
         // current track and calls markMusicOn.
-        if (CollectionUtil.isEmpty(VoiceRoomEngine.instance().pickedSongs.peekValue())) {
-            activity.binding.layoutVoiceRoomCenter.musicPlayerView.currentMusic = null;
+        if (CollectionUtil.isEmpty(VoiceRoomEngine.instance().pickedSongs.getValue())) {
+            activity.binding.layoutVoiceRoomCenter.musicPlayerView.roomSong = null;
             VoiceRoomEngine.instance().markMusicOn();
         }
     }

@@ -17,7 +17,7 @@ public class VoiceObserver4050 extends BaseObserver1<Long> {
         // Stops speaking when the value exceeds the elapsed server time. A null value throws when
         // unboxed.
         if (response > TimeUtil.getElapsedSinceServerTime()) {
-            activity.binding.voiceRoomBottom.speakBtn.stopSpeak();
+            activity.binding.voiceRoomBottom.speakBtn.endSpeaking();
         }
     }
 }

@@ -63,7 +63,7 @@ public class VoiceObserverAuctionBid extends BaseObserver1<AuctionCurrentBid> {
         //svga加载需要时间，加载更换svga资源
         AuctionSVGAAvatarUtil.loadAvatarCircle(d.bid_avatar, new AuctionSVGAAvatarUtil.Callback() {
             @Override
-            public void onSuccess2(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap) {
                 // Each bid adds its own full-screen view, so bids that arrive close together play
                 // over each other. Each view removes itself when its listener reports a repeat,
                 // which is after one full play.
@@ -81,7 +81,7 @@ public class VoiceObserverAuctionBid extends BaseObserver1<AuctionCurrentBid> {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
             }
         });
     }

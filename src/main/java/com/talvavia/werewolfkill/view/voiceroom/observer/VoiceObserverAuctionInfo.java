@@ -18,6 +18,6 @@ public class VoiceObserverAuctionInfo extends BaseObserver1<AuctionInfo> {
      */
     @Override
     public void onData(AuctionInfo d) {
-        activity.binding.layoutVoiceRoomCenter.auctionStateView.updateAuctionInfo(activity, d);
+        activity.binding.layoutVoiceRoomCenter.auctionStateView.setAuctionInfo(activity, d);
     }
 }

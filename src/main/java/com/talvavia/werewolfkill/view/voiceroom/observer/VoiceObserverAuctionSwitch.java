@@ -13,6 +13,6 @@ public class VoiceObserverAuctionSwitch extends BaseObserver1<Boolean> {
     @Override
     public void onData(Boolean d) {
         // A null switch value counts as off.
-        activity.binding.layoutVoiceRoomCenter.auctionInitView.updateSwitch(activity, d != null && d);
+        activity.binding.layoutVoiceRoomCenter.auctionInitView.updateVisibility(activity, d != null && d);
     }
 }

@@ -35,7 +35,7 @@ public class VoiceObserverDrawBottom extends BaseObserver1<Boolean> {
             //游戏结束，隐藏输入面板, 但是显示结果面板
             activity.binding.voiceRoomBottom.layoutDraw.setVisibility(View.GONE);
             activity.binding.layoutVoiceRoomCenter.drawStateView.setVisibility(View.VISIBLE);
-            activity.binding.layoutVoiceRoomCenter.drawStateView.refreshState();
+            activity.binding.layoutVoiceRoomCenter.drawStateView.refresh();
         } else if (d != null && d) {
             //使用中
             activity.binding.voiceRoomBottom.layoutDraw.setVisibility(View.VISIBLE);
@@ -44,7 +44,7 @@ public class VoiceObserverDrawBottom extends BaseObserver1<Boolean> {
             //隐藏中
             activity.binding.voiceRoomBottom.layoutDraw.setVisibility(View.GONE);
             activity.binding.layoutVoiceRoomCenter.drawStateView.setVisibility(View.VISIBLE);
-            activity.binding.layoutVoiceRoomCenter.drawStateView.refreshState();
+            activity.binding.layoutVoiceRoomCenter.drawStateView.refresh();
         }
     }
 }

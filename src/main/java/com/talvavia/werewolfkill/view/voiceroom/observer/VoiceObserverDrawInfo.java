@@ -68,7 +68,7 @@ public class VoiceObserverDrawInfo extends BaseObserver1<DrawInfo> {
                 } else if (score != null) {
                     // 显示猜对了
                     String successTips = ResUtil.getFormattedString(R.string.draw_status_result, score);
-                    voiceSeat.setDrawGuessSuccess(successTips);
+                    voiceSeat.showDrawGuessSuccess(successTips);
                 } else {
                     voiceSeat.setDrawState(null, false);
                 }

@@ -20,7 +20,7 @@ public class VoiceObserverDrawOpen extends BaseObserver1<Boolean> {
      */
     public VoiceObserverDrawOpen(VoiceRoomActivity activity) {
         this.activity = activity;
-        activity.binding.layoutVoiceRoomCenter.drawStateView.closeDraw();
+        activity.binding.layoutVoiceRoomCenter.drawStateView.hide();
         activity.binding.voiceRoomBottom.drawGuessTips.setVisibility(View.GONE);
     }
 
@@ -29,7 +29,7 @@ public class VoiceObserverDrawOpen extends BaseObserver1<Boolean> {
         // A null value counts as off.
         if (d != null && d) {
             // 启动
-            activity.binding.layoutVoiceRoomCenter.drawStateView.openDraw();
+            activity.binding.layoutVoiceRoomCenter.drawStateView.show();
 
             // 只提示一次
             boolean isShowed = MMKV.defaultMMKV().getBoolean("__DRAW_GUESS_REPLAY_TIPS__", false);
@@ -39,7 +39,7 @@ public class VoiceObserverDrawOpen extends BaseObserver1<Boolean> {
             }
         } else {
             // 停止
-            activity.binding.layoutVoiceRoomCenter.drawStateView.closeDraw();
+            activity.binding.layoutVoiceRoomCenter.drawStateView.hide();
             activity.binding.voiceRoomBottom.drawGuessTips.setVisibility(View.GONE);
         }
     }

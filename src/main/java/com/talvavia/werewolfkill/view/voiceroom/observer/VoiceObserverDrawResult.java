@@ -31,13 +31,13 @@ public class VoiceObserverDrawResult extends BaseObserver1<CMD_3033_DrawResultIn
         // The drawer takes the bitmap from their own path view. Everyone else uses the center
         // view's cached bitmap.
         if (d.uid == UserInfoProvider.getInstance().getUid()) {
-            bitmap = activity.binding.voiceRoomBottom.drawPathView.getDrawBitmap();
+            bitmap = activity.binding.voiceRoomBottom.drawPathView.getSnapshot();
         } else {
             bitmap = activity.binding.layoutVoiceRoomCenter.drawStateView.getCacheDrawBmp();
         }
 
         //持久化存储截图
-        DrawReportUtil.INSTANCE.saveAndUpload(activity.context, VoiceRoomEngine.instance().roomId, bitmap, 2, d.key_word);
+        DrawReportUtil.INSTANCE.saveAndUpload(activity.disposables, VoiceRoomEngine.instance().roomId, bitmap, 2, d.key_word);
 
         // Only one result dialog is kept; the previous one is dismissed first.
         if (resultDialog != null) {

@@ -20,6 +20,6 @@ public class VoiceObserverDrawTraceInfo extends BaseObserver1<LineInfo> {
         if (d == null) return;
         if (VoiceRoomEngine.instance().drawInfo.getValue() == null) return;
         if (!VoiceRoomEngine.instance().drawInfo.getValue().isDrawing()) return;
-        activity.binding.layoutVoiceRoomCenter.drawStateView.drawLine(d);
+        activity.binding.layoutVoiceRoomCenter.drawStateView.addLineInfo(d);
     }
 }

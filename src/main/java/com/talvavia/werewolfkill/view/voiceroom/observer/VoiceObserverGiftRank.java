@@ -33,7 +33,7 @@ public class VoiceObserverGiftRank extends BaseObserver1<MultiUserSimpleInfo> {
         if (info == null) {
             return;
         }
-        CMD_3002_RoomInfo roomInfo = VoiceRoomEngine.getInstance().roomInfoData.getValue();
+        CMD_3002_RoomInfo roomInfo = VoiceRoomEngine.instance().roomInfo.getFirst();
         if (roomInfo == null) {
             return;
         }

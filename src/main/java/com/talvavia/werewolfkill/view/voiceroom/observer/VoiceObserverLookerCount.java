@@ -20,9 +20,9 @@ public class VoiceObserverLookerCount extends BaseObserver1<Integer> {
         activity.binding.voiceRoomTop.tvOnlineCount.post(new Runnable() {
             @Override
             public void run() {
-                // The total is the size of lookerMap plus lookerCount, so 3 + 12 gives 15. The
-                // number is also stored as the view's tag.
-                int count = CollectionUtil.mapSize(VoiceRoomEngine.getInstance().lookerMap.getData()) + VoiceRoomEngine.getInstance().lookerCount.getData();
+                // The total is the number of seated players plus the onlooker count, so 3 + 12
+                // gives 15. The number is also stored as the view's tag.
+                int count = CollectionUtil.mapSize(VoiceRoomEngine.instance().seatPlayers.getValue()) + VoiceRoomEngine.instance().seatCount.getValue();
                 activity.binding.voiceRoomTop.tvOnlineCount.setTag(count);
                 activity.binding.voiceRoomTop.tvOnlineCount.setText(ResUtil.getFormattedString(2131821994, count));
             }

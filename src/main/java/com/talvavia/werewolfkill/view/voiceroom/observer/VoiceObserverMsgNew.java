@@ -14,9 +14,9 @@ public class VoiceObserverMsgNew extends BaseObserver1<AbsMsgVM> {
 
     @Override
     public void onValueChanged(AbsMsgVM value) {
-        // Messages are dropped until the observed liveData has once held Boolean true. That true
-        // value itself is never added.
-        if (!(liveData.getValue() instanceof Boolean) || (!(boolean) liveData.getValue())) {
+        // Messages are dropped until the observed liveData has once notified with the extra
+        // Boolean true. The message of that notification itself is never added.
+        if (!(liveData.getExtra() instanceof Boolean) || (!(boolean) liveData.getExtra())) {
             if (ready) {
                 activity.messageHelper.addMessage(value);
             }

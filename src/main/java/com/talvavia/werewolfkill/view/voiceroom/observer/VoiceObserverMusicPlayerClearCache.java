@@ -15,7 +15,7 @@ public class VoiceObserverMusicPlayerClearCache extends BaseObserver1<Boolean> {
      */
     @Override
     public void onValueChanged(Boolean aBoolean) {
-        activity.binding.layoutVoiceRoomCenter.musicPlayerView.cache = null;
+        activity.binding.layoutVoiceRoomCenter.musicPlayerView.roomSong = null;
     }
 
 }

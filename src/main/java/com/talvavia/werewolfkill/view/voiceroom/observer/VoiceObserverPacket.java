@@ -21,7 +21,7 @@ public class VoiceObserverPacket extends BaseObserver1<RedPacketInfo> {
             activity.binding.layoutVoiceRoomCenter.packetStateView.setVisibility(View.GONE);
         } else {
             activity.binding.layoutVoiceRoomCenter.packetStateView.setVisibility(View.VISIBLE);
-            activity.binding.layoutVoiceRoomCenter.packetStateView.setPacketInfo(redPacketInfo);
+            activity.binding.layoutVoiceRoomCenter.packetStateView.bindPacketInfo(redPacketInfo);
         }
     }
 

@@ -15,7 +15,7 @@ public class VoiceObserverPkStateInfo extends BaseObserver1<PkStateInfo> {
     @Override
     public void onValueChanged(PkStateInfo pkStateInfo) {
         // The PK view is bound with every value, including null, before the dialog is handled.
-        activity.binding.layoutVoiceRoomCenter.pkView.bind(activity, pkStateInfo);
+        activity.binding.layoutVoiceRoomCenter.pkView.updatePkInfo(activity, pkStateInfo);
         // With no PK, any open dialog is dismissed and the reference cleared.
         if (pkStateInfo == null || pkStateInfo.pk == null) {
             if (activity.pkDialog != null) {

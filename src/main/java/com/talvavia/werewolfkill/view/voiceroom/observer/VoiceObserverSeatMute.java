@@ -33,9 +33,9 @@ public class VoiceObserverSeatMute extends BaseObserver1<HashMap<Integer, Object
             }
             if (i == selfSeat) {
                 if (isMute) {
-                    activity.binding.voiceRoomBottom.speakBtn.showSeatMuted();
+                    activity.binding.voiceRoomBottom.speakBtn.setDisabledState();
                 } else {
-                    activity.binding.voiceRoomBottom.speakBtn.showSeatUnmuted();
+                    activity.binding.voiceRoomBottom.speakBtn.refreshState();
                 }
             }
         }

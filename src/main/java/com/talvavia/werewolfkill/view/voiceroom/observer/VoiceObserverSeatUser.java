@@ -44,9 +44,9 @@ public class VoiceObserverSeatUser extends BaseObserver1<MultiUserSimpleInfo> {
         boolean hasSkill = false;
 
         //魔法表情
-        if(VoiceRoomEngine.instance().roomInfo.peekValue() != null &&
-                VoiceRoomEngine.instance().roomInfo.peekValue().magic_emoji_info != null){
-            emojiInfo = VoiceRoomEngine.instance().roomInfo.peekValue().magic_emoji_info.get(i);
+        if(VoiceRoomEngine.instance().roomInfo.getFirst() != null &&
+                VoiceRoomEngine.instance().roomInfo.getFirst().magic_emoji_info != null){
+            emojiInfo = VoiceRoomEngine.instance().roomInfo.getFirst().magic_emoji_info.get(i);
             if(emojiInfo != null && emojiInfo.getTarget_uid() == player.uid){
                 hasSkill = true;
                 seatView.showMagicEmoji(ConfigProvider.getInstance().getMagicEmoji(emojiInfo.getMagic_emoji_id()),
@@ -55,7 +55,7 @@ public class VoiceObserverSeatUser extends BaseObserver1<MultiUserSimpleInfo> {
         }
 
         if(!hasSkill){
-            seatView.hideMagicEmoji();
+            seatView.clearMagicEmoji();
         }
     }
 
@@ -63,7 +63,7 @@ public class VoiceObserverSeatUser extends BaseObserver1<MultiUserSimpleInfo> {
      * Redraws every seat view from the engine's seat, lock and auction state.
      */
     private void refreshSeats(MultiUserSimpleInfo info) {
-        for (int i = 0; i < CollectionUtil.length(activity.seatViews); i++) {
+        for (int i = 0; i < CollectionUtil.arraySize(activity.seatViews); i++) {
             VoiceSeatView seatView = activity.seatViews[i];
 
             Player player = VoiceRoomEngine.instance().findPlayerBySeat(i);
@@ -74,11 +74,11 @@ public class VoiceObserverSeatUser extends BaseObserver1<MultiUserSimpleInfo> {
                 } else {
                     seatView.setEmpty();
                 }
-                // An empty seat keeps no bid popup: any popup stored for this index has b() called
+                // An empty seat keeps no bid popup: any popup stored for this index has dismiss() called
                 // and is removed from the shared static map.
                 AuctionUserBidPopup bidPopup = VoiceRoomActivity.auctionBidPopups.get(i);
                 if (bidPopup != null){
-                    bidPopup.b();
+                    bidPopup.dismiss();
                     VoiceRoomActivity.auctionBidPopups.remove(i);
                 }
             } else {
@@ -93,17 +93,17 @@ public class VoiceObserverSeatUser extends BaseObserver1<MultiUserSimpleInfo> {
                         if (userInfo != null){
                             AuctionInfo info = VoiceRoomEngine.instance().auctionInfo.getValue();
                             AuctionResult result = VoiceRoomEngine.instance().auctionResult.getValue();
-                            if (result == null && info != null && CollectionUtil.isNotEmpty(info.bid_list)){
+                            if (result == null && info != null && CollectionUtil.isMapNotEmpty(info.bid_list)){
                                 Integer price = info.bid_list.get(player.uid);
                                 if (price != null){
                                     AuctionUserBidPopup bidPopup = VoiceRoomActivity.auctionBidPopups.get(j);
                                     if (bidPopup == null){
-                                        AppConfig.GiftListBean gift = ConfigProvider.getInstance().getGift(info.gift_id);
+                                        AppConfig.GiftListBean gift = ConfigProvider.getInstance().getGiftList(info.gift_id);
                                         bidPopup = new AuctionUserBidPopup(activity);
-                                        bidPopup.showBid(seatView, gift, price);
+                                        bidPopup.show(seatView, gift, price);
                                         VoiceRoomActivity.auctionBidPopups.put(j, bidPopup);
                                     } else {
-                                        bidPopup.updateBid(price);
+                                        bidPopup.updateBidPrice(price);
                                     }
                                 }
                             }
@@ -118,9 +118,9 @@ public class VoiceObserverSeatUser extends BaseObserver1<MultiUserSimpleInfo> {
 
         // Re-notifies speaking volumes so speaking indicators are redrawn against the new seat
         // layout.
-        VoiceRoomEngine.instance().speakingVolumes.notifyChanged();
+        VoiceRoomEngine.instance().speakingVolumes.notifyObservers();
         if(activity != null && activity.getPlayerUpdateProvider() != null){
-            activity.getPlayerUpdateProvider().update();
+            activity.getPlayerUpdateProvider().onPlayersUpdated();
         }
     }
 

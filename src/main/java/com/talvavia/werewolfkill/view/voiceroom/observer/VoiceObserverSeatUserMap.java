@@ -30,7 +30,7 @@ public class VoiceObserverSeatUserMap extends BaseObserver1<Map<Integer, Player>
      */
     private void updateLyricState() {
         //没有播放器时隐藏歌词
-        if (!VoiceRoomEngine.instance().hasMusicPlayer()) {
+        if (!VoiceRoomEngine.instance().isMusicOpen()) {
             activity.binding.layoutVoiceRoomCenter.lyricWidget.hide();
             return;
         }
@@ -49,12 +49,12 @@ public class VoiceObserverSeatUserMap extends BaseObserver1<Map<Integer, Player>
     @Override
     public void onValueChanged(Map<Integer, Player> map) {
         //在线人数
-        int onlineCount = CollectionUtil.size(VoiceRoomEngine.instance().seatPlayers.getValue())
+        int onlineCount = CollectionUtil.mapSize(VoiceRoomEngine.instance().seatPlayers.getValue())
                 + VoiceRoomEngine.instance().seatCount.getValue();
         // The tag holds the raw count next to the formatted text.
         activity.binding.voiceRoomTop.tvOnlineCount.setTag(onlineCount);
         activity.binding.voiceRoomTop.tvOnlineCount.setText(
-                ResUtil.getString(2131821994, onlineCount));
+                ResUtil.getFormattedString(2131821994, onlineCount));
         //用户是否在座上
         if (VoiceRoomEngine.instance().isSelfOnSeat()) {
             activity.binding.voiceRoomBottom.imgEmoticon.setVisibility(View.VISIBLE);
@@ -63,16 +63,16 @@ public class VoiceObserverSeatUserMap extends BaseObserver1<Map<Integer, Player>
             // When on a seat, the speak button shows locked if the own seat index is in
             // lockedMics, and muted otherwise.
             if (VoiceRoomEngine.instance().lockedMics.getValue().containsKey(index)) {
-                activity.binding.voiceRoomBottom.speakBtn.showLocked();
+                activity.binding.voiceRoomBottom.speakBtn.setDisabledState();
             } else {
-                activity.binding.voiceRoomBottom.speakBtn.showMuted();
+                activity.binding.voiceRoomBottom.speakBtn.setEnabledState();
             }
         } else {
             // When off seat, the emoticon and center buttons are hidden and the speak button shows
             // the off-seat state.
             activity.binding.voiceRoomBottom.imgEmoticon.setVisibility(View.GONE);
             activity.binding.voiceRoomBottom.layoutCenterBtn.setVisibility(View.GONE);
-            activity.binding.voiceRoomBottom.speakBtn.showOffSeat();
+            activity.binding.voiceRoomBottom.speakBtn.setDisabledState();
         }
         //更新歌词显示
         updateLyricState();
@@ -91,6 +91,6 @@ public class VoiceObserverSeatUserMap extends BaseObserver1<Map<Integer, Player>
         }
         VoiceRoomEngine.instance().updateAudioSubscribe(subscribeUids);
         //歌词可见性刷新
-        VoiceRoomEngine.instance().lyricVisible.notifyChanged();
+        VoiceRoomEngine.instance().lyricVisible.notifyObservers();
     }
 }

@@ -30,7 +30,7 @@ public class VoiceObserverSongList extends BaseObserver1<List<PickSongBean>> {
         RoomSong roomSong = VoiceRoomEngine.instance().roomSong.getValue();
         // Without a current room song, the first picked song is converted and used in its place.
         if (roomSong == null) {
-            PickSongBean songBean = CollectionUtil.first(VoiceRoomEngine.instance().pickedSongs.getValue());
+            PickSongBean songBean = CollectionUtil.getFirst(VoiceRoomEngine.instance().pickedSongs.getValue());
             if(songBean != null){
                 roomSong = songBean.convert();
             }
@@ -47,39 +47,39 @@ public class VoiceObserverSongList extends BaseObserver1<List<PickSongBean>> {
                 break;
             case On:
                 activity.binding.layoutVoiceRoomCenter.musicPlayerView.show();
-                // In the On state lyrics stay hidden even when a song exists; setSong and the
+                // In the On state lyrics stay hidden even when a song exists; bindSong and the
                 // download still prepare them.
                 activity.binding.layoutVoiceRoomCenter.lyricWidget.hide();
                 if (roomSong == null) {
                     //没有点歌
                     activity.binding.layoutVoiceRoomCenter.musicPlayerView.showEmpty();
                 } else {
-                    activity.binding.layoutVoiceRoomCenter.musicPlayerView.showPaused(roomSong);
+                    activity.binding.layoutVoiceRoomCenter.musicPlayerView.showPausedSong(roomSong);
                     //点歌在歌词展示跟根据音乐状态,更新歌词播放
-                    activity.binding.layoutVoiceRoomCenter.lyricWidget.setSong(roomSong);
+                    activity.binding.layoutVoiceRoomCenter.lyricWidget.bindSong(roomSong);
                     //下载歌词文件
-                    VoiceRoomEngine.instance().lyricDownloader.download(roomSong);
+                    VoiceRoomEngine.instance().lyricDownloader.loadLyric(roomSong);
                 }
                 break;
             case Playing:
                 activity.binding.layoutVoiceRoomCenter.musicPlayerView.show();
-                // Playing and Pause differ only in showPlaying versus showPaused. Both set the
+                // Playing and Pause differ only in showPlayingSong versus showPausedSong. Both set the
                 // lyric song and request its lyric file.
-                activity.binding.layoutVoiceRoomCenter.musicPlayerView.showPlaying(roomSong);
-                activity.binding.layoutVoiceRoomCenter.lyricWidget.setSong(roomSong);
-                VoiceRoomEngine.instance().lyricDownloader.download(roomSong);
+                activity.binding.layoutVoiceRoomCenter.musicPlayerView.showPlayingSong(roomSong);
+                activity.binding.layoutVoiceRoomCenter.lyricWidget.bindSong(roomSong);
+                VoiceRoomEngine.instance().lyricDownloader.loadLyric(roomSong);
                 break;
             case Pause:
                 activity.binding.layoutVoiceRoomCenter.musicPlayerView.show();
-                activity.binding.layoutVoiceRoomCenter.musicPlayerView.showPaused(roomSong);
-                activity.binding.layoutVoiceRoomCenter.lyricWidget.setSong(roomSong);
-                VoiceRoomEngine.instance().lyricDownloader.download(roomSong);
+                activity.binding.layoutVoiceRoomCenter.musicPlayerView.showPausedSong(roomSong);
+                activity.binding.layoutVoiceRoomCenter.lyricWidget.bindSong(roomSong);
+                VoiceRoomEngine.instance().lyricDownloader.loadLyric(roomSong);
                 break;
             case Complete:
                 //歌曲播放完毕
                 activity.binding.layoutVoiceRoomCenter.musicPlayerView.show();
                 // Complete resets the player view but leaves the lyric widget as it was.
-                activity.binding.layoutVoiceRoomCenter.musicPlayerView.reset();
+                activity.binding.layoutVoiceRoomCenter.musicPlayerView.showEmpty();
                 break;
             default:
                 break;
@@ -87,7 +87,7 @@ public class VoiceObserverSongList extends BaseObserver1<List<PickSongBean>> {
 
         //音乐列表为空时重置播放器，房主停止背景音乐
         if(CollectionUtil.isEmpty(list)){
-            activity.binding.layoutVoiceRoomCenter.musicPlayerView.reset();
+            activity.binding.layoutVoiceRoomCenter.musicPlayerView.showEmpty();
             activity.binding.layoutVoiceRoomCenter.lyricWidget.hide();
             if (VoiceRoomEngine.instance().isHost()) {
                 TrtcInstVoice.getInstance().stopBgm();

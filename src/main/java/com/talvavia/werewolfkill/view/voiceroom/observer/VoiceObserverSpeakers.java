@@ -25,7 +25,7 @@ public class VoiceObserverSpeakers extends BaseObserver1<HashMap<Long, Long>> {
     @Override
     public void onValueChanged(HashMap<Long, Long> hashMap) {
         // Recomputes each seat's mic icon and draw-ready flag from engine state.
-        for (int i = 0; i < CollectionUtil.length(activity.seatViews); i++) {
+        for (int i = 0; i < CollectionUtil.arraySize(activity.seatViews); i++) {
             Player player = VoiceRoomEngine.instance().findPlayerBySeat(i);
             if(player == null){
                 activity.seatViews[i].hideMic();
@@ -77,19 +77,19 @@ public class VoiceObserverSpeakers extends BaseObserver1<HashMap<Long, Long>> {
         // cannot stay open while locked.
         boolean isLockMic = VoiceRoomEngine.instance().lockedMics.getValue().get(index) != null;
         if (isLockMic) {
-            activity.binding.voiceRoomBottom.speakBtn.showLocked();
+            activity.binding.voiceRoomBottom.speakBtn.setDisabledState();
             TrtcInstVoice.getInstance().muteMic();
         } else {
             //麦克风开关状态
             boolean isMuted = TrtcInstVoice.getInstance().isMicMuted();
             if (!isMuted) {
-                activity.binding.voiceRoomBottom.speakBtn.showUnmuted();
+                activity.binding.voiceRoomBottom.speakBtn.setSpeakingState();
             } else {
-                activity.binding.voiceRoomBottom.speakBtn.showMuted();
+                activity.binding.voiceRoomBottom.speakBtn.setEnabledState();
             }
         }
 
         //更新画画信息
-        activity.binding.layoutVoiceRoomCenter.drawStateView.refreshState();
+        activity.binding.layoutVoiceRoomCenter.drawStateView.refresh();
     }
 }

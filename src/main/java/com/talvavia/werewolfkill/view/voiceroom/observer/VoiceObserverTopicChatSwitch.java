@@ -16,6 +16,6 @@ public class VoiceObserverTopicChatSwitch extends BaseObserver1<Boolean> {
     @Override
     public void onValueChanged(Boolean enabled) {
         // Null counts as off, so the topic view stays hidden until an explicit true arrives.
-        activity.binding.layoutVoiceRoomCenter.topicChatView.setTopicVisible(enabled != null && enabled);
+        activity.binding.layoutVoiceRoomCenter.topicChatView.setTopicEnabled(enabled != null && enabled);
     }
 }

@@ -9,7 +9,7 @@ class VoiceObserverTurtleInfo(vra: VoiceRoomActivity): BaseObserver1<CMD_3042_Tu
     /**
      * A null turtle is passed straight to the state view, which decides how to show it.
      */
-    override fun onUpdate(turtle: CMD_3042_Turtle?) {
+    override fun onValueChanged(turtle: CMD_3042_Turtle?) {
         activity.binding.layoutVoiceRoomCenter.turtleStateView.updateTurtle(turtle)
     }
 }

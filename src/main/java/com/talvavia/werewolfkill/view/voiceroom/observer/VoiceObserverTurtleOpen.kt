@@ -11,17 +11,17 @@ class VoiceObserverTurtleOpen(vra: VoiceRoomActivity): BaseObserver1<Boolean>() 
      * The view starts hidden until an open state arrives.
      */
     init {
-        activity.binding.layoutVoiceRoomCenter.turtleStateView.hideTurtle()
+        activity.binding.layoutVoiceRoomCenter.turtleStateView.resetState()
     }
 
-    override fun onUpdate(isOpen: Boolean?) {
+    override fun onValueChanged(isOpen: Boolean?) {
         if(isOpen ==true){
-            activity.binding.layoutVoiceRoomCenter.turtleStateView.showTurtle();
+            activity.binding.layoutVoiceRoomCenter.turtleStateView.showView();
             // Re-notify so the newly shown view gets the current turtle info.
             VoiceRoomEngine.getInstance().turtleInfo.notifyObservers();
         }else{
             // Null counts as closed; cached turtle data in both holders is dropped.
-            activity.binding.layoutVoiceRoomCenter.turtleStateView.hideTurtle();
+            activity.binding.layoutVoiceRoomCenter.turtleStateView.resetState();
             VoiceRoomEngine.getInstance().turtleInfo.clear();
             VoiceRoomEngine.getInstance().roomInfo?.first?.turtle = null;
         }

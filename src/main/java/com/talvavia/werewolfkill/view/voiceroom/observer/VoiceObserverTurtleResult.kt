@@ -12,7 +12,7 @@ import com.talvavia.werewolfkill.view.voiceroom.turtle.utils.TurtleDialogUtil
 class VoiceObserverTurtleResult(vra: VoiceRoomActivity): BaseObserver1<CMD_3043_TurtleResult>() {
     private var activity = vra
 
-    override fun onUpdate(result: CMD_3043_TurtleResult?) {
+    override fun onValueChanged(result: CMD_3043_TurtleResult?) {
         // A null result shows no dialog.
         if(result != null){
             val turtleInfo =

@@ -83,12 +83,12 @@ class VoiceObserverUserEnter(private val vra: VoiceRoomActivity) :
         VoiceRoomEngine.getInstance().started = true
         // Drains entries queued before this observer existed, keeping only ones with an effect or
         // vehicle id above zero. The list is cleared afterwards so they are not replayed.
-        for (userEnterEvent in VoiceRoomEngine.getInstance().newUserEnterList) {
+        for (userEnterEvent in VoiceRoomEngine.getInstance().userEnterEvents) {
             if ((userEnterEvent?.enterEffectId ?: 0) > 0 || (userEnterEvent?.vehicle ?: 0) > 0) {
                 pendingEnters.add(userEnterEvent)
             }
         }
-        VoiceRoomEngine.getInstance().newUserEnterList.clear()
+        VoiceRoomEngine.getInstance().userEnterEvents.clear()
         playNext()
     }
 
@@ -175,16 +175,16 @@ class VoiceObserverUserEnter(private val vra: VoiceRoomActivity) :
         // timeout still decrements it after 10 s.
         playingCount.getAndIncrement()
         svgaImageView.setCallback(object : SVGACallback {
-            override fun b() {}
+            override fun onRepeat() {}
 
-            override fun a(frame: Int, percentage: Double) {
+            override fun onStep(frame: Int, percentage: Double) {
                 if (percentage == 0.0) {
                     // Clears the tag at the first frame so the pending timeout no longer matches.
                     svgaImageView.setTag("")
                 }
             }
 
-            override fun c() {
+            override fun onFinished() {
                 onPlayFinished(false)
             }
         })
@@ -196,11 +196,11 @@ class VoiceObserverUserEnter(private val vra: VoiceRoomActivity) :
 
             val color = Color.parseColor(colorVal)
             parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
-                override fun a() {
+                override fun onError() {
                     WSLogUtil.logErrorTagged("EnterEffect", "SVGA decode fail!")
                 }
 
-                override fun b(svgaVideoEntity: SVGAVideoEntity) {
+                override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                     val dynamicEntity = SVGADynamicEntity()
                     val drawable = SVGADrawable(svgaVideoEntity, dynamicEntity)
                     val textPaint = TextPaint().apply {
@@ -227,12 +227,12 @@ class VoiceObserverUserEnter(private val vra: VoiceRoomActivity) :
                         false
                     )
 
-                    dynamicEntity.n(layout, "VipPlayerName")
+                    dynamicEntity.setDynamicText(layout, "VipPlayerName")
                     svgaImageView.setImageDrawable(drawable)
                     // Plays once, so the completion callback fires a single time per entry.
                     svgaImageView.loops = 1
                     svgaImageView.clearsAfterStop = true
-                    svgaImageView.r()
+                    svgaImageView.startAnimation()
                 }
             })
         } catch (e: Exception) {
@@ -264,7 +264,7 @@ class VoiceObserverUserEnter(private val vra: VoiceRoomActivity) :
         })
         val isUrl = StringUtil.isNotEmpty(url)
         if (isUrl) {
-            val eventDir = FileConfig.getVehicleFolderSubPath()
+            val eventDir = FileConfig.getVehicleDir()
             DownloadUtil.downloadFile(url, eventDir) { fileName: String? ->
                 val tag = System.currentTimeMillis().toString() + "_" + url
                 animView.tag = tag

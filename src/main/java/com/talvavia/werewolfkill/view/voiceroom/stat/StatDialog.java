@@ -124,7 +124,7 @@ public class StatDialog extends BaseAppCompatDialog {
     private void loadPrivateRoom() {
         // Refreshes the private room for the current room and host ids. A failure is ignored and
         // the cached header stays.
-        ApiHelper.request(WKNetWorkApi.getRoomService().getPrivateRoom(VoiceRoomEngine.instance().getRoomId(), VoiceRoomEngine.instance().getHostUid()), new BaseAutoObserver<BaseResponse<PrivateRoom>>(this.disposables) {
+        ApiHelper.request(WKNetWorkApi.getRoomService().getCharteredRoomInfo(VoiceRoomEngine.instance().getRoomId(), VoiceRoomEngine.instance().getHostUid()), new BaseAutoObserver<BaseResponse<PrivateRoom>>(this.disposables) {
             @Override
             public void onSuccess(BaseResponse<PrivateRoom> response) {
                 // 更新缓存的私有房信息

@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.DimenUtil
+import com.talvavia.lib.baseutil.interfaces.DataCallback
 import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
@@ -53,24 +54,27 @@ class TurtleSoupNoodlesActivity : BaseTitleActivity_New<SelectNoodleActivityBind
      */
     private val condInfo = LinkedHashMap<String, List<Long>>()
 
+    private val binding: SelectNoodleActivityBinding
+        get() = contentBinding
+
     /**
-     * Replaces each row's items wholesale and sets its tag type before notifying, so the adapter
-     * redraws with the matching type.
+     * Replaces each row's items wholesale and sets its multi-select flag before notifying, so the
+     * adapter redraws with the matching selection mode.
      */
     private fun updateTabs(tagInfo1: TurtlePuzzleTag, tagInfo2: TurtlePuzzleTag) {
         firstTabAdapter?.items?.clear()
-        firstTabAdapter?.items?.addAll(tagInfo1.tagInfos)
-        firstTabAdapter?.setTagType(tagInfo1.tagMeta.type)
+        firstTabAdapter?.items?.addAll(tagInfo1.tagInfoList)
+        firstTabAdapter?.setMultiSelect(tagInfo1.tagMeta.multi)
         firstTabAdapter?.notifyDataSetChanged()
 
         secondTabAdapter?.items?.clear()
-        secondTabAdapter?.items?.addAll(tagInfo2.tagInfos)
-        secondTabAdapter?.setTagType(tagInfo2.tagMeta.type)
+        secondTabAdapter?.items?.addAll(tagInfo2.tagInfoList)
+        secondTabAdapter?.setMultiSelect(tagInfo2.tagMeta.multi)
         secondTabAdapter?.notifyDataSetChanged()
     }
 
     private fun initView() {
-        binding.firstTab.k(
+        binding.firstTab.addItemDecoration(
             ListSpaceItemDecoration(
                 DimenUtil.dp2px(8f), DimenUtil.dp2px(16f), 0, true
             )
@@ -87,12 +91,12 @@ class TurtleSoupNoodlesActivity : BaseTitleActivity_New<SelectNoodleActivityBind
                 // Replaces the previous selection for this key; the key's position in the JSON
                 // stays the same.
                 condInfo.put("tag", tagsSelected)
-                binding.refreshLayout.v()
+                binding.refreshLayout.autoRefresh()
             }
         })
         binding.firstTab.adapter = firstTabAdapter
 
-        binding.secondTab.k(
+        binding.secondTab.addItemDecoration(
             ListSpaceItemDecoration(
                 DimenUtil.dp2px(8f), DimenUtil.dp2px(16f), 0, true
             )
@@ -105,23 +109,28 @@ class TurtleSoupNoodlesActivity : BaseTitleActivity_New<SelectNoodleActivityBind
         secondTabAdapter?.setCallback(object : TurtleTabAdapter.TurtleTabItemCallback {
             override fun onSelectionChanged(tagsSelected: ArrayList<Long>) {
                 condInfo.put("level", tagsSelected)
-                binding.refreshLayout.v()
+                binding.refreshLayout.autoRefresh()
             }
         })
         binding.secondTab.adapter = secondTabAdapter
         // The first two tag groups of the config fill the two filter rows
-        TurtlePuzzleConfigProvider.instance.refreshConfig {
-            // Needs at least two tag groups in the config; with fewer, indexing tags[1] throws
-            // inside the callback.
-            updateTabs(
-                TurtlePuzzleConfigProvider.instance.data.tags[0],
-                TurtlePuzzleConfigProvider.instance.data.tags[1]
-            )
-        }
+        TurtlePuzzleConfigProvider.refreshConfig(object : DataCallback<String> {
+            override fun onSuccess(t: String?) {
+                // Needs at least two tag groups in the config; with fewer, indexing
+                // searchCond[1] throws inside the callback.
+                updateTabs(
+                    TurtlePuzzleConfigProvider.value.searchCond[0],
+                    TurtlePuzzleConfigProvider.value.searchCond[1]
+                )
+            }
+
+            override fun onError(e: Throwable?, code: Int, responseBody: String?) {
+            }
+        })
 
         if (noodlesAdapter == null) {
             noodlesAdapter = TurtleNoodlesAdapter(baseContext, this)
-            binding.recyclerView.k(
+            binding.recyclerView.addItemDecoration(
                 ListSpaceItemDecoration(
                     UIUtil.dip2px(this, 12.0), 0, 0
                 )
@@ -130,8 +139,8 @@ class TurtleSoupNoodlesActivity : BaseTitleActivity_New<SelectNoodleActivityBind
             binding.recyclerView.adapter = noodlesAdapter
         }
 
-        binding.refreshLayout.U(this)
-        binding.refreshLayout.T(this)
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.refreshLayout.setOnLoadMoreListener(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,7 +164,7 @@ class TurtleSoupNoodlesActivity : BaseTitleActivity_New<SelectNoodleActivityBind
         dialog = TurtleSoupNoodlesDialog(this)
         dialog.setLoadMoreCallback(object : TurtleSoupNoodlesDialog.LoadMoreCallback {
             override fun onLoadMore() {
-                binding.refreshLayout.t()
+                binding.refreshLayout.autoLoadMore()
             }
         })
         loadPuzzles(currentPage, JSON.toJSONString(condInfo), false)
@@ -167,7 +176,7 @@ class TurtleSoupNoodlesActivity : BaseTitleActivity_New<SelectNoodleActivityBind
      */
     private fun loadPuzzles(page: Int, condJson: String, isRefresh: Boolean) {
         ApiHelper.request(
-            WKNetWorkApi.getTurtleApi().getPuzzleList(page, pageSize, condJson, soupId),
+            WKNetWorkApi.getTurtlePuzzleService().getSoupList(page, pageSize, condJson, soupId),
             object : BaseActivityObserver<BaseResponse<TurtlePuzzleListResult>>(this) {
                 override fun onSuccess(response: BaseResponse<TurtlePuzzleListResult>) {
                     if (page == 1) {
@@ -176,7 +185,7 @@ class TurtleSoupNoodlesActivity : BaseTitleActivity_New<SelectNoodleActivityBind
                             binding?.noData?.visibility = View.VISIBLE
                         } else {
                             binding?.noData?.visibility = View.GONE
-                            binding.recyclerView.z1(0)
+                            binding.recyclerView.smoothScrollToPosition(0)
                         }
                     } else {
                         noodlesAdapter?.addItems(response.data.puzzles)
@@ -185,12 +194,12 @@ class TurtleSoupNoodlesActivity : BaseTitleActivity_New<SelectNoodleActivityBind
                     // the adapter position passed in onItemClick indexes the same list.
                     dialog.setPuzzleList(noodlesAdapter?.items ?: ArrayList())
                     if (isRefresh) {
-                        binding.refreshLayout.d(true)
+                        binding.refreshLayout.finishRefresh(true)
                     }
                     if (CollectionUtil.isEmpty(response.data.puzzles)) {
-                        binding.refreshLayout.e()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        binding.refreshLayout.b(true)
+                        binding.refreshLayout.finishLoadMore(true)
                     }
                 }
 
@@ -203,7 +212,7 @@ class TurtleSoupNoodlesActivity : BaseTitleActivity_New<SelectNoodleActivityBind
     /**
      * Starts over from page 1 and passes isRefresh so the success path runs its refresh-only step.
      */
-    override fun O(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         currentPage = 1
         loadPuzzles(currentPage, JSON.toJSONString(condInfo), true)
     }
@@ -211,7 +220,7 @@ class TurtleSoupNoodlesActivity : BaseTitleActivity_New<SelectNoodleActivityBind
     /**
      * Advances before requesting. After page 1 this asks for page 2 with the current filters.
      */
-    override fun V(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         currentPage++
         loadPuzzles(currentPage, JSON.toJSONString(condInfo), false)
     }

@@ -57,7 +57,7 @@ class TurtleStatusView @JvmOverloads constructor(
                 updateExpandState()
             }
 
-            view === binding.ivOption -> TurtleDialogUtil.instance.showOptionDialog(
+            view === binding.ivOption -> TurtleDialogUtil.showOptionDialog(
                 context,
                 VoiceRoomEngine.instance().isHost
             )
@@ -75,7 +75,7 @@ class TurtleStatusView @JvmOverloads constructor(
     }
 
     private fun closeTurtle() {
-        TurtleCmdSender.instance.sendVoiceRequest()
+        TurtleCmdSender.sendVoiceRequest()
     }
 
     private fun openSoupSelect() {

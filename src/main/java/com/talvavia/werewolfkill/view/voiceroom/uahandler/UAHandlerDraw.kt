@@ -197,17 +197,17 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
             }
 
             binding.drawToolSave -> {
-                FileUtil.saveImage(binding.drawPathView.captureBitmap())
+                FileUtil.saveImage(binding.drawPathView.getSnapshot())
             }
 
             // 收起绘画按钮
             binding.ivDrawHide -> {
                 // The bitmap is captured before recording is disabled, so the center view can show
                 // the cached drawing.
-                val bmp = binding.drawPathView.captureBitmap()
+                val bmp = binding.drawPathView.getSnapshot()
 
                 vra.binding.layoutVoiceRoomCenter.drawStateView.setCacheDrawBmp(bmp)
-                VoiceRoomEngine.instance().recordingEnabled.g(false)
+                VoiceRoomEngine.instance().recordingEnabled.setValue(false)
             }
         }
     }
@@ -249,7 +249,7 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
         info.seq = lineSeq++
         info.lines.add(line)
 
-        binding.drawPathView.addLineInfo(info)
+        binding.drawPathView.addLine(info)
     }
 
     private fun flushPending() {
@@ -266,7 +266,7 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
     }
 
     private fun clearPath(isSend: Boolean) {
-        binding.drawPathView.clearLines()
+        binding.drawPathView.clear()
         if (isSend) {
             sendClear()
         }
@@ -378,7 +378,7 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
             }
 
             holder.binding.ivTool.setImageDrawable(item.icon)
-            holder.binding.root.setOnClickListener { itemClickListener.onItemClicked(position, item, it) }
+            holder.binding.root.setOnClickListener { itemClickListener.onItemClick(position, item, it) }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
@@ -452,12 +452,14 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
 
     // 点击事件监听
     private val clickListener = View.OnClickListener { handleClick(vra, it) }
-    private val cmdListener = CmdListener<AbsCmdInBody> { _, _, e ->
-        if (e != null) {
-            // Errors are only shown as a toast; nothing is retried or rolled back.
-            ToastUtil.show2(e.errStr)
+    private val cmdListener = object : CmdListener<AbsCmdInBody> {
+        override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, e: CmdInError?): Boolean {
+            if (e != null) {
+                // Errors are only shown as a toast; nothing is retried or rolled back.
+                ToastUtil.show2(e.errStr)
+            }
+            return true
         }
-        true
     }
 
     override fun bind() {
@@ -504,7 +506,7 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
         SocketInstance.getInstance().sendRequest(cmd, "REQUEST_TAG_VOICE", cmdListener)
     }
 
-    override fun onItemClicked(position: Int, item: DrawItem, view: View) {
+    override fun onItemClick(position: Int, item: DrawItem, view: View) {
         // 先隐藏掉绘画工具框
         hideTools()
         when(item.type) {
@@ -531,7 +533,7 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
     }
 
     private fun sendClear() {
-        val drawInfo = VoiceRoomEngine.instance().drawInfo.d()
+        val drawInfo = VoiceRoomEngine.instance().drawInfo.value
         // Only the player whose turn it is sends a clear. clearPath has already wiped the local
         // view before this check, so for others the clear stays local.
         if (drawInfo?.isMyTurn() != true) {
@@ -549,7 +551,7 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
         val traceInfoByteArr = Base64.decode(traceInfo, Base64.NO_PADDING or Base64.NO_WRAP)
         try {
             val protoDrawEntity = TraceTransformUtil.decodeLineInfo(ProtoDraw.DTraceInfo.parseFrom(traceInfoByteArr))
-            VoiceRoomEngine.instance().drawLine.g(protoDrawEntity)
+            VoiceRoomEngine.instance().drawLine.setValue(protoDrawEntity)
         } catch (e: Exception) {
             LogUtil.d("draw error parse snap info, {}", e)
         }
@@ -578,7 +580,7 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
         val traceInfoByteArr = Base64.decode(traceInfo, Base64.NO_PADDING or Base64.NO_WRAP)
         try {
             val protoDrawEntity = TraceTransformUtil.decodeLineInfo(ProtoDraw.DTraceInfo.parseFrom(traceInfoByteArr))
-            VoiceRoomEngine.instance().drawLine.g(protoDrawEntity)
+            VoiceRoomEngine.instance().drawLine.setValue(protoDrawEntity)
         } catch (e: Exception) {
             LogUtil.d("draw error parse snap info, {}", e)
         }
@@ -604,7 +606,7 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
 
     fun requestSnapshot() {
         // 拉取绘画板中已经绘制的线条数据，并显示
-        if (VoiceRoomEngine.instance().drawInfo.d()?.isDrawing() == true) {
+        if (VoiceRoomEngine.instance().drawInfo.value?.isDrawing() == true) {
             val cmd = CmdGenerator.sendSeq4040(0)
             SocketInstance.getInstance().sendRequest(
                 cmd,
@@ -623,7 +625,7 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
                         } else if (cmdCmdIn != null) {
                             // The view is emptied before parsing, so an empty or unparseable
                             // snapshot leaves a blank board.
-                            binding.drawPathView.clearLines()
+                            binding.drawPathView.clear()
 
                             // Decoding runs on the IO thread; views are only touched after
                             // returning to the main thread.
@@ -669,11 +671,11 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
                         // The turn is read when the lines are applied, not when the snapshot was
                         // requested. The drawer's lines go to the drawing view, anyone else's to
                         // the center state view.
-                        val drawInfo = VoiceRoomEngine.instance().drawInfo.d()
+                        val drawInfo = VoiceRoomEngine.instance().drawInfo.value
                         if (drawInfo?.isMyTurn() == true) {
-                            owner.binding.drawPathView.addLineInfos(lineInfoList)
+                            owner.binding.drawPathView.addLines(lineInfoList)
                         } else {
-                            owner.activity.binding.layoutVoiceRoomCenter.drawStateView.showLineInfos(
+                            owner.activity.binding.layoutVoiceRoomCenter.drawStateView.addLineInfos(
                                 lineInfoList
                             )
                         }

@@ -47,7 +47,7 @@ public class UAHandlerKeyboard extends BaseUAHandler {
         public void onSend(String text) {
             // Newlines are normalised before sending, and the dialog is configured not to allow
             // empty input.
-            CommandOut request = CmdGenerator.voiceRoom4009SendWord(StringUtil.normalizeNewlines(text));
+            CommandOut request = CmdGenerator.sendWord4009(StringUtil.normalizeNewlines(text));
             SocketInstance.getInstance().sendRequest(request, "REQUEST_TAG_VOICE",new CmdListener<AbsCmdInBody>() {
                 @Override
                 public boolean onCommand(CommandIn cmdIn, AbsCmdInBody bodyIn, CmdInError error) {

@@ -51,7 +51,7 @@ public class UAHandlerNotice extends BaseUAHandler {
     private void showNoticeEditDialog() {
         // Prefills the editor from the cached notice, which changes only after the server accepts
         // an edit.
-        String notice = VoiceRoomEngine.instance().roomInfo.getInfo().notice;
+        String notice = VoiceRoomEngine.instance().roomInfo.getFirst().notice;
         String confirmStr = ResUtil.getString(R.string.reservation_detail_edit);
 
         String hint= ResUtil.getString(R.string.common_dialog_edit_text_default_hint);
@@ -90,7 +90,7 @@ public class UAHandlerNotice extends BaseUAHandler {
      * 展示不可编辑的弹窗
      */
     private void showNoticeTipsDialog() {
-        String notice = VoiceRoomEngine.instance().roomInfo.getInfo().notice;
+        String notice = VoiceRoomEngine.instance().roomInfo.getFirst().notice;
 
         CommonTipsDialog.Builder builder = new CommonTipsDialog.Builder();
         // A 308dp maximum height with scrolling keeps long notices from pushing the confirm button
@@ -122,7 +122,7 @@ public class UAHandlerNotice extends BaseUAHandler {
 
                 // The local copy updates only on success, so a rejected edit leaves the old notice
                 // in both dialogs.
-                VoiceRoomEngine.instance().roomInfo.getInfo().notice = notice;
+                VoiceRoomEngine.instance().roomInfo.getFirst().notice = notice;
                 return true;
             }
 

@@ -57,7 +57,7 @@ public class UAHandlerPrivateRoomHot extends BaseUAHandler {
             @Override
             public void onClick(View view) {
                 VoiceRoomEngine engine = VoiceRoomEngine.instance();
-                PrivateRoom privateRoom = engine.privateRoomData.getRoom();
+                PrivateRoom privateRoom = engine.privateRoom.getValue();
                 // With no private room data, the tap does nothing and shows no toast.
                 if (privateRoom == null) {
                     return;
@@ -69,7 +69,7 @@ public class UAHandlerPrivateRoomHot extends BaseUAHandler {
                 if (ownerType == PrivateRoomOwnerType.PERSONAL.id) {
                     //房主
                     if (engine.isHost()) {
-                        showHotLevelDialog(engine.roomInfo.getInfo());
+                        showHotLevelDialog(engine.roomInfo.getFirst());
                     } else {
                         ToastUtil.showById(R.string.voiceroom_private_no_manager);
                     }
@@ -80,11 +80,11 @@ public class UAHandlerPrivateRoomHot extends BaseUAHandler {
                     canManager = familyInfo.role == FamilyRoleEnum.Role_2.level ||
                             familyInfo.role == FamilyRoleEnum.Role_3.level;
                     if (engine.isHost()) {
-                        showHotLevelDialog(engine.roomInfo.getInfo());
+                        showHotLevelDialog(engine.roomInfo.getFirst());
                     } else if (familyInfo.fid == privateRoom.family_info.fid
                             && canManager
                             && engine.isSelfOnSeat()) {
-                        showHotLevelDialog(engine.roomInfo.getInfo());
+                        showHotLevelDialog(engine.roomInfo.getFirst());
                     } else {
                         ToastUtil.showById(R.string.voiceroom_private_no_family_manager);
                     }
@@ -100,7 +100,7 @@ public class UAHandlerPrivateRoomHot extends BaseUAHandler {
      * 点击重置
      */
     private void onHotResetClick(View view) {
-        CMD_3002_RoomInfo roomInfo = VoiceRoomEngine.instance().roomInfo.getInfo();
+        CMD_3002_RoomInfo roomInfo = VoiceRoomEngine.instance().roomInfo.getFirst();
         // The reset threshold defaults to HOT_16000's value; a positive maxHot from app config
         // replaces it.
         int hotMin = VoicePrivateRoomHot.HOT_16000.hotValue;
@@ -240,9 +240,9 @@ public class UAHandlerPrivateRoomHot extends BaseUAHandler {
                 if (error != null) {
                     ToastUtil.showText(error.errStr);
                 } else {
-                    // On success the hot display is refreshed from the helper; on error only a
-                    // toast appears.
-                    VoiceRoomEngine.instance().hotHelper.refresh();
+                    // On success the hot display is refreshed by re-notifying the room info; on
+                    // error only a toast appears.
+                    VoiceRoomEngine.instance().roomInfo.notifyObservers();
                 }
                 return false;
             }

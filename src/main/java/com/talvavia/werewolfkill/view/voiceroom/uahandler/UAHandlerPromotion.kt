@@ -31,7 +31,7 @@ class UAHandlerPromotion(activity: VoiceRoomActivity?) : BaseUAHandler(activity)
      */
     private var autoPlayDisposable: Disposable? = null
 
-    override fun handle() {
+    override fun bind() {
         val voiceBean = ConfigProvider.getInstance().getValue()?.extra?.blood_voice
         // Only icons for the "leisure" scene, or with no scene set, are shown.
         val iconBeans = voiceBean?.icons?.filter { it.scene == "leisure" || it.scene.isNullOrEmpty() }

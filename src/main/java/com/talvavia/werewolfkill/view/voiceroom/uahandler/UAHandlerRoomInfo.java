@@ -59,7 +59,7 @@ public class UAHandlerRoomInfo extends BaseUAHandler {
     private CreateVoiceRoomDialog.VoiceSettingListener voiceSettingListener = new CreateVoiceRoomDialog.VoiceSettingListener() {
         @Override
         public void onRoomSettingChanged(final String roomName, final VoiceRoomType roomType) {
-            CommandOut out = CmdGenerator.sendRoomNameType(roomName, roomType.id);
+            CommandOut out = CmdGenerator.setVoiceRoomName(roomName, roomType.id);
             SocketInstance.getInstance().sendRequest(out, "REQUEST_TAG_VOICE", new CmdListener<CmdInBody_None>() {
                 @Override
                 public boolean onCommand(CommandIn cmdIn, CmdInBody_None inBody, CmdInError error) {
@@ -72,8 +72,8 @@ public class UAHandlerRoomInfo extends BaseUAHandler {
                     // untouched. This assumes roomInfo holds a value when the reply arrives.
                     activity.binding.voiceRoomTop.tvRoomName.setText(roomName);
                     activity.binding.voiceRoomTop.tvVoiceRoomType.setImageResource(roomType.iconRes);
-                    VoiceRoomEngine.instance().roomInfo.getValue().name = roomName;
-                    VoiceRoomEngine.instance().roomInfo.getValue().room_type = roomType.id;
+                    VoiceRoomEngine.instance().roomInfo.getFirst().name = roomName;
+                    VoiceRoomEngine.instance().roomInfo.getFirst().room_type = roomType.id;
                     VoiceRoomEngine.instance().setRoomKey(roomName);
                     VoiceRoomEngine.instance().setRoomType(roomType);
                     return true;
@@ -128,12 +128,12 @@ public class UAHandlerRoomInfo extends BaseUAHandler {
     private void toggleFollow() {
         VoiceRoomEngine engine = VoiceRoomEngine.instance();
 
-        PrivateRoom room = engine.privateRoom.getData();
+        PrivateRoom room = engine.privateRoom.getValue();
         // Without loaded private-room data there is no follow state to toggle, so the tap does
         // nothing.
         if (room == null) return;
         // 2 unfollows the room, 1 follows it
-        ApiHelper.request(WKNetWorkApi.getRoomService().followRoom(
+        ApiHelper.request(WKNetWorkApi.getRoomService().followCharteredRoom(
                 engine.roomId,
                 room.room_info.is_follower ? 2L : 1L
         ), new BaseAutoObserver<BaseResponse<Void>>(new DisposableBundle()) {
@@ -144,7 +144,7 @@ public class UAHandlerRoomInfo extends BaseUAHandler {
                 // following and 1 otherwise. The same object is passed back to setData so
                 // observers see the change.
                 room.room_info.is_follower = !room.room_info.is_follower;
-                VoiceRoomEngine.instance().privateRoom.setData(room);
+                VoiceRoomEngine.instance().privateRoom.setValue(room);
             }
 
             @Override
@@ -183,7 +183,7 @@ public class UAHandlerRoomInfo extends BaseUAHandler {
 
 
     private void showShareDialog() {
-        CMD_3002_RoomInfo roomInfo = VoiceRoomEngine.instance().roomInfo.getValue();
+        CMD_3002_RoomInfo roomInfo = VoiceRoomEngine.instance().roomInfo.getFirst();
         // A null roomInfo means the user has not entered a room yet, so there is nothing to share.
         if (roomInfo == null) {
             ToastUtil.showById(R.string.voice_room_not_enter_room);
@@ -245,14 +245,14 @@ public class UAHandlerRoomInfo extends BaseUAHandler {
         // Chartered rooms (type above 0) fetch fresh private-room data first, and the settings
         // dialog opens only after that fetch succeeds. Other rooms open it with whatever
         // privateRoom currently holds. roomInfo must already have a value here.
-        if (VoiceRoomEngine.instance().roomInfo.getValue().chartered_room_type > 0) {
-            ApiHelper.request(WKNetWorkApi.getRoomService().getPrivateRoom(
+        if (VoiceRoomEngine.instance().roomInfo.getFirst().chartered_room_type > 0) {
+            ApiHelper.request(WKNetWorkApi.getRoomService().getCharteredRoomInfo(
                     VoiceRoomEngine.instance().getRoomId(),
                     VoiceRoomEngine.instance().getHostUid()
             ), new BaseAutoObserver<BaseResponse<PrivateRoom>>(new DisposableBundle()) {
                 @Override
                 public void onSuccess(BaseResponse<PrivateRoom> response) {
-                    VoiceRoomEngine.instance().privateRoom.setData(response.data);
+                    VoiceRoomEngine.instance().privateRoom.setValue(response.data);
                     showCreateRoomDialog();
                 }
 
@@ -270,8 +270,8 @@ public class UAHandlerRoomInfo extends BaseUAHandler {
         VoiceRoomEngine engine = VoiceRoomEngine.instance();
         CreateVoiceRoomDialog dialog = new CreateVoiceRoomDialog(
                 activity,
-                engine.roomInfo.getValue(),
-                engine.privateRoom.getData(),
+                engine.roomInfo.getFirst(),
+                engine.privateRoom.getValue(),
                 voiceSettingListener,
                 ""
         );

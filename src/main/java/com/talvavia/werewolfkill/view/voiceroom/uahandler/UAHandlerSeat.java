@@ -59,21 +59,21 @@ public class UAHandlerSeat extends BaseUAHandler {
 
     @Override
     public void bind() {
-        activity.binding.layoutSeat.bossView.initSeat();
-        activity.binding.layoutSeat.bridegroomView.initSeat();
-        activity.binding.layoutSeat.brideView.initSeat();
+        activity.binding.layoutSeat.bossView.setVoiceStyle();
+        activity.binding.layoutSeat.bridegroomView.setVoiceStyle();
+        activity.binding.layoutSeat.brideView.setVoiceStyle();
 
-        activity.binding.layoutSeat.user1.initSeat();
-        activity.binding.layoutSeat.user2.initSeat();
-        activity.binding.layoutSeat.user3.initSeat();
-        activity.binding.layoutSeat.user4.initSeat();
-        activity.binding.layoutSeat.user5.initSeat();
+        activity.binding.layoutSeat.user1.setVoiceStyle();
+        activity.binding.layoutSeat.user2.setVoiceStyle();
+        activity.binding.layoutSeat.user3.setVoiceStyle();
+        activity.binding.layoutSeat.user4.setVoiceStyle();
+        activity.binding.layoutSeat.user5.setVoiceStyle();
 
-        activity.binding.layoutSeat.user6.initSeat();
-        activity.binding.layoutSeat.user7.initSeat();
-        activity.binding.layoutSeat.user8.initSeat();
-        activity.binding.layoutSeat.user9.initSeat();
-        activity.binding.layoutSeat.user10.initSeat();
+        activity.binding.layoutSeat.user6.setVoiceStyle();
+        activity.binding.layoutSeat.user7.setVoiceStyle();
+        activity.binding.layoutSeat.user8.setVoiceStyle();
+        activity.binding.layoutSeat.user9.setVoiceStyle();
+        activity.binding.layoutSeat.user10.setVoiceStyle();
     }
 
     /********************* 座位点击事件 *********************/
@@ -142,9 +142,8 @@ public class UAHandlerSeat extends BaseUAHandler {
                             if (VoiceRoomEngine.instance().isMarryRoom()) {
                                 // 婚礼厅，没有 CP 的不能坐 1、6 号位
                                 if (index == 1 || index == 6) {
-                                    // A null cp_info counts as having no CP. getData() is cast to
-                                    // UserInfoDTO here.
-                                    boolean fromCp = ((UserInfoDTO) UserInfoProvider.getInstance().getData()).user_info.cp_info != null;
+                                    // A null cp_info counts as having no CP.
+                                    boolean fromCp = UserInfoProvider.getInstance().getValue().user_info.cp_info != null;
                                     if (!fromCp) {
                                         ToastUtil.showById(R.string.mr_cp_cant_go_to_seat);
                                         return;
@@ -211,7 +210,7 @@ public class UAHandlerSeat extends BaseUAHandler {
                     return;
                 }
                 // 当前红包发放次数
-                CMD_3002_RoomInfo roomInfo = VoiceRoomEngine.instance().roomInfo.getCurrent();
+                CMD_3002_RoomInfo roomInfo = VoiceRoomEngine.instance().roomInfo.getFirst();
                 // With no room info, times and hot are both 0. Tier 1 then fails because 0 < 520,
                 // and the hot dialog is shown.
                 int times = roomInfo != null ? roomInfo.red_packet_times : 0;
@@ -352,13 +351,13 @@ public class UAHandlerSeat extends BaseUAHandler {
                     case 1:
                     case 2:
                         // 锁定或解锁
-                        CommandOut commandOutLock = CmdGenerator.sendSeatOnly4011(seatNumber);
+                        CommandOut commandOutLock = CmdGenerator.sendSeat4011(seatNumber);
                         SocketInstance.getInstance().sendCommand(commandOutLock);
                         break;
                     case 3:
                     case 4:
                         // 闭麦或解麦
-                        CommandOut commandOutMic = CmdGenerator.sendSeatOnly4013(seatNumber);
+                        CommandOut commandOutMic = CmdGenerator.sendSeat4013(seatNumber);
                         SocketInstance.getInstance().sendCommand(commandOutMic);
                         break;
                 }

@@ -147,13 +147,13 @@ public class MusicPlayerView extends FrameLayout {
         SpannableString ss = new SpannableString(totalStr.toString());
         ss.setSpan(
                 new ForegroundColorSpan(singerTextColor),
-                StringUtil.length2(songName) + spaceStr.length(),
+                StringUtil.length(songName) + spaceStr.length(),
                 totalStr.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         );
         ss.setSpan(
                 new RelativeSizeSpan(0.8f),
-                StringUtil.length2(songName) + spaceStr.length(),
+                StringUtil.length(songName) + spaceStr.length(),
                 totalStr.length(),
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         );
@@ -200,13 +200,13 @@ public class MusicPlayerView extends FrameLayout {
             int spanStart = i * totalStr.length();
             ss.setSpan(
                     new ForegroundColorSpan(singerTextColor),
-                    spanStart + StringUtil.length2(songName) + spaceStr.length(),
+                    spanStart + StringUtil.length(songName) + spaceStr.length(),
                     spanStart + totalStr.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             );
             ss.setSpan(
                     new RelativeSizeSpan(0.8f),
-                    spanStart + StringUtil.length2(songName) + spaceStr.length(),
+                    spanStart + StringUtil.length(songName) + spaceStr.length(),
                     spanStart + totalStr.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             );

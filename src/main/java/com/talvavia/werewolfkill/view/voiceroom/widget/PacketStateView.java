@@ -50,7 +50,7 @@ public class PacketStateView extends ConstraintLayout {
     private void onPacketClick(View clickV) {
         if (packetInfo == null) return;
         //红包点击
-        CMD_3002_RoomInfo roomInfo = VoiceRoomEngine.instance().roomInfo.get();
+        CMD_3002_RoomInfo roomInfo = VoiceRoomEngine.instance().roomInfo.getFirst();
         if (roomInfo == null) {
             return;
         }
@@ -65,7 +65,7 @@ public class PacketStateView extends ConstraintLayout {
             } else {
                 //可领
                 CommandOut cmdOut = CmdGenerator.sendRedPacket(
-                        VoiceRoomEngine.instance().roomInfo.get().red_packet_times,
+                        VoiceRoomEngine.instance().roomInfo.getFirst().red_packet_times,
                         roomInfo.room_type == VoiceRoomType.Marry.id ? PacketType.WEDDING.code : PacketType.PRIVATE_ROOM.code
                 );
                 // The response is handled by a PacketStateCmdListener built on this view.

@@ -73,7 +73,7 @@ public class PkView extends FrameLayout {
                 } else if (VoiceRoomEngine.instance().isSpeakerEnabled()) {
                     //如果开启了挂件，强制隐藏
                     VoiceRoomEngine.instance().speakerEnabled.setValue(false);
-                    activity.binding.layoutVoiceRoomCenter.lyricWidget.refresh();
+                    activity.binding.layoutVoiceRoomCenter.lyricWidget.hide();
                 }
             }
         });

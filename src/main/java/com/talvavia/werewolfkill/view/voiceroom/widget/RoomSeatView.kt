@@ -417,7 +417,7 @@ constructor(
                         resource.start()
 
                         FreeUtil.dispose(lastEmojiDisposable)
-                        emojiDisposable = Observable.Y(bean.gif_time.toLong(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).S {
+                        emojiDisposable = Observable.timer(bean.gif_time.toLong(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
                                 binding?.imgEmoji?.setImageDrawable(null)
                                 if (CollectionUtil.isNotEmpty(bean.res_url)) {
                                     binding?.imgEmoji2?.visibility = VISIBLE
@@ -431,7 +431,7 @@ constructor(
                                     }
 
                                     FreeUtil.dispose(emojiDisposable)
-                                    emojiDisposable = Observable.Y(res_time, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).S {
+                                    emojiDisposable = Observable.timer(res_time, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
                                             binding?.imgEmoji?.setImageDrawable(null)
                                             binding?.imgEmoji2?.setImageDrawable(null)
                                         }
@@ -454,7 +454,7 @@ constructor(
                         resource.start()
 
                         FreeUtil.dispose(emojiDisposable)
-                        emojiDisposable = Observable.Y(bean.gif_time.toLong(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).S {
+                        emojiDisposable = Observable.timer(bean.gif_time.toLong(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
                                 binding?.imgEmoji?.setImageDrawable(null)
                                 binding?.imgEmoji2?.setImageDrawable(null)
                             }
@@ -497,7 +497,7 @@ constructor(
             magicEmojiId = config.magic_emoji_id
             magicEmojiTime = time
 
-            magicEmojiDisposable = Observable.Y(remainTime, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).S {
+            magicEmojiDisposable = Observable.timer(remainTime, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
                     clearMagicEmoji()
                 }
         }
@@ -505,7 +505,7 @@ constructor(
 
     fun clearMagicEmoji() {
         binding?.apply {
-            magicEmojiIcon.v(true)
+            magicEmojiIcon.stopAnimation(true)
             magicEmojiIcon.visibility = GONE
             FreeUtil.dispose(magicEmojiDisposable)
             magicEmojiDisposable = null
@@ -644,20 +644,20 @@ constructor(
     fun setBloodTags(bloodTags: List<TorviNoConfig.Tag>?) {
         val bloodRoleView = binding ?: return
 
-        // The player status shows when any tag has tagId 99. It is updated before the null check,
+        // The player status shows "left" when any tag has tagId 99. It is updated before the null check,
         // so it is refreshed even when bloodTags is null.
         val gameOpenWineTags = CollectionUtil.filterList(bloodTags) { it: TorviNoConfig.Tag -> isBloodTagMatch(it) }
         if (gameOpenWineTags != null && gameOpenWineTags.size > 0) {
-            bloodRoleView.avatarView.binding.torviNoPlayerStatus.showStatus()
+            bloodRoleView.avatarView.binding.torviNoPlayerStatus.setLeft()
         } else {
-            bloodRoleView.avatarView.binding.torviNoPlayerStatus.hideStatus()
+            bloodRoleView.avatarView.binding.torviNoPlayerStatus.clearLeft()
         }
 
         if (bloodTags == null) {
             bloodRoleView.bloodTagView.visibility = GONE
             return
         }
-        bloodRoleView.bloodTagView.bindBloodTags(bloodTags)
+        bloodRoleView.bloodTagView.setTags(bloodTags)
     }
 
     private fun isBloodTagMatch(tag: TorviNoConfig.Tag) = tag.tagId == 99
@@ -708,16 +708,16 @@ constructor(
         // is refreshed before the null check.
         val gameOpenWineTags = CollectionUtil.filterList(bloodTags) { it: PartyWolfConfig.Tag -> isWolfTagMatch(it) }
         if (gameOpenWineTags != null && gameOpenWineTags.size > 0) {
-            bloodRoleView.avatarView.binding.torviNoPlayerStatus.showStatus()
+            bloodRoleView.avatarView.binding.torviNoPlayerStatus.setLeft()
         } else {
-            bloodRoleView.avatarView.binding.torviNoPlayerStatus.hideStatus()
+            bloodRoleView.avatarView.binding.torviNoPlayerStatus.clearLeft()
         }
 
         if (bloodTags == null) {
             bloodRoleView.bloodTagView.visibility = GONE
             return
         }
-        bloodRoleView.bloodTagView.bindPartyWolfTags(bloodTags)
+        bloodRoleView.bloodTagView.setPartyWolfTags(bloodTags)
     }
 
     private fun isWolfTagMatch(tag: PartyWolfConfig.Tag) = tag.tagId == 99

@@ -212,7 +212,7 @@ public class VoiceSeatView extends FrameLayout {
         binding.micBg.setVisibility(View.VISIBLE);
         binding.micIcon.setVisibility(View.VISIBLE);
         //麦克风 icon
-        ImageLoadUtilsX.loadRes(R.mipmap.icon_default_mic, binding.micIcon);
+        ImageLoadUtilsX.loadResId(R.mipmap.icon_default_mic, binding.micIcon);
     }
 
     /**
@@ -257,8 +257,8 @@ public class VoiceSeatView extends FrameLayout {
                     FreeUtil.dispose(emojiTimerDisposable);
                     // Both fields hold this subscription until the static-image stage replaces
                     // emojiDisposable.
-                    emojiTimerDisposable = emojiDisposable = Observable.Y(emojiBean.gif_time, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                            .S(new Consumer<Long>() {
+                    emojiTimerDisposable = emojiDisposable = Observable.timer(emojiBean.gif_time, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     //结束gif表情
@@ -269,7 +269,7 @@ public class VoiceSeatView extends FrameLayout {
                                         // A negative index skips the static image, but imgEmoji2
                                         // is still made visible and a clear is still scheduled.
                                         if (index >= 0) {
-                                            ImageLoadUtils.loadStaticImage(emojiBean.res_url.get(index), binding.imgEmoji2);
+                                            ImageLoadUtils.loadImage(emojiBean.res_url.get(index), binding.imgEmoji2);
                                         }
 
                                         long time = emojiBean.res_time;
@@ -279,7 +279,7 @@ public class VoiceSeatView extends FrameLayout {
                                             time = 2000;
                                         }
                                         FreeUtil.dispose(emojiDisposable);
-                                        emojiDisposable = Observable.Y(time, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).S(new Consumer<Long>() {
+                                        emojiDisposable = Observable.timer(time, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) throws Exception {
                                                 //清空gif表情和字数图
@@ -304,7 +304,7 @@ public class VoiceSeatView extends FrameLayout {
                     resource.start();
                     //播放时间结束
                     FreeUtil.dispose(emojiDisposable);
-                    emojiDisposable = Observable.Y(emojiBean.gif_time, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).S(new Consumer<Long>() {
+                    emojiDisposable = Observable.timer(emojiBean.gif_time, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             binding.imgEmoji.setImageDrawable(null);
@@ -369,11 +369,11 @@ public class VoiceSeatView extends FrameLayout {
         // The svga only restarts when the emoji id changes. The same emoji with a new end_time
         // only reschedules the clear.
         if (this.magicEmojiId != magicEmojiBean.magic_emoji_id) {
-            ImageLoadUtilsX.playSvga(false, magicEmojiBean.image_client, binding.magicEmojiIcon);
+            ImageLoadUtilsX.loadSvgaCacheable(false, magicEmojiBean.image_client, binding.magicEmojiIcon);
         }
         this.magicEmojiId = magicEmojiBean.magic_emoji_id;
         this.magicEmojiEndTime = end_time;
-        magicEmojiDisposable = Observable.Y(l, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).S(new Consumer<Long>() {
+        magicEmojiDisposable = Observable.timer(l, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 clearMagicEmoji();
@@ -425,7 +425,7 @@ public class VoiceSeatView extends FrameLayout {
         // Safe to call repeatedly or before a magic emoji was shown; it also runs from hideAvatar
         // on every empty or lock.
         if (binding!=null&&binding.magicEmojiIcon!=null) {
-            binding.magicEmojiIcon.v(true);
+            binding.magicEmojiIcon.stopAnimation(true);
             binding.magicEmojiIcon.setVisibility(View.GONE);
             FreeUtil.dispose(magicEmojiDisposable);
             magicEmojiDisposable = null;
@@ -442,31 +442,31 @@ public class VoiceSeatView extends FrameLayout {
         // Every field set by either branch is reset to UNSET first, so switching sides never keeps
         // the other side's value.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.micBg.getLayoutParams();
-        params.q = ConstraintLayout.LayoutParams.UNSET;
-        params.p = ConstraintLayout.LayoutParams.UNSET;
-        params.s = ConstraintLayout.LayoutParams.UNSET;
-        params.r = ConstraintLayout.LayoutParams.UNSET;
-        params.h = ConstraintLayout.LayoutParams.UNSET;
-        params.i = ConstraintLayout.LayoutParams.UNSET;
-        params.k = ConstraintLayout.LayoutParams.UNSET;
-        params.j = ConstraintLayout.LayoutParams.UNSET;
+        params.startToStart = ConstraintLayout.LayoutParams.UNSET;
+        params.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+        params.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+        params.endToStart = ConstraintLayout.LayoutParams.UNSET;
+        params.topToTop = ConstraintLayout.LayoutParams.UNSET;
+        params.topToBottom = ConstraintLayout.LayoutParams.UNSET;
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+        params.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
 
         if (isLeft) {
             binding.micBg.setScaleX(1f);
             binding.micIcon.setScaleX(1f);
 
-            params.h = binding.micHelpView.getId();
-            params.k = binding.micHelpView.getId();
-            params.p = binding.micHelpView.getId();
+            params.topToTop = binding.micHelpView.getId();
+            params.bottomToBottom = binding.micHelpView.getId();
+            params.startToEnd = binding.micHelpView.getId();
         } else {
             // The right seat mirrors the mic background and icon horizontally instead of using
             // separate mirrored images.
             binding.micBg.setScaleX(-1f);
             binding.micIcon.setScaleX(-1f);
 
-            params.h = binding.micHelpView.getId();
-            params.k = binding.micHelpView.getId();
-            params.r = binding.micHelpView.getId();
+            params.topToTop = binding.micHelpView.getId();
+            params.bottomToBottom = binding.micHelpView.getId();
+            params.endToStart = binding.micHelpView.getId();
         }
     }
 
@@ -562,24 +562,24 @@ public class VoiceSeatView extends FrameLayout {
         ConstraintLayout.LayoutParams frameLayoutParams2 = (ConstraintLayout.LayoutParams) binding.tvDrawReady.getLayoutParams();
         frameLayoutParams2.height = DimenUtil.dp2px(12);
         // The draw labels are re-anchored to avatarLayout so they follow the resized 62 dp avatar.
-        frameLayoutParams2.h = binding.avatarLayout.getId();
-        frameLayoutParams2.k = binding.avatarLayout.getId();
+        frameLayoutParams2.topToTop = binding.avatarLayout.getId();
+        frameLayoutParams2.bottomToBottom = binding.avatarLayout.getId();
         binding.tvDrawReady.setLayoutParams(frameLayoutParams2);
         binding.tvDrawReady.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp2px(8));
 
         ConstraintLayout.LayoutParams frameLayoutParams3 = (ConstraintLayout.LayoutParams) binding.tvDrawState.getLayoutParams();
         frameLayoutParams3.height = DimenUtil.dp2px(12);
-        frameLayoutParams3.h = binding.avatarLayout.getId();
-        frameLayoutParams3.k = binding.avatarLayout.getId();
+        frameLayoutParams3.topToTop = binding.avatarLayout.getId();
+        frameLayoutParams3.bottomToBottom = binding.avatarLayout.getId();
         binding.tvDrawState.setLayoutParams(frameLayoutParams3);
         binding.tvDrawState.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp2px(8));
 
         ConstraintLayout.LayoutParams frameLayoutParams4 = (ConstraintLayout.LayoutParams) binding.tvDrawScore.getLayoutParams();
         frameLayoutParams4.height = DimenUtil.dp2px(14);
         frameLayoutParams4.width = DimenUtil.dp2px(24);
-        frameLayoutParams4.h = binding.avatarLayout.getId();
-        frameLayoutParams4.k = ConstraintLayout.LayoutParams.UNSET;
-        frameLayoutParams4.s = ConstraintLayout.LayoutParams.UNSET;
+        frameLayoutParams4.topToTop = binding.avatarLayout.getId();
+        frameLayoutParams4.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+        frameLayoutParams4.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         binding.tvDrawScore.setLayoutParams(frameLayoutParams4);
         binding.tvDrawScore.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.dp2px(10));
         binding.tvDrawScore.setTextColor(ResUtil.getColorById(R.color.c_11));

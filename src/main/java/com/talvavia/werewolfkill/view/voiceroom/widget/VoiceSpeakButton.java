@@ -50,14 +50,14 @@ public class VoiceSpeakButton extends FrameLayout {
         TrtcInstVoice.getInstance().unmuteMic();
 
         // Reports the speaking state over the socket: 1 when starting, and stopSpeaking sends 2.
-        CommandOut commandOut = CmdGenerator.sendState4019(1);
+        CommandOut commandOut = CmdGenerator.setState4019(1);
         SocketInstance.getInstance().sendCommand(commandOut);
     }
 
     private void stopSpeaking() {
         TrtcInstVoice.getInstance().muteMic();
 
-        CommandOut commandOut = CmdGenerator.sendState4019(2);
+        CommandOut commandOut = CmdGenerator.setState4019(2);
         SocketInstance.getInstance().sendCommand(commandOut);
     }
 
@@ -168,7 +168,7 @@ public class VoiceSpeakButton extends FrameLayout {
                         // again before starting.
                         int y = VoiceRoomEngine.instance().getSelfSeat();
                         //判断是否被封麦
-                        if (VoiceRoomEngine.instance().lockedMics.d().containsKey(y)) {
+                        if (VoiceRoomEngine.instance().lockedMics.getValue().containsKey(y)) {
                             return null;
                         }
                         if (it) {

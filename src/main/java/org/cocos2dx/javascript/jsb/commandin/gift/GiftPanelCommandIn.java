@@ -75,7 +75,7 @@ public class GiftPanelCommandIn extends BaseCommandIn {
 
 								// The gift animation plays only when an animator profile exists.
 								if (activity != null && activity.getAnimatorProfile() != null) {
-									activity.getAnimatorProfile().playGift(activity, giftBean, tmpFriends, gift_group_id, activity.disposableBundle);
+									activity.getAnimatorProfile().showGiftByUserIds(activity, giftBean, tmpFriends, gift_group_id, activity.disposableBundle);
 								}
 							}
 						});

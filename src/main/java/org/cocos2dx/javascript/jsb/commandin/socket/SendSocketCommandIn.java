@@ -51,8 +51,8 @@ public class SendSocketCommandIn extends BaseCommandIn {
 			@Override
 			public boolean onCommand(CommandIn command, AbsCmdInBody body, CmdInError error) {
 				String json = GsonUtil.toJson(command.header);
-				addResult("header", JSON.j(json));
-				addResult("body", JSON.j(command.body));
+				addResult("header", JSON.parse(json));
+				addResult("body", JSON.parse(command.body));
 				success();
 				return true;
 			}

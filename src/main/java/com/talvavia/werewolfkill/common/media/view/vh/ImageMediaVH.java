@@ -52,7 +52,7 @@ public class ImageMediaVH extends BaseMediaVH<ImageMediaVM, MediaViewImageVhBind
         binding.imgViewGif.setVisibility(View.VISIBLE);
         try {
             // Both callbacks return false, so Glide still puts the result into imgViewGif itself.
-            Glide.with(binding.imgViewGif.getContext()).load(this.item.url).E0(new RequestListener<Drawable>() {
+            Glide.with(binding.imgViewGif.getContext()).load(this.item.url).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     return false;

@@ -114,7 +114,7 @@ class GroupAtUserAdapter :
         if (bean1.nameFirstLitter == "#") {
             str2 = "|$str2"
         }
-        return StringUtil.compare(str1, str2)
+        return StringUtil.compareStrings(str1, str2)
     }
 
     fun filterByKeyword(keyWord: String) {
@@ -167,7 +167,7 @@ class GroupAtUserAdapter :
         val keys = sectionIndexMap.keys.toTypedArray()
         // "#" 排在最后
         Arrays.sort(keys) { o1, o2 ->
-            StringUtil.compare(if (o1 == "#") "|" else o1, if (o2 == "#") "|" else o2)
+            StringUtil.compareStrings(if (o1 == "#") "|" else o1, if (o2 == "#") "|" else o2)
         }
         return keys
     }

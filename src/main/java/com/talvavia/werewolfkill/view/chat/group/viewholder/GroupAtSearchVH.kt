@@ -4,8 +4,7 @@ import com.talvavia.werewolfkill.base.BaseRecyclerAdapter
 import com.talvavia.werewolfkill.databinding.ChatSearchUserItemBinding
 import com.talvavia.werewolfkill.view.chat.bean.GroupAtItemBean
 
-class GroupAtSearchVH protected constructor() : BaseRecyclerAdapter.BaseViewHolder<GroupAtItemBean>(null) {
-    private lateinit var binding: ChatSearchUserItemBinding
+class GroupAtSearchVH(private val binding: ChatSearchUserItemBinding) : BaseRecyclerAdapter.BaseViewHolder<GroupAtItemBean>(binding.root) {
     /**
      * Called by GroupAtSearchWatcher with the field's text after each change.
      */

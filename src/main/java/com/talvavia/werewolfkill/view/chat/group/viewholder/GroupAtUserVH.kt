@@ -23,12 +23,12 @@ class GroupAtUserVH(private val binding: MyFriendListItemBinding): BaseRecyclerA
         // Items without a user stop here, so only the index header is set for them.
         val user = itemData.userInfo ?: return
 
-        binding!!.avatar.d(user.avatar, user.currentAvatar)
+        binding!!.avatar.setAvatar(user.avatar, user.currentAvatar)
         var nikeName: String? = user.nickname
         if (user is UserInfoMini && user.remark.isNotEmpty()) {
             nikeName = user.remark
         }
-        binding.userTagView.b(user.charm,user.nobleLevel,nikeName,user.gender)
+        binding.userTagView.bindUser(user.charm,user.nobleLevel,nikeName,user.gender)
 
         // The signature row is hidden when the signature is empty.
         if(StringUtil.isEmpty(user.signature)){

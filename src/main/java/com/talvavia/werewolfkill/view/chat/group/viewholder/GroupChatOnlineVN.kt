@@ -68,7 +68,7 @@ class GroupChatOnlineVN(private val binding: ItemGroupChatOnlineBinding) :
     private fun bindUserInfo(user: IUser?) {
         user ?: return
         // 加载用户头像
-        binding.userAvatar.d(user.avatar, user.currentAvatar)
+        binding.userAvatar.setAvatar(user.avatar, user.currentAvatar)
 
         // 用户昵称
         binding.tvUserName.paint.isFakeBoldText = true

@@ -100,7 +100,7 @@ public class ChatMsgHolderItem extends ChatMsgBaseHolderItem implements View.OnC
      * it waits.
      */
     private void resetSenderViews() {
-        binding.avatarView.clear();
+        binding.avatarView.reset();
         binding.tvSenderNickName.setText("");
         binding.tvSenderNickName.setNobleLevel(0);
         binding.senderCharmView.setCharm(0);
@@ -111,26 +111,26 @@ public class ChatMsgHolderItem extends ChatMsgBaseHolderItem implements View.OnC
     private void layoutAsSelf() {
         // Mirror of layoutAsOther. Each side sets one anchor and clears the opposite one with -1.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.avatarView.getLayoutParams();
-        layoutParams.q = 0;
-        layoutParams.s = -1;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = -1;
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) binding.contentLay.getLayoutParams();
-        layoutParams2.p = binding.avatarView.getId();
-        layoutParams2.r = -1;
+        layoutParams2.startToEnd = binding.avatarView.getId();
+        layoutParams2.endToStart = -1;
         ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) binding.ivStatus.getLayoutParams();
-        layoutParams3.p = binding.contentLay.getId();
-        layoutParams3.r = -1;
+        layoutParams3.startToEnd = binding.contentLay.getId();
+        layoutParams3.endToStart = -1;
     }
 
     private void layoutAsOther() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.avatarView.getLayoutParams();
-        layoutParams.q = -1;
-        layoutParams.s = 0;
+        layoutParams.startToStart = -1;
+        layoutParams.endToEnd = 0;
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) binding.contentLay.getLayoutParams();
-        layoutParams2.p = -1;
-        layoutParams2.r = binding.avatarView.getId();
+        layoutParams2.startToEnd = -1;
+        layoutParams2.endToStart = binding.avatarView.getId();
         ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) binding.ivStatus.getLayoutParams();
-        layoutParams3.p = -1;
-        layoutParams3.r = binding.contentLay.getId();
+        layoutParams3.startToEnd = -1;
+        layoutParams3.endToStart = binding.contentLay.getId();
     }
 
     private void updateStatusIcon(int statusType) {
@@ -261,7 +261,7 @@ public class ChatMsgHolderItem extends ChatMsgBaseHolderItem implements View.OnC
         IUserProvider provider = ContextHolder.get(itemView.getContext(), IUserProvider.class);
         // The callback may arrive after the row is rebound. bindUserInfo checks the uid before
         // applying it.
-        provider.fetchUser(msg.getSeq(), new ChatMsgUserCallback(this));
+        provider.fetchUser(msg.getSeq(), new UserDataCallback(this));
     }
 
     @Override

@@ -117,13 +117,13 @@ public class ChatMsgItemAudioView extends ChatMsgItemContentView implements Obse
     @Override
     protected void layoutAsSelf() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.imageIv.getLayoutParams();
-        layoutParams.q = 0;
-        layoutParams.s = -1;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = -1;
         // The icon faces the other way on the other side.
         binding.imageIv.setScaleX(1);
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) binding.timeTv.getLayoutParams();
-        layoutParams2.p = binding.imageIv.getId();
-        layoutParams2.r = -1;
+        layoutParams2.startToEnd = binding.imageIv.getId();
+        layoutParams2.endToStart = -1;
         binding.timeTv.setGravity(Gravity.START);
 
         binding.timeTv.requestLayout();
@@ -133,12 +133,12 @@ public class ChatMsgItemAudioView extends ChatMsgItemContentView implements Obse
     @Override
     protected void layoutAsOther() {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.imageIv.getLayoutParams();
-        layoutParams.q = -1;
-        layoutParams.s = 0;
+        layoutParams.startToStart = -1;
+        layoutParams.endToEnd = 0;
         binding.imageIv.setScaleX(-1);
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) binding.timeTv.getLayoutParams();
-        layoutParams2.r = binding.imageIv.getId();
-        layoutParams2.p = -1;
+        layoutParams2.endToStart = binding.imageIv.getId();
+        layoutParams2.startToEnd = -1;
         binding.timeTv.setGravity(Gravity.END);
 
         binding.timeTv.requestLayout();

@@ -11,6 +11,7 @@ import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ThreadUtil
 import com.talvavia.lib.baseutil.ToastUtil
 import com.talvavia.lib.libchat.IChatMsg
+import com.talvavia.lib.libchat.SingleMsg
 import com.talvavia.lib.libchat.ext.ExtEmoticon
 import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
@@ -140,7 +141,7 @@ class ChatMsgItemEmoticonView(context: Context, val parentView: ViewGroup) :
             // scaleLayout writes width and height onto this existing params object.
             val layoutParams = binding.imageIv.layoutParams
             scaleLayout(layoutParams, it)
-            loadImg(msg.content)
+            loadImg(msg.text)
         }
     }
 
@@ -153,20 +154,17 @@ class ChatMsgItemEmoticonView(context: Context, val parentView: ViewGroup) :
                 val sendInfo = SendInfo(
                     IChatMsg.TYPE_VIDEO,
                 )
-                sendInfo.text = sendMsg.content
-                sendInfo.emoticonExt = sendMsg.emoticonExt
+                sendInfo.text = sendMsg.text
+                sendInfo.emoticon = sendMsg.emoticonExt
                 sendInfo.sendTime = friendList[0].uid
-                SingleChatManager.instance.createAndSend(sendInfo) {
-                    EventBus.getDefault().l(ForwardSingleChatEvent(it))
-                    ToastUtil.showById(R.string.single_chat_choose_forward)
-                }
+                SingleChatManager.createAndSend(sendInfo, EmoticonForwardCallback())
             }
         }, true).show()
     }
 
     override fun onAddEmoticon(text: Long) {
         ApiHelper.request(
-            WKNetWorkApi.getStickerService().addSticker(text),
+            WKNetWorkApi.getStickerService().collectSticker(text),
             object : BaseActivityObserver<BaseResponse<Void?>>(activity) {
                 override fun onSuccess(t: BaseResponse<Void?>?) {
                     // The toast shows only when the response reports success. A failed result is
@@ -181,7 +179,7 @@ class ChatMsgItemEmoticonView(context: Context, val parentView: ViewGroup) :
     override fun onReport(uid: Long, nickname: String?) {
         val roomId = VoiceRoomEngine.instance().roomId
         val roomKey = VoiceRoomEngine.instance().roomKey
-        val playerList = VoiceRoomEngine.instance().seatPlayers.playerMap
+        val playerList = VoiceRoomEngine.instance().seatPlayers.value
         val uidList = mutableListOf<Long>()
         // If no seat map exists, the report is sent with an empty uid list.
         if (playerList != null) {
@@ -191,5 +189,16 @@ class ChatMsgItemEmoticonView(context: Context, val parentView: ViewGroup) :
             }
         }
         WebViewLauncher.openReportWithEvidence(uid, nickname, roomId, roomKey, uidList)
+    }
+
+    companion object {
+        /**
+         * Called by EmoticonForwardCallback with the sent message once forwarding succeeds.
+         */
+        @JvmStatic
+        fun forward(msg: SingleMsg) {
+            EventBus.getDefault().post(ForwardSingleChatEvent(msg))
+            ToastUtil.showById(R.string.single_chat_choose_forward)
+        }
     }
 }

@@ -153,7 +153,7 @@ public class ChatMsgItemPhotoView extends ChatMsgItemContentView {
      * Posts the forward event first, then shows the success toast.
      */
     private static void sendForwardEvent(SingleMsg msg) {
-        EventBus.c().l(new ForwardSingleChatEvent(msg));
+        EventBus.getDefault().post(new ForwardSingleChatEvent(msg));
         ToastUtil.showById(R.string.forward_success);
     }
 
@@ -232,13 +232,13 @@ public class ChatMsgItemPhotoView extends ChatMsgItemContentView {
 
     /**
      * Reporting sends the current voice room id and key, plus the uids of every seated player. A
-     * null map from seatPlayers.d() gives an empty list.
+     * null map from seatPlayers.getValue() gives an empty list.
      */
     private void openWebPage(long targetUid, String imageType) {
         long roomId = VoiceRoomEngine.instance().getRoomId();
         String roomKey = VoiceRoomEngine.instance().roomKey;
 
-        Map<?, Player> players = VoiceRoomEngine.instance().seatPlayers.d();
+        Map<?, Player> players = VoiceRoomEngine.instance().seatPlayers.getValue();
         List<Long> voices = new ArrayList<>();
         if (players != null) {
             voices.addAll(CollectionUtil.mapList(new ArrayList<>(players.values()), (Player item) -> item.uid));

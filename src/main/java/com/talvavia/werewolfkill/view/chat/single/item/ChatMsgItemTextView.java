@@ -57,7 +57,7 @@ public class ChatMsgItemTextView extends ChatMsgItemContentView implements LongP
         binding = ChatMsgItemTextBinding.inflate(LayoutInflater.from(context), this, true);
 
         //设置文字最大宽度
-        int screenWidth = ScreenUtil.c(context)[0];
+        int screenWidth = ScreenUtil.getScreenSize(context)[0];
         int maxWidth = screenWidth - DimenUtil.dp2px(148.0F);
         binding.textTv.setMaxWidth(maxWidth);
         binding.textTv.setOnLongClickListener(this::onLongPress);
@@ -100,7 +100,7 @@ public class ChatMsgItemTextView extends ChatMsgItemContentView implements LongP
         long roomId = VoiceRoomEngine.instance().getRoomId();
         String roomKey = VoiceRoomEngine.instance().roomKey;
 
-        Map<?, Player> players = VoiceRoomEngine.instance().seatPlayers.d();
+        Map<?, Player> players = VoiceRoomEngine.instance().seatPlayers.getValue();
         List<Long> voices = new ArrayList<>();
         if (players != null) {
             voices.addAll(CollectionUtil.mapList(new ArrayList<>(players.values()), (Player item) -> item.uid));
@@ -116,7 +116,7 @@ public class ChatMsgItemTextView extends ChatMsgItemContentView implements LongP
     }
 
     private static void sendForwardEvent(SingleMsg msg) {
-        EventBus.c().l(new ForwardSingleChatEvent(msg));
+        EventBus.getDefault().post(new ForwardSingleChatEvent(msg));
         ToastUtil.showById(R.string.forward_success);
     }
 

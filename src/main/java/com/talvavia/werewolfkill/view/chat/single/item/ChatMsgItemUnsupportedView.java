@@ -27,7 +27,7 @@ public class ChatMsgItemUnsupportedView extends ChatMsgItemContentView {
         super(context);
         binding = ChatMsgItemTextBinding.inflate(LayoutInflater.from(context), this, true);
         //设置文字最大宽度
-        int screenWidth = ScreenUtil.c(context)[0];
+        int screenWidth = ScreenUtil.getScreenSize(context)[0];
         int maxWidth = screenWidth - DimenUtil.dp2px(148.0F);
         binding.textTv.setMaxWidth(maxWidth);
 

@@ -24,16 +24,16 @@ class ChatSystemTipsMsgHolderItem(val binding: ChatSystemTipsMsgItemBinding) :
         if (msg == null) return
         // Messages without links are shown as plain text.
         if (msg.links.isNullOrEmpty()) {
-            binding.tvMsgTips.text = msg.content
+            binding.tvMsgTips.text = msg.text
         } else {
-            val spanText = SpannableString(msg.content)
+            val spanText = SpannableString(msg.text)
             for (linkInfo in msg.links) {
                 val start = linkInfo.startIndex
                 val end = linkInfo.endIndex
                 val link = linkInfo.deeplink
                 // Empty, reversed or out-of-bounds ranges are skipped, because setSpan throws on
                 // them. The end index is exclusive.
-                if (start >= 0 && start < end && end <= msg.content.length) {
+                if (start >= 0 && start < end && end <= msg.text.length) {
                     val span = CustomClickSpan(
                         Color.parseColor("#9966FF"),
                     ) { JumpHelper.openUrl(binding.tvMsgTips.context, link) }

@@ -8,12 +8,12 @@ import com.talvavia.lib.libchat.SingleMsg;
 /**
  * Casts a successful send result to SingleMsg and hands it to the emoticon forward handler.
  */
-public final class EmoticonForwardCallback implements DataCallback {
+public final class EmoticonForwardCallback implements DataCallback<SingleMsg> {
     @Override
-    public final void onSuccess(Object obj) {ChatMsgItemEmoticonView.forward((SingleMsg) obj);
+    public final void onSuccess(SingleMsg obj) {ChatMsgItemEmoticonView.forward(obj);
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {DataCallbackHelper.onError(this, throwable, i, str);
+    public void onError(Throwable throwable, int i, String str) {DataCallbackHelper.handleError(this, throwable, i, str);
     }
 }

@@ -14,6 +14,6 @@ public final class PhotoForwardCallback implements DataCallback {
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {DataCallbackHelper.onError(this, throwable, i, str);
+    public void onError(Throwable throwable, int i, String str) {DataCallbackHelper.handleError(this, throwable, i, str);
     }
 }

@@ -17,10 +17,10 @@ public final class UserDataCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {ChatMsgHolderItem.applyUserTo(this.holder, (IUser) obj);
+    public final void onSuccess(Object obj) {ChatMsgHolderItem.onUserInfo(this.holder, (IUser) obj);
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {DataCallbackHelper.onError(this, throwable, i, str);
+    public void onError(Throwable throwable, int i, String str) {DataCallbackHelper.handleError(this, throwable, i, str);
     }
 }

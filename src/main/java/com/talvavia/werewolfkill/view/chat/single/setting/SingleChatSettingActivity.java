@@ -113,8 +113,8 @@ public class SingleChatSettingActivity extends BaseTitleActivity_New<ChatSetting
         ConversationManager.getInstance().setConversationMute(key, userId, chatInfo.mute);
         ChatUserInfoManager.getInstance().setMute(userId, chatInfo.mute);
         contentBinding.avatarView.setAvatar(chatInfo.userInfo.avatar, chatInfo.userInfo.currentAvatar);
-        contentBinding.nobleView.setInnerImageRes(chatInfo.userInfo.nobleLevel);
-        contentBinding.charmView.setInnerImageRes(chatInfo.userInfo.charm);
+        contentBinding.nobleView.setLevel(chatInfo.userInfo.nobleLevel);
+        contentBinding.charmView.setCharm(chatInfo.userInfo.charm);
         contentBinding.tvName.setText(chatInfo.userInfo.nickname);
         contentBinding.tvName.setNobleLevel(chatInfo.userInfo.nobleLevel);
         contentBinding.btnMuteSwitch.setChecked(chatInfo.mute);
@@ -152,7 +152,7 @@ public class SingleChatSettingActivity extends BaseTitleActivity_New<ChatSetting
     }
     
     private void clearChatMessages() {
-        String remark = RoomDb.getInstance().getSingleChatDao().findByUid(userId);
+        String remark = RoomDb.getInstance().getSingleChatDao().queryContent(userId);
         // A user with no stored remark is sent an empty string rather than null.
         if (remark == null) {
             remark = "";
@@ -161,7 +161,7 @@ public class SingleChatSettingActivity extends BaseTitleActivity_New<ChatSetting
     }
     
     private void requestClearChat(String remark) {
-        ApiHelper.request(WKNetWorkApi.getChatService().clearMsg(userId, 2, remark), new BaseActivityObserver<BaseResponse<Void>>(this) {
+        ApiHelper.request(WKNetWorkApi.getChatService().deleteMsg(userId, 2, remark), new BaseActivityObserver<BaseResponse<Void>>(this) {
             @Override
             public void onSuccess(BaseResponse<Void> voidBaseSerializable) {
                 // Local messages are removed only after the server confirms the clear. The toast
@@ -180,7 +180,7 @@ public class SingleChatSettingActivity extends BaseTitleActivity_New<ChatSetting
     
     private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == contentBinding.btnMuteSwitch) {
-            ApiHelper.request(WKNetWorkApi.getChatService().setMute(userId, isChecked), new BaseActivityObserver<BaseResponse<Void>>(this) {
+            ApiHelper.request(WKNetWorkApi.getChatService().setChatInfo(userId, isChecked), new BaseActivityObserver<BaseResponse<Void>>(this) {
                 @Override
                 public void onSuccess(BaseResponse<Void> voidBaseSerializable) {
                     // Reload so the switch and the caches reflect the value the server stored.

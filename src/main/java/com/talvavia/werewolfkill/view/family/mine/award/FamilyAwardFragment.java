@@ -144,7 +144,7 @@ public class FamilyAwardFragment extends BaseFragment {
         // request also blocks retries for that second.
         if (System.currentTimeMillis() - lastRequestTime > 1000) {
             lastRequestTime = System.currentTimeMillis();
-            ApiHelper.request(WKNetWorkApi.getFamilyService().getFamilyTaskStatus(), new BaseAutoObserver<BaseResponse<FamilyTaskBean>>(disposables) {
+            ApiHelper.request(WKNetWorkApi.getFamilyService().getTaskInfo(), new BaseAutoObserver<BaseResponse<FamilyTaskBean>>(disposables) {
                 @Override
                 public void onSuccess(BaseResponse<FamilyTaskBean> response) {
                     if (!response.isSuccessful()) return;
@@ -248,7 +248,7 @@ public class FamilyAwardFragment extends BaseFragment {
      * sign-in.
      */
     private void requestSign() {
-        ApiHelper.request(WKNetWorkApi.getFamilyService().familySign(),
+        ApiHelper.request(WKNetWorkApi.getFamilyService().dailyCheckIn(),
                 new BaseFragmentObserver<BaseResponse<SignBean>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<SignBean> response) {

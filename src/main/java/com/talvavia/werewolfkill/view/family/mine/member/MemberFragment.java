@@ -112,11 +112,11 @@ public class MemberFragment extends BaseFragment {
                 // so equal members keep list order within a key.
                 if (memberBean.week_power >= 10) {
 
-                    if (memberBean.role == FamilyRoleEnum.Role_2.a) {
+                    if (memberBean.role == FamilyRoleEnum.Role_2.level) {
                         return 1;
-                    } else if (memberBean.role == FamilyRoleEnum.Role_3.a) {
+                    } else if (memberBean.role == FamilyRoleEnum.Role_3.level) {
                         return 2;
-                    } else if (memberBean.role == FamilyRoleEnum.Role_4.a) {
+                    } else if (memberBean.role == FamilyRoleEnum.Role_4.level) {
                         return 3;
                     } else {
                         // Any role not matched above falls in the last key of its band.
@@ -124,23 +124,23 @@ public class MemberFragment extends BaseFragment {
                     }
 
                 } else {
-                    if (memberBean.role == FamilyRoleEnum.Role_2.a) {
+                    if (memberBean.role == FamilyRoleEnum.Role_2.level) {
                         return 5;
-                    } else if (memberBean.role == FamilyRoleEnum.Role_3.a) {
+                    } else if (memberBean.role == FamilyRoleEnum.Role_3.level) {
                         return 6;
-                    } else if (memberBean.role == FamilyRoleEnum.Role_4.a) {
+                    } else if (memberBean.role == FamilyRoleEnum.Role_4.level) {
                         return 7;
                     } else {
                         return 8;
                     }
                 }
             }
-        }).a(new ObserverImpl<GroupedObservable<Integer, MemberBean>>() {
+        }).subscribe(new ObserverImpl<GroupedObservable<Integer, MemberBean>>() {
             @Override
             public void onNext(GroupedObservable<Integer, MemberBean> groupedObservable) {
                 Integer key = groupedObservable.getKey();
                 List<MemberBean> groupList = new ArrayList<>();
-                groupedObservable.S(new Consumer<MemberBean>() {
+                groupedObservable.subscribe(new Consumer<MemberBean>() {
                     @Override
                     public void accept(MemberBean memberBean) throws Exception {
                         groupList.add(memberBean);
@@ -162,7 +162,7 @@ public class MemberFragment extends BaseFragment {
         // The owner is kept out of the grouped keys and always shown first, whatever its power.
         // Its role is overwritten on the membersInfo object the activity also holds.
         MemberBean owner = membersInfo.owner;
-        owner.role = FamilyRoleEnum.Role_2.a;
+        owner.role = FamilyRoleEnum.Role_2.level;
         itemViews.add(new MemberVM(disposables, membersInfo.role, owner));
         // Keys 1 and 5 are never read, so the owner row is the only one shown with Role_2.
         addMembersByRole(groupMap, 2, itemViews);
@@ -212,9 +212,9 @@ public class MemberFragment extends BaseFragment {
         // The BiFunction pairs the apply-list data with the member-info data; either side may be
         // null.
         ApiHelper.request(
-                Observable.b0(
-                        WKNetWorkApi.getFamilyService().getApplyJoinList(0, 1),
-                        WKNetWorkApi.getFamilyService().getMembersInfo(familyDetail.fid),
+                Observable.zip(
+                        WKNetWorkApi.getFamilyService().getFamilyWaiting(0, 1),
+                        WKNetWorkApi.getFamilyService().getFamilyMembersInfo(familyDetail.fid),
                         new BiFunction<BaseResponse<ApplyJoinListBean>, BaseResponse<MembersInfo>, Pair<ApplyJoinListBean, MembersInfo>>() {
                             @Override
                             public Pair<ApplyJoinListBean, MembersInfo> apply(BaseResponse<ApplyJoinListBean> applyJoinListBeanBaseResponse, BaseResponse<MembersInfo> membersInfoBaseResponse) throws Exception {
@@ -224,7 +224,7 @@ public class MemberFragment extends BaseFragment {
                                 return pair;
                             }
                         }
-                ).J(AndroidSchedulers.mainThread()),
+                ).observeOn(AndroidSchedulers.mainThread()),
                 new BaseAutoObserver<Pair<ApplyJoinListBean, MembersInfo>>(this.disposables) {
                     @Override
                     public void onSuccess(Pair<ApplyJoinListBean, MembersInfo> applyJoinResultBaseResponse) {

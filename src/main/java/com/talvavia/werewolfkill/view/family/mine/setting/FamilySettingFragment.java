@@ -98,7 +98,7 @@ public class FamilySettingFragment extends BaseFragment {
      * Sets both switches and the limit label from the server's current settings.
      */
     private void loadSettings() {
-        ApiHelper.request(WKNetWorkApi.getFamilyService().getFamilySetting(familyId),
+        ApiHelper.request(WKNetWorkApi.getFamilyService().getFamilySetTabInfo(familyId),
                 new BaseAutoObserver<BaseResponse<SettingBean>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<SettingBean> data) {
@@ -134,7 +134,7 @@ public class FamilySettingFragment extends BaseFragment {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (buttonView == mBinding.switchJoinApply) {
                 // Checked sends 1 and unchecked sends 0, the same encoding as need_approval.
-                ApiHelper.request(WKNetWorkApi.getFamilyService().setJoinApproval(familyId, !isChecked ? 0L : 1L),
+                ApiHelper.request(WKNetWorkApi.getFamilyService().setApproval(familyId, !isChecked ? 0L : 1L),
                         new BaseAutoObserver<BaseResponse<Void>>(disposables) {
                             @Override
                             public void onSuccess(BaseResponse<Void> data) {
@@ -149,7 +149,7 @@ public class FamilySettingFragment extends BaseFragment {
             } else if (buttonView == mBinding.switchGift) {
                 // Checked sends 1 and unchecked sends 2, matching AllowGiftsEnum rather than 0 and
                 // 1.
-                ApiHelper.request(WKNetWorkApi.getFamilyService().setAllowGifts(familyId, !isChecked ? 2L : 1L),
+                ApiHelper.request(WKNetWorkApi.getFamilyService().setSendFamilyGiftState(familyId, !isChecked ? 2L : 1L),
                         new BaseAutoObserver<BaseResponse<Void>>(disposables) {
                             @Override
                             public void onSuccess(BaseResponse<Void> data) {
@@ -214,7 +214,7 @@ public class FamilySettingFragment extends BaseFragment {
             }
         });
 
-        ApiHelper.request(WKNetWorkApi.getFamilyService().saveFamilyTags(tagIds),
+        ApiHelper.request(WKNetWorkApi.getFamilyService().setTag(tagIds),
                 new BaseAutoObserver<BaseResponse<Void>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<Void> data) {
@@ -261,7 +261,7 @@ public class FamilySettingFragment extends BaseFragment {
                 mBinding.tvLimit.setText(item.text);
                 // The cast holds because every item above carries an Integer value.
                 final int max = (Integer) item.value;
-                ApiHelper.request(WKNetWorkApi.getFamilyService().setMaxGiftWeekPower(familyDetail.fid, max),
+                ApiHelper.request(WKNetWorkApi.getFamilyService().setSendFamilyGiftLimit(familyDetail.fid, max),
                         new BaseAutoObserver<BaseResponse<Void>>(disposables) {
                             @Override
                             public void onSuccess(BaseResponse<Void> data) {

@@ -105,9 +105,9 @@ public class CreateFamilyDialog extends BaseAppCompatDialog {
         binding.imgCreateFamily.setOnClickListener(clickListener);
 
         // set default data
-        String[] cityCodes = CityData.CITIES[2];
+        String[] cityCodes = CityData.cities[2];
         cityCode = cityCodes[0];
-        binding.tvCity.setText(ResUtil.getFormattedString(R.string.examine_format, CityData.PROVINCES[2], cityCodes[0]));
+        binding.tvCity.setText(ResUtil.getFormattedString(R.string.examine_format, CityData.provinces[2], cityCodes[0]));
     }
 
     public void submit() {
@@ -135,16 +135,16 @@ public class CreateFamilyDialog extends BaseAppCompatDialog {
         // The avatar is uploaded first with a token for "family", and the family is created only
         // after that succeeds, so a failed upload never creates a family.
         Observable<BaseResponse<CreateFamilyBean>> observable = WKNetWorkApi.getFamilyService().getUploadToken("family")
-                .r(QiNiuUpload.uploadWithToken(avatarPath))
-                .r(new Function<String, ObservableSource<BaseResponse<CreateFamilyBean>>>() {
+                .flatMap(QiNiuUpload.uploadWithToken(avatarPath))
+                .flatMap(new Function<String, ObservableSource<BaseResponse<CreateFamilyBean>>>() {
                     @Override
                     public ObservableSource<BaseResponse<CreateFamilyBean>> apply(@NonNull String s) throws Exception {
                         // The string from the upload step goes to createFamily as its first
                         // argument, together with the city code and the trimmed name.
-                        return WKNetWorkApi.getFamilyService().createFamily(s, cityCode, name).V(Schedulers.b());
+                        return WKNetWorkApi.getFamilyService().createFamily(s, cityCode, name).subscribeOn(Schedulers.io());
                     }
                 })
-                .V(Schedulers.b()).J(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         // The loading view is hidden again in both onSuccess and onFailure.
         binding.loadingView.showLoading();

@@ -273,12 +273,12 @@ public class AvalonPlayerDialog extends PlayerDialog {
             binding.layoutIdentityMark.setVisibility(View.GONE);
             // Three quarters of the display height minus 206dp. For example, a 2000px display at
             // density 2 gives 1500 - 412 = 1088.
-            layoutParams.N = (int) (ScreenUtil.getDisplayHeight(getContext()) * 3 / 4f) - DimenUtil.dp2px(206);
+            layoutParams.matchConstraintMaxHeight = (int) (ScreenUtil.getDisplayHeight(getContext()) * 3 / 4f) - DimenUtil.dp2px(206);
             binding.layoutScroll.setLayoutParams(layoutParams);
         } else {
             // 120dp more is held back than in the hidden case to make room for the identity grid;
             // with the same 2000px display at density 2 this gives 1500 - 652 = 848.
-            layoutParams.N = (int) (ScreenUtil.getDisplayHeight(getContext()) * 3 / 4f) - DimenUtil.dp2px(326);
+            layoutParams.matchConstraintMaxHeight = (int) (ScreenUtil.getDisplayHeight(getContext()) * 3 / 4f) - DimenUtil.dp2px(326);
             binding.layoutScroll.setLayoutParams(layoutParams);
             // The adapter reads identityCallBack here, during onCreate, so setIdentityCallBack
             // must be called before the dialog is first shown or the adapter gets no callback.
@@ -325,7 +325,7 @@ public class AvalonPlayerDialog extends PlayerDialog {
             @Override
             public void onItemClick(SheetItem item, int position) {
                 //操作类型 0-踢出房间, 1-加入黑名单
-                SocketInstance.getInstance().sendRequest(CmdGenerator.sendKickUid1004(userId, (Integer) item.value), "REQUEST_TAG_GAME", new CmdListener<AbsCmdInBody>() {
+                SocketInstance.getInstance().sendRequest(CmdGenerator.kickUser(userId, (Integer) item.value), "REQUEST_TAG_GAME", new CmdListener<AbsCmdInBody>() {
                     @Override
                     public boolean onCommand(CommandIn commandIn, AbsCmdInBody body, CmdInError error) {
                         // On failure the dialog stays open and shows the server's error text; only

@@ -150,7 +150,7 @@ public class GamePlayerDialog extends PlayerDialog {
         // target is not the current user.
         if (!presenter.isNotInGame() && presenter.getSeatIndexOfUid(userId) >= 0 && !UserInfoProvider.getInstance().isCurrentUser(userId)) {
             // 滚动区域高度：屏幕高度的3/4减去其余内容的高度
-            layoutParams.N = (int) (ScreenUtil.getDisplayHeight(getContext()) * 3 / 4.0f) - DimenUtil.dp2px(326);
+            layoutParams.matchConstraintMaxHeight = (int) (ScreenUtil.getDisplayHeight(getContext()) * 3 / 4.0f) - DimenUtil.dp2px(326);
             // The params are set again because changing the field alone does not request a new
             // layout.
             binding.layoutScroll.setLayoutParams(layoutParams);
@@ -165,7 +165,7 @@ public class GamePlayerDialog extends PlayerDialog {
             binding.layoutIdentityMark.setVisibility(View.GONE);
 
             // 没有身份标记区域时，滚动区域可以更高
-            layoutParams.N = (int) (ScreenUtil.getDisplayHeight(getContext()) * 3 / 4.0f) - DimenUtil.dp2px(206);
+            layoutParams.matchConstraintMaxHeight = (int) (ScreenUtil.getDisplayHeight(getContext()) * 3 / 4.0f) - DimenUtil.dp2px(206);
             binding.layoutScroll.setLayoutParams(layoutParams);
         }
     }
@@ -199,7 +199,7 @@ public class GamePlayerDialog extends PlayerDialog {
         config.listener = new OnItemClickListener() {
             @Override
             public void onItemClick(SheetItem sheetItem, int position) {
-                SocketInstance.getInstance().sendRequest(CmdGenerator.sendKickUid1004(userId, (Integer) sheetItem.data),
+                SocketInstance.getInstance().sendRequest(CmdGenerator.kickUser(userId, (Integer) sheetItem.data),
                         "REQUEST_TAG_GAME", new CmdListener<AbsCmdInBody>() {
                             @Override
                             public boolean onCommand(CommandIn cmdIn, AbsCmdInBody inBody, CmdInError error) {

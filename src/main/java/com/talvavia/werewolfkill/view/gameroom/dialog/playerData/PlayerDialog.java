@@ -510,9 +510,9 @@ public abstract class PlayerDialog extends BaseAppCompatDialog {
                 if (familyRole == FamilyRoleEnum.Role_3) {
                     binding.imgFamilyRole.setText(ResUtil.getString(R.string.house_head));
                 } else {
-                    binding.imgFamilyRole.setText(familyRole.label);
+                    binding.imgFamilyRole.setText(familyRole.name);
                 }
-                binding.imgFamilyRole.setBackgroundResource(familyRole.bgRes);
+                binding.imgFamilyRole.setBackgroundResource(familyRole.frameRes);
             } else {
                 binding.imgFamilyRole.setVisibility(View.GONE);
             }

@@ -113,7 +113,7 @@ public class VoicePlayerDialog extends PlayerDialog {
         String roomKey = VoiceRoomEngine.instance().roomKey;
         // When no seat map is present, an empty uid list is passed. Otherwise the list holds every
         // seated player's uid.
-        Map<Integer, Player> seatMap = VoiceRoomEngine.instance().seatPlayers.d();
+        Map<Integer, Player> seatMap = VoiceRoomEngine.instance().seatPlayers.getValue();
         List<Long> uShowInfo = new ArrayList<>();
         if (seatMap != null) {
             ArrayList<Player> players = new ArrayList<>(seatMap.values());
@@ -236,7 +236,7 @@ public class VoicePlayerDialog extends PlayerDialog {
             binding.tvMuteMic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommandOut out = CmdGenerator.sendSeatOnly4013(selectedUserSeat);
+                    CommandOut out = CmdGenerator.sendSeat4013(selectedUserSeat);
                     SocketInstance.getInstance().sendRequest(out, "REQUEST_TAG_VOICE", new CmdListener<AbsCmdInBody>() {
                         @Override
                         public boolean onCommand(CommandIn cmdIn, AbsCmdInBody body, CmdInError error) {
@@ -272,12 +272,12 @@ public class VoicePlayerDialog extends PlayerDialog {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.layoutScroll.getLayoutParams();
         // Sets the single-letter layout field to three quarters of the display height minus 206dp.
         // For example, a 1920px display at 3x density gives 1440 - 618 = 822px.
-        layoutParams.N = (int) (3 * ScreenUtil.getDisplayHeight(getContext()) / 4f) - DimenUtil.dp2px(206);
+        layoutParams.matchConstraintMaxHeight = (int) (3 * ScreenUtil.getDisplayHeight(getContext()) / 4f) - DimenUtil.dp2px(206);
         binding.layoutScroll.setLayoutParams(layoutParams);
     }
 
     private void kickOutFromRoom2() {
-        CommandOut out = CmdGenerator.sendTargetUid4033(userId);
+        CommandOut out = CmdGenerator.sendSeat4033(userId);
         SocketInstance.getInstance().sendRequest(out, "REQUEST_TAG_VOICE", new CmdListener<AbsCmdInBody>() {
             @Override
             public boolean onCommand(CommandIn cmdIn, AbsCmdInBody body, CmdInError error) {
@@ -344,7 +344,7 @@ public class VoicePlayerDialog extends PlayerDialog {
     protected void standUp() {
 
         // Runs before the request is sent, whatever the server answers.
-        activity.binding.voiceRoomBottom.speakBtn.press();
+        activity.binding.voiceRoomBottom.speakBtn.endSpeaking();
         CommandOut out = CmdGenerator.sendCommand4006();
         SocketInstance.getInstance().sendRequest(out, "REQUEST_TAG_VOICE", new CmdListener<AbsCmdInBody>() {
             @Override
@@ -373,7 +373,7 @@ public class VoicePlayerDialog extends PlayerDialog {
         if (!VoiceRoomEngine.instance().isHost()) {
             return;
         }
-        PrivateRoom roomData = VoiceRoomEngine.instance().privateRoom.d();
+        PrivateRoom roomData = VoiceRoomEngine.instance().privateRoom.getValue();
         boolean isFamilyRoom = false, isPersonalRoom = false;
         // If room data is missing, both flags stay false and neither room-type restriction
         // applies.

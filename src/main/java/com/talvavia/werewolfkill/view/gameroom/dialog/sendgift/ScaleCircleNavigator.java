@@ -37,7 +37,7 @@ public class ScaleCircleNavigator extends View implements IPagerNavigator, Navig
     private NavigatorHelper mNavigatorHelper = new NavigatorHelper();
 
     /**
-     * Shapes the size and alpha progress in b and d; setStartInterpolator replaces null with a
+     * Shapes the size and alpha progress in onEnter and onLeave; setStartInterpolator replaces null with a
      * linear one.
      */
     private Interpolator startInterpolator = new LinearInterpolator();
@@ -126,7 +126,7 @@ public class ScaleCircleNavigator extends View implements IPagerNavigator, Navig
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         // Only acts with followTouch off: snaps the dot to its normal half-width without
         // interpolation.
         if (!followTouch) {
@@ -136,7 +136,7 @@ public class ScaleCircleNavigator extends View implements IPagerNavigator, Navig
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) { // 手指移动过程中平滑过渡
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) { // 手指移动过程中平滑过渡
         if (followTouch) {
             // Half-width goes from radius to selectedCircleWidth / 2, and alpha from
             // normalCircleAlpha to 1. With the defaults at 0.5, linear: 2 + (6 - 2) * 0.5 = 4dp,
@@ -150,7 +150,7 @@ public class ScaleCircleNavigator extends View implements IPagerNavigator, Navig
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // Only acts with followTouch off: snaps the dot straight to the selected half-width.
         if (!followTouch) {
             float scale = selectedCircleWidth / 2.0f;
@@ -160,9 +160,9 @@ public class ScaleCircleNavigator extends View implements IPagerNavigator, Navig
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         if (followTouch) {
-            // Reverse of b: with the defaults the half-width falls from 6dp to 2dp, and alpha goes
+            // Reverse of onEnter: with the defaults the half-width falls from 6dp to 2dp, and alpha goes
             // from 1 back to normalCircleAlpha.
             float scale = (radius - selectedCircleWidth / 2.0f) * startInterpolator.getInterpolation(leavePercent) + selectedCircleWidth / 2.0f;
             radiusScales.put(index, scale);
@@ -195,18 +195,18 @@ public class ScaleCircleNavigator extends View implements IPagerNavigator, Navig
     }
 
     @Override
-    public void e() {
+    public void onAttachToMagicIndicator() {
 
     }
 
     @Override
-    public void f() {
+    public void onDetachFromMagicIndicator() {
 
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        mNavigatorHelper.h(state);
+        mNavigatorHelper.onPageScrollStateChanged(state);
     }
 
     @Override
@@ -216,12 +216,12 @@ public class ScaleCircleNavigator extends View implements IPagerNavigator, Navig
 
     @Override
     public void onPageSelected(int position) {
-        mNavigatorHelper.j(position);
+        mNavigatorHelper.onPageSelected(position);
     }
 
     public void setCircleCount(int count) {
         circleCount = count;
-        mNavigatorHelper.m(count);
+        mNavigatorHelper.setTotalCount(count);
     }
 
     public void setCircleSpacing(int circleSpacing) {
@@ -230,7 +230,7 @@ public class ScaleCircleNavigator extends View implements IPagerNavigator, Navig
     }
 
     public void setFollowTouch(boolean followTouch) {
-        // True makes b and d drive the sizes; false hands that to a and c.
+        // True makes onEnter and onLeave drive the sizes; false hands that to onDeselected and onSelected.
         this.followTouch = followTouch;
     }
 

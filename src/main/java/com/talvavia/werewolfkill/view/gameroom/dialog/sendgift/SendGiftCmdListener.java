@@ -17,7 +17,7 @@ public final class SendGiftCmdListener implements CmdListener {
     }
 
     @Override
-    final public boolean handleResponse(final CommandIn cmdIn, final AbsCmdInBody body, CmdInError err) {
+    final public boolean onCommand(final CommandIn cmdIn, final AbsCmdInBody body, CmdInError err) {
         // Body must be a CMD_4005_SendGift; any other body type throws ClassCastException on this
         // cast.
         return SendGiftDialog.forwardCmdResult(callback,cmdIn,(CMD_4005_SendGift)body,err);

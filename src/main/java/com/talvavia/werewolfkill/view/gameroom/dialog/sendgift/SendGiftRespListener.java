@@ -21,7 +21,7 @@ public final class SendGiftRespListener implements CmdListener {
     }
 
     @Override
-    final public boolean handleResponse(final CommandIn cmdIn, final AbsCmdInBody body, CmdInError err) {
+    final public boolean onCommand(final CommandIn cmdIn, final AbsCmdInBody body, CmdInError err) {
         // Body must be a CMD_1032_SendGift, or the cast throws. The dialog and gift count travel
         // along to the static handler.
         return SendGiftDialog.forwardSocketResponse(dialog,giftNum,callback,cmdIn,(CMD_1032_SendGift)body,err);

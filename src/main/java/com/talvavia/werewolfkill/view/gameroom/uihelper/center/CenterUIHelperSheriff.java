@@ -234,13 +234,13 @@ public class CenterUIHelperSheriff {
         // The image's parent must be a ConstraintLayout, or this cast throws ClassCastException.
         ConstraintLayout layout = (ConstraintLayout) targetImageView.getParent();
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.l(targetImageView.getId(), ConstraintSet.TOP, layout.getId(), ConstraintSet.TOP);
-        constraintSet.l(targetImageView.getId(), ConstraintSet.START, layout.getId(), ConstraintSet.START);
-        constraintSet.l(targetImageView.getId(), ConstraintSet.END, layout.getId(), ConstraintSet.END);
-        constraintSet.l(targetImageView.getId(), ConstraintSet.BOTTOM, layout.getId(), ConstraintSet.BOTTOM);
-        constraintSet.q(targetImageView.getId(), ratioW);
-        constraintSet.p(targetImageView.getId(), ratioH);
-        constraintSet.d(layout);
+        constraintSet.connect(targetImageView.getId(), ConstraintSet.TOP, layout.getId(), ConstraintSet.TOP);
+        constraintSet.connect(targetImageView.getId(), ConstraintSet.START, layout.getId(), ConstraintSet.START);
+        constraintSet.connect(targetImageView.getId(), ConstraintSet.END, layout.getId(), ConstraintSet.END);
+        constraintSet.connect(targetImageView.getId(), ConstraintSet.BOTTOM, layout.getId(), ConstraintSet.BOTTOM);
+        constraintSet.constrainPercentWidth(targetImageView.getId(), ratioW);
+        constraintSet.constrainPercentHeight(targetImageView.getId(), ratioH);
+        constraintSet.applyTo(layout);
         ImageLoadUtilsX.loadUrl(spiritBean.webp, targetImageView);
     }
 
@@ -256,21 +256,21 @@ public class CenterUIHelperSheriff {
         // consSprite and layoutSpeaker must each sit directly in a ConstraintLayout, or the casts
         // throw.
         ConstraintLayout layout = (ConstraintLayout) binding.consSprite.getParent();
-        constraintSet.l(binding.consSprite.getId(), ConstraintSet.TOP, layout.getId(), ConstraintSet.TOP);
-        constraintSet.l(binding.consSprite.getId(), ConstraintSet.START, layout.getId(), ConstraintSet.START);
-        constraintSet.l(binding.consSprite.getId(), ConstraintSet.END, layout.getId(), ConstraintSet.END);
-        constraintSet.r(binding.consSprite.getId(), -1);
-        constraintSet.G(binding.consSprite.getId(), "1:1");
-        constraintSet.d(layout);
+        constraintSet.connect(binding.consSprite.getId(), ConstraintSet.TOP, layout.getId(), ConstraintSet.TOP);
+        constraintSet.connect(binding.consSprite.getId(), ConstraintSet.START, layout.getId(), ConstraintSet.START);
+        constraintSet.connect(binding.consSprite.getId(), ConstraintSet.END, layout.getId(), ConstraintSet.END);
+        constraintSet.constrainWidth(binding.consSprite.getId(), -1);
+        constraintSet.setDimensionRatio(binding.consSprite.getId(), "1:1");
+        constraintSet.applyTo(layout);
         ConstraintSet constraintSetnH = new ConstraintSet();
         ConstraintLayout layoutnH = (ConstraintLayout) binding.layoutSpeaker.getParent();
-        constraintSetnH.l(binding.layoutSpeaker.getId(), ConstraintSet.TOP, layoutnH.getId(), ConstraintSet.TOP);
-        constraintSetnH.l(binding.layoutSpeaker.getId(), ConstraintSet.START, layoutnH.getId(), ConstraintSet.START);
-        constraintSetnH.l(binding.layoutSpeaker.getId(), ConstraintSet.END, layoutnH.getId(), ConstraintSet.END);
-        constraintSetnH.l(binding.layoutSpeaker.getId(), ConstraintSet.BOTTOM, binding.imgPassButton.getId(), ConstraintSet.TOP);
-        constraintSetnH.n(binding.layoutSpeaker.getId(), -2);
-        constraintSetnH.H(binding.layoutSpeaker.getId(), p);
-        constraintSetnH.d(layoutnH);
+        constraintSetnH.connect(binding.layoutSpeaker.getId(), ConstraintSet.TOP, layoutnH.getId(), ConstraintSet.TOP);
+        constraintSetnH.connect(binding.layoutSpeaker.getId(), ConstraintSet.START, layoutnH.getId(), ConstraintSet.START);
+        constraintSetnH.connect(binding.layoutSpeaker.getId(), ConstraintSet.END, layoutnH.getId(), ConstraintSet.END);
+        constraintSetnH.connect(binding.layoutSpeaker.getId(), ConstraintSet.BOTTOM, binding.imgPassButton.getId(), ConstraintSet.TOP);
+        constraintSetnH.constrainHeight(binding.layoutSpeaker.getId(), -2);
+        constraintSetnH.setHorizontalBias(binding.layoutSpeaker.getId(), p);
+        constraintSetnH.applyTo(layoutnH);
     }
 
     /**

@@ -44,9 +44,9 @@ public class CenterUIHelperSpeaker {
         // ever set VISIBLE or INVISIBLE here, never GONE, so it keeps its space and this
         // constraint holds.
         cs.connect(binding.layoutSpeaker.getId(), ConstraintSet.BOTTOM, binding.imgPassButton.getId(), ConstraintSet.TOP);
-        cs.n(binding.layoutSpeaker.getId(), ConstraintSet.WRAP_CONTENT);
-        cs.H(binding.layoutSpeaker.getId(), horizontalBias);
-        cs.d(parent);
+        cs.constrainHeight(binding.layoutSpeaker.getId(), ConstraintSet.WRAP_CONTENT);
+        cs.setHorizontalBias(binding.layoutSpeaker.getId(), horizontalBias);
+        cs.applyTo(parent);
     }
 
     /** 更新发言混麦状态后的显示。 */
@@ -94,9 +94,9 @@ public class CenterUIHelperSpeaker {
         cs.connect(imgSprite.getId(), ConstraintSet.START, parent.getId(), ConstraintSet.START);
         cs.connect(imgSprite.getId(), ConstraintSet.END, parent.getId(), ConstraintSet.END);
         cs.connect(imgSprite.getId(), ConstraintSet.BOTTOM, parent.getId(), ConstraintSet.BOTTOM);
-        cs.q(imgSprite.getId(), widthBias);
-        cs.p(imgSprite.getId(), heightBias);
-        cs.d(parent);
+        cs.constrainPercentWidth(imgSprite.getId(), widthBias);
+        cs.constrainPercentHeight(imgSprite.getId(), heightBias);
+        cs.applyTo(parent);
 
         // The image load starts only after the new constraints have been applied to the parent.
         ImageLoadUtilsX.loadUrl(spiritBean.webp, imgSprite);

@@ -236,8 +236,8 @@ public class UAHandlerGameOver extends AbsBaseUAHandler {
         if (presenter.roomInfo != null && presenter.roomInfo.mode == GameRoomModeEnum.NoKickOut.server_value) {
             // 20 * 1000 in MILLISECONDS is 20 000 ms. The result is kept so that it can be
             // disposed.
-            timer = Observable.Y(20 * 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .S(new Consumer<Long>() {
+            timer = Observable.timer(20 * 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long data) throws Exception {
                             dismissPopup();

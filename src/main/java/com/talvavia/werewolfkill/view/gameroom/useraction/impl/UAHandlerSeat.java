@@ -65,8 +65,8 @@ public class UAHandlerSeat extends AbsBaseUAHandler{
         if (playerForSeat == null) {
             // 没人的时候，观众点击可以上座位
             if ((presenter.currentState == GameState.Wait) && (presenter.isAudience())) {
-                // GlobalConfig.lastActionTime 做了下节流
-                if ((System.currentTimeMillis() - GlobalConfig.lastActionTime) < 3000L) {
+                // GlobalConfig.lastStandUpTime 做了下节流
+                if ((System.currentTimeMillis() - GlobalConfig.lastStandUpTime) < 3000L) {
                     ToastUtil.showById(2131821476);
                     return;
                 }

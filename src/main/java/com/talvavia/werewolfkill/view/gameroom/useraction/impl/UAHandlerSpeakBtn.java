@@ -137,7 +137,7 @@ public class UAHandlerSpeakBtn extends AbsBaseUAHandler{
      * otherwise only the error toast appears.
      */
     public void requestSpeak() {
-        CommandOut command = CmdGenerator.setStateCode1021(1);
+        CommandOut command = CmdGenerator.sendStateCode1021(1);
         SocketInstance.getInstance().sendRequest(command,
                 null, new CmdListener<AbsCmdInBody>() {
                     @Override
@@ -166,7 +166,7 @@ public class UAHandlerSpeakBtn extends AbsBaseUAHandler{
      */
     public void stopSpeak(boolean updateUiOnStopped) {
         // Sends state code 2. Muting and the UI change happen only after an error-free reply.
-        CommandOut command = CmdGenerator.setStateCode1021(2);
+        CommandOut command = CmdGenerator.sendStateCode1021(2);
         SocketInstance.getInstance().sendRequest(command,
                 null, new CmdListener<AbsCmdInBody>() {
                     @Override

@@ -36,7 +36,7 @@ public class RecommendRoomDialog extends BaseAppCompatDialog {
         CommandOut out = CmdGenerator.cmdRecommendRoom();
         SocketInstance.getInstance().send(out, new CmdListener<CMD_1034_RecommendRoom>() {
             @Override
-            public boolean onCmdCallback(CommandIn commandIn, CMD_1034_RecommendRoom cmd, CmdInError error) {
+            public boolean onCommand(CommandIn commandIn, CMD_1034_RecommendRoom cmd, CmdInError error) {
                 // Skips showing a dialog on an activity that is already destroyed.
                 if (mainActivity.isDestroyed()) {
                     return false;
@@ -68,7 +68,7 @@ public class RecommendRoomDialog extends BaseAppCompatDialog {
         // non-positive rid leaves it unset, so the request runs again next time.
         StorageUser.putBoolean("__RECOMMEND_ROOM_DONE__", true);
 
-        ImageLoadUtils.showCircle(cmd1034RecommendRoom.avatar, binding.recommendAvatar);
+        ImageLoadUtils.loadAvatar(cmd1034RecommendRoom.avatar, binding.recommendAvatar);
         binding.recommendName.setText(cmd1034RecommendRoom.nickname);
         // The game type's name is joined directly to the rid, so name "X" and rid 1234 give
         // "X1234".

@@ -42,7 +42,7 @@ public class NewbieGuide2Dialog extends BaseAppCompatDialog implements View.OnCl
         dismiss();
         if (v == binding.tvCancel) {
             //不再提醒，解除本地配置与服务端配置
-            ApiHelper.request(WKNetWorkApi.getSocialService().closeReminder(15), new BaseAutoObserver<BaseResponse<Void>>(disposables) {
+            ApiHelper.request(WKNetWorkApi.getSocialService().fulfillTask(15), new BaseAutoObserver<BaseResponse<Void>>(disposables) {
                 @Override
                 public void onSuccess(BaseResponse<Void> response) {
                     UserInfoProvider.getInstance().setNeedGuide(false);

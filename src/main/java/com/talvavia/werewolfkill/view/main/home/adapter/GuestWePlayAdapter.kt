@@ -164,7 +164,7 @@ class GuestWePlayAdapter(private val fragment: GuestWePlayItemFragment) :
             // Every bind builds a fresh gallery adapter, so earlier gallery state is discarded.
             galleryAdapter = GuestGalleryRvAdapter(fragment)
             binding.gameCenterRv.setAdapter(galleryAdapter)
-            binding.gameCenterRv.I1()
+            binding.gameCenterRv.setLoop()
             binding.gameCenterRv.setIntervalRatio(0.73f);
             binding.gameCenterRv.setAlphaItem(true)
             galleryAdapter?.setItems(WePlayTypeEnum.orderByPreference(WePlayTypeEnum.WePlay_Type_Wolfkill.key))

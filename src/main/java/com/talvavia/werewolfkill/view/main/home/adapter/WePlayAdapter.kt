@@ -229,7 +229,7 @@ class WePlayAdapter(
         init {
             binding.gameCenterRv.setAdapter(galleryAdapter)
             galleryAdapter?.setItemClickListener(this)
-            binding.gameCenterRv.I1()
+            binding.gameCenterRv.setLoop()
             // 给缩小效果
             binding.gameCenterRv.setIntervalRatio(0.73f)
             binding.gameCenterRv.setAlphaItem(true)
@@ -309,7 +309,7 @@ class WePlayAdapter(
                         StatInst.trackButtonClick(this.statPage, "wolf")
                     }
                     1 -> {
-                        GameRoomLauncher.launchBombCat(binding.root.context, "")
+                        GameRoomLauncher.launchBombCatSimple(binding.root.context, "")
                         StatInst.trackButtonClick(this.statPage, "bombCat")
                     }
                     2 -> {
@@ -318,7 +318,7 @@ class WePlayAdapter(
                     }
                 }
             } else {
-                binding.gameCenterRv.z1(position)
+                binding.gameCenterRv.smoothScrollToPosition(position)
             }
             // Updated for both branches, so a click on another position also starts the 150 ms
             // window.
@@ -360,7 +360,7 @@ class WePlayAdapter(
 
             binding.tvRoomName.text = item.roomName
             // The hot value is shown only for chartered rooms.
-            if (item.isCharteredRoom) {
+            if (item.charteredRoom) {
                 binding.llyHot.visibility = View.VISIBLE
                 binding.tvHotNum.text = item.hotValue.toString()
             } else {

@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.view.main.home.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,6 +30,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
 import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import com.talvavia.werewolfkill.socket.core.SocketInstance
 import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
+import com.talvavia.werewolfkill.socket.listener.CmdListener
 import com.talvavia.werewolfkill.view.main.leisure.dialog.CreateVoiceRoomDialog
 import com.talvavia.werewolfkill.view.main.social.bean.EnterRoomBuilder
 import com.talvavia.werewolfkill.view.main.social.bean.RoomType
@@ -40,7 +42,7 @@ import com.talvavia.werewolfkill.view.voiceroom.model.VoiceRoomType
  * Bottom sheet with two entries: match into an existing room, or create a room (verified users
  * only). It dismisses itself only after a room is entered or created.
  */
-class DrawEnterDialog protected constructor() : BaseSheetDialog(null) {
+class DrawEnterDialog(context: Context) : BaseSheetDialog(context) {
     private lateinit var binding: DrawEnterDialogBinding
     override fun initViews() {
         binding = DrawEnterDialogBinding.inflate(LayoutInflater.from(context))
@@ -78,20 +80,22 @@ class DrawEnterDialog protected constructor() : BaseSheetDialog(null) {
         val out = CmdGenerator.cmdHomeVoiceRoomMatch(2)
         // On error the message is shown and the sheet stays open for another try. On success the
         // returned rid is entered and the sheet closes.
-        SocketInstance.getInstance().sendRequest(out, null) { _: CommandIn?, absCmdInBody: AbsCmdInBody, error: CmdInError? ->
-            if (error != null) {
-                ToastUtil.show2(error.errStr)
-            } else {
-                RoomType.enterRoom(
-                    EnterRoomBuilder.create(context)
-                        .withFromPage(21)
-                        .withRoomId(absCmdInBody.rid)
-                        .withSource(this@DrawEnterDialog.sourceKey())
-                )
-                dismiss()
+        SocketInstance.getInstance().sendRequest(out, null, object : CmdListener<AbsCmdInBody> {
+            override fun onCommand(commandIn: CommandIn?, absCmdInBody: AbsCmdInBody, error: CmdInError?): Boolean {
+                if (error != null) {
+                    ToastUtil.show2(error.errStr)
+                } else {
+                    RoomType.enterRoom(
+                        EnterRoomBuilder.create(context)
+                            .withFromPage(21)
+                            .withRoomId(absCmdInBody.rid)
+                            .withSource(this@DrawEnterDialog.sourceKey())
+                    )
+                    dismiss()
+                }
+                return true
             }
-            true
-        }
+        })
     }
 
 

@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.view.main.home.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,6 +30,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
 import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import com.talvavia.werewolfkill.socket.core.SocketInstance
 import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
+import com.talvavia.werewolfkill.socket.listener.CmdListener
 import com.talvavia.werewolfkill.view.main.leisure.dialog.CreateVoiceRoomDialog
 import com.talvavia.werewolfkill.view.main.social.bean.EnterRoomBuilder
 import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomLauncher
@@ -39,7 +41,7 @@ import com.talvavia.werewolfkill.view.voiceroom.model.VoiceRoomType
  * Same flow as the drawing-entry sheet, but rooms are joined through
  * VoiceRoomLauncher.joinVoiceRoom and created with createRoomAndEnterWithTurtle.
  */
-class TurtleEnterDialog protected constructor() : BaseSheetDialog(null) {
+class TurtleEnterDialog(context: Context) : BaseSheetDialog(context) {
     private lateinit var binding: TurtleEnterDialogBinding
     override fun initViews() {
         binding = TurtleEnterDialogBinding.inflate(LayoutInflater.from(context))
@@ -77,19 +79,21 @@ class TurtleEnterDialog protected constructor() : BaseSheetDialog(null) {
         val out = CmdGenerator.cmdHomeVoiceRoomMatch(1)
         // On error only a toast is shown and the sheet stays open. On success the returned rid is
         // joined and the sheet closes.
-        SocketInstance.getInstance().sendRequest(out, null) { _: CommandIn?, absCmdInBody: AbsCmdInBody, error: CmdInError? ->
-            if (error != null) {
-                ToastUtil.show2(error.errStr)
-            } else {
-                VoiceRoomLauncher.joinVoiceRoom(
-                    EnterRoomBuilder.create(context)
-                        .withRoomId(absCmdInBody.rid)
-                        .withSource(this@TurtleEnterDialog.sourceKey())
-                )
-                dismiss()
+        SocketInstance.getInstance().sendRequest(out, null, object : CmdListener<AbsCmdInBody> {
+            override fun onCommand(commandIn: CommandIn?, absCmdInBody: AbsCmdInBody, error: CmdInError?): Boolean {
+                if (error != null) {
+                    ToastUtil.show2(error.errStr)
+                } else {
+                    VoiceRoomLauncher.joinVoiceRoom(
+                        EnterRoomBuilder.create(context)
+                            .withRoomId(absCmdInBody.rid)
+                            .withSource(this@TurtleEnterDialog.sourceKey())
+                    )
+                    dismiss()
+                }
+                return true
             }
-            true
-        }
+        })
     }
 
 

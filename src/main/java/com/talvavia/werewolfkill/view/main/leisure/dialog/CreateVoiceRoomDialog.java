@@ -338,8 +338,8 @@ public class CreateVoiceRoomDialog extends BaseAppCompatDialog
         } else {
             // 封面是本地图片
             final int finalRoomNumber = roomNumber;
-            ApiHelper.request(WKNetWorkApi.getFamilyService().getQiNiuToken("voice")
-                    .r(QiNiuUpload.uploadWithToken(coverUrl)), new BaseAutoObserver<String>(new DisposableBundle()) {
+            ApiHelper.request(WKNetWorkApi.getFamilyService().getUploadToken("voice")
+                    .flatMap(QiNiuUpload.uploadWithToken(coverUrl)), new BaseAutoObserver<String>(new DisposableBundle()) {
                 @Override
                 public void onSuccess(String url) {
                     VoiceRoomLauncher.createRoomAndEnterSimple(getContext(), roomName, roomType, url, backgroundId,
@@ -374,8 +374,8 @@ public class CreateVoiceRoomDialog extends BaseAppCompatDialog
                             // The URI is copied to a temp file off the main thread, and the path
                             // is delivered on the main thread. The loading view shown above is
                             // hidden by setCoverImage, by an upload failure, or by onError.
-                            Observable.G(uri)
-                                    .H(new Function<Uri, String>() {
+                            Observable.just(uri)
+                                    .map(new Function<Uri, String>() {
                                         @Override
                                         public String apply(@NonNull Uri uri) throws Exception {
                                             // Uri转String Path
@@ -383,9 +383,9 @@ public class CreateVoiceRoomDialog extends BaseAppCompatDialog
                                                     uri, activity.getCacheDir());
                                         }
                                     })
-                                    .V(Schedulers.b())
-                                    .J(AndroidSchedulers.mainThread())
-                                    .a(new Observer<String>() {
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new Observer<String>() {
                                         @Override
                                         public void onSubscribe(Disposable d) {
                                         }
@@ -447,8 +447,8 @@ public class CreateVoiceRoomDialog extends BaseAppCompatDialog
      * server acknowledges it.
      */
     private void uploadCover(String localPath) {
-        ApiHelper.request(WKNetWorkApi.getFamilyService().getQiNiuToken("voice")
-                .r(QiNiuUpload.uploadWithToken(localPath)), new BaseAutoObserver<String>(new DisposableBundle()) {
+        ApiHelper.request(WKNetWorkApi.getFamilyService().getUploadToken("voice")
+                .flatMap(QiNiuUpload.uploadWithToken(localPath)), new BaseAutoObserver<String>(new DisposableBundle()) {
             @Override
             public void onSuccess(String url) {
                 CommandOut out = CmdGenerator.sendCover4029(url);
@@ -559,7 +559,7 @@ public class CreateVoiceRoomDialog extends BaseAppCompatDialog
                 if (error == null) {
                     // Keeps the engine's cached room info in step with the password the server
                     // assigned.
-                    VoiceRoomEngine.instance().roomInfo.get().password = responseBody.password;
+                    VoiceRoomEngine.instance().roomInfo.getFirst().password = responseBody.password;
                     if (responseBody.password > 0) {
                         binding.layoutCreateGeneralRoom.roomPassword.setText(String.valueOf(responseBody.password));
                     } else {
@@ -692,7 +692,7 @@ public class CreateVoiceRoomDialog extends BaseAppCompatDialog
                 @Override
                 public void onItemClick(SheetItem item, int position) {
                     // Only the text is updated. createRoom reads the number back from this text.
-                    binding.layoutCreateGeneralRoom.roomNo.setText(item.title);
+                    binding.layoutCreateGeneralRoom.roomNo.setText(item.text);
                 }
             };
             new WKBottomSheetDialog(getContext(), config).show();

@@ -190,6 +190,13 @@ public class RoomType {
     }
 
     /**
+     * 炸弹猫房间使用长房间号：超过七位（10000000 及以上）的房间号。
+     */
+    public static boolean isLongRoomId(long rid) {
+        return rid >= 10000000L;
+    }
+
+    /**
      * The fallback order differs from ofCode: the party-wolf config is checked before the
      * blood-tower config. An unresolved code gives the unknown-mode label, not the custom title.
      */

@@ -36,7 +36,7 @@ public class SocialRoomListFragment extends BaseFragment {
 
     private void initViews() {
         binding.refreshLayoutFriend.setVisibility(View.VISIBLE);
-        binding.refreshLayoutFriend.Q(false);
+        binding.refreshLayoutFriend.setEnableLoadMore(false);
 
         binding.layoutNoFriend.setVisibility(View.GONE);
 
@@ -60,7 +60,7 @@ public class SocialRoomListFragment extends BaseFragment {
                         // The adapter receives the list even when it is empty. An empty list then
                         // shows layoutNoFriend instead.
                         adapter.setItems(data.data);
-                        binding.refreshLayoutFriend.d(true);
+                        binding.refreshLayoutFriend.finishRefresh(true);
                         if (CollectionUtil.isEmpty(data.data)) {
                             binding.layoutNoFriend.setVisibility(View.VISIBLE);
                         } else {
@@ -74,7 +74,7 @@ public class SocialRoomListFragment extends BaseFragment {
                         super.onFailure(throwable);
                         // On failure the previous items stay in the adapter. Only the refresh
                         // state and the loading view are reset.
-                        binding.refreshLayoutFriend.d(true);
+                        binding.refreshLayoutFriend.finishRefresh(true);
                         binding.loadingView.setVisibility(View.GONE);
                     }
                 });

@@ -51,7 +51,7 @@ class BagNewAdapter(onItemClickListener: OnItemClickListener<BaseBagVM>) :
     override fun onBindViewHolder(holder: BaseViewHolder<BaseBagVM>, position: Int) {
         val obj = getItem(position)
         holder.setData(obj)
-        if (obj is BagItemVM) {
+        if (obj is BagItemVM<*>) {
             holder.bind(obj, position, itemClickListener)
         }
     }

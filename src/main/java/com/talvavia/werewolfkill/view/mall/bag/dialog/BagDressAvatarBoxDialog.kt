@@ -36,7 +36,7 @@ class BagDressAvatarBoxDialog<T>(
      */
     private fun requestDressChange(id: Int, wear: Boolean) {
         val ob = WKNetWorkApi.getMallService()
-            .changeAvatarBoxDress(
+            .changeAvatarState(
                 id,
                 if (wear) DressChangeType.PUT_ON.code else DressChangeType.TAKE_OFF.code,
                 0
@@ -110,7 +110,7 @@ class BagDressAvatarBoxDialog<T>(
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(BagCommonDialogBinding::class.java)
+        binding = inflateBinding(BagCommonDialogBinding::class.java)
         setContentView(binding.root)
         populate()
     }

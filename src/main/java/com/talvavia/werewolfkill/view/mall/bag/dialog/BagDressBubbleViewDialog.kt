@@ -41,7 +41,7 @@ class BagDressBubbleViewDialog<T>(
      */
     private fun requestDressChange(id: Int, dressType: Int, wear: Boolean) {
         val ob = WKNetWorkApi.getMallService()
-            .changeDress(
+            .changeDressState(
                 id,
                 if (wear) DressChangeType.PUT_ON.code else DressChangeType.TAKE_OFF.code,
                 dressType,
@@ -117,7 +117,7 @@ class BagDressBubbleViewDialog<T>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(BagCommonDialogBinding::class.java)
+        binding = inflateBinding(BagCommonDialogBinding::class.java)
         setContentView(binding.root)
         populate()
     }

@@ -45,7 +45,7 @@ class BagDressMicDialog<T>(
     private fun requestDressChange(id: Int, wearing: Boolean) {
         val dressChangeType = if (wearing) DressChangeType.PUT_ON else DressChangeType.TAKE_OFF
         val observable =
-            (WKNetWorkApi.getMallService().changeMicDress(id, dressChangeType.code, 0))
+            (WKNetWorkApi.getMallService().changeMicState(id, dressChangeType.code, 0))
         ApiHelper.request(observable, object :
             BaseAutoObserver<BaseResponse<Void>>(disposables) {
             override fun onSuccess(voidBaseResponse: BaseResponse<Void>) {

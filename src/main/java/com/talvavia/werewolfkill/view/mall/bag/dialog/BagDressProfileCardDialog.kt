@@ -45,7 +45,7 @@ class BagDressProfileCardDialog<T>(
     private fun requestDressChange(id: Int, dressTypeId: Int, isOnEquip: Boolean) {
         val changeType = if (isOnEquip) DressChangeType.PUT_ON else DressChangeType.TAKE_OFF
         val observable =
-            WKNetWorkApi.getMallService().changeDress(id, changeType.code, dressTypeId, 0)
+            WKNetWorkApi.getMallService().changeDressState(id, changeType.code, dressTypeId, 0)
         ApiHelper.request(observable, object : BaseAutoObserver<BaseResponse<Void>>(disposables) {
             override fun onSuccess(voidBaseResponse: BaseResponse<Void>) {
                 // The listener gets the requested state only after the server accepts it. On

@@ -44,7 +44,7 @@ class BagDressVehicleDialog<T>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(BagCommonDialogBinding::class.java)
+        binding = inflateBinding(BagCommonDialogBinding::class.java)
         setContentView(binding.root)
 
         initVehicleView()
@@ -141,7 +141,7 @@ class BagDressVehicleDialog<T>(
      */
     private fun changeDress(dressId: Int, dressType: Int, toPutOn: Boolean) {
         val cd = WKNetWorkApi.getMallService()
-            .changeDress(
+            .changeDressState(
                 dressId,
                 (if (toPutOn)
                     DressChangeType.PUT_ON

@@ -22,7 +22,7 @@ class BagGiftCardDialog<T>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(BagCommonDialogBinding::class.java)
+        binding = inflateBinding(BagCommonDialogBinding::class.java)
         setContentView(binding.root)
         // The binding must be inflated before this call, because the lateinit field is read inside
         // it.

@@ -56,7 +56,7 @@ class BagPropDialog<T> constructor(
      * 使用双倍经验卡
      */
     private fun requestUseProp() {
-        val observable = WKNetWorkApi.getMallService().useProp()
+        val observable = WKNetWorkApi.getMallService().useDoubleXpPropCard()
 
         ApiHelper.request(observable, object : BaseAutoObserver<BaseResponse<Void?>>(disposables) {
             override fun onSuccess(result: BaseResponse<Void?>) {
@@ -113,9 +113,9 @@ class BagPropDialog<T> constructor(
                     // The use request goes out only when the double-exp card is labelled wear. The
                     // 8-fold ring card reaches here only when labelled wear, because without a
                     // card it is labelled buy and dismissed above.
-                    if ((item as PropCardBean).id == PropCardEnum.DOUBLE_EXP.value && isPutOn) {
+                    if ((item as PropCardBean).id == PropCardEnum.DOUBLE_EXP.id && isPutOn) {
                         requestUseProp()
-                    } else if ((item as PropCardBean).id == PropCardEnum.DISCOUNT_RING_CARD_8.value) {
+                    } else if ((item as PropCardBean).id == PropCardEnum.DISCOUNT_RING_CARD_8.id) {
                         //跳转到8折卡（有关店铺装扮）的页面
                         DressNewActivity.start(textView.getContext())
                     }
@@ -134,7 +134,7 @@ class BagPropDialog<T> constructor(
         binding.confirmBtn.setVisibility(View.VISIBLE)
 
         val currentTime = System.currentTimeMillis()
-        if (prop.id == PropCardEnum.DOUBLE_EXP.value) {
+        if (prop.id == PropCardEnum.DOUBLE_EXP.id) {
             val expireTime = prop.expire_time
             // expire_time is in seconds and is compared in milliseconds, so 100 becomes 100,000. A
             // value of 0 or less means no running period, so the choice falls through to num.
@@ -152,10 +152,10 @@ class BagPropDialog<T> constructor(
             } else {
                 binding.confirmBtn.setText(R.string.mall_buy)
             }
-        } else if (prop.id == PropCardEnum.STAR_PIECE.value) {
+        } else if (prop.id == PropCardEnum.STAR_PIECE.id) {
             // The weekday label opens the weekday page and leaves the dialog open.
             binding.confirmBtn.setText(R.string.weekday_shop_title)
-        } else if (prop.id == PropCardEnum.DISCOUNT_RING_CARD_8.value) {
+        } else if (prop.id == PropCardEnum.DISCOUNT_RING_CARD_8.id) {
             val hasCard = PropCardEnum.hasCard(PropCardEnum.DISCOUNT_RING_CARD_8)
             if (hasCard) {
                 binding.confirmBtn.setText(R.string.mall_wear)

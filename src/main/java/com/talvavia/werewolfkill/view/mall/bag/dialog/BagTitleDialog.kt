@@ -92,7 +92,7 @@ class BagTitleDialog<T> constructor(
         val changeType =
             if (putOn) DressChangeType.PUT_ON else DressChangeType.TAKE_OFF
 
-        val observable = WKNetWorkApi.getMallService().changeTitle(id, changeType.code)
+        val observable = WKNetWorkApi.getMallService().changeTitleState(id, changeType.code)
 
         ApiHelper.request(observable, object : BaseAutoObserver<BaseResponse<Void?>>(disposables) {
             override fun onSuccess(result: BaseResponse<Void?>) {

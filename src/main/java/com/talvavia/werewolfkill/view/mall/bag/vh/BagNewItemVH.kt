@@ -24,7 +24,7 @@ class BagNewItemVH(private val binding: BagItemViewBinding) :  BaseRecyclerAdapt
 
     override fun setData(data: BaseBagVM?) {
         super.setData(data)
-        if (data !is BagItemVM) {
+        if (data !is BagItemVM<*>) {
             return
         }
         // Both visibilities are set on every bind so a recycled holder never keeps the other

@@ -20,6 +20,7 @@ import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.ui.dialog.MessageDialogNew
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog
@@ -100,7 +101,7 @@ class AvatarBoxDialog(context: Context?, private val dressBean: AppConfig.BaseDr
 
                     //按钮点击监听
                     dayNumView.setOnCheckListener { i ->
-                        selectedView?.clearChecked()
+                        selectedView?.uncheck()
                         // The callback argument is used as a one-based child position, so the
                         // children of layoutPrice must stay in the same order as the price list.
                         selectedView = binding.layoutPrice.getChildAt(i - 1) as DayNumView
@@ -185,7 +186,7 @@ class AvatarBoxDialog(context: Context?, private val dressBean: AppConfig.BaseDr
 
         config.spannableTitle = spannableString
         config.dimAmount = 0.85f
-        config.confirmListener = Runnable { purchase() }
+        config.confirmListener = OnConfirmListener { purchase() }
         val dialog = MessageDialogNew(context, config)
         dialog.show()
     }
@@ -224,7 +225,7 @@ class AvatarBoxDialog(context: Context?, private val dressBean: AppConfig.BaseDr
         val tag: Any? = selectedView?.tag
         val time: Int = tag as Int
         ApiHelper.request(
-            WKNetWorkApi.getMallService().changeDress(
+            WKNetWorkApi.getMallService().changeAvatarState(
                 dressId, DressChangeType.PURCHASE.code, time
             ), purchaseObserver
         )
@@ -244,7 +245,7 @@ class AvatarBoxDialog(context: Context?, private val dressBean: AppConfig.BaseDr
         )
         val dayNumView = DayNumView(context)
         dayNumView.layoutParams = params
-        dayNumView.setup(defaultSelected, text, time)
+        dayNumView.bind(defaultSelected, text, time)
         return dayNumView
     }
 

@@ -21,6 +21,7 @@ import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.ui.dialog.MessageDialogNew
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog
@@ -122,7 +123,7 @@ class BubbleDialog(context: Context?, private val dressBean: AppConfig.BaseDress
                     numView.binding?.dayNum?.layoutParams = layoutParams
                     numView.setOnCheckListener(object : DayNumView.OnCheckListener {
                         override fun onCheck(position: Int) {
-                            selectedView?.unCheck()
+                            selectedView?.uncheck()
                             // The reported position is treated as one more than the child index,
                             // so options must be added in order with types numbered from 1.
                             selectedView = binding.layoutPrice.getChildAt(position - 1) as DayNumView
@@ -167,7 +168,7 @@ class BubbleDialog(context: Context?, private val dressBean: AppConfig.BaseDress
         )
         val dayNumView = DayNumView(context)
         dayNumView.layoutParams = lp
-        dayNumView.setData(selected, text, tag)
+        dayNumView.bind(selected, text, tag)
         return dayNumView
     }
 
@@ -215,7 +216,7 @@ class BubbleDialog(context: Context?, private val dressBean: AppConfig.BaseDress
         config.spannableTitle = ss
         config.dimAmount = 0.85f
         // The purchase request is sent only after the user confirms.
-        config.confirmListener = Runnable { this.purchase() }
+        config.confirmListener = OnConfirmListener { this.purchase() }
         val dialog: MessageDialogNew = MessageDialogNew(getContext(), config)
         dialog.show()
     }
@@ -232,7 +233,7 @@ class BubbleDialog(context: Context?, private val dressBean: AppConfig.BaseDress
         // The selected option's type is sent as the day count type.
         val daysType: Int = selectedView?.tag as Int
         val purchaseInterface = WKNetWorkApi.getMallService()
-            .buyDress(dressId, DressChangeType.PURCHASE.code, type, daysType)
+            .changeDressState(dressId, DressChangeType.PURCHASE.code, type, daysType)
         ApiHelper.request(purchaseInterface, purchaseObserver)
     }
 

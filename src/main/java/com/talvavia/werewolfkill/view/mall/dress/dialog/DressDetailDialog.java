@@ -102,17 +102,17 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
     private void requestPurchaseByType(int goodId, int changType) {
         // The selected view's tag is the DressBuyType code sent as the duration.
         int type = (int) selectedPriceView.getTag();
-        ApiHelper.request(WKNetWorkApi.getMallService().changeDress(goodId, DressChangeType.PURCHASE.code, changType, type), purchaseObserver);
+        ApiHelper.request(WKNetWorkApi.getMallService().changeDressState(goodId, DressChangeType.PURCHASE.code, changType, type), purchaseObserver);
     }
 
     private void requestMicPurchase(int goodId) {
         int type = (int) selectedPriceView.getTag();
-        ApiHelper.request(WKNetWorkApi.getMallService().changeMic(goodId, DressChangeType.PURCHASE.code, type), purchaseObserver);
+        ApiHelper.request(WKNetWorkApi.getMallService().changeMicState(goodId, DressChangeType.PURCHASE.code, type), purchaseObserver);
     }
 
     private void requestRingPurchase(int goodId) {
         // The ring request carries no duration type, unlike the other purchases.
-        ApiHelper.request(WKNetWorkApi.getLoverService().changeRing(goodId, DressChangeType.PURCHASE.code), purchaseObserver);
+        ApiHelper.request(WKNetWorkApi.getLoverService().changeRingState(goodId, DressChangeType.PURCHASE.code), purchaseObserver);
     }
 
     private void handleBuyError(NetworkThrowable throwable) {
@@ -554,7 +554,7 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
     // 购买头像框
     private void requestAvatarBoxPurchase(int avatar_id) {
         int type = (int) selectedPriceView.getTag();
-        ApiHelper.request(WKNetWorkApi.getMallService().changeAvatarBox(avatar_id, DressChangeType.PURCHASE.code, type), purchaseObserver);
+        ApiHelper.request(WKNetWorkApi.getMallService().changeAvatarState(avatar_id, DressChangeType.PURCHASE.code, type), purchaseObserver);
     }
 
 

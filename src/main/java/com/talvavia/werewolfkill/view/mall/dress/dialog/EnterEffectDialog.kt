@@ -90,7 +90,7 @@ class EnterEffectDialog(context: Context?, private val dressBean: AppConfig.Base
                             numView?.binding?.dayNum?.layoutParams = originParams
                             numView?.setOnCheckListener(object : DayNumView.OnCheckListener {
                                 override fun onCheck(position: Int) {
-                                    selectedDayNumView?.unCheck()
+                                    selectedDayNumView?.uncheck()
                                     // Assumes each view's type equals its child index plus one, as
                                     // built in the loop above; otherwise the wrong view becomes
                                     // selected.
@@ -228,14 +228,14 @@ class EnterEffectDialog(context: Context?, private val dressBean: AppConfig.Base
 
     private fun sendPurchaseRequest(dressId: Int, dressType: Int) {
         val buyDays = selectedDayNumView?.tag as Int
-        ApiHelper.request(WKNetWorkApi.getMallService().changeDress(dressId, DressChangeType.PURCHASE.code, dressType, buyDays), purchaseObserver)
+        ApiHelper.request(WKNetWorkApi.getMallService().changeDressState(dressId, DressChangeType.PURCHASE.code, dressType, buyDays), purchaseObserver)
     }
 
     private fun createDayNumView(isSelect: Boolean, text: String, position: Int): DayNumView? {
         return DayNumView(context).apply {
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             this.layoutParams = layoutParams
-            this.setData(isSelect, text, position)
+            this.bind(isSelect, text, position)
         }
     }
 
@@ -272,7 +272,7 @@ class EnterEffectDialog(context: Context?, private val dressBean: AppConfig.Base
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(DressCommonDialogBinding::class.java)
+        binding = inflateBinding(DressCommonDialogBinding::class.java)
         setContentView(binding.root)
 
         // Both steps use binding, so they must run after inflation.
@@ -280,10 +280,9 @@ class EnterEffectDialog(context: Context?, private val dressBean: AppConfig.Base
         initPrices()
     }
 
-    override val gravity: Int
-        get() {
-            return Gravity.BOTTOM
-        }
+    override fun getGravity(): Int {
+        return Gravity.BOTTOM
+    }
 
     fun showDressInfo() {
         binding.dressTitle.text = dressBean.name

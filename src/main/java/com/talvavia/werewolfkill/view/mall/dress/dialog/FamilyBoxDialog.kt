@@ -20,12 +20,14 @@ import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.lib.baseutil.ToastUtil
 import com.talvavia.lib.baseutil.interfaces.DataCallback
+import com.talvavia.lib.baseutil.lang.Mapper
 import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.dispose.DisposableBundle
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
 import com.talvavia.ui.dialog.MessageDialogNew
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseSheetDialog
 import com.talvavia.werewolfkill.bean.config.AppConfig
@@ -71,7 +73,7 @@ class FamilyBoxDialog(
             val heightPx: Int = DimenUtil.dp2Px(474f).toInt()
             this.height = heightPx
             baseBinding.root.layoutParams = this
-            i().u0(this.height)
+            getBehavior().setPeekHeight(this.height)
         }
         initContent()
         bindListeners()
@@ -89,7 +91,7 @@ class FamilyBoxDialog(
 
     fun initContent() {
         binding.boxTitle.text = boxInfo.name
-        val rewards: MutableList<AppConfig.RewardItem> = boxInfo.rewards
+        val rewards: List<AppConfig.RewardItem> = boxInfo.rewards
 
         // With no rewards the sheet closes before the list, lucky view and price are set up.
         // onCreate still binds the listeners afterwards.
@@ -103,8 +105,8 @@ class FamilyBoxDialog(
         val rewardNames: String = CollectionUtil.join<AppConfig.RewardItem?>(
             rewards,
             "、",
-            object : CollectionUtil.JoinMapper<AppConfig.RewardItem?> {
-                override fun map(element: AppConfig.RewardItem?): String? {
+            object : Mapper<AppConfig.RewardItem?, String> {
+                override fun transform(element: AppConfig.RewardItem?): String {
                     return element!!.rewardName
                 }
             })
@@ -198,7 +200,7 @@ class FamilyBoxDialog(
                 this.title =
                     ResUtil.getFormattedString(R.string.family_box_dialog_confirm, price, boxInfo.name)
                 this.confirmListener =
-                    MessageDialogNew.OnConfirmListener { this@FamilyBoxDialog.buyBox() }
+                    OnConfirmListener { this@FamilyBoxDialog.buyBox() }
                 this.showCancel = true
             }
 
@@ -212,7 +214,7 @@ class FamilyBoxDialog(
         // not when the dialog opened.
         val observable: Observable<BaseResponse<BuyBoxResult>> = WKNetWorkApi.getFamilyService()
             .buyTreasureBox(boxInfo.boxType, if (storeInfo != null) storeInfo!!.boxLevel else 1, binding.seekBar.progress)
-        val disposables: DisposableBundle = getDisposables()
+        val disposables: DisposableBundle = this.disposables
 
         ApiHelper.request(observable, object :
             BaseAutoObserver<BaseResponse<BuyBoxResult>>(disposables) {
@@ -333,7 +335,7 @@ class FamilyBoxDialog(
             val nextLevel: Int = if (level < 6) 6 else 10
             val nextLevelName: String =
                 ResUtil.getString(if (level < 6) R.string.love_ring else R.string.skin_str_dressBox)
-            val list: MutableList<FamilyBoxDressInfo> =
+            val list: List<FamilyBoxDressInfo> =
                 FamilyConfigProvider.Companion.getInstance()
                     .getBoxDressInfos(if (level < 6) 2 else 3)
             var rewardName = ""

@@ -43,10 +43,10 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
 
     private void bindListeners() {
         binding.bottomBtn.setOnClickListener(this);
-        binding.refreshLay.O(false);
-        binding.refreshLay.R(false);
+        binding.refreshLay.setEnableRefresh(false);
+        binding.refreshLay.setEnableAutoLoadMore(false);
         // Each trigger of this listener loads the next page and appends its records to the list.
-        binding.refreshLay.T(this::onRefresh);
+        binding.refreshLay.setOnLoadMoreListener(this::onRefresh);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -72,7 +72,7 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
      */
     private void loadRecords() {
         // Requests the next page with 50 records per page.
-        ApiHelper.request(WKNetWorkApi.getFamilyService().getFamilyBoxRecords(
+        ApiHelper.request(WKNetWorkApi.getFamilyService().getTreasureRecord(
                 pageIndex + 1,
                 50
         ), new BaseAutoObserver<BaseResponse<BuyBoxRecordsResult>>(disposables) {
@@ -92,11 +92,11 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
                 if (!responseData.records.isEmpty()) {
                     pageIndex++;
                     recordAdapter.addItems(response.data.records);
-                    binding.refreshLay.y();
+                    binding.refreshLay.finishLoadMore();
                     return;
                 }
-                binding.refreshLay.e();
-                binding.refreshLay.Q(false);
+                binding.refreshLay.finishLoadMoreWithNoMoreData();
+                binding.refreshLay.setEnableLoadMore(false);
             }
 
             @Override

@@ -44,7 +44,7 @@ class FamilyBoxRecordNewDialog(context: Context) : BaseSheetDialog(context),
                 height = dialogHeight
             }
         }
-        behavior.u0(baseBinding.root.layoutParams.height)
+        behavior.setPeekHeight(baseBinding.root.layoutParams.height)
 
         binding.nestedscrollview.apply {
             layoutParams = layoutParams.apply {
@@ -61,9 +61,9 @@ class FamilyBoxRecordNewDialog(context: Context) : BaseSheetDialog(context),
         binding.imgBack.setOnClickListener(this)
 
         binding.refreshLay.apply {
-            O(false)
-            R(false)
-            T { refreshLayout -> onRefresh(refreshLayout) }
+            setEnableRefresh(false)
+            setEnableAutoLoadMore(false)
+            setOnLoadMoreListener { refreshLayout -> onRefresh(refreshLayout) }
         }
         loadRecords()
     }
@@ -90,15 +90,15 @@ class FamilyBoxRecordNewDialog(context: Context) : BaseSheetDialog(context),
                 // A positive total with an empty page means earlier pages already held every
                 // record. Page is not advanced.
                 if (data.records.isEmpty()) {
-                    binding.refreshLay.e()
-                    binding.refreshLay.Q(false)
+                    binding.refreshLay.finishLoadMoreWithNoMoreData()
+                    binding.refreshLay.setEnableLoadMore(false)
                     return
                 }
                 // Advance only once records have arrived, so the next refresh asks for the
                 // following page.
                 page += 1
                 adapter!!.addItems(data.records)
-                binding.refreshLay.y()
+                binding.refreshLay.finishLoadMore()
             }
 
             override fun onFailure(e: NetworkThrowable) {

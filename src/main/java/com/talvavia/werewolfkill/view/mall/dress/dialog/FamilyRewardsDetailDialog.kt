@@ -40,7 +40,7 @@ class FamilyRewardsDetailDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = inflate(FamilyStoreRewardDialogBinding::class.java)
+        binding = inflateBinding(FamilyStoreRewardDialogBinding::class.java)
         setContentView(binding.root)
         VerticalPatchDrawable().apply {
             // The cast requires this drawable to be a BitmapDrawable. Any other drawable type
@@ -145,7 +145,7 @@ class FamilyRewardsDetailDialog(
                 // Unsuccessful or empty responses leave the dialog open and storeInfo unchanged.
                 if(!response.isSuccessful||response.data==null)return
                 loadRewardStatus()
-                PrizeListDialog(context,FamilyConfigProvider.instance.toRewardItems(response.data.rewards)).show()
+                PrizeListDialog(context,FamilyConfigProvider.getInstance().toRewardItems(response.data.rewardList)).show()
                 try {
                     // storeInfo is changed in place with the same truncated price, e.g. 500 - 120
                     // = 380. This happens before callback runs.

@@ -47,7 +47,7 @@ class FamilyRewardsDialog(
         super.onCreate(savedInstanceState)
 
         binding =
-            inflate(
+            inflateBinding(
                 FamilyRewardsDialogBinding::class.java)
         setContentView(binding.root)
 
@@ -85,7 +85,7 @@ class FamilyRewardsDialog(
 
     private fun loadRewardStatus() {
         ApiHelper.request(
-            WKNetWorkApi.familyService.getRewardStatus(bean.id.toString()),
+            WKNetWorkApi.getFamilyService().getRewardStatus(bean.id.toString()),
             object : BaseAutoObserver<BaseResponse<FamilyStoreRewardStatus>>(disposables) {
                 override fun onSuccess(response: BaseResponse<FamilyStoreRewardStatus>) {
                     if (response.isSuccessful) {
@@ -115,7 +115,7 @@ class FamilyRewardsDialog(
 
     private fun confirmExchange() {
         ApiHelper.request(
-            WKNetWorkApi.familyService.exchangeStoreReward(bean.id.toString()),
+            WKNetWorkApi.getFamilyService().exchangeStoreReward(bean.id.toString()),
             object : BaseAutoObserver<BaseResponse<FamilyExchangeResult>>(disposables) {
                 override fun onSuccess(response: BaseResponse<FamilyExchangeResult>) {
                     if (response.isSuccessful && response.data != null) {
@@ -124,7 +124,7 @@ class FamilyRewardsDialog(
                         val prizeDialog = PrizeListNewDialog(
                             context,
                             FamilyConfigProvider.getInstance()
-                                .toRewardItems(response.data!!.rewards)
+                                .toRewardItems(response.data!!.rewardList)
                         )
                         prizeDialog.show()
                         try {

@@ -110,7 +110,7 @@ class HomeCardDialog(context: Context?, private val dressBean: AppConfig.BaseDre
                         setLayoutParams(layoutParams)
                     }
                     dayNumView.setOnCheckListener { pos ->
-                        selectedView?.clearCheck()
+                        selectedView?.uncheck()
                         // pos - 1 is used as the child index, so pos counts from 1. Only the
                         // layoutPrice children that are DayNumViews can be cast here.
                         selectedView = binding!!.layoutPrice.getChildAt(pos - 1) as DayNumView
@@ -164,7 +164,7 @@ class HomeCardDialog(context: Context?, private val dressBean: AppConfig.BaseDre
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         val dayNumView = DayNumView(context)
         dayNumView.layoutParams = layoutParams
-        dayNumView.setData(checked, dayNum, dayType)
+        dayNumView.bind(checked, dayNum, dayType)
         return dayNumView
     }
 
@@ -179,7 +179,7 @@ class HomeCardDialog(context: Context?, private val dressBean: AppConfig.BaseDre
     }
 
     private fun sendPurchaseRequest(id: Int, dressType: Int) {
-        ApiHelper.request(WKNetWorkApi.getMallService().buyDress(id, DressChangeType.PURCHASE.code, dressType, selectedView!!.tag as Int), purchaseObserver)
+        ApiHelper.request(WKNetWorkApi.getMallService().changeDressState(id, DressChangeType.PURCHASE.code, dressType, selectedView!!.tag as Int), purchaseObserver)
     }
 
     private fun handlePurchaseSuccess() {
@@ -204,7 +204,7 @@ class HomeCardDialog(context: Context?, private val dressBean: AppConfig.BaseDre
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must exist before initView and initPriceViews, which dereference it with !!.
-        binding = inflate(DressCommonDialogBinding::class.java)
+        binding = inflateBinding(DressCommonDialogBinding::class.java)
         setContentView(binding!!.root)
         initView()
         initPriceViews()

@@ -22,6 +22,7 @@ import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
 import com.talvavia.ui.dialog.MessageDialogNew
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog
 import com.talvavia.werewolfkill.bean.config.AppConfig
@@ -45,7 +46,7 @@ class MicDialog(context: Context?, private val dress: AppConfig.BaseDressBean) :
                 for (i in 0 until (dress.price as ArrayList<*>).size) {
                     val value: BuyDayNumType = BuyDayNumType.fromIndex(i)
                     val price: Double = (dress.price as ArrayList<Double>)[i]
-                    val dayNumView = createDayNumView(i == 0, value.label(), value.type)
+                    val dayNumView = createDayNumView(i == 0, value.label, value.type)
                     // The 8dp end margin goes on every tier but the last, so the row ends flush.
                     if (i != (dress.price as ArrayList<*>).size - 1) {
                         val info =
@@ -60,7 +61,7 @@ class MicDialog(context: Context?, private val dress: AppConfig.BaseDressBean) :
                     dayLayout.layoutParams = layoutParams
                     dayNumView.setOnCheckListener(object : DayNumView.OnCheckListener {
                         override fun onCheck(purchaseType: Int) {
-                            selectedDayView?.unCheck()
+                            selectedDayView?.uncheck()
                             selectedDayView =
                                 binding.layoutPrice.getChildAt(purchaseType - 1) as DayNumView
                             // Each listener captures the price of its own loop entry, so checking
@@ -79,7 +80,7 @@ class MicDialog(context: Context?, private val dress: AppConfig.BaseDressBean) :
             } else if (dress.price is Double) {
                 updatePriceText(discounted, dress.price as Double)
                 val purchaseType = BuyDayNumType.DAY_FOREVER
-                val dayNumView = createDayNumView(true, purchaseType.label(), purchaseType.type)
+                val dayNumView = createDayNumView(true, purchaseType.label, purchaseType.type)
                 selectedDayView = dayNumView
                 binding.layoutPrice.addView(dayNumView)
                 binding.layoutBuy.visibility = View.VISIBLE
@@ -118,7 +119,7 @@ class MicDialog(context: Context?, private val dress: AppConfig.BaseDressBean) :
                 R.string.dress_mall_purchase_confirm_copywriting,
                 price.toInt(),
                 dress.name,
-                BuyDayNumType.fromIndex(type - 1).label()
+                BuyDayNumType.fromIndex(type - 1).label
             )
         }
         val spannableString = SpannableString(message)
@@ -129,7 +130,7 @@ class MicDialog(context: Context?, private val dress: AppConfig.BaseDressBean) :
         spannableString.setSpan(colorSpan, 5, 5 + roundPriceStr.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         config.spannableTitle = spannableString
         config.dimAmount = 0.85f
-        config.confirmListener = MessageDialogNew.OnConfirmListener { this.purchase() }
+        config.confirmListener = OnConfirmListener { this.purchase() }
         MessageDialogNew(context, config).show()
     }
 
@@ -162,7 +163,7 @@ class MicDialog(context: Context?, private val dress: AppConfig.BaseDressBean) :
     private fun requestPurchase(id: Int) {
         val type = selectedDayView!!.tag as Int
         ApiHelper.request(
-            WKNetWorkApi.getMallService().changeDress(id, DressChangeType.PURCHASE.code, type),
+            WKNetWorkApi.getMallService().changeMicState(id, DressChangeType.PURCHASE.code, type),
             purchaseObserver
         )
     }
@@ -173,7 +174,7 @@ class MicDialog(context: Context?, private val dress: AppConfig.BaseDressBean) :
         )
         val dayNumView = DayNumView(context)
         dayNumView.layoutParams = dayNumLayoutParams
-        dayNumView.bindData(isSelected, text, type)
+        dayNumView.bind(isSelected, text, type)
         return dayNumView
     }
 

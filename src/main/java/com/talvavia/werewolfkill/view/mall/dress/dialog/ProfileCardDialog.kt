@@ -23,6 +23,7 @@ import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
 import com.talvavia.ui.dialog.MessageDialogNew
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog
 import com.talvavia.werewolfkill.bean.config.AppConfig
@@ -196,7 +197,7 @@ class ProfileCardDialog(
         )
         config.spannableTitle = spannableString
         config.dimAmount = 0.85f
-        config.confirmListener = MessageDialogNew.OnConfirmListener { purchaseProfileCard() }
+        config.confirmListener = OnConfirmListener { purchaseProfileCard() }
         val dialog: MessageDialogNew = MessageDialogNew(context, config)
         dialog.show()
     }
@@ -268,7 +269,7 @@ class ProfileCardDialog(
         )
         val dayNumView = DayNumView(context)
         dayNumView.setLayoutParams(layoutParams)
-        dayNumView.setData(isSelected, text, value)
+        dayNumView.bind(isSelected, text, value)
         return dayNumView
     }
 
@@ -279,7 +280,7 @@ class ProfileCardDialog(
         val selectedTag = selectedView?.tag as Int
         ApiHelper.request(
             WKNetWorkApi.getMallService()
-                .changeDress(
+                .changeDressState(
                     dressId,
                     DressChangeType.PURCHASE.code,
                     dressType,
@@ -299,7 +300,7 @@ class ProfileCardDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 初始化 binding
-        binding = inflate(DressCommonDialogBinding::class.java)
+        binding = inflateBinding(DressCommonDialogBinding::class.java)
         setContentView(binding.root)
         initView()
         // initPriceViews picks the initially selected view. showConfirmDialog and requestPurchase

@@ -49,7 +49,7 @@ class RingsDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(DressCommonDialogBinding::class.java)
+        binding = inflateBinding(DressCommonDialogBinding::class.java)
         setContentView(binding.root)
 
         // setupView must run first because it sets hasDiscountCard, which bindPrices reads through
@@ -139,8 +139,8 @@ class RingsDialog(
                             val itemWidth: Int = (ScreenUtil.getScreenWidth() - DimenUtil.dp2px(48f)) / 3
                             dayNumView.binding?.dayNum?.layoutParams = dayNumView.binding?.dayNum?.layoutParams?.apply { width = itemWidth }
                             dayNumView.setOnCheckListener(object : DayNumView.OnCheckListener {
-                                override fun onChecked(index: Int) {
-                                    selectedView?.reset()
+                                override fun onCheck(index: Int) {
+                                    selectedView?.uncheck()
                                     // The callback index is treated as 1-based: child index - 1 is
                                     // the tapped view, and `amount` is that tier's captured price.
                                     selectedView = binding.layoutPrice.getChildAt(index - 1) as DayNumView
@@ -266,6 +266,6 @@ class RingsDialog(
     }
 
     private fun requestPurchase(id: Int) {
-        ApiHelper.request(WKNetWorkApi.loverService.changeDress(id, DressChangeType.PURCHASE.code), observer)
+        ApiHelper.request(WKNetWorkApi.getLoverService().changeDress(id, DressChangeType.PURCHASE.code), observer)
     }
 }

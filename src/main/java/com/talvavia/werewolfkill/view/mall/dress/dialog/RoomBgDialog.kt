@@ -100,7 +100,7 @@ class RoomBgDialog(context: Context?, private val dressBean: AppConfig.BaseDress
 
                             dayNumView.setOnCheckListener(object :
                                 DayNumView.OnCheckListener {
-                                override fun onChecked(viewId: Int) {
+                                override fun onCheck(viewId: Int) {
                                     // 更新购买信息
                                     selectedDayNumView?.uncheck()
                                     // 找到对应的按钮
@@ -234,7 +234,7 @@ class RoomBgDialog(context: Context?, private val dressBean: AppConfig.BaseDress
         // The selected view's tag is sent as the validity period.
         val validDay = selectedDayNumView?.getTag() as Int
         ApiHelper.request(
-            WKNetWorkApi.getMallService().changeDress(dressId, DressChangeType.PURCHASE.code, dressType, validDay),
+            WKNetWorkApi.getMallService().changeDressState(dressId, DressChangeType.PURCHASE.code, dressType, validDay),
             mPurchaseObserver
         )
     }
@@ -247,7 +247,7 @@ class RoomBgDialog(context: Context?, private val dressBean: AppConfig.BaseDress
 
         val dayNumView = DayNumView(context)
         dayNumView.layoutParams = llp
-        dayNumView.setData(checked, label, type)
+        dayNumView.bind(checked, label, type)
 
         return dayNumView
     }
@@ -329,15 +329,14 @@ class RoomBgDialog(context: Context?, private val dressBean: AppConfig.BaseDress
         }
     }
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is lateinit, so it must be inflated here before bindDressView and
         // setupPriceViews touch any view; doing it later would throw on first access.
-        binding = inflate(DressCommonDialogBinding::class.java) as DressCommonDialogBinding
+        binding = inflateBinding(DressCommonDialogBinding::class.java) as DressCommonDialogBinding
         setContentView(binding.root)
         bindDressView()
         setupPriceViews()

@@ -23,6 +23,7 @@ import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
 import com.talvavia.ui.dialog.MessageDialogNew
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog
 import com.talvavia.werewolfkill.bean.config.AppConfig
@@ -170,7 +171,7 @@ class SpiritDialog(
         confirmConfig.spannableTitle = spannableString
         confirmConfig.dimAmount = 0.85f
         confirmConfig.confirmListener = object :
-            MessageDialogNew.ConfirmListener {
+            OnConfirmListener {
             override fun onConfirm() {
                 requestPurchase()
             }
@@ -219,7 +220,7 @@ class SpiritDialog(
         val dayNum = selectedView?.tag as Int
         ApiHelper.request(
             WKNetWorkApi.getMallService()
-                .changeDress(dressId, DressChangeType.PURCHASE.code, dressType, dayNum), purchaseObserver
+                .changeDressState(dressId, DressChangeType.PURCHASE.code, dressType, dayNum), purchaseObserver
         )
     }
 
@@ -232,7 +233,7 @@ class SpiritDialog(
             )
         val view = DayNumView(context)
         view.layoutParams = layoutParams
-        view.setup(isFirstSelected, dayNumStr, dayNum)
+        view.bind(isFirstSelected, dayNumStr, dayNum)
         return view
     }
 

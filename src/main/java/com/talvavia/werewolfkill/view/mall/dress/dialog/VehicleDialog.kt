@@ -22,6 +22,7 @@ import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.ui.dialog.MessageDialogNew
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog
@@ -69,7 +70,7 @@ class VehicleDialog(context: Context?, private val dressBean: AppConfig.BaseDres
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(DressCommonDialogBinding::class.java)
+        binding = inflateBinding(DressCommonDialogBinding::class.java)
         setContentView(binding.root)
         initView()
         initPriceViews()
@@ -158,7 +159,7 @@ class VehicleDialog(context: Context?, private val dressBean: AppConfig.BaseDres
 
                             dayNumView.setOnCheckListener(object : DayNumView.OnCheckListener {
                                 override fun onCheck(index: Int) {
-                                    selectedDayNum?.deselect()
+                                    selectedDayNum?.uncheck()
                                     selectedDayNum =
                                         binding.layoutPrice.getChildAt(index - 1) as DayNumView
                                     // priceValue is captured per loop pass, so each option shows
@@ -221,7 +222,7 @@ class VehicleDialog(context: Context?, private val dressBean: AppConfig.BaseDres
         )
         return DayNumView(context).apply {
             layoutParams = params
-            setup(selected, label, tag)
+            bind(selected, label, tag)
         }
     }
 
@@ -306,7 +307,7 @@ class VehicleDialog(context: Context?, private val dressBean: AppConfig.BaseDres
 
         config.dimAmount = 0.85f
 
-        config.confirmListener = Runnable {
+        config.confirmListener = OnConfirmListener {
             purchaseDress()
         }
 
@@ -330,7 +331,7 @@ class VehicleDialog(context: Context?, private val dressBean: AppConfig.BaseDres
         val buyDayNum = selectedDayNum?.tag as Int
 
         ApiHelper.request(
-            WKNetWorkApi.getMallService().changeDress(
+            WKNetWorkApi.getMallService().changeDressState(
                 dress_image_id,
                 DressChangeType.PURCHASE.code,
                 dress_type,

@@ -48,4 +48,10 @@ public enum Noble {
         Noble noble = CollectionUtil.getLastElement(values());
         return noble == null ? CHAO_SHEN : noble;
     }
+
+    // 随机一个等级（充值页轮播的开通贵族提示用）
+    public static Noble getRandom() {
+        Noble[] nobles = values();
+        return nobles[new java.util.Random().nextInt(nobles.length)];
+    }
 }

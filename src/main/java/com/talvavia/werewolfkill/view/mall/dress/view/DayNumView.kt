@@ -13,8 +13,8 @@ class DayNumView(context: Context) : LinearLayout(context) {
     lateinit var binding: PriceNewViewBinding
     private var listener: OnCheckListener? = null
 
-    public interface OnCheckListener {
-        fun onChecked(day: Int);
+    public fun interface OnCheckListener {
+        fun onCheck(day: Int);
     }
 
     private var checked: Boolean = false
@@ -33,7 +33,7 @@ class DayNumView(context: Context) : LinearLayout(context) {
             }
             toggle()
             // The tag holds the time set by bind, so bind must run before any click.
-            listener?.onChecked(it.tag as Int)
+            listener?.onCheck(it.tag as Int)
 
         })
     }
@@ -51,7 +51,7 @@ class DayNumView(context: Context) : LinearLayout(context) {
     public fun bind(check: Boolean, desc: String?, time: Int) {
         checked = check
         binding.dayNum.text = desc
-        // The day value is stored in the tag and reported through onChecked when this view becomes
+        // The day value is stored in the tag and reported through onCheck when this view becomes
         // checked.
         tag = time
         updateStyle()
@@ -59,6 +59,14 @@ class DayNumView(context: Context) : LinearLayout(context) {
 
     public fun toggle() {
         checked = !checked
+        updateStyle()
+    }
+
+    /**
+     * Back to the unchecked look, e.g. when another option gets checked.
+     */
+    fun uncheck() {
+        checked = false
         updateStyle()
     }
 

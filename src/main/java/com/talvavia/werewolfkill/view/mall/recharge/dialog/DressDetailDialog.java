@@ -26,7 +26,7 @@ import com.talvavia.werewolfkill.provider.ConfigProvider;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.util.CollectionUtil;
 import com.talvavia.werewolfkill.util.ResUtil;
-import com.talvavia.werewolfkill.util.StringUtil;
+import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.werewolfkill.util.ToastUtil;
 import com.talvavia.werewolfkill.util.ViewUtil;
 import com.talvavia.werewolfkill.view.mall.recharge.model.DressBuyType;
@@ -132,12 +132,12 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
                 ViewUtil.setHeight(binding.contentPanel, UIUtil.dip2px(getContext(), 459));
                 binding.contentPanel.setBackgroundResource(R.mipmap.home_card_modal);
                 if (isRoomBg) {
-                    ImageLoadUtils.loadRounded(
+                    ImageLoadUtils.loadRoundedImage(
                             RoomBgType.getUrl(((AppConfig.RoomBgBean) bean).type),
                             binding.roomImgView,
                             8
                     );
-                    ImageLoadUtils.loadRounded(
+                    ImageLoadUtils.loadRoundedImage(
                             bean.head_image,
                             binding.roomBgView,
                             8
@@ -164,7 +164,7 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
                 binding.bubbleDesc.setTextColor(Color.parseColor(((AppConfig.BubbleBean) bean).text_color));
                 binding.layoutBubble.setVisibility(View.VISIBLE);
             }
-            if (bean.get_from == DressGetFrom.PURCHASE.value) {
+            if (bean.get_from == DressGetFrom.PURCHASE.code) {
                 if (bean.price instanceof ArrayList) {
                     ArrayList<Double> prices = (ArrayList<Double>) bean.price;
                     if (CollectionUtil.isNotEmpty(prices)) {
@@ -220,7 +220,7 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
             boolean isDiscounted = false;
             if (isRings) {
                 Integer ringCardCount = UserInfoProvider.getInstance().getPropInfo().prop_card
-                        .get(String.valueOf(PropCardEnum.DISCOUNT_RING_CARD_8.value));
+                        .get(String.valueOf(PropCardEnum.DISCOUNT_RING_CARD_8.id));
                 // The discount applies only when the card count is present and above zero.
                 isDiscounted = ringCardCount != null && ringCardCount > 0;
                 binding.ringView.setRing(this.dressBean.getId());
@@ -232,19 +232,19 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
                 );
                 binding.avatarView.setVisibility(View.VISIBLE);
             } else if (isMic) {
-                ImageLoadUtilsX.load(
+                ImageLoadUtilsX.loadUrl(
                         ((AppConfig.MicBean) bean).webp,
                         binding.micView);
                 binding.micView.setVisibility(View.VISIBLE);
             } else if (isSpiritBox) {
-                ImageLoadUtilsX.load(
+                ImageLoadUtilsX.loadUrl(
                         ((AppConfig.SpiritBean) bean).webp,
                         binding.spiritView);
                 binding.spiritView.setVisibility(View.VISIBLE);
             }
             // A price list gives one selectable view per entry. A single Double gives one
             // preselected view.
-            if (this.dressBean.get_from == DressGetFrom.PURCHASE.value) {
+            if (this.dressBean.get_from == DressGetFrom.PURCHASE.code) {
                 if (this.dressBean.price instanceof ArrayList) {
                     final ArrayList<Double> prices = (ArrayList<Double>) this.dressBean.price;
                     for (int i = 0; i < prices.size(); i++) {
@@ -306,7 +306,7 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
             }
             // For purchasable items this replaces the coin price set while building the price
             // views, so the button reads "purchase" here.
-            if (this.dressBean.get_from == DressGetFrom.PURCHASE.value) {
+            if (this.dressBean.get_from == DressGetFrom.PURCHASE.code) {
                 binding.bottomBtn.setText(R.string.purchase);
             } else if(!StringUtil.isNotEmpty(this.dressBean.h5)){
                 binding.bottomBtn.setText(R.string.confirm);
@@ -328,7 +328,7 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
                 dismiss();
             } else if (StringUtil.isEqual(textView.getText().toString(), ResUtil.getString(R.string.see_activity))) {
                 // 进入h5
-                WebViewLauncher.launch(dressBean.h5);
+                WebViewLauncher.openUrlFromApp(dressBean.h5);
             } else {
                 showExchangeConfirm();
             }
@@ -403,16 +403,16 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
     private void requestAvatarBoxPurchase(int boxId) {
         int index = (int) selectedPriceView.getTag();
         ApiHelper.request(
-                WKNetWorkApi.getDressApi().changeAvatarBox(boxId,
-                        DressChangeType.PURCHASE.value,
+                WKNetWorkApi.getMallService().changeAvatarState(boxId,
+                        DressChangeType.PURCHASE.code,
                         index), purchaseObserver);
     }
 
     private void requestDressPurchase(int dressId, int dressType) {
         int index = (int) selectedPriceView.getTag();
         ApiHelper.request(
-                WKNetWorkApi.getDressApi().changeDress(dressId,
-                        DressChangeType.PURCHASE.value,
+                WKNetWorkApi.getMallService().changeDressState(dressId,
+                        DressChangeType.PURCHASE.code,
                         dressType,
                         index), purchaseObserver);
     }
@@ -420,8 +420,8 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
     private void requestMicPurchase(int boxId) {
         int index = (int) selectedPriceView.getTag();
         ApiHelper.request(
-                WKNetWorkApi.getDressApi().changeMic(boxId,
-                        DressChangeType.PURCHASE.value,
+                WKNetWorkApi.getMallService().changeMicState(boxId,
+                        DressChangeType.PURCHASE.code,
                         index), purchaseObserver);
     }
 
@@ -430,8 +430,8 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
      */
     private void requestRingsPurchase(int ringsId) {
         ApiHelper.request(
-                WKNetWorkApi.getRingApi().changeRing(ringsId,
-                        DressChangeType.PURCHASE.value), purchaseObserver);
+                WKNetWorkApi.getLoverService().changeRingState(ringsId,
+                        DressChangeType.PURCHASE.code), purchaseObserver);
     }
 
     private void handlePurchaseError(NetworkThrowable throwable) {

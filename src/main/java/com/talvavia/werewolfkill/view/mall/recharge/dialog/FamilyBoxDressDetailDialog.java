@@ -103,7 +103,7 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
 
         VerticalPatchDrawable verticalPatchDrawable = new VerticalPatchDrawable();
         BitmapDrawable evenLoveBg = (BitmapDrawable) ContextCompat.getDrawable(binding.bottomBtn.getContext(), R.mipmap.buysuccess_bg);
-        verticalPatchDrawable.setBitmap(evenLoveBg.getBitmap(), 200, 202);
+        verticalPatchDrawable.setPatch(evenLoveBg.getBitmap(), 200, 202);
         binding.contentPanel.setBackground(verticalPatchDrawable);
 
         // Every later step reads dressBean, so without one the dialog closes before anything is
@@ -263,7 +263,7 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
                         new PrizeListDialog(getContext(), response.data.prizes).show();
 
                         if (callback != null) {
-                            callback.onCallback(getContext());
+                            callback.onSuccess(getContext());
                         }
                         dismiss();
                     }
@@ -363,7 +363,7 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
         }
 
         if (v == binding.tvBoxPublish) {
-            WebViewLauncher.launch(WebViewLauncher.getUrl("5972242fd3e35cb8b52b498894aa3379"));
+            WebViewLauncher.openUrlFromApp("https://help.example/doc.html?id=5972242fd3e35cb8b52b498894aa3379");
             return;
         }
 

@@ -62,7 +62,7 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
 
         VerticalPatchDrawable verticalPatchDrawable = new VerticalPatchDrawable();
         BitmapDrawable evenLoveBg = (BitmapDrawable) ContextCompat.getDrawable(binding.bottomBtn.getContext(), R.mipmap.buysuccess_bg);
-        verticalPatchDrawable.setBitmap(evenLoveBg.getBitmap(), 200, 202);
+        verticalPatchDrawable.setPatch(evenLoveBg.getBitmap(), 200, 202);
         binding.contentPanel.setBackground(verticalPatchDrawable);
 
         binding.rv.setAdapter(recordAdapter);
@@ -75,10 +75,10 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
 
     private void setupListeners() {
         binding.bottomBtn.setOnClickListener(this);
-        binding.refreshLay.J(false);
-        binding.refreshLay.L(false);
+        binding.refreshLay.setEnableRefresh(false);
+        binding.refreshLay.setEnableAutoLoadMore(false);
         // Each trigger from this listener requests the next page.
-        binding.refreshLay.M(refreshLayout -> loadRecords());
+        binding.refreshLay.setOnLoadMoreListener(refreshLayout -> loadRecords());
     }
 
     private void loadRecords() {
@@ -93,14 +93,14 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
                     binding.rv.setVisibility(View.GONE);
                 } else {
                     if (result.records.isEmpty()) {
-                        binding.refreshLay.c();
-                        binding.refreshLay.K(false);
+                        binding.refreshLay.finishLoadMoreWithNoMoreData();
+                        binding.refreshLay.setEnableLoadMore(false);
                     } else {
                         // pageNo advances only when a non-empty page arrives, so an empty or
                         // failed load asks for the same page next time.
                         pageNo += 1;
                         recordAdapter.addData(response.data.records);
-                        binding.refreshLay.t();
+                        binding.refreshLay.finishLoadMore();
                     }
                 }
             }

@@ -31,7 +31,7 @@ class RechargeDiscountDialog(context: Context, private val rechargeInfo: Recharg
     }
 
     private fun loadDiscounts() {
-        discountAdapter.updateData(rechargeInfo.discountList)
+        discountAdapter.setItems(rechargeInfo.goodsList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

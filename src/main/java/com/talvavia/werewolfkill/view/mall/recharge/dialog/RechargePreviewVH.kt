@@ -27,7 +27,7 @@ class RechargePreviewVH(private val binding: ItemRechargePreviewBinding) :
             rewardItem?.let {
                 val propItemView = PropItemView(itemView.context)
                 propItemView.applyMarginStyle()
-                propItemView.setPropData(
+                propItemView.setProp(
                     rewardInfo.rewardName,
                     rewardInfo.image,
                     rewardItem.getUnitNum(rewardInfo.num)

@@ -17,7 +17,7 @@ public enum DressBuyType {
 
     DressBuyType(int i, int labelRes) {
         code = i;
-        this.label = ResUtil.f(labelRes);
+        this.label = ResUtil.getString(labelRes);
     }
 
     /**

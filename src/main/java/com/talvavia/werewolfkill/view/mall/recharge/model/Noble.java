@@ -32,16 +32,16 @@ public enum Noble {
     Noble(int key, int price, int labelRes) {
         this.code = key;
         this.price = price;
-        this.label = ResUtil.f(labelRes);
+        this.label = ResUtil.getString(labelRes);
     }
 
     /**
      * Matches on code, not ordinal. Here code 1 is QI_SHI and code 8 is DI_WANG.
      */
     public static Noble findByCode(final int code) {
-        return CollectionUtil.s(values(), new Filter<Noble>() {
+        return CollectionUtil.findFirstInArray(values(), new Filter<Noble>() {
             @Override
-            public boolean a(Noble noble) {
+            public boolean test(Noble noble) {
                 return noble.code == code;
             }
         });

@@ -75,11 +75,11 @@ public class PriceView extends LinearLayout {
         // 100. If priceOri is 0 or less, the price is hidden.
         if (priceOri > 0) {
             if (price > 0) {
-                binding.price.setText(ResUtil.g(R.string.dress_coin_str, price));
-                binding.tvPriceOri.setText(ResUtil.g(R.string.dress_coin_str_ori, priceOri));
+                binding.price.setText(ResUtil.getFormattedString(R.string.dress_coin_str, price));
+                binding.tvPriceOri.setText(ResUtil.getFormattedString(R.string.dress_coin_str_ori, priceOri));
                 binding.tvPriceOri.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                binding.price.setText(ResUtil.g(R.string.dress_coin_str, priceOri));
+                binding.price.setText(ResUtil.getFormattedString(R.string.dress_coin_str, priceOri));
             }
             binding.price.setVisibility(View.VISIBLE);
         } else {

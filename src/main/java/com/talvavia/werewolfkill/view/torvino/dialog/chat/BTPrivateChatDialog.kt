@@ -63,6 +63,21 @@ class BTPrivateChatDialog(
         val ACTION_ROOM = 2
 
         val REQUEST_CODE_PICK_IMAGE = 10011
+
+        /**
+         * Reply to a sent image message; ImageSendCmdListener passes it on. The message is marked
+         * sent (0) or failed (2) and redrawn.
+         */
+        @JvmStatic
+        fun onSendResult(sendMsg: GameMsg, dialog: BTPrivateChatDialog, msgObj: CommandIn?, bodyObj: AbsCmdInBody?, err: CmdInError?) :Boolean{
+            if (err != null) {
+                ToastUtil.show2(err.errStr)
+                sendMsg.status = 2
+            } else sendMsg.status = 0
+            dialog.activity.viewModel.addGameMsg(sendMsg)
+            dialog.refreshMsgItem(sendMsg)
+            return true
+        }
     }
 
     private lateinit var binding: TorviNoPrivateChatDialogBinding
@@ -110,7 +125,7 @@ class BTPrivateChatDialog(
         updateStatusInfo()
 
         // 初始化消息列表
-        activity.viewModel.gameMsgs.e()?.let { messages ->
+        activity.viewModel.gameMsgs.getValue()?.let { messages ->
             val filtered = mutableListOf<GameMsg>()
             for (msg in messages) {
                 if (conversation.chatType == msg.chatType) {
@@ -124,10 +139,10 @@ class BTPrivateChatDialog(
         }
 
         // 监听新消息
-        activity.viewModel.gameMsgs.h(activity, observer)
+        activity.viewModel.gameMsgs.observe(activity, observer)
 
         // 注册键盘弹出监听
-        QMUIKeyboardHelper.c(activity) { isShow, height ->
+        QMUIKeyboardHelper.setVisibilityEventListener(activity) { isShow, height ->
             if (isShow) scrollToLatest()
             false
         }
@@ -138,9 +153,9 @@ class BTPrivateChatDialog(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 移除监听
-        activity.viewModel.gameMsgs.m(observer)
+        activity.viewModel.gameMsgs.removeObserver(observer)
 
-        activity.setIntentCallback(null)
+        activity.intentCallback = null
     }
 
     private val observer = Observer<List<GameMsg>> { list ->
@@ -183,10 +198,10 @@ class BTPrivateChatDialog(
         }
 
         // 监听列表滚动
-        binding.conversationRv.o(object : RecyclerView.OnScrollListener() {
+        binding.conversationRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                val lastVisibleItem = layoutManager.g2()
+                val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 if (lastVisibleItem == adapter.itemCount - 1) {
                     binding.newMsgTips.setVisibility(View.GONE)
                 }
@@ -197,7 +212,7 @@ class BTPrivateChatDialog(
     }
 
     private fun scrollToLatest() {
-        binding.conversationRv.r1(adapter.itemCount - 1)
+        binding.conversationRv.scrollToPosition(adapter.itemCount - 1)
         binding.newMsgTips.setVisibility(View.GONE)
     }
 
@@ -260,12 +275,12 @@ class BTPrivateChatDialog(
     @SuppressLint("CheckResult")
     private fun handleImageUri(uri: Uri) {
         // 复制到缓存目录
-        Observable.G(uri)
-            .H { selectedUri ->
+        Observable.just(uri)
+            .map { selectedUri ->
                 val seatNo = activity.gameInfo.findSelfSeat()
                 val localPath = StorageUtil.copyUriToTempFile(context.contentResolver, selectedUri, context.cacheDir)
                 GameMsg(
-                    UserInfoProvider.instance.uid,
+                    UserInfoProvider.getInstance().uid,
                     seatNo, conversation.conversationId,
                     conversation.seatNo,
                     localPath, 2,
@@ -275,9 +290,9 @@ class BTPrivateChatDialog(
                     buildExtJson(localPath),
                     1)
             }
-            .V(Schedulers.b())
-            .J(AndroidSchedulers.a())
-            .S { msg ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { msg ->
                 // 保存到消息列表
                 activity.viewModel.addGameMsg(msg)
                 sendImageMessage(msg)
@@ -301,21 +316,12 @@ class BTPrivateChatDialog(
 
             override fun onSuccess(sendMsg: GameMsg) {
                 activity.viewModel.sendGameAction(sendMsg.msgContent, sendMsg.chatType, sendMsg.receiverUid,
-                    sendMsg.ext) { cmdIn, body, err -> onImageSendResult(sendMsg, cmdIn, body, err) }
+                    sendMsg.ext, ImageSendCmdListener(sendMsg, this@BTPrivateChatDialog))
             }
 
         })
     }
 
-    private fun onImageSendResult(sendMsg: GameMsg, msgObj: CommandIn?, bodyObj: AbsCmdInBody?, err: CmdInError?) :Boolean{
-        if (err != null) {
-            ToastUtil.show2(err.errStr)
-            sendMsg.status = 2
-        } else sendMsg.status = 0
-        activity.viewModel.addGameMsg(sendMsg)
-        refreshMsgItem(sendMsg)
-        return true
-    }
 
 
     protected override fun applyWindowLayout() {
@@ -330,9 +336,9 @@ class BTPrivateChatDialog(
     }
 
     override fun dismiss() {
-        val isActive = QMUIKeyboardHelper.b(activity)
+        val isActive = QMUIKeyboardHelper.isKeyboardVisible(activity)
         if (isActive) {
-            QMUIKeyboardHelper.a(binding.editText)
+            QMUIKeyboardHelper.hideKeyboard(binding.editText)
             return
         }
 
@@ -363,7 +369,7 @@ class BTPrivateChatDialog(
             val seatInfo = activity.gameInfo.seatInfoMap[conversation.seatNo]
             roleId = seatInfo?.role ?: 0
         }
-        val roleResp = BTConfigProvider.instance.value.getRole(roleId)
+        val roleResp = BTConfigProvider.getInstance().value.getRole(roleId)
         bindTorviNoRole(roleResp)
 
 
@@ -397,7 +403,7 @@ class BTPrivateChatDialog(
             val seatInfo = activity.gameInfo.seatInfoMap[conversation.seatNo]
             roleId = seatInfo?.role ?: 0
         }
-        val roleResp = PartyWolfConfigProvider.instance.value.getRole(roleId)
+        val roleResp = PartyWolfConfigProvider.getInstance().value.getRole(roleId)
         bindPartyWolfRole(roleResp)
 
 
@@ -427,9 +433,9 @@ class BTPrivateChatDialog(
 
     private fun uploadImage(msg: GameMsg, callback: DataCallback<GameMsg>) {
         QiNiuUpload.upload("blood_chat", msg.photo?.localPath)
-            .V(Schedulers.b())
-            .J(AndroidSchedulers.a())
-            .a(object : io.reactivex.Observer<String> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.Observer<String> {
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onError(e: Throwable) {
@@ -524,7 +530,7 @@ class BTPrivateChatDialog(
 
             if (GameType.isPartyWolf(activity.gameInfo.gameType)) {
 
-                val roleResp = PartyWolfConfigProvider.instance.value.getRole(conversation.roleId)
+                val roleResp = PartyWolfConfigProvider.getInstance().value.getRole(conversation.roleId)
                 if (roleResp != null) {
                     binding.skillDesc.text = roleResp.skillDesc
                     if (roleResp.roleId == 106) {
@@ -540,7 +546,7 @@ class BTPrivateChatDialog(
                     }
                 }
             } else {
-                val roleResp = BTConfigProvider.instance.value.getRole(conversation.roleId)
+                val roleResp = BTConfigProvider.getInstance().value.getRole(conversation.roleId)
                 if (roleResp != null) {
                     binding.skillDesc.text = roleResp.skillDesc
                     if (roleResp.roleId == 106) {
@@ -556,7 +562,7 @@ class BTPrivateChatDialog(
                     }
                 }
             }
-            val roleSeatTag = activity.viewModel.torviNoTags.e()
+            val roleSeatTag = activity.viewModel.torviNoTags.getValue()
             if (roleSeatTag != null) {
                 var list = roleSeatTag[conversation.seatNo]
                 if (list == null) list = mutableListOf<TorviNoConfig.Tag>()
@@ -592,7 +598,7 @@ class BTPrivateChatDialog(
     }
 
     private fun updateMessages(msgs: List<GameMsg>) {
-        val isScrollToBottom = layoutManager.g2() == -1 || layoutManager.g2() == (adapter.itemCount - 1)
+        val isScrollToBottom = layoutManager.findLastVisibleItemPosition() == -1 || layoutManager.findLastVisibleItemPosition() == (adapter.itemCount - 1)
 
         adapter.getItems().clear()
         adapter.getItems().addAll(msgs)
@@ -603,7 +609,7 @@ class BTPrivateChatDialog(
         if (latestMsg != null && !latestMsg.isSentByMe && !isScrollToBottom) {
             binding.newMsgTips.setVisibility(View.VISIBLE)
         } else {
-            binding.conversationRv.r1(msgs.lastIndex)
+            binding.conversationRv.scrollToPosition(msgs.lastIndex)
             binding.newMsgTips.setVisibility(View.GONE)
         }
 
@@ -615,7 +621,7 @@ class BTPrivateChatDialog(
 
     private fun updateUnreadCount() {
         var count = 0
-        val conversationDataMap = activity.viewModel.conversations.e()
+        val conversationDataMap = activity.viewModel.conversations.getValue()
         if (conversationDataMap != null) {
             for (data in conversationDataMap.values) count += data.unreadNum
         }

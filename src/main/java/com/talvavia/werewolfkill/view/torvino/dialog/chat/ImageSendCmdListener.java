@@ -30,6 +30,6 @@ public final class ImageSendCmdListener implements CmdListener {
     public final boolean onCommand(CommandIn cmdIn, AbsCmdInBody body, CmdInError cmdInError) {
         // The boolean result comes unchanged from onSendResult; this listener makes no decision of
         // its own.
-        return BTPrivateChatDialog$sendImg$1$1.onSendResult(msg, dialog, cmdIn, body, cmdInError);
+        return BTPrivateChatDialog.onSendResult(msg, dialog, cmdIn, body, cmdInError);
     }
 }

@@ -51,7 +51,7 @@ class BtRoomOnlineHelper(
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
         adapter = BtRoomOnlineAdapter(this, activity)
         binding.recyclerView.adapter = adapter
-        binding.layoutRefresh.T(this)
+        binding.layoutRefresh.setOnLoadMoreListener(this)
         binding.loadingView.c()
     }
 
@@ -61,7 +61,7 @@ class BtRoomOnlineHelper(
         val sortedList = list.sortedBy {
             // Unseated users get Int.MAX_VALUE so they sort last. sortedBy is stable, so they keep
             // their incoming order. Sorting is done per page, not across pages.
-            val seatIndex = activity.getGameInfo().getSeatIndex(it.uid)
+            val seatIndex = activity.gameInfo.getSeatIndex(it.uid)
             if (seatIndex < 0) Int.MAX_VALUE else seatIndex
         }
         // The first page replaces the adapter's items. Later pages are appended.
@@ -73,12 +73,12 @@ class BtRoomOnlineHelper(
         }
         if (CollectionUtil.listSize(list) <= 0) {
             if (pageIndex == 0) {
-                binding.layoutRefresh.Q(false)
+                binding.layoutRefresh.setEnableLoadMore(false)
             } else {
-                binding.layoutRefresh.E()
+                binding.layoutRefresh.finishLoadMoreWithNoMoreData()
             }
         } else {
-            binding.layoutRefresh.b(true)
+            binding.layoutRefresh.finishLoadMore(true)
             // pageIndex advances only after a non-empty page, so the next call reads the following
             // 20 UIDs.
             pageIndex++
@@ -95,7 +95,7 @@ class BtRoomOnlineHelper(
         val fromIndex = pageIndex * 20
         // Past the end of the UID list, there is nothing more to load.
         if (fromIndex >= onlineUidList.size) {
-            binding.layoutRefresh.E()
+            binding.layoutRefresh.finishLoadMoreWithNoMoreData()
             return
         }
         // Pages hold 20 UIDs each. For example, with pageIndex 2 and 45 UIDs, this page covers
@@ -150,7 +150,7 @@ class BtRoomOnlineHelper(
     // 合并在线成员与座位上玩家的UID后从第一页开始加载
     private fun appendOnlineUids(list: MutableList<Long>) {
         // 用户主动退出的玩家不显示
-        val listAliveUid = activity.getGameInfo().getSeatMap().values
+        val listAliveUid = activity.gameInfo.getSeatMap().values
             .filter { it.status != SeatStatus.Quit && it.uid > 0 }
             .map { it.uid }
         // Seated players who have not quit are added to the online UIDs, so the count includes

@@ -145,7 +145,7 @@ public class Consumer3002 extends BaseConsumer<CMD_3002_RoomInfo> {
         // Published after the host, seat and music fields are updated, so observers see them
         // already applied.
         engine.roomInfo.setValues(cmd, error);
-        engine.latestPacketInfo.setValue(cmd.latest_packet_info);
+        engine.redPacketInfo.setValue(cmd.latest_packet_info);
         EventBus.getDefault().post(new FloatUpdateEvent(String.valueOf(cmd.rid)));
 
 
@@ -162,7 +162,7 @@ public class Consumer3002 extends BaseConsumer<CMD_3002_RoomInfo> {
         // A drawing mutes chat. A snapshot without a drawing does not unmute it here.
         if (cmd.drawing != null) {
             engine.chatMuted.setValue(true);
-            cmd.drawing.prepare();
+            cmd.drawing.startCountdown();
             engine.drawInfo.setValue(cmd.drawing);
         }
 
@@ -202,7 +202,7 @@ public class Consumer3002 extends BaseConsumer<CMD_3002_RoomInfo> {
      */
     private void loadPrivateRoom(long rid, long uid, int chartered_room_type) {
         if (chartered_room_type > 0) {
-            ApiHelper.request(WKNetWorkApi.getRoomService().getPrivateRoom(rid, uid), new BaseAutoObserver<BaseResponse<PrivateRoom>>(new DisposableBundle()) {
+            ApiHelper.request(WKNetWorkApi.getRoomService().getCharteredRoomInfo(rid, uid), new BaseAutoObserver<BaseResponse<PrivateRoom>>(new DisposableBundle()) {
                 @Override
                 public void onSuccess(BaseResponse<PrivateRoom> response) {
                     engine.privateRoom.setValue(response.data);

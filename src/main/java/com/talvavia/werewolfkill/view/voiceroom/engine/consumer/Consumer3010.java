@@ -36,8 +36,8 @@ public class Consumer3010 extends BaseConsumer<CMD_3010_SeatMute> {
             // user holds a seat (index >= 0) equal to the muted seat.
             int index = VoiceRoomEngine.instance().getSelfSeat();
             if (index >= 0 && index == cmd.seat) {
-                TrtcInstVoice.getInstance().muteLocalMic();
-                CommandOut out = CmdGenerator.buildMicStatus(2);
+                TrtcInstVoice.getInstance().muteMic();
+                CommandOut out = CmdGenerator.setState4019(2);
                 SocketInstance.getInstance().sendCommand(out);
             }
         }

@@ -33,7 +33,7 @@ public class Consumer3018 extends BaseConsumer<CMD_3018_SysMsg> {
                     pendingDisposable.dispose();
                     pendingDisposable = null;
                 }
-                pendingDisposable = Observable.X(2000L, TimeUnit.MILLISECONDS).J(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+                pendingDisposable = Observable.timer(2000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         showSysTip(sysMsg);

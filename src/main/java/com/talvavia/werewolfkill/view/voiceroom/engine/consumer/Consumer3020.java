@@ -43,7 +43,7 @@ public class Consumer3020 extends BaseConsumer<CMD_3020_Packet> {
 
             roomInfo.latest_packet_info = new RedPacketInfo();
             engine.roomInfo.setValues(roomInfo, engine.roomInfo.getSecond());
-            engine.redPacket.setValue(redInfo);
+            engine.redPacketInfo.setValue(redInfo);
         } else {
 
             engine.addMessage(new MsgVM_PacketTip(packet));

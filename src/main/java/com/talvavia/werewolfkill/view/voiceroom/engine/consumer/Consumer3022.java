@@ -13,10 +13,10 @@ public class Consumer3022 extends BaseConsumer<CMD_3022_GiftRank> {
     public void onCommand(CMD_3022_GiftRank cmd) {
 
         CMD_3002_RoomInfo roomInfo = engine.roomInfo.getFirst();
-        // The rank is stored on the room info in place. Room info is not republished here and is
-        // only passed on to updateGiftRank.
+        // The rank is stored on the room info in place. Room info is not republished here; only
+        // the rank's missing users are fetched, which notifies the member info.
         roomInfo.gift_rank = cmd.gift_rank; //这里手动赋值
-        updateGiftRank(roomInfo.gift_rank);
+        fetchMissingUsers(roomInfo.gift_rank);
     }
 
     @Override

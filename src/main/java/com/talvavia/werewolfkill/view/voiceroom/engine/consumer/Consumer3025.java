@@ -19,7 +19,7 @@ public class Consumer3025 extends BaseConsumer<CMD_3025_PasswordCover> {
             CMD_3002_RoomInfo roomInfo = engine.roomInfo.getFirst();
             roomInfo.password = data.password;
             roomInfo.cover = data.cover;
-            engine.roomInfo.notifyChanged();
+            engine.roomInfo.notifyObservers();
         }
     }
 }

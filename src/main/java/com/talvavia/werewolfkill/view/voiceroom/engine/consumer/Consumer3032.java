@@ -13,9 +13,9 @@ public class Consumer3032 extends BaseConsumer<CMD_3032_DrawInfo> {
     @Override
     public void onConsume(CMD_3032_DrawInfo data) {
 
-        // init runs before publishing, so observers receive a prepared drawing. data.drawing is
-        // assumed non-null.
-        data.drawing.init();
+        // The countdown starts before publishing, so observers receive a running drawing.
+        // data.drawing is assumed non-null.
+        data.drawing.startCountdown();
 
         engine.drawInfo.setValue(data.drawing);
     }

@@ -8,7 +8,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import org.greenrobot.eventbus.EventBus
 
 class Consumer3042: BaseConsumer<CMD_3042_Turtle>() {
-    override fun onReceive(cmdBody: CMD_3042_Turtle) {
+    override fun onConsume(cmdBody: CMD_3042_Turtle) {
         // Read the old id before it is overwritten below; a missing id counts as 0.
         val oldId = engine.turtleInfo?.value?.turtleInfo?.turtleId?:0L
         val newId = cmdBody.turtleInfo?.turtleId?:0L

@@ -6,7 +6,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import org.greenrobot.eventbus.EventBus
 
 class Consumer3043: BaseConsumer<CMD_3043_TurtleResult>() {
-    override fun onReceive(result: CMD_3043_TurtleResult?) {
+    override fun onConsume(result: CMD_3043_TurtleResult?) {
         // The result is stored first, so observers see it before the forced refresh event, which
         // carries no turtle info.
         engine.turtleResult.value = result

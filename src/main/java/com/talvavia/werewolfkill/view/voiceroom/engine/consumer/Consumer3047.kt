@@ -9,7 +9,7 @@ class Consumer3047: BaseConsumer<AbsCmdInBody>() {
     /**
      * The body is ignored; every push, even a null one, posts a DrawClearEvent.
      */
-    override fun onReceive(body: AbsCmdInBody?) {
+    override fun onConsume(body: AbsCmdInBody?) {
         EventBus.getDefault().post(DrawClearEvent())
     }
 

@@ -7,7 +7,7 @@ import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine
 
 // 禁言推送
 class Consumer3048: BaseConsumer<CMD_3048_ForbiddenMicPush>() {
-    override fun onReceive(push: CMD_3048_ForbiddenMicPush?) {
+    override fun onConsume(push: CMD_3048_ForbiddenMicPush?) {
         // Applies only when the push targets the current user with a positive duration; null,
         // other users, zero or negative seconds are ignored.
         if(push!=null && push.uid == UserInfoProvider.getInstance().uid && push.seconds>0){

@@ -8,14 +8,14 @@ import com.talvavia.werewolfkill.socket.listener.CmdListener;
 import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
 
 /**
- * Passes 4043 turtle-op results to Consumer3044.processOpResult. The cast means any body that is
- * not CMD_4043_TurtleOpResult throws ClassCastException.
+ * Passes 4043 turtle-op results to Consumer3044.processOpResult. Any body that is not
+ * CMD_4043_TurtleOpResult throws ClassCastException in the generic bridge.
  */
-public final class TurtleOpListener implements CmdListener {
+public final class TurtleOpListener implements CmdListener<CMD_4043_TurtleOpResult> {
 
     @Override
-    public final boolean onCommand(CommandIn in, AbsCmdInBody body, CmdInError error) {
-        return Consumer3044.processOpResult(in,(CMD_4043_TurtleOpResult)body,error);
+    public final boolean onCommand(CommandIn in, CMD_4043_TurtleOpResult body, CmdInError error) {
+        return Consumer3044.processOpResult(in, body, error);
     }
 
     @Override

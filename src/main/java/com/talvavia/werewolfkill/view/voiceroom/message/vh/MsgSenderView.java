@@ -69,7 +69,7 @@ public class MsgSenderView extends ConstraintLayout {
             binding.tvSeatNo.setBackgroundResource(2131624559);
             binding.tvSeatNo.setText("");
         } else {
-            Player p = VoiceRoomEngine.getInstance().getPlayerByUid(uid);
+            Player p = VoiceRoomEngine.getInstance().findPlayerByUid(uid);
             if (p == null) {
                 binding.tvSeatNo.setVisibility(GONE);
             } else {
@@ -86,16 +86,16 @@ public class MsgSenderView extends ConstraintLayout {
         // triggers a relayout. The same q and s values are written in setRightLayout; only the
         // layout direction differs between the two methods.
         LayoutParams layoutParams = (LayoutParams) binding.layoutTop.getLayoutParams();
-        layoutParams.q = LayoutParams.PARENT_ID;
-        layoutParams.s = -1;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = -1;
         binding.layoutTop.setLayoutParams(layoutParams);
     }
 
     public void setRightLayout() {
         binding.layoutTop.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         LayoutParams layoutParams = (LayoutParams) binding.layoutTop.getLayoutParams();
-        layoutParams.q = LayoutParams.PARENT_ID;
-        layoutParams.s = -1;
+        layoutParams.startToStart = LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = -1;
         binding.layoutTop.setLayoutParams(layoutParams);
     }
 

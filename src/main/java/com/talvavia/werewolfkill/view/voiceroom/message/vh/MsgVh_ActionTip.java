@@ -24,8 +24,8 @@ public class MsgVh_ActionTip extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Ac
     }
 
     @Override
-    public void bind(final MsgVM_ActionTip tip) {
-        super.bind(tip);
+    public void setData(final MsgVM_ActionTip tip) {
+        super.setData(tip);
 
         // The charm view is fed actionType, not a charm value.
         binding.tvCharm.setCharm(tip.actionType);
@@ -46,7 +46,7 @@ public class MsgVh_ActionTip extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Ac
                     return;
                 }
                 // This uses the top activity, whereas the sender header uses the current activity.
-                Activity activity = ActivityHelper.getTopActivity();
+                Activity activity = ActivityHelper.getLatestActivity();
                 if (activity instanceof VoiceRoomActivity) {
                     VoicePlayerDialog dialog = new VoicePlayerDialog((VoiceRoomActivity) activity, tip.timestamp);
                     dialog.show();

@@ -37,8 +37,8 @@ public class MsgVh_ChatText extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Cha
     }
 
     @Override
-    public void bind(MsgVM_ChatTextTip tip) {
-        super.bind(tip);
+    public void setData(MsgVM_ChatTextTip tip) {
+        super.setData(tip);
 
         // A null bubbleBean, where the id has no config entry, selects the plain style throughout
         // bind and bindText.
@@ -59,14 +59,14 @@ public class MsgVh_ChatText extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Cha
             // Without a bubble, the scale is reset to 1 to undo a previous mirror.
             binding.bubbleView.setScaleX(tip.dirType == DirType.Left ? -1f : 1f);
         }
-        boolean mine = UserInfoProvider.getInstance().isMe(tip.message.uid);
-        binding.bubbleView.setBubble(bubbleBean, mine, BubbleView.SceneType.Voice);
+        boolean mine = UserInfoProvider.getInstance().isCurrentUser(tip.message.uid);
+        binding.bubbleView.setSceneBubble(bubbleBean, mine, BubbleView.SceneType.Voice);
 
         String avatarUrl = tip.message.avatar;
-        boolean isVip = VoiceRoomEngine.getInstance().isHost(tip.message.uid);
+        boolean isVip = VoiceRoomEngine.getInstance().isHostUid(tip.message.uid);
 
         // The avatar URL is cropped to 19dp, the header avatar's size, before loading.
-        String avatarCrop = WidgetUtil.cropImageUrl(avatarUrl, DimenUtil.dp2px(19f));
+        String avatarCrop = WidgetUtil.buildThumbnailUrl(avatarUrl, DimenUtil.dp2px(19f));
         binding.msgHeader.bindSender(avatarCrop, tip.message.nickname, tip.message.charm, tip.message.noble_level, isVip, tip.message.uid);
 
         bindText(tip.message.word, bubbleBean, mine);
@@ -83,7 +83,7 @@ public class MsgVh_ChatText extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Cha
             @Override
             public boolean onLongClick(View v) {
                 LongPressTextDialog dialog = new LongPressTextDialog(v.getContext());
-                dialog.show(binding.tvMsgText, data.message.uid, text, false);
+                dialog.showForText(binding.tvMsgText, data.message.uid, text, false);
                 // The return value is false, so the long press is not consumed and other
                 // long-click handling still runs.
                 return false;
@@ -121,8 +121,8 @@ public class MsgVh_ChatText extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Cha
         binding.msgHeader.setLeftLayout();
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.tvMsgText.getLayoutParams();
-        layoutParams.q = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.s = -1;
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.endToEnd = -1;
         binding.tvMsgText.setLayoutParams(layoutParams);
 
         // Plain rows sit 5dp below the header; bubble rows sit flush with it.
@@ -135,8 +135,8 @@ public class MsgVh_ChatText extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Cha
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.tvMsgText.getLayoutParams();
         // These are the same two fields as setLeftLayout with the values swapped.
-        layoutParams.q = -1;
-        layoutParams.s = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.startToStart = -1;
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         binding.tvMsgText.setLayoutParams(layoutParams);
 
         int topMargin = DimenUtil.dp2px(hasBubble ? 0f : 5f);

@@ -29,8 +29,8 @@ public class MsgVh_Gift extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_GiftTip
     }
 
     @Override
-    public void bind(MsgVM_GiftTip tip) {
-        super.bind(tip);
+    public void setData(MsgVM_GiftTip tip) {
+        super.setData(tip);
         CMD_3011_Gift gift = tip.gift;
         // A null bubbleBean means the gift row uses the built-in default colours and 10dp padding.
         AppConfig.BubbleBean bubbleBean = ConfigProvider.getInstance().getBubble(gift.bubble);
@@ -46,8 +46,8 @@ public class MsgVh_Gift extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_GiftTip
         } else {
             binding.bubbleView.setScaleX(tip.dirType == DirType.Left ? -1f : 1f);
         }
-        boolean mine = UserInfoProvider.getInstance().isMe(tip.gift.from_uid);
-        binding.bubbleView.setBubble(bubbleBean, mine, BubbleView.SceneType.Voice);
+        boolean mine = UserInfoProvider.getInstance().isCurrentUser(tip.gift.from_uid);
+        binding.bubbleView.setSceneBubble(bubbleBean, mine, BubbleView.SceneType.Voice);
 
         // Each branch sets all five text colours, so switching between bubble and plain rows on a
         // recycled holder leaves no stale colour.
@@ -90,7 +90,7 @@ public class MsgVh_Gift extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_GiftTip
         }
 
         long uid = gift.from_uid;
-        binding.msgSender.bindSender(gift.from_avatar, gift.from_nickname, gift.from_charm, gift.noble_level, VoiceRoomEngine.getInstance().isHost(uid), uid);
+        binding.msgSender.bindSender(gift.from_avatar, gift.from_nickname, gift.from_charm, gift.noble_level, VoiceRoomEngine.getInstance().isHostUid(uid), uid);
 
         int giftReceiverType = gift.receiver_type;
         // An unknown receiver_type leaves the recipient text from the previously bound gift.
@@ -99,12 +99,12 @@ public class MsgVh_Gift extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_GiftTip
         } else if (giftReceiverType == GiftRange.ALL_MIC.code) {
             // For all-mic and all-user gifts, the recipient count is formatted into a string
             // resource in place of a nickname.
-            binding.tvToNickName.setText(ResUtil.getString(2131820717, gift.receiver_num));
+            binding.tvToNickName.setText(ResUtil.getFormattedString(2131820717, gift.receiver_num));
         } else if (giftReceiverType == GiftRange.ALL_USER.code) {
-            binding.tvToNickName.setText(ResUtil.getString(2131820723, gift.receiver_num));
+            binding.tvToNickName.setText(ResUtil.getFormattedString(2131820723, gift.receiver_num));
         }
 
-        AppConfig.GiftListBean config = ConfigProvider.getInstance().getGift(gift.gift_id);
+        AppConfig.GiftListBean config = ConfigProvider.getInstance().getGiftList(gift.gift_id);
         // Without a gift config entry, the image, name and charm text are not updated and keep
         // their previous values.
         if (config != null) {
@@ -114,7 +114,7 @@ public class MsgVh_Gift extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_GiftTip
             // A "+" is prefixed only when get_charm is positive. Zero and negative values get no
             // prefix.
             String actor = gift.get_charm > 0 ? "+" : "";
-            String charmAdd = ResUtil.getString(2131821096, actor, gift.get_charm);
+            String charmAdd = ResUtil.getFormattedString(2131821096, actor, gift.get_charm);
             binding.tvCharmAdd.setText(charmAdd);
         }
     }

@@ -21,8 +21,8 @@ public class MsgVh_NoticeTip extends BaseMsgVH<MsgVM_NoticeTip, TextView> {
     }
 
     @Override
-    public void bind(MsgVM_NoticeTip tip) {
-        super.bind(tip);
+    public void setData(MsgVM_NoticeTip tip) {
+        super.setData(tip);
 
         // This adds 2dp of extra spacing with the line multiplier left at 1.
         float addSpacing = DimenUtil.dp2px(2f);
@@ -32,7 +32,7 @@ public class MsgVh_NoticeTip extends BaseMsgVH<MsgVM_NoticeTip, TextView> {
         // The drawable must have bounds set, or the image span has no size to draw.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         CenterAlignImageSpan imgSpan = new CenterAlignImageSpan(drawable);
-        String str = ResUtil.getString(2131822630, tip.title, tip.content);
+        String str = ResUtil.getFormattedString(2131822630, tip.title, tip.content);
         SpannableString spannableString = new SpannableString(str);
         // The formatted string must start with 4 characters for the icon span to replace.
         spannableString.setSpan(imgSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

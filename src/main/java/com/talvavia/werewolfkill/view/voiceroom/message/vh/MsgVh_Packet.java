@@ -40,7 +40,7 @@ public class MsgVh_Packet extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Packe
             if (data.opened) {
                 return;
             }
-            CommandOut out = CmdGenerator.createReceivePacket(data.packet.red_packet_times, data.packet.type);
+            CommandOut out = CmdGenerator.sendRedPacket(data.packet.red_packet_times, data.packet.type);
             SocketInstance.getInstance().send(out, "REQUEST_TAG_VOICE", new CmdListener<CMD_4024_ReceivePacket>() {
                 @Override
                 public boolean onCommand(CommandIn commandIn, CMD_4024_ReceivePacket content, CmdInError error) {
@@ -52,7 +52,7 @@ public class MsgVh_Packet extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Packe
                     }
 
                     // The coin balance is credited before the view model is marked opened.
-                    UserInfoProvider.getInstance().addCoin(content.coin);
+                    UserInfoProvider.getInstance().spendCoin(content.coin);
 
                     // Writing opened and coin onto the view model makes a later rebind show the
                     // opened state with the received amount.
@@ -72,18 +72,18 @@ public class MsgVh_Packet extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Packe
     private void updatePacketView(int coin) {
         if (data.opened) {
             binding.packetBg.setImageResource(2131623995);
-            binding.packetTitle.setText(ResUtil.getString(2131821556, coin));
+            binding.packetTitle.setText(ResUtil.getFormattedString(2131821556, coin));
             binding.packetDesc.setText(2131822019);
         } else {
             binding.packetBg.setImageResource(2131624778);
             binding.packetTitle.setText(2131821192);
-            binding.packetDesc.setText(ResUtil.getString(2131821557, coin));
+            binding.packetDesc.setText(ResUtil.getFormattedString(2131821557, coin));
         }
     }
 
     @Override
-    public void bind(MsgVM_PacketTip tip) {
-        super.bind(tip);
+    public void setData(MsgVM_PacketTip tip) {
+        super.setData(tip);
 
         if (tip.dirType == DirType.Left) {
             binding.msgSender.setLeftLayout();

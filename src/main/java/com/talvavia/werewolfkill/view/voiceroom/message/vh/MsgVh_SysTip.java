@@ -23,14 +23,14 @@ public class MsgVh_SysTip extends BaseMsgVH<MsgVM_SysTip, TextView> {
 
 
     @Override
-    public void bind(MsgVM_SysTip tip) {
-        super.bind(tip);
+    public void setData(MsgVM_SysTip tip) {
+        super.setData(tip);
 
         float addSpacing = DimenUtil.dp2px(2f);
         view.setLineSpacing(addSpacing, 1);
 
         // The whole formatted string is set even if any of the span setup below fails.
-        String str = ResUtil.getString(2131822630, tip.title, tip.content);
+        String str = ResUtil.getFormattedString(2131822630, tip.title, tip.content);
         SpannableString spannableString = new SpannableString(str);
 
         // A missing drawable or span bounds beyond the string's length are caught here. The row

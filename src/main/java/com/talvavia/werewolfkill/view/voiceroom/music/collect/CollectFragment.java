@@ -102,8 +102,8 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
         // A songId of 0 is the reload signal. Events for a real id, such as the one this fragment
         // sends on removal, are ignored here.
         if (event.songId == 0) {
-            binding.layoutRefresh.Q(true);
-            binding.layoutRefresh.N();
+            binding.layoutRefresh.setEnableLoadMore(true);
+            binding.layoutRefresh.resetNoMoreData();
             loadCollects(0, 20);
         }
     }
@@ -115,7 +115,7 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
         adapter = new CollectSongAdapter(this, ktvHelper);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
-        binding.layoutRefresh.T(this);
+        binding.layoutRefresh.setOnLoadMoreListener(this);
         binding.tvToPick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -184,7 +184,7 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
     public void onItemClick(final int position, final SongRepoItem item, View view) {
         // The list is changed only once the server accepts the update. On failure only a toast is
         // shown.
-        ApiHelper.request(WKNetWorkApi.getSocialService().updateSongCollect(item.id, 1), new BaseAutoObserver<BaseResponse<Void>>(disposables) {
+        ApiHelper.request(WKNetWorkApi.getSocialService().collectSong(item.id, 1), new BaseAutoObserver<BaseResponse<Void>>(disposables) {
             @Override
             public void onSuccess(BaseResponse<Void> result) {
                 item.collected = false;
@@ -194,7 +194,7 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
                 event.removed = true;
                 // The event carries the real song id with removed=true, so this fragment's own
                 // onEvent ignores it.
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
 
                 // The new count is the number shown in collectCountView minus the song just
                 // removed.
@@ -213,9 +213,9 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
                     loadCollects(adapter.getItemCount(), 20 - currentSize);
                 } else if (currentSize == count) {
                     if (currentSize <= 20) {
-                        binding.layoutRefresh.Q(false);
+                        binding.layoutRefresh.setEnableLoadMore(false);
                     } else {
-                        binding.layoutRefresh.E();
+                        binding.layoutRefresh.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -233,7 +233,7 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
      */
     public void search(String keyword) {
         if (StringUtil.isEmpty(keyword)) {
-            binding.layoutRefresh.Q(true);
+            binding.layoutRefresh.setEnableLoadMore(true);
             loadCollects(0, 20);
             return;
         }
@@ -270,7 +270,7 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
             binding.layoutList.setVisibility(View.VISIBLE);
             binding.layoutNoData.setVisibility(View.GONE);
         }
-        binding.layoutRefresh.Q(false);
+        binding.layoutRefresh.setEnableLoadMore(false);
     }
 
 
@@ -282,9 +282,9 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
             // refill requests made after a removal are not judged this way.
             if (CollectionUtil.listSize(result.collect_songs) < 20 && size == 20) {
                 // No more data
-                binding.layoutRefresh.E();
+                binding.layoutRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                binding.layoutRefresh.b(true);
+                binding.layoutRefresh.finishLoadMore(true);
             }
 
         } else {
@@ -307,7 +307,7 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
             // bar is hidden. It shows only when there are at least 20.
             if (CollectionUtil.listSize(result.collect_songs) < 20) {
                 // No more data
-                binding.layoutRefresh.Q(false);
+                binding.layoutRefresh.setEnableLoadMore(false);
                 binding.layoutSearch.getRoot().setVisibility(View.GONE);
             } else {
                 binding.layoutSearch.getRoot().setVisibility(View.VISIBLE);

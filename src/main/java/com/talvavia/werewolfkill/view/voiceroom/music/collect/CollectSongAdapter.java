@@ -37,6 +37,6 @@ public class CollectSongAdapter extends BaseRecyclerAdapter<SongRepoItem, Collec
     @Override
     public CollectVH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         SongRepoItemBinding binding = SongRepoItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new CollectVH(binding, listener, ktvHelper);
+        return new CollectVH(binding, itemClickListener, ktvHelper);
     }
 }

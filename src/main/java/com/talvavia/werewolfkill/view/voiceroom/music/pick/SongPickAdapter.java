@@ -27,7 +27,7 @@ public class SongPickAdapter extends BaseRecyclerAdapter<PickSongBean, SongPickI
         super.onBindViewHolder(holder, position);
         // The position is passed on because the holder uses it to choose which buttons and which
         // playing icon to show.
-        holder.bindData(getItem(position), position);
+        holder.setDataAt(getItem(position), position);
     }
 
     @NonNull

@@ -111,7 +111,7 @@ public class SongPickFragment extends BaseFragment {
         //关闭默认动画
         SimpleItemAnimator animator = (SimpleItemAnimator) binding.recyclerView.getItemAnimator();
         if (animator != null) {
-            animator.x(0);
+            animator.setChangeDuration(0);
             animator.setSupportsChangeAnimations(false);
         }
 

@@ -91,8 +91,8 @@ public class SongPickItemVH extends BaseRecyclerAdapter.BaseViewHolder<PickSongB
     }
 
     @Override
-    public void bindData(PickSongBean a, int position) {
-        super.bindData(a, position);
+    public void setDataAt(PickSongBean a, int position) {
+        super.setDataAt(a, position);
 
         //歌词标识
         if (a.song != null && !StringUtil.isEmpty(a.song.lyric_url)) {

@@ -54,7 +54,7 @@ public class SongItemVH extends BaseRecyclerAdapter.BaseViewHolder<SongRepoItem>
                 binding.imgCollect.setImageResource(a.collected ? R.drawable.ic_kt_collected : R.drawable.ic_kt_collected_empty);
 
                 //通知收藏状态变化
-                EventBus.getDefault().l(new CollectSongEvent());
+                EventBus.getDefault().post(new CollectSongEvent());
             }
 
             @Override

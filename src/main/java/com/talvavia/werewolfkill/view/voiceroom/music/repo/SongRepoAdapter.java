@@ -28,7 +28,7 @@ public class SongRepoAdapter extends BaseRecyclerAdapter<SongRepoItem, SongItemV
     @Override
     public void onBindViewHolder(@NonNull SongItemVH holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.bindData(getItem(position), position);
+        holder.setDataAt(getItem(position), position);
     }
 
     @NonNull

@@ -82,21 +82,21 @@ public class SongRepoFragment extends BaseFragment implements OnLoadMoreListener
         if (page > 1) {
             adapter.addItems(songs);
             if (CollectionUtil.listSize(songs) < 20) {
-                binding.layoutRefresh.E();
+                binding.layoutRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                binding.layoutRefresh.b(true);
+                binding.layoutRefresh.finishLoadMore(true);
             }
         } else {
             adapter.setItems(songs);
             if (CollectionUtil.isNotEmpty(songs)) {
                 binding.tvNoData.setVisibility(View.GONE);
                 binding.layoutList.setVisibility(View.VISIBLE);
-                binding.recyclerView.z1(0);
+                binding.recyclerView.smoothScrollToPosition(0);
             } else {
                 binding.tvNoData.setVisibility(View.VISIBLE);
                 binding.layoutList.setVisibility(View.GONE);
             }
-            binding.layoutRefresh.Q(CollectionUtil.listSize(songs) < 20 ? false : true);
+            binding.layoutRefresh.setEnableLoadMore(CollectionUtil.listSize(songs) < 20 ? false : true);
         }
     }
 
@@ -107,16 +107,16 @@ public class SongRepoFragment extends BaseFragment implements OnLoadMoreListener
         if (page > 1) {
             adapter.addItems(songs);
             if (CollectionUtil.listSize(songs) < 20) {
-                binding.layoutRefresh.E();
+                binding.layoutRefresh.finishLoadMoreWithNoMoreData();
             } else {
-                binding.layoutRefresh.b(true);
+                binding.layoutRefresh.finishLoadMore(true);
             }
         } else {
             adapter.setItems(songs);
             binding.tvNoData.setVisibility(View.GONE);
             binding.layoutList.setVisibility(View.VISIBLE);
-            binding.recyclerView.z1(0);
-            binding.layoutRefresh.Q(CollectionUtil.listSize(songs) < 20 ? false : true);
+            binding.recyclerView.smoothScrollToPosition(0);
+            binding.layoutRefresh.setEnableLoadMore(CollectionUtil.listSize(songs) < 20 ? false : true);
         }
     }
 
@@ -237,8 +237,8 @@ public class SongRepoFragment extends BaseFragment implements OnLoadMoreListener
         this.keyword = keyword;
         // Resetting to page 1 makes the reply replace the list instead of appending to it.
         this.page = 1;
-        binding.layoutRefresh.Q(true);
-        binding.layoutRefresh.N();
+        binding.layoutRefresh.setEnableLoadMore(true);
+        binding.layoutRefresh.resetNoMoreData();
         // An empty keyword falls back to the library list and hides the upload entry, which shows
         // only while searching.
         if (StringUtil.isEmpty(keyword)) {

@@ -253,12 +253,12 @@ public class RoomOnlineFragment extends BaseFragment implements OnLoadMoreListen
         if (CollectionUtil.listSize(entries) < 10) {
             // 不足一页，没有更多数据
             if (this.page == 0) {
-                binding.layoutRefresh.Q(false);
+                binding.layoutRefresh.setEnableLoadMore(false);
             } else {
-                binding.layoutRefresh.E();
+                binding.layoutRefresh.finishLoadMoreWithNoMoreData();
             }
         } else {
-            binding.layoutRefresh.b(true);
+            binding.layoutRefresh.finishLoadMore(true);
             this.page++;
         }
     }

@@ -31,8 +31,8 @@ public class RoomOnlineItemVH extends BaseRecyclerAdapter.BaseViewHolder<MultiUs
     }
 
     @Override
-    public void bind(MultiUserSimpleInfo.Entry data) {
-        super.bind(data);
+    public void setData(MultiUserSimpleInfo.Entry data) {
+        super.setData(data);
 
         UserInfoMini u = data.user_info;
         binding.playerAvatar.setAvatar(u.avatar, u.current_avatar);
@@ -46,7 +46,7 @@ public class RoomOnlineItemVH extends BaseRecyclerAdapter.BaseViewHolder<MultiUs
 
         // Family role badge is shown only in family rooms for members of that family
         PrivateRoom privateRoom = VoiceRoomEngine.instance().privateRoom.getValue();
-        if (privateRoom != null && privateRoom.room_info.owner_type == PrivateRoomOwnerType.FAMILY.value
+        if (privateRoom != null && privateRoom.room_info.owner_type == PrivateRoomOwnerType.FAMILY.id
                 && u.role > 0 && privateRoom.family_info.fid == u.fid) {
             // The role is checked to be above zero before fromId is called, so zero and negative
             // roles never reach the lookup.
@@ -69,6 +69,6 @@ public class RoomOnlineItemVH extends BaseRecyclerAdapter.BaseViewHolder<MultiUs
 
         // The click is re-wired on every bind so a recycled holder reports this entry and not one
         // from an earlier bind.
-        setItemClick(data, position, itemClickListener);
+        setClickListener(itemView, data, position, itemClickListener);
     }
 }

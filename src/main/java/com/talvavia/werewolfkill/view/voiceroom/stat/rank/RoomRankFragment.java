@@ -67,7 +67,7 @@ public class RoomRankFragment extends BaseFragment implements OnLoadMoreListener
             // A first page with fewer than 10 items, the request's page size, means no further
             // page exists.
             if (CollectionUtil.listSize(rank.rank_list) < 10) {
-                binding.layoutRefresh.Q(false);
+                binding.layoutRefresh.setEnableLoadMore(false);
             }
 
             // The empty view and the refresh layout are always shown one at a time.
@@ -81,9 +81,9 @@ public class RoomRankFragment extends BaseFragment implements OnLoadMoreListener
 
             // A full page means more items may follow
             if (CollectionUtil.listSize(rank.rank_list) == 10) {
-                binding.layoutRefresh.b(true);
+                binding.layoutRefresh.finishLoadMore(true);
             } else {
-                binding.layoutRefresh.E();
+                binding.layoutRefresh.finishLoadMoreWithNoMoreData();
             }
         }
 
@@ -129,7 +129,7 @@ public class RoomRankFragment extends BaseFragment implements OnLoadMoreListener
     public void loadRank() {
         // The offset is the current item count and the page size is 10, so after two full pages
         // the offset is 20. The page size must match the checks of 10 in updateRank.
-        ApiHelper.request(WKNetWorkApi.getRoomService().getRoomRank(VoiceRoomEngine.instance().getRoomId(), adapter.getItemCount(), 10, rankType),
+        ApiHelper.request(WKNetWorkApi.getRoomService().getGiftRank(VoiceRoomEngine.instance().getRoomId(), adapter.getItemCount(), 10, rankType),
                 new BaseAutoObserver<BaseResponse<VoiceRoomRank>>(disposables) {
             @Override
             public void onSuccess(BaseResponse<VoiceRoomRank> response) {

@@ -32,8 +32,8 @@ public class RoomRankItemVH extends BaseRecyclerAdapter.BaseViewHolder<UserInfoM
     }
 
     @Override
-    public void bind(UserInfoMini data) {
-        super.bind(data);
+    public void setData(UserInfoMini data) {
+        super.setData(data);
 
         // The background is set on every bind, including 0 for other rows, so a recycled top row
         // does not keep its highlight.

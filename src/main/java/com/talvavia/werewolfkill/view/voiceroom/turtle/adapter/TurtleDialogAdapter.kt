@@ -12,6 +12,10 @@ import com.talvavia.werewolfkill.bean.config.AppConfig
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils
 import com.talvavia.werewolfkill.databinding.NoodleDialogItemBinding
 import com.talvavia.werewolfkill.provider.TurtlePuzzleConfigProvider
+import com.talvavia.werewolfkill.socket.cmd.bean.CMD_4043_TurtleOpResult
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
+import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
+import com.talvavia.werewolfkill.socket.listener.CmdListener
 import com.talvavia.werewolfkill.socket.log.WSLogUtil
 import com.talvavia.werewolfkill.view.profile.UserProfileActivity
 import com.talvavia.werewolfkill.view.voiceroom.model.TurtleAction
@@ -26,7 +30,7 @@ import com.talvavia.werewolfkill.view.voiceroom.turtle.utils.TurtleCmdSender
 class TurtleDialogAdapter(private var dialog: TurtleSoupNoodlesDialog) : BaseRecyclerAdapter<TurtlePuzzleData, TurtleDialogAdapter.NoodledialogItemVH>() {
 
     override fun onBindViewHolder(holder: NoodledialogItemVH, position: Int) {
-        val item = dataList[position]
+        val item = items[position]
         holder.bindPuzzle(item, dialog)
     }
 
@@ -45,7 +49,7 @@ class TurtleDialogAdapter(private var dialog: TurtleSoupNoodlesDialog) : BaseRec
             // only when the puzzle has that many tags.
             binding.tvNoodleType2.visibility = View.GONE
             binding.tvNoodleType3.visibility = View.GONE
-            val provider = TurtlePuzzleConfigProvider.instance
+            val provider = TurtlePuzzleConfigProvider
             if (provider.value.searchCond.isNotEmpty()) {
                 // The puzzle's tag values index into the first tag group of the config
                 val infos = provider.value.searchCond[0].tagInfoList
@@ -111,19 +115,22 @@ class TurtleDialogAdapter(private var dialog: TurtleSoupNoodlesDialog) : BaseRec
             // Picking a puzzle sends SoupComplete with its id and 0. The dialog closes only when
             // the callback reports no error; otherwise the error text is logged and toasted.
             binding.selectThisNoodle.setOnClickListener {
-                TurtleCmdSender.instance.sendTurtleAction(
+                TurtleCmdSender.sendTurtleAction(
                     TurtleAction.SoupComplete,
                     puzzleData.puzzleId,
-                    0
-                ) { _, _, err ->
-                    if (err != null) {
-                        logError("err=${err.errCode}, ${err.errStr}")
-                        ToastUtil.show2(err.errStr)
-                    } else {
-                        dialog.dismissAndFinish()
+                    0,
+                    object : CmdListener<CMD_4043_TurtleOpResult> {
+                        override fun onCommand(cmdIn: CommandIn?, body: CMD_4043_TurtleOpResult?, err: CmdInError?): Boolean {
+                            if (err != null) {
+                                logError("err=${err.errCode}, ${err.errStr}")
+                                ToastUtil.show2(err.errStr)
+                            } else {
+                                dialog.dismissAndFinish()
+                            }
+                            return true
+                        }
                     }
-                    true
-                }
+                )
             }
         }
 

@@ -26,7 +26,7 @@ class TurtleNoodlesAdapter(private val context: Context, onItemClickListener: On
         // puzzles with two or three tags.
         holder.binding.tvNoodleType2.visibility = View.GONE
         holder.binding.tvNoodleType3.visibility = View.GONE
-        val provider = TurtlePuzzleConfigProvider.instance
+        val provider = TurtlePuzzleConfigProvider
         if (provider.value.searchCond.isNotEmpty()) {
             // The puzzle's tag values index into the first tag group of the config
             val infos = provider.value.searchCond[0].tagInfoList

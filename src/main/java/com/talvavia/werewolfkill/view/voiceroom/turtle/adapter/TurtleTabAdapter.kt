@@ -27,7 +27,7 @@ class TurtleTabAdapter(
 
     override fun onBindViewHolder(holder: FirstTabVH, position: Int) {
         super.onBindViewHolder(holder, position)
-        val tagInfo = dataList[position]
+        val tagInfo = items[position]
         holder.bindTagInfo(tagInfo, tagsSelected)
         holder.itemView.setOnClickListener {
             // Uses the position captured at bind time to scroll the tapped tab into view.

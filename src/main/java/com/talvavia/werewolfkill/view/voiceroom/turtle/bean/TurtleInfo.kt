@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 data class TurtleInfo(
     //汤Id
     @SerializedName("id")
-    val id: Long = 0,
+    val turtleId: Long = 0,
 
     //汤名称
     @SerializedName("soup_name")

@@ -12,5 +12,5 @@ data class TurtlePuzzleConfig(
     var md5Version: String = "",
 
     @SerializedName("search_cond")
-    var condList: List<TurtlePuzzleTag> = arrayListOf(),
+    var searchCond: List<TurtlePuzzleTag> = arrayListOf(),
 )

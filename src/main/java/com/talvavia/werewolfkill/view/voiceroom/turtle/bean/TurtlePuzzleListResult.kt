@@ -10,5 +10,5 @@ data class TurtlePuzzleListResult(
     var nextPage: Boolean = false,
 
     @SerializedName("soup_list")
-    var list: List<TurtlePuzzleData> = listOf(),
+    var puzzles: List<TurtlePuzzleData> = listOf(),
 )

@@ -12,5 +12,5 @@ data class TurtlePuzzleTag(
     var tagMeta: TurtlePuzzleTagMeta = TurtlePuzzleTagMeta(),
 
     @SerializedName("data_list")
-    var tagList: List<TurtlePuzzleTagInfo> = listOf(),
+    var tagInfoList: List<TurtlePuzzleTagInfo> = listOf(),
 )

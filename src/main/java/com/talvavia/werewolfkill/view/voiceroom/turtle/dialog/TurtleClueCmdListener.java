@@ -11,9 +11,9 @@ import com.talvavia.werewolfkill.view.voiceroom.turtle.bean.Clue;
 
 /**
  * Ties a clue and its layout binding to turtle operation results, which are handed to
- * TurtleDetailDialog$createClueView$1$1.onClueOpResult.
+ * TurtleDetailDialog.onClueOpResult.
  */
-public final class TurtleClueCmdListener implements CmdListener {
+public final class TurtleClueCmdListener implements CmdListener<CMD_4043_TurtleOpResult> {
 
     public final Clue clue;
     public final TurtleDetailClueLayoutBinding binding;
@@ -31,14 +31,9 @@ public final class TurtleClueCmdListener implements CmdListener {
 
     // Forwards the turtle operation result to the clue view handler
     @Override
-    public final boolean onCommand(CommandIn in, AbsCmdInBody body, CmdInError e) {
-        // The body is cast without a check, so any body that is not a CMD_4043_TurtleOpResult
-        // throws ClassCastException.
-        return TurtleDetailDialog$createClueView$1$1.onClueOpResult(
-                    clue,
-                    binding,
-                    in,
-                    (CMD_4043_TurtleOpResult)body,
-                    e);
+    public final boolean onCommand(CommandIn in, CMD_4043_TurtleOpResult body, CmdInError e) {
+        // Any body that is not a CMD_4043_TurtleOpResult throws ClassCastException in the generic
+        // bridge.
+        return TurtleDetailDialog.onClueOpResult(clue, binding, in, body, e);
     }
 }

@@ -11,7 +11,7 @@ import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
  * Routes turtle operation results to the given TurtleDetailDialog. The handler's return value is
  * passed back unchanged.
  */
-public final class TurtleDetailCmdListener implements CmdListener {
+public final class TurtleDetailCmdListener implements CmdListener<CMD_4043_TurtleOpResult> {
 
     public final TurtleDetailDialog dialog;
 
@@ -27,12 +27,8 @@ public final class TurtleDetailCmdListener implements CmdListener {
 
     // Forwards the turtle operation result to the detail dialog handler
     @Override
-    public final boolean onCommand(CommandIn in, AbsCmdInBody body, CmdInError e) {
-        // The unchecked cast throws ClassCastException for any other body type.
-        return TurtleDetailDialog$initView$2$1.onOpResult(
-                    dialog,
-                    in,
-                    (CMD_4043_TurtleOpResult)body,
-                    e);
+    public final boolean onCommand(CommandIn in, CMD_4043_TurtleOpResult body, CmdInError e) {
+        // Any other body type throws ClassCastException in the generic bridge.
+        return dialog.onOpResult(in, body, e);
     }
 }

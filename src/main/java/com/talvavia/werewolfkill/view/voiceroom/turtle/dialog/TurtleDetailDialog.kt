@@ -19,6 +19,9 @@ import com.talvavia.werewolfkill.base.BaseSheetDialog
 import com.talvavia.werewolfkill.databinding.TurtleDetailClueLayoutBinding
 import com.talvavia.werewolfkill.databinding.TurtleDetailDialogBinding
 import com.talvavia.werewolfkill.event.TurtleUpdateEvent
+import com.talvavia.werewolfkill.socket.cmd.bean.CMD_4043_TurtleOpResult
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
+import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.util.NumberUtil
 import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine
 import com.talvavia.werewolfkill.view.voiceroom.model.TurtleAction
@@ -64,7 +67,7 @@ class TurtleDetailDialog(context: Context, private val isOwner : Boolean, info: 
             binding.cluePublishBtn.setBackgroundResource(R.drawable.voice_room_tutle_btn_blue_bg)
         }
 
-        val clueIndex = ResUtil.getFormattedString(R.string.turtle_clue_index, NumberUtil.formatNumber(index + 1))
+        val clueIndex = ResUtil.getFormattedString(R.string.turtle_clue_index, NumberUtil.formatNumber((index + 1).toLong()))
         val spannableString = SpannableString("$clueIndex：${clue.clue}")
         // The end offset is clueIndex.length + 1 so the full-width colon is styled with the label.
         // For a label of 3 characters, characters 0 to 3 are white and bold, and the clue text is
@@ -83,21 +86,7 @@ class TurtleDetailDialog(context: Context, private val isOwner : Boolean, info: 
 
                 // The server takes a 1-based clue number, so the first clue (index 0) is sent as
                 // 1.
-                TurtleCmdSender.sendTurtleAction(TurtleAction.PublishClue, 0, index + 1) { _, _, error ->
-                    if (error != null) {
-                        ToastUtil.show(error.errStr)
-                    } else {
-                        // Marked published only after the server accepts. On error the button
-                        // keeps its publish style and can be clicked again.
-                        clue.isPublished = true
-
-                        // 按钮样式已发布
-                        binding.cluePublishBtn.text = ResUtil.getString(R.string.turtle_has_publish)
-                        binding.cluePublishBtn.setTextColor(Color.parseColor("#4DFFFFFF"))
-                        binding.cluePublishBtn.setBackgroundResource(R.drawable.voice_room_tutle_btn_white_blue_bg)
-                    }
-                    true
-                }
+                TurtleCmdSender.sendTurtleAction(TurtleAction.PublishClue, 0, index + 1, TurtleClueCmdListener(clue, binding))
             }
         }
         return binding.root
@@ -124,16 +113,7 @@ class TurtleDetailDialog(context: Context, private val isOwner : Boolean, info: 
         }
         binding.turtlePublishBtn.setOnClickListener {
             TurtleDialogUtil.showPublishAnswerTips(context) {
-                TurtleCmdSender.sendTurtleAction(TurtleAction.PublishResult, 0, 0) { _, _, error ->
-                    if (error != null) {
-                        ToastUtil.show(error.errStr)
-                    } else {
-                        // The dialog closes only on success. On error it stays open and shows the
-                        // message.
-                        dismiss()
-                    }
-                    true
-                }
+                TurtleCmdSender.sendTurtleAction(TurtleAction.PublishResult, 0, 0, TurtleDetailCmdListener(this))
             }
         }
         binding.turtleChangeTv.setOnClickListener {
@@ -143,6 +123,20 @@ class TurtleDetailDialog(context: Context, private val isOwner : Boolean, info: 
             TurtleSoupNoodlesActivity.start(context, turtleId)
             dismiss()
         }
+    }
+
+    /**
+     * Result of publishing the answer.
+     */
+    fun onOpResult(cmd: CommandIn?, result: CMD_4043_TurtleOpResult?, error: CmdInError?): Boolean {
+        if (error != null) {
+            ToastUtil.show(error.errStr)
+        } else {
+            // The dialog closes only on success. On error it stays open and shows the
+            // message.
+            dismiss()
+        }
+        return true
     }
 
     private fun bindData() {
@@ -238,7 +232,7 @@ class TurtleDetailDialog(context: Context, private val isOwner : Boolean, info: 
         val layoutParams = baseBinding.contentLayout.layoutParams
         layoutParams.height = contentViewHeight
         baseBinding.contentLayout.layoutParams = layoutParams
-        behavior.u0(contentViewHeight)
+        behavior.setPeekHeight(contentViewHeight)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -252,6 +246,34 @@ class TurtleDetailDialog(context: Context, private val isOwner : Boolean, info: 
         } else if (event.turtleInfo != null) {
             turtleInfo = event.turtleInfo!!
             bindData()
+        }
+    }
+
+    companion object {
+        /**
+         * Result of publishing one clue, for the clue row built by createClueView.
+         */
+        @JvmStatic
+        fun onClueOpResult(
+            clue: Clue,
+            binding: TurtleDetailClueLayoutBinding,
+            cmd: CommandIn?,
+            result: CMD_4043_TurtleOpResult?,
+            error: CmdInError?,
+        ): Boolean {
+            if (error != null) {
+                ToastUtil.show(error.errStr)
+            } else {
+                // Marked published only after the server accepts. On error the button
+                // keeps its publish style and can be clicked again.
+                clue.isPublished = true
+
+                // 按钮样式已发布
+                binding.cluePublishBtn.text = ResUtil.getString(R.string.turtle_has_publish)
+                binding.cluePublishBtn.setTextColor(Color.parseColor("#4DFFFFFF"))
+                binding.cluePublishBtn.setBackgroundResource(R.drawable.voice_room_tutle_btn_white_blue_bg)
+            }
+            return true
         }
     }
 }

@@ -10,7 +10,7 @@ import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
 /**
  * Routes turtle operation results to the dialog's clue-check handler.
  */
-public final class TurtleOptionAltCmdListener implements CmdListener {
+public final class TurtleOptionAltCmdListener implements CmdListener<CMD_4043_TurtleOpResult> {
 
     public final TurtleOptionDialog dialog;
 
@@ -25,13 +25,9 @@ public final class TurtleOptionAltCmdListener implements CmdListener {
     }
 
     @Override
-    public final boolean onCommand(CommandIn in, AbsCmdInBody body, CmdInError e) {
-        // The unchecked cast throws ClassCastException for any other body type. The result passes
+    public final boolean onCommand(CommandIn in, CMD_4043_TurtleOpResult body, CmdInError e) {
+        // Any other body type throws ClassCastException in the generic bridge. The result passes
         // through unchanged.
-        return TurtleOptionDialog.onCheckClueResult(
-                dialog,
-                in,
-                (CMD_4043_TurtleOpResult)body,
-                e);
+        return dialog.handleCheckClueResult(in, body, e);
     }
 }

@@ -10,7 +10,7 @@ import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
 /**
  * Routes turtle operation results to the dialog's soup-check handler.
  */
-public final class TurtleOptionCmdListener implements CmdListener {
+public final class TurtleOptionCmdListener implements CmdListener<CMD_4043_TurtleOpResult> {
 
     public final TurtleOptionDialog dialog;
 
@@ -25,13 +25,9 @@ public final class TurtleOptionCmdListener implements CmdListener {
     }
 
     @Override
-    public final boolean onCommand(CommandIn in, AbsCmdInBody body, CmdInError e) {
-        // The unchecked cast throws ClassCastException for any other body type. The result passes
+    public final boolean onCommand(CommandIn in, CMD_4043_TurtleOpResult body, CmdInError e) {
+        // Any other body type throws ClassCastException in the generic bridge. The result passes
         // through unchanged.
-        return TurtleOptionDialog.onCheckSoupResult(
-                    dialog,
-                    in,
-                    (CMD_4043_TurtleOpResult)body,
-                    e);
+        return dialog.handleCheckSoupResult(in, body, e);
     }
 }

@@ -38,8 +38,8 @@ class TurtleOptionDialog(
 
     override fun initViews() {
         binding = TurtleOptionDialogBinding.inflate(LayoutInflater.from(context))
-        mBinding.contentLayout.addView(binding.root)
-        mBinding.root.setBackgroundResource(R.drawable.bg_options_dialog)
+        baseBinding.contentLayout.addView(binding.root)
+        baseBinding.root.setBackgroundResource(R.drawable.bg_options_dialog)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,11 +112,12 @@ class TurtleOptionDialog(
         TurtleCmdSender.sendTurtleAction(
             TurtleAction.CheckSoup,
             0L,
-            0
-        ) { cmd, rsp, error -> handleCheckSoupResult(cmd, rsp, error) }
+            0,
+            TurtleOptionCmdListener(this)
+        )
     }
 
-    private fun handleCheckSoupResult(
+    fun handleCheckSoupResult(
         cmd: CommandIn?,
         result: CMD_4043_TurtleOpResult?,
         error: CmdInError?,
@@ -155,11 +156,12 @@ class TurtleOptionDialog(
         TurtleCmdSender.sendTurtleAction(
             TurtleAction.CheckClue,
             0L,
-            0
-        ) { cmd, rsp, error -> handleCheckClueResult(cmd, rsp, error) }
+            0,
+            TurtleOptionAltCmdListener(this)
+        )
     }
 
-    private fun handleCheckClueResult(
+    fun handleCheckClueResult(
         cmd: CommandIn?,
         result: CMD_4043_TurtleOpResult?,
         error: CmdInError?,
@@ -188,12 +190,13 @@ class TurtleOptionDialog(
             TurtleCmdSender.sendTurtleAction(
                 TurtleAction.ChangeRoom,
                 0L,
-                0
-            ) { cmd, rsp, error -> handleChangeRoomResult(cmd, rsp, error) }
+                0,
+                TurtleOptionEventCmdListener(this)
+            )
         }
     }
 
-    private fun handleChangeRoomResult(
+    fun handleChangeRoomResult(
         cmd: CommandIn?,
         result: CMD_4043_TurtleOpResult?,
         error: CmdInError?,

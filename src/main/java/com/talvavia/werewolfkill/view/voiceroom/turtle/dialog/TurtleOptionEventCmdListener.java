@@ -8,10 +8,9 @@ import com.talvavia.werewolfkill.socket.listener.CmdListener;
 import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
 
 /**
- * Routes turtle operation results to TurtleDetailDialog$initEvent$6$1.onOpResult for the given
- * option dialog.
+ * Routes turtle operation results to the given option dialog's change-room handler.
  */
-public final class TurtleOptionEventCmdListener implements CmdListener {
+public final class TurtleOptionEventCmdListener implements CmdListener<CMD_4043_TurtleOpResult> {
 
     public final TurtleOptionDialog dialog;
 
@@ -25,14 +24,10 @@ public final class TurtleOptionEventCmdListener implements CmdListener {
         CmdListenerRegistry.register(this);
     }
 
-    // Forwards the turtle operation result to the option dialog's event handler
+    // Forwards the turtle operation result to the option dialog's change-room handler
     @Override
-    public final boolean onCommand(CommandIn in, AbsCmdInBody body, CmdInError e) {
-        // The unchecked cast throws ClassCastException for any other body type.
-        return TurtleOptionDialog$initEvent$6$1.onOpResult(
-                    dialog,
-                    in,
-                    (CMD_4043_TurtleOpResult)body,
-                    e);
+    public final boolean onCommand(CommandIn in, CMD_4043_TurtleOpResult body, CmdInError e) {
+        // Any other body type throws ClassCastException in the generic bridge.
+        return dialog.handleChangeRoomResult(in, body, e);
     }
 }

@@ -107,9 +107,9 @@ class TurtleOverDialog(
     private fun submitLike() {
         showLoading()
         val service = WKNetWorkApi.getTurtlePuzzleService()
-        val observable = service.likeTurtle(info.turtleId)
-        ApiHelper.request(observable, object : BaseAutoObserver<BaseResponse<Void?>>(disposables) {
-            public override fun onSuccess(response: BaseResponse<Void?>?) {
+        val observable = service.likeSoup(info.turtleId)
+        ApiHelper.request(observable, object : BaseAutoObserver<BaseResponse<Void>>(disposables) {
+            public override fun onSuccess(response: BaseResponse<Void>?) {
                 // Locks the confirm button after a successful like so the same soup cannot be
                 // liked twice from this dialog; the 0.3 alpha shows it is disabled.
                 if (response != null && response.isSuccessful) {

@@ -24,7 +24,7 @@ object DataTransFormUtil {
             soupName = originData.soupName,
             soupBase = originData.soupBase,
             clueList = originData.clueList.mapTo(ArrayList()) {
-                Clue(publish = it.isPublished, clueContent = it.clueContent)
+                Clue(isPublished = it.isPublished, clue = it.clueContent)
             }
         )
     }

@@ -69,8 +69,8 @@ public class AuctionInitView extends FrameLayout {
         // widget to match. Hiding never turns it back on.
         setVisibility(status ? VISIBLE : GONE);
         if (status && VoiceRoomEngine.instance().isSpeakerEnabled()) {
-            VoiceRoomEngine.instance().speakerEnabled.g(false);
-            activity.binding.layoutVoiceRoomCenter.lyricWidget.refresh();
+            VoiceRoomEngine.instance().speakerEnabled.setValue(false);
+            activity.binding.layoutVoiceRoomCenter.lyricWidget.hide();
         }
     }
 

@@ -88,8 +88,8 @@ public class AuctionResultView extends FrameLayout {
                     public void onRepeat() {
                         // The first repeat clears the auction info and result and hides the view,
                         // so the result animation plays once.
-                        VoiceRoomEngine.instance().auctionInfo.g(null);
-                        VoiceRoomEngine.instance().auctionResult.g(null);
+                        VoiceRoomEngine.instance().auctionInfo.setValue(null);
+                        VoiceRoomEngine.instance().auctionResult.setValue(null);
                         setVisibility(GONE);
                     }
                 };
@@ -124,7 +124,7 @@ public class AuctionResultView extends FrameLayout {
     public void showResult(VoiceRoomActivity activity, AuctionResult result) {
         // Closes any open setting dialog before the result covers the room.
         AuctionStateView.dismissSettingDialog();
-        AuctionInfo auctionInfo = VoiceRoomEngine.instance().auctionInfo.d();
+        AuctionInfo auctionInfo = VoiceRoomEngine.instance().auctionInfo.getValue();
         UserInfoMini sponsor = VoiceRoomEngine.instance().userInfoCache.get(auctionInfo.sponsor);
         if (result.success) {
             // 拍卖成功
@@ -136,7 +136,7 @@ public class AuctionResultView extends FrameLayout {
             // showSuccessResult find them.
             List<Long> uidList = new ArrayList<>();
             uidList.add(result.bid_info.uid);
-            UserCacheManager.loadVoiceRoomUsers(activity.disposableBundle, uidList, new UserCacheManager.OnRequestDoneListener() {
+            UserCacheManager.loadVoiceRoomUsers(activity.disposables, uidList, new UserCacheManager.OnRequestDoneListener() {
                 @Override
                 public void onLoaded(List<UserInfoMini> userList) {
                     UserInfoMini bid = VoiceRoomEngine.instance().userInfoCache.get(result.bid_info.uid);

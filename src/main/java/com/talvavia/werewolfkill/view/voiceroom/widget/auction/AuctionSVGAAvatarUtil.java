@@ -39,16 +39,16 @@ public class AuctionSVGAAvatarUtil {
     public static void loadAvatarCircle(String avatarUrl, Callback callback) {
 
         // 设置圆形遮罩时，设置图片大小
-        Observable.G(avatarUrl)
-                .H(new Function<String, Bitmap>() {
+        Observable.just(avatarUrl)
+                .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(@NonNull String avatarUrl) throws Exception {
                         return ImageLoadUtils.decodeBitmapSync(avatarUrl, 252, 252);
                     }
                 })
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .a(new BaseAutoObserver<Bitmap>(new DisposableBundle()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseAutoObserver<Bitmap>(new DisposableBundle()) {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         Bitmap circleBitmap = toCircleBitmap(bitmap);

@@ -102,7 +102,7 @@ public class AuctionStateView extends ConstraintLayout implements UserCacheManag
         if (auctionInfo == null) {
             setVisibility(GONE);
             if (VoiceRoomEngine.instance().interactionEnabled.getValue()) {
-                activity.binding.layoutVoiceRoomCenter.auctionInitView.refresh(activity, true);
+                activity.binding.layoutVoiceRoomCenter.auctionInitView.updateVisibility(activity, true);
             }
             return;
         }
@@ -174,9 +174,9 @@ public class AuctionStateView extends ConstraintLayout implements UserCacheManag
         // No request is made for an empty list, so this call never triggers onLoaded without
         // users.
         if (uids.size() > 0) {
-            UserCacheManager.loadVoiceRoomUsers(activity.requestOwner, uids, this);
+            UserCacheManager.loadVoiceRoomUsers(activity.disposables, uids, this);
         }
-        activity.binding.layoutVoiceRoomCenter.auctionInitView.refresh(activity, false);
+        activity.binding.layoutVoiceRoomCenter.auctionInitView.updateVisibility(activity, false);
         setVisibility(VISIBLE);
     }
 
@@ -213,7 +213,7 @@ public class AuctionStateView extends ConstraintLayout implements UserCacheManag
                 UserInfoMini bidUser = VoiceRoomEngine.instance().userInfoCache.get(bid.uid);
                 if (bidUser != null) {
                     // Only the first slot is flagged as the top bid.
-                    bidViews[i].bind(i == 0, bidUser.avatar, bid.price);
+                    bidViews[i].showBidUser(i == 0, bidUser.avatar, bid.price);
                 }
                 bidViews[i].setVisibility(VISIBLE);
                 bidViews[i].setOnClickListener(new OnClickListener() {

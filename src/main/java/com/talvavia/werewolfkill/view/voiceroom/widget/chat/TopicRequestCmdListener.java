@@ -12,6 +12,6 @@ import com.talvavia.werewolfkill.socket.listener.CmdListener;
 public final class TopicRequestCmdListener implements CmdListener<AbsCmdInBody> {
     @Override
     public final boolean onCommand(CommandIn in, AbsCmdInBody body, CmdInError err) {
-        return TopicChatView.handleTopicResult(in, body, err);
+        return TopicChatView.handleTopicRequest(in, body, err);
     }
 }

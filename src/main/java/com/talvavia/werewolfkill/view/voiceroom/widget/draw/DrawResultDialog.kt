@@ -14,9 +14,13 @@ import com.talvavia.werewolfkill.network.errorhandler.CoinMissErrorHandler
 import com.talvavia.werewolfkill.provider.ConfigProvider
 import com.talvavia.werewolfkill.provider.UserInfoProvider
 import com.talvavia.werewolfkill.socket.cmd.CmdGenerator
+import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_3033_DrawResultInfo
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import com.talvavia.werewolfkill.socket.core.SocketInstance
+import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.socket.core.out.CommandOut
+import com.talvavia.werewolfkill.socket.listener.CmdListener
 import com.talvavia.werewolfkill.util.FileUtil
 import com.talvavia.werewolfkill.view.chat.bean.IUser
 import com.talvavia.werewolfkill.view.gameroom.dialog.sendgift.GiftRange
@@ -57,7 +61,7 @@ class DrawResultDialog(
         )
         binding.ivDrawContent.setImageBitmap(this.bitmap)
         binding.ivDrawContent.clipToOutline = true
-        binding.ivDrawContent.outlineProvider = SimpleOutlineProvider(DimenUtil.dp2px(16f))
+        binding.ivDrawContent.outlineProvider = SimpleOutlineProvider(DimenUtil.dp2px(16f).toFloat())
         binding.tvWord.text = gameResult.key_word
         binding.tvName.text = gameResult.nickname
         ImageLoadUtils.loadImageDefault(gameResult.avatar, binding.ivAvatar)
@@ -97,28 +101,30 @@ class DrawResultDialog(
         }
         val request: CommandOut = CmdGenerator.sendGiftCommand(
             4005,
-            UserInfoProvider.getInstance().userInfoDTO.user_info.nickname,
-            UserInfoProvider.getInstance().userInfoDTO.user_info.avatar,
+            UserInfoProvider.getInstance().userInfo.nickname,
+            UserInfoProvider.getInstance().userInfo.avatar,
             UserInfoProvider.getInstance().uid,
             toUid,
             toNickName,
             "",
-            giftId, VoiceRoomEngine.getInstance().roomId, 1, 1,
+            giftId.toLong(), VoiceRoomEngine.getInstance().roomId, 1, 1,
             GiftRange.SINGlE_USER
         )
         SocketInstance.getInstance().sendRequest(
             request,
-            "REQUEST_TAG_VOICE"
-        ) { _, _, error ->
-            if (error != null) {
-                ToastUtil.show2(error.errStr)
-            } else {
-                // Coins are deducted locally only after the server reports success. On error the
-                // server's message is shown and the balance is unchanged.
-                UserInfoProvider.getInstance().spendCoins(giftBean.coin)
-            }
-            true
-        }
+            "REQUEST_TAG_VOICE",
+            object : CmdListener<AbsCmdInBody> {
+                override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+                    if (error != null) {
+                        ToastUtil.show2(error.errStr)
+                    } else {
+                        // Coins are deducted locally only after the server reports success. On
+                        // error the server's message is shown and the balance is unchanged.
+                        UserInfoProvider.getInstance().spendCoins(giftBean.coin.toLong())
+                    }
+                    return true
+                }
+            })
     }
 
     fun dismiss() {

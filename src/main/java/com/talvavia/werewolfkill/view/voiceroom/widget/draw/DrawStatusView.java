@@ -95,7 +95,7 @@ public class DrawStatusView extends ConstraintLayout {
             } else if (v == binding.ivHelp) {
                 WebViewLauncher.openDrawingRule();
             } else if (v == binding.tvDrawContinue) {
-                VoiceRoomEngine.instance().recordingEnabled.g(true);
+                VoiceRoomEngine.instance().recordingEnabled.setValue(true);
             } else if (v == binding.layChangeWord) {
                 requestWords(true);
             } else if (v == binding.vSave) {
@@ -275,7 +275,7 @@ public class DrawStatusView extends ConstraintLayout {
     }
 
     private void requestWords(boolean isChange) {
-        ApiHelper.request(WKNetWorkApi.getGameService().getDrawWords(isChange),
+        ApiHelper.request(WKNetWorkApi.getGameService().getDrawingWords(isChange),
                 new BaseAutoObserver<BaseResponse<DrawGetWords>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<DrawGetWords> response) {
@@ -340,7 +340,7 @@ public class DrawStatusView extends ConstraintLayout {
         int maxCount = 0;
         // Status shows active gamers against the number of seat entries. With no seat map, the
         // total is 0.
-        Map<Integer, Player> seatPlayers = VoiceRoomEngine.instance().seatPlayers.d();
+        Map<Integer, Player> seatPlayers = VoiceRoomEngine.instance().seatPlayers.getValue();
         if (seatPlayers != null && seatPlayers.values() != null) {
             maxCount = seatPlayers.values().size();
         }

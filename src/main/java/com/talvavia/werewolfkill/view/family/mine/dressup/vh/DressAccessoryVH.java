@@ -46,8 +46,8 @@ public class DressAccessoryVH extends BaseViewHolder2<DressItemVM, DressAccessor
     public void setItem(DressItemVM item) {
         super.setItem(item);
         // Holders are recycled, so the avatar is reset before this item's accessory is drawn.
-        this.binding.avatarFamily.reset();
-        this.binding.avatarFamily.showAccessory(this.item.accessory.accessory_id);
+        this.binding.avatarFamily.clearImages();
+        this.binding.avatarFamily.setAvatarBox(this.item.accessory.accessory_id);
         this.binding.tvName.setText(this.item.accessory.name.trim());
         // 已拥有
         if (CollectionUtil.isMapNotEmpty(this.item.familyDetail.accessories) && this.item.familyDetail.accessories.get(this.item.accessory.accessory_id) != null) {
@@ -90,7 +90,7 @@ public class DressAccessoryVH extends BaseViewHolder2<DressItemVM, DressAccessor
                             public void onConfirm() {
                                 // The observer is bound to the item's disposable bundle, so the
                                 // request is disposed along with it.
-                                ApiHelper.request(WKNetWorkApi.getFamilyService().changeAccessory(item.accessory.accessory_id, takeOff ? DressChangeType.TAKE_OFF.code : DressChangeType.PUT_ON.code), new BaseAutoObserver<BaseResponse<Void>>(item.disposableBundle) {
+                                ApiHelper.request(WKNetWorkApi.getFamilyService().changeAccessoryState(item.accessory.accessory_id, takeOff ? DressChangeType.TAKE_OFF.code : DressChangeType.PUT_ON.code), new BaseAutoObserver<BaseResponse<Void>>(item.disposableBundle) {
                                     @Override
                                     public void onSuccess(BaseResponse<Void> response) {
                                         // After success the family reloads with loading shown, so

@@ -31,6 +31,12 @@ public abstract class BaseGameStateHandler implements IGameStateHandler {
     public GameRoomActivity gra;
     public GameRoomPresenter grp;
 
+    /**
+     * The same activity and presenter under the names some handlers use.
+     */
+    protected final GameRoomActivity activity;
+    protected final GameRoomPresenter presenter;
+
     protected CMD_2003_GameState cmd2003GameState;
     protected GameState gameState;
     protected GameState gameStateLast;
@@ -38,6 +44,8 @@ public abstract class BaseGameStateHandler implements IGameStateHandler {
     public BaseGameStateHandler(GameRoomActivity gra, GameRoomPresenter grp) {
         this.gra = gra;
         this.grp = grp;
+        this.activity = gra;
+        this.presenter = grp;
     }
 
     /**
@@ -116,22 +124,22 @@ public abstract class BaseGameStateHandler implements IGameStateHandler {
 
             // 轮到发言时，自己开麦
             if (GameState.isSpeakState(gameState)) {
-                gra.binding.layoutBottom.btnSpeak.unlockMic(); // 开麦
+                gra.binding.layoutBottom.btnSpeak.resetIfNotSpeaking(); // 开麦
                 // 开启所有喇叭
                 TrtcInstGame.getInstance().openAllRemoteAudio();
             } else if (gameState == GameState.Night) {
                 // 狼队友开麦，其余人锁麦
                 if (grp.isWolfSideRole()) {
-                    gra.binding.layoutBottom.btnSpeak.unlockMic(); // 开麦
+                    gra.binding.layoutBottom.btnSpeak.resetIfNotSpeaking(); // 开麦
                     // 开启所有喇叭
                     TrtcInstGame.getInstance().openAllRemoteAudio();
                 } else {
-                    gra.binding.layoutBottom.btnSpeak.lockMic(); // 主动锁麦
+                    gra.binding.layoutBottom.btnSpeak.forbidSpeak(); // 主动锁麦
                     // 屏蔽所有喇叭
                     TrtcInstGame.getInstance().muteAll();
                 }
             } else {
-                gra.binding.layoutBottom.btnSpeak.lockMic(); // 主动锁麦
+                gra.binding.layoutBottom.btnSpeak.forbidSpeak(); // 主动锁麦
                 // 屏蔽所有喇叭
                 TrtcInstGame.getInstance().muteAll();
             }
@@ -141,7 +149,7 @@ public abstract class BaseGameStateHandler implements IGameStateHandler {
                 // Runs after the unlock branches, so a dead player stays disabled even in a
                 // speaking state or a wolf-side night. It is skipped while grp.gameStateCmd is
                 // null.
-                gra.binding.layoutBottom.btnSpeak.disableForDead();
+                gra.binding.layoutBottom.btnSpeak.forbidSpeak();
             }
         } else {
             // 屏蔽所有喇叭
@@ -165,13 +173,13 @@ public abstract class BaseGameStateHandler implements IGameStateHandler {
         if (grp.isMixMicGameType() && grp.isMixMicActive()) {
             if (mixMic.forbid) {
                 if (!UserInfoProvider.getInstance().isCurrentUser(grp.gameStateCmd.speaker)) {
-                    gra.binding.layoutBottom.btnSpeak.lockMic();
+                    gra.binding.layoutBottom.btnSpeak.forbidSpeak();
                 }
             } else {
                 if (UserInfoProvider.getInstance().isCurrentUser(grp.gameStateCmd.speaker)) {
-                    gra.binding.layoutBottom.btnSpeak.openMic();
+                    gra.binding.layoutBottom.btnSpeak.startSpeaking();
                 } else {
-                    gra.binding.layoutBottom.btnSpeak.unlockMic();
+                    gra.binding.layoutBottom.btnSpeak.resetIfNotSpeaking();
                 }
             }
         }

@@ -109,11 +109,11 @@ public class GameStateHandler102 extends BaseGameStateHandler {
             }
         });
 
-        ApiHelper.request(WKNetWorkApi.getAccountService().getUserSprites(9, ids),
+        ApiHelper.request(WKNetWorkApi.getAccountService().getMultiUserDress(9, ids),
                 new BaseActivityObserver<BaseResponse<UserSprite[]>>(gra) {
                     @Override
                     public void onSuccess(BaseResponse<UserSprite[]> resp) {
-                        grp.spritesLiveData.update(resp.data);
+                        grp.spritesLiveData.setValue(resp.data);
                     }
 
                     @Override
@@ -162,7 +162,7 @@ public class GameStateHandler102 extends BaseGameStateHandler {
         //观众没有说话按钮
         if (grp.isNotAudience()) {
             // Only players have a speak button to reset. Audience members have none.
-            gra.binding.layoutBottom.btnSpeak.reset();
+            gra.binding.layoutBottom.btnSpeak.resetState();
         }
 
         AudioPlayerInst.getInstance().playGameStartSoon();

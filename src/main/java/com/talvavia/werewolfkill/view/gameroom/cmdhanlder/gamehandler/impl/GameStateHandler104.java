@@ -98,7 +98,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
      */
     public void handleWolfAction() {
         CenterUIHelper.showWolf(grp.gameCenterBinding);
-        CenterUIHelperWolf.showKillAction(grp.gameCenterBinding.layoutActionWolf);
+        CenterUIHelperWolf.showWolfKillChooseWithGiveUp(grp.gameCenterBinding.layoutActionWolf);
 
         //可亮刀玩家
         for (int i = 0; i < grp.activeSeatBindings.length; i++) {
@@ -107,14 +107,14 @@ public class GameStateHandler104 extends BaseGameStateHandler {
                 // The wolf beauty's seat is never offered as a kill target, even while alive.
                 UIHelperSeat.showSeatAction(grp.activeSeatBindings[i], GameAction.Kill);
             } else {
-                UIHelperSeat.disableSeatAction(grp.activeSeatBindings[i]);
+                UIHelperSeat.hideSeatAction(grp.activeSeatBindings[i]);
             }
         }
         //放弃按钮监听
         grp.gameCenterBinding.layoutActionWolf.tvGiveUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CenterUIHelperWolf.showGiveUp(grp.gameCenterBinding.layoutActionWolf);
+                CenterUIHelperWolf.showWolfKillWaitTeammate(grp.gameCenterBinding.layoutActionWolf);
                 //发送放弃技能
                 CommandOut out = CmdGenerator.sendGiveUpRid(grp.getRoomId());
                 // The wolf give-up is sent without a response listener, and the seats return to
@@ -141,15 +141,15 @@ public class GameStateHandler104 extends BaseGameStateHandler {
 
         // Night audio is stopped when the state ends, whichever track the role started.
         AudioPlayerInst.getInstance().stopAll();
-        CenterUIHelperTimer.stop(gra.binding.layoutBg, gra.binding);
+        CenterUIHelperTimer.setDayRoomTheme(gra.binding.layoutBg, gra.binding);
 
         //清空待处理动作
         grp.pendingActions.clear();
 
-        CenterUIHelper.hideAll(grp.gameCenterBinding);
+        CenterUIHelper.hideAllCenterLayouts(grp.gameCenterBinding);
         for (int i = 0; i < grp.activeSeatBindings.length; i++) {
             // Kill vote counts are cleared on every seat so they do not show in the next state.
-            grp.activeSeatBindings[i].wolfKillNumView.clear();
+            grp.activeSeatBindings[i].wolfKillNumView.clearNumbers();
         }
         //取消守卫提示
         FreeUtil.dispose(guardResultDisposable);
@@ -176,7 +176,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
         if (roomInfo != null) {
             game_type = roomInfo.game_type;
         }
-        CenterUIHelperTimer.start(gra.binding.layoutBg, gra.binding);
+        CenterUIHelperTimer.setNightRoomTheme(gra.binding.layoutBg, gra.binding);
 
         //重置座位UI
         grp.resetSeatsUi();
@@ -188,11 +188,11 @@ public class GameStateHandler104 extends BaseGameStateHandler {
             if (GameType.GARGOYLE_12.server_type_value == game_type) {
                 AudioPlayerInst.getInstance().playWerewolfBgm();
             } else {
-                AudioPlayerInst.getInstance().playWerewolfNight();
+                AudioPlayerInst.getInstance().playDarkCloseEyes();
             }
 
             CenterUIHelper.showAudience(grp.gameCenterBinding);
-            CenterUIHelperAudience.showTip(grp.gameCenterBinding.layoutActionAudience,
+            CenterUIHelperAudience.showOtherDoing(grp.gameCenterBinding.layoutActionAudience,
                     ResUtil.getString(R.string.vote_role_audience));
             return;
         } else if (grp.isWolfSideRole() || grp.canGargoyleKill()) {
@@ -202,13 +202,13 @@ public class GameStateHandler104 extends BaseGameStateHandler {
             //voice
             //自己已死亡,默认无控麦
             if (grp.isSelfDead()) {
-                gra.binding.layoutBottom.btnSpeak.showDead();
+                gra.binding.layoutBottom.btnSpeak.forbidSpeak();
             } else {
                 //存活狼队友可有控麦
                 if (grp.isGargoyleRole() && grp.canGargoyleKill()) {
-                    gra.binding.layoutBottom.btnSpeak.showForbidden();
+                    gra.binding.layoutBottom.btnSpeak.forbidSpeak();
                 } else {
-                    gra.binding.layoutBottom.btnSpeak.showClosed();
+                    gra.binding.layoutBottom.btnSpeak.forbidSpeak();
                 }
             }
             //默认开启远端狼人音轨
@@ -221,7 +221,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
             if (GameType.GARGOYLE_12.server_type_value == game_type) {
                 AudioPlayerInst.getInstance().playWerewolfBgm();
             } else {
-                AudioPlayerInst.getInstance().playWerewolfNight();
+                AudioPlayerInst.getInstance().playDarkCloseEyes();
             }
        }
 
@@ -250,12 +250,12 @@ public class GameStateHandler104 extends BaseGameStateHandler {
         //设置控麦状态
         if (grp.isWolfSideRole()) {
             if (grp.isSelfDead()) {
-                gra.binding.layoutBottom.btnSpeak.showDead();
+                gra.binding.layoutBottom.btnSpeak.forbidSpeak();
             } else {
-                gra.binding.layoutBottom.btnSpeak.showClosed();
+                gra.binding.layoutBottom.btnSpeak.forbidSpeak();
             }
         } else {
-            gra.binding.layoutBottom.btnSpeak.showForbidden();
+            gra.binding.layoutBottom.btnSpeak.forbidSpeak();
         }
 
         switch (grp.myRole) {
@@ -273,7 +273,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
             case GraveKeeper:
             case Idiot: {
                 CenterUIHelper.showCitizen(grp.gameCenterBinding);
-                CenterUIHelperCitizen.showNight(grp.gameCenterBinding.layoutActionCitizen);
+                CenterUIHelperCitizen.showOtherDoing(grp.gameCenterBinding.layoutActionCitizen);
             }
             break;
             case Prophet:
@@ -287,7 +287,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
                     handleWolfAction();
                 } else {
                     CenterUIHelper.showCitizen(grp.gameCenterBinding);
-                    CenterUIHelperCitizen.showNight(grp.gameCenterBinding.layoutActionCitizen);
+                    CenterUIHelperCitizen.showOtherDoing(grp.gameCenterBinding.layoutActionCitizen);
                 }
             }
             break;
@@ -297,7 +297,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
         //预言家行为判断
         if (grp.myRole == GameRole.Prophet) {
             CenterUIHelper.showProphet(grp.gameCenterBinding);
-            CenterUIHelperProphet.showCheckAction(grp.gameCenterBinding.layoutActionProphet);
+            CenterUIHelperProphet.showProphetAction(grp.gameCenterBinding.layoutActionProphet);
             //该晚预言家已验过，不可再验
             if (grp.prophetRecord != null && grp.prophetRecord.turn == grp.gameStateCmd.turn) {
                 return;
@@ -309,11 +309,11 @@ public class GameStateHandler104 extends BaseGameStateHandler {
             for (int i = 0; i < grp.activeSeatBindings.length; i++) {
                 //不可查验已死、自己、已同边
                 if (i == selfSeat) {
-                    UIHelperSeat.disableSeatAction(grp.activeSeatBindings[i]);
+                    UIHelperSeat.hideSeatAction(grp.activeSeatBindings[i]);
                 } else if (!grp.isSeatAlive(i)) {
-                    UIHelperSeat.disableSeatAction(grp.activeSeatBindings[i]);
+                    UIHelperSeat.hideSeatAction(grp.activeSeatBindings[i]);
                 } else if (grp.hasSeatRole(i)) {
-                    UIHelperSeat.disableSeatAction(grp.activeSeatBindings[i]);
+                    UIHelperSeat.hideSeatAction(grp.activeSeatBindings[i]);
                 } else {
                     hasTarget = true;
                     UIHelperSeat.showSeatAction(grp.activeSeatBindings[i], GameAction.Prophet);
@@ -322,7 +322,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
             // If every other seat is dead or already has a known role, the check button is turned
             // off.
             if (!hasTarget) {
-                CenterUIHelperProphet.setCheckable(grp.gameCenterBinding.layoutActionProphet, false);
+                grp.gameCenterBinding.layoutActionProphet.imgActionProphet.setEnabled(false);
             }
 
             //放弃按钮监听
@@ -330,7 +330,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
                 @Override
                 public void onClick(View v) {
                     //隐藏放弃布局
-                    CenterUIHelperWolf.showGiveUp(grp.gameCenterBinding.layoutActionWolf);
+                    CenterUIHelperWolf.showWolfKillWaitTeammate(grp.gameCenterBinding.layoutActionWolf);
                     //发送放弃技能
                     CommandOut out = CmdGenerator.sendGiveUpRid(grp.getRoomId());
                     SocketInstance.getInstance().sendCommand(out);
@@ -347,11 +347,11 @@ public class GameStateHandler104 extends BaseGameStateHandler {
 
             //该晚守卫已守卫，提示
             if (grp.guardRecord != null && grp.guardRecord.turn == grp.gameStateCmd.turn) {
-                CenterUIHelperGuard.showGuardDone(grp.gameCenterBinding.layoutActionGuard);
+                CenterUIHelperGuard.resetGuardAction(grp.gameCenterBinding.layoutActionGuard);
                 return;
             }
 
-            CenterUIHelperGuard.showGuardAction(grp.gameCenterBinding.layoutActionGuard);
+            CenterUIHelperGuard.showGuardChoose(grp.gameCenterBinding.layoutActionGuard);
             //可守卫玩家
             for (int i = 0; i < grp.activeSeatBindings.length; i++) {
                 long uid = grp.getUidBySeat(i);
@@ -359,20 +359,20 @@ public class GameStateHandler104 extends BaseGameStateHandler {
                 if (grp.guardRecord != null
                         && grp.guardRecord.turn == cmd2003GameState.turn - 1
                         && grp.guardRecord.targetUid == uid) {
-                    UIHelperSeat.disableSeatAction(grp.activeSeatBindings[i]);
+                    UIHelperSeat.hideSeatAction(grp.activeSeatBindings[i]);
                     continue;
                 }
                 if (grp.isSeatAlive(i)) {
                     UIHelperSeat.showSeatAction(grp.activeSeatBindings[i], GameAction.Guard);
                 } else {
-                    UIHelperSeat.disableSeatAction(grp.activeSeatBindings[i]);
+                    UIHelperSeat.hideSeatAction(grp.activeSeatBindings[i]);
                 }
             }
             //放弃按钮监听
             grp.gameCenterBinding.layoutActionGuard.tvGiveUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CenterUIHelperGuard.showGiveUp(grp.gameCenterBinding.layoutActionGuard);
+                    CenterUIHelperGuard.showGuardGiveUp(grp.gameCenterBinding.layoutActionGuard);
                     // Giving up sends nothing to the server here. It only shows the give-up state
                     // and starts the 5 s switch to the done notice.
                     guardResultDismissTimer();
@@ -386,10 +386,10 @@ public class GameStateHandler104 extends BaseGameStateHandler {
         } else if (grp.myRole == GameRole.Hunter) {
             //猎人UI处理
             CenterUIHelper.showHunter(grp.gameCenterBinding);
-            CenterUIHelperHunter.showNight(grp.gameCenterBinding.layoutActionHunter, grp.getGameType());
+            CenterUIHelperHunter.showHunterWait(grp.gameCenterBinding.layoutActionHunter, grp.getGameType());
         } else if (grp.myRole == GameRole.Witch) {
             CenterUIHelper.showWitch(grp.gameCenterBinding);
-            CenterUIHelperWitch.showWaiting(grp.gameCenterBinding.layoutActionWitch);
+            CenterUIHelperWitch.showWitchWait(grp.gameCenterBinding.layoutActionWitch);
         }
     }
 
@@ -402,7 +402,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
             case WhiteWolf:
             case WolfBeauty: {
                 CenterUIHelper.showWolf(grp.gameCenterBinding);
-                CenterUIHelperWolf.showDead(grp.gameCenterBinding.layoutActionWolf);
+                CenterUIHelperWolf.showWolfKillWait(grp.gameCenterBinding.layoutActionWolf);
                 break;
             }
             case Witch:
@@ -418,17 +418,17 @@ public class GameStateHandler104 extends BaseGameStateHandler {
             // its own label.
             default: {
                 CenterUIHelper.showCitizen(grp.gameCenterBinding);
-                CenterUIHelperCitizen.showNight(grp.gameCenterBinding.layoutActionCitizen);
+                CenterUIHelperCitizen.showOtherDoing(grp.gameCenterBinding.layoutActionCitizen);
                 break;
             }
             case Gargoyle: {
                 //石像鬼能否参与狼刀
                 if (grp.canGargoyleKill()) {
                     CenterUIHelper.showWolf(grp.gameCenterBinding);
-                    CenterUIHelperWolf.showDead(grp.gameCenterBinding.layoutActionWolf);
+                    CenterUIHelperWolf.showWolfKillWait(grp.gameCenterBinding.layoutActionWolf);
                 } else {
                     CenterUIHelper.showCitizen(grp.gameCenterBinding);
-                    CenterUIHelperCitizen.showNight(grp.gameCenterBinding.layoutActionCitizen);
+                    CenterUIHelperCitizen.showOtherDoing(grp.gameCenterBinding.layoutActionCitizen);
                 }
             }
         }
@@ -468,26 +468,26 @@ public class GameStateHandler104 extends BaseGameStateHandler {
 
                 //复位麦克风开关的状态
                 if (grp.isSelfDead()) {
-                    gra.binding.layoutBottom.btnSpeak.showDead();
+                    gra.binding.layoutBottom.btnSpeak.forbidSpeak();
                 } else {
                     // After timeout, a living wolf's mic shows forbidden rather than the closed
                     // state set at night start.
-                    gra.binding.layoutBottom.btnSpeak.showForbidden();
+                    gra.binding.layoutBottom.btnSpeak.forbidSpeak();
                 }
             }
             break;
             case WolfBeauty: {
                 //复位麦克风开关的状态
                 if (grp.isSelfDead()) {
-                    gra.binding.layoutBottom.btnSpeak.showDead();
+                    gra.binding.layoutBottom.btnSpeak.forbidSpeak();
                 } else {
-                    gra.binding.layoutBottom.btnSpeak.showForbidden();
+                    gra.binding.layoutBottom.btnSpeak.forbidSpeak();
                 }
             }
             break;
             case Prophet: {
                 //关闭查验结果UI
-                CenterUIHelperProphet.dismissResult(grp.gameCenterBinding.layoutActionProphet);
+                CenterUIHelperProphet.showProphetIdle(grp.gameCenterBinding.layoutActionProphet);
             }
             break;
             case Guard: {
@@ -496,7 +496,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
                     return;
                 }
                 //复位守卫UI
-                CenterUIHelperGuard.showGiveUp(grp.gameCenterBinding.layoutActionGuard);
+                CenterUIHelperGuard.showGuardGiveUp(grp.gameCenterBinding.layoutActionGuard);
                 // Shows the give-up state on timeout. The timer then moves the panel to done after
                 // 5 s, like a manual give-up.
                 guardResultDismissTimer();
@@ -509,9 +509,9 @@ public class GameStateHandler104 extends BaseGameStateHandler {
                     AudioPlayerInst.getInstance().playWerewolfBgmAgain();
                     //复位麦克风开关的状态
                     if (grp.isSelfDead()) {
-                        gra.binding.layoutBottom.btnSpeak.showDead();
+                        gra.binding.layoutBottom.btnSpeak.forbidSpeak();
                     } else {
-                        gra.binding.layoutBottom.btnSpeak.showForbidden();
+                        gra.binding.layoutBottom.btnSpeak.forbidSpeak();
                     }
                 }
             }
@@ -595,7 +595,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
                     // Same consecutive-night rule as in showAliveUIActionByRole and sendAction.
                     // The seat is disabled and gets no listener.
                     if (guardRecord != null && guardRecord.targetUid == uid && guardRecord.turn == cmd2003GameState.turn - 1) {
-                        UIHelperSeat.disableSeatAction(grp.activeSeatBindings[seat]);
+                        UIHelperSeat.hideSeatAction(grp.activeSeatBindings[seat]);
                         break;
                     }
                     if (!grp.isSeatAlive(seat)) {
@@ -699,15 +699,15 @@ public class GameStateHandler104 extends BaseGameStateHandler {
                                     AudioPlayerInst.getInstance().playSeerFindWerewolf();
                                     UIHelperSeat.showRoleFlag(grp.activeSeatBindings[seatIndex], GameRole.Wolf);
                                     //自动关闭预言家对话框
-                                    CenterUIHelperProphet.showWolfResult(grp.gameCenterBinding.layoutActionProphet, seatPos, avatar);
+                                    CenterUIHelperProphet.showProphetWolfResult(grp.gameCenterBinding.layoutActionProphet, seatPos, avatar);
                                     prophetResultDismissTimer();
                                     break;
                                 case Good:
                                     //声音
-                                    AudioPlayerInst.getInstance().playSeerFindGoodIdentity();
+                                    AudioPlayerInst.getInstance().playSeerFindGood();
                                     UIHelperSeat.showRoleFlag(grp.activeSeatBindings[seatIndex], GameRole.Good);
                                     //自动关闭预言家对话框
-                                    CenterUIHelperProphet.showGoodResult(grp.gameCenterBinding.layoutActionProphet, seatPos, avatar);
+                                    CenterUIHelperProphet.showProphetGoodResult(grp.gameCenterBinding.layoutActionProphet, seatPos, avatar);
                                     prophetResultDismissTimer();
                                     break;
                             }
@@ -750,7 +750,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
                             int seatPos = grp.getSeatOfUid(target.uid);
                             String avatar = grp.getAvatarUrl(target.uid);
                             boolean isSelf = UserInfoProvider.getInstance().isCurrentUser(target.uid);
-                            CenterUIHelperGuard.showGuardResult(grp.gameCenterBinding.layoutActionGuard, seatPos, avatar, isSelf);
+                            CenterUIHelperGuard.showGuardTarget(grp.gameCenterBinding.layoutActionGuard, seatPos, avatar, isSelf);
                             showGameActionFinish(target.uid);
                             // seatPos is 1-based and highlightSeat takes an index.
                             grp.highlightSeat(seatPos - 1);
@@ -791,7 +791,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long delayTime) throws Exception {
-                        CenterUIHelperProphet.dismissResult(grp.gameCenterBinding.layoutActionProphet);
+                        CenterUIHelperProphet.showProphetIdle(grp.gameCenterBinding.layoutActionProphet);
                     }
                 });
     }
@@ -806,7 +806,7 @@ public class GameStateHandler104 extends BaseGameStateHandler {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long delayTime) throws Exception {
-                        CenterUIHelperGuard.showGuardDone(grp.gameCenterBinding.layoutActionGuard);
+                        CenterUIHelperGuard.resetGuardAction(grp.gameCenterBinding.layoutActionGuard);
                     }
                 });
     }

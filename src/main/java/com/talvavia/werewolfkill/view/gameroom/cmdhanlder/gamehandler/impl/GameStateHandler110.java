@@ -177,7 +177,7 @@ public class GameStateHandler110 extends BaseGameStateHandler {
 
         // Any death of the current user turns the speak button off, whatever the role.
         if (selfDeadInfo != null) {
-            activity.binding.layoutBottom.btnSpeak.turnOff();
+            activity.binding.layoutBottom.btnSpeak.forbidSpeak();
         }
 
     }

@@ -71,7 +71,7 @@ public class GameStateHandler111 extends BaseGameStateHandler {
         CenterUIHelper.showHunter(presenter.gameCenterBinding);
         if (presenter.isHunterRole()) {
             // The hunter's speak button is turned off while choosing a target.
-            activity.binding.layoutBottom.btnSpeak.turnOff();
+            activity.binding.layoutBottom.btnSpeak.forbidSpeak();
             CenterUIHelperHunter.showHunterChoose(presenter.gameCenterBinding.layoutActionHunter);
             // 开枪目标选择模式；
             showHunterShootSelectUI();

@@ -103,12 +103,12 @@ public class GameStateHandler112 extends BaseGameStateHandler {
      */
     private void createVoteRecord(long deadUid, String deadAvatarUrl, int deadIdx, long targedUid, String targetAvatarUrl, int targetIdx) {
         VoteRecord voteRecord = new VoteRecord();
-        voteRecord.voteMap = VoteResultHelper.newVoteMap();
+        voteRecord.votesByTarget = VoteResultHelper.newVoteMap();
 
         VoteResultView.VoteItem deadVoteItem = new VoteResultView.VoteItem();
         deadVoteItem.uid = deadUid;
         deadVoteItem.avatarUrl = deadAvatarUrl;
-        deadVoteItem.seatIndex = deadIdx;
+        deadVoteItem.seat = deadIdx;
         deadVoteItem.voteEnum = VoteResultView.VoteEnum.HuntNight;
 
         List<VoteResultView.VoteItem> targetVoteItems = new ArrayList<>();
@@ -116,20 +116,20 @@ public class GameStateHandler112 extends BaseGameStateHandler {
         VoteResultView.VoteItem targetVoteItem = new VoteResultView.VoteItem();
         targetVoteItem.uid = targedUid;
         targetVoteItem.avatarUrl = targetAvatarUrl;
-        targetVoteItem.seatIndex = targetIdx;
+        targetVoteItem.seat = targetIdx;
         targetVoteItem.voteEnum = VoteResultView.VoteEnum.HuntNight;
 
         targetVoteItems.add(targetVoteItem);
 
-        voteRecord.voteMap.put(deadVoteItem, targetVoteItems);
+        voteRecord.votesByTarget.put(deadVoteItem, targetVoteItems);
 
         // The record's turn comes from cmd2003GameState, while the title's turn name is read from
         // presenter.gameStateCmd.
-        voteRecord.turn = cmd2003GameState.turn;
-        voteRecord.gameTime = gameTime();
+        voteRecord.day = cmd2003GameState.turn;
+        voteRecord.time = gameTime();
         voteRecord.recordType = VoteRecord.RecordTypeEnum.HuntNight;
-        voteRecord.title = ResUtil.getFormattedString(R.string.vote_record_tips, UIHelperTimer.getTurnName(presenter.gameStateCmd.turn), voteRecord.gameTime.name);
-        voteRecord.desc = ResUtil.getString(R.string.have_shoot_player);
+        voteRecord.title = ResUtil.getFormattedString(R.string.vote_record_tips, UIHelperTimer.getTurnName(presenter.gameStateCmd.turn), voteRecord.time.name);
+        voteRecord.content = ResUtil.getString(R.string.have_shoot_player);
 
         // Appended to presenter.voteRecords; every hit handled above adds exactly one entry.
         presenter.voteRecords.add(voteRecord);

@@ -52,7 +52,7 @@ public class GameStateHandler113 extends BaseGameStateHandler
         AudioPlayerInst.getInstance().playSpeechSwitchTips();
 
         //seat数据变化时重新进行UI更新(状态无效时放弃本次更新)
-        grp.spritesLiveData.d(new Observer<UserSprite[]>() {
+        grp.spritesLiveData.setObserver(new Observer<UserSprite[]>() {
             @Override
             public void onChanged(UserSprite[] sprites) {
                 // Runs again whenever seat data changes. The state check in processGameStateUI
@@ -132,7 +132,7 @@ public class GameStateHandler113 extends BaseGameStateHandler
             }
 
             CenterUIHelperSpeaker.showSpeakerPassPrompt(grp.gameCenterBinding.layoutActionSpeaker, dressId);
-            gra.binding.layoutBottom.btnSpeak.startSpeak();
+            gra.binding.layoutBottom.btnSpeak.startSpeaking();
         } else {
             CenterUIHelper.updateQuickSendGift(grp.gameCenterBinding, true);
             TrtcInstGame.getInstance().unmuteRemoteUser(cmd.speaker);

@@ -56,7 +56,7 @@ public class GameStateHandler114 extends BaseGameStateHandler
         AudioPlayerInst.getInstance().playSpeechSwitchTips();
 
         //seat数据变化时重新进行UI更新(状态无效时放弃本次更新)
-        grp.spritesLiveData.d(new Observer<UserSprite[]>() {
+        grp.spritesLiveData.setObserver(new Observer<UserSprite[]>() {
             @Override
             public void onChanged(UserSprite[] sprites) {
                 // Redraws whenever seat data changes. The state check skips the redraw once this
@@ -177,7 +177,7 @@ public class GameStateHandler114 extends BaseGameStateHandler
             CenterUIHelperSpeaker.showSpeakerPassWaiting(grp.gameCenterBinding.layoutActionSpeaker, dressId);
             // When the speaker is the current user, the local speak button starts and no remote
             // unmute happens.
-            gra.binding.layoutBottom.btnSpeak.startSpeak();
+            gra.binding.layoutBottom.btnSpeak.startSpeaking();
         } else {
             CenterUIHelper.updateQuickSendGift(grp.gameCenterBinding, updateSendGift);
             TrtcInstGame.getInstance().unmuteRemoteUser(cmd.speaker);

@@ -105,7 +105,7 @@ public class GameStateHandler115 extends BaseGameStateHandler
         //还原座位点击事件
         grp.restoreSeatClickListeners();
         //重置座位选择
-        grp.resetSeatSelection();
+        grp.updateSeatStates();
     }
 
 
@@ -162,7 +162,7 @@ public class GameStateHandler115 extends BaseGameStateHandler
                 sendVoteGiveUp();
 
                 //重置座位选择
-                grp.resetSeatSelection();
+                grp.updateSeatStates();
                 //复原点击事件
                 grp.restoreSeatClickListeners();
 

@@ -161,7 +161,7 @@ public class GameStateHandler120 extends BaseGameStateHandler {
         //遗言发言
         if (selfDeadInfo != null) {
             // Any dead current user gets the speak button for last words, whatever their role.
-            gra.binding.layoutBottom.btnSpeak.enableSpeak();
+            gra.binding.layoutBottom.btnSpeak.resetIfNotSpeaking();
         }
     }
 

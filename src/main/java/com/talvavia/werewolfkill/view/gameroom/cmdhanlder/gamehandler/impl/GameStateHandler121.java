@@ -49,7 +49,7 @@ public class GameStateHandler121 extends BaseGameStateHandler {
         } else {
             CenterUIHelper.showHunter(grp.gameCenterBinding);
             if (grp.isHunterRole()) {
-                gra.binding.layoutBottom.btnSpeak.enableSpeak();
+                gra.binding.layoutBottom.btnSpeak.resetIfNotSpeaking();
                 CenterUIHelperHunter.showHunterChoose(grp.gameCenterBinding.layoutActionHunter);
                 showHunterShootSelectUI();
                 initHunterShootSelectListener();

@@ -101,7 +101,7 @@ public class GameStateHandler122 extends BaseGameStateHandler {
         VoteResultView.VoteItem deadVoteItem = new VoteResultView.VoteItem();
         {
             deadVoteItem.uid = deadUid;
-            deadVoteItem.avatar = deadAvatar;
+            deadVoteItem.avatarUrl = deadAvatar;
             deadVoteItem.seat = deadSeat;
             deadVoteItem.voteEnum = VoteResultView.VoteEnum.HuntDay;
         }
@@ -110,7 +110,7 @@ public class GameStateHandler122 extends BaseGameStateHandler {
         {
             VoteResultView.VoteItem item = new VoteResultView.VoteItem();
             item.uid = hunterUid;
-            item.avatar = hunterAvatar;
+            item.avatarUrl = hunterAvatar;
             item.seat = hunterSeat;
             item.voteEnum = VoteResultView.VoteEnum.HuntDay;
             hunterVoteItems.add(item);
@@ -127,7 +127,7 @@ public class GameStateHandler122 extends BaseGameStateHandler {
         // The title is formatted with the turn name and the display name of this state's game time
         // (Day).
         hunterRecord.title = ResUtil.getFormattedString(R.string.phase_transition_hunter_day_hunt,
-                UIHelperTimer.getTurnName(grp.gameStateCmd.turn), hunterRecord.time.displayName);
+                UIHelperTimer.getTurnName(grp.gameStateCmd.turn), hunterRecord.time.name);
 
         hunterRecord.content = ResUtil.getString(R.string.hunter_killed_record);
 

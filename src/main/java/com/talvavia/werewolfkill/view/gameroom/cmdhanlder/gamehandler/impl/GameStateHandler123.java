@@ -55,7 +55,7 @@ public class GameStateHandler123 extends BaseGameStateHandler {
         AudioPlayerInst.getInstance().playSpeechSwitchTips();
 
         // 头像数据变化时重新处理发言阶段UI
-        grp.spritesLiveData.observe(new Observer<UserSprite[]>() {
+        grp.spritesLiveData.setObserver(new Observer<UserSprite[]>() {
             @Override
             public void onChanged(UserSprite[] userSprites) {
                 // This rebuilds the whole speaker UI. The state guard at the top of
@@ -111,7 +111,7 @@ public class GameStateHandler123 extends BaseGameStateHandler {
                 CenterUIHelper.hideMixMic(grp.gameCenterBinding);
             }
             CenterUIHelperSpeaker.showSpeakerPassPrompt(grp.gameCenterBinding.layoutActionSpeaker, dressId);
-            gra.binding.layoutBottom.btnSpeak.startSpeak();
+            gra.binding.layoutBottom.btnSpeak.startSpeaking();
         } else {//其他玩家
             TrtcInstGame.getInstance().unmuteRemoteUser(cmd.speaker);
             CenterUIHelper.updateQuickSendGift(grp.gameCenterBinding, true);

@@ -46,7 +46,7 @@ public class GameStateHandler124 extends BaseGameStateHandler {
 
         //保证 取消自由发言
         if (grp.isNotAudience()) {
-            gra.binding.layoutBottom.btnSpeak.cancelSpeak();
+            gra.binding.layoutBottom.btnSpeak.forbidSpeak();
         }
 
         //打开所有音频

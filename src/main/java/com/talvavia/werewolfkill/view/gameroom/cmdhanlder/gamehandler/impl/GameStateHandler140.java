@@ -139,7 +139,7 @@ public class GameStateHandler140  extends BaseGameStateHandler {
 
         } else if (grp.isKnightRole()) {
             //确保自己不能发言
-            gra.binding.layoutBottom.btnSpeak.disableSpeak();
+            gra.binding.layoutBottom.btnSpeak.forbidSpeak();
 
             CenterUIHelperKnight.showKnightChoose(grp.gameCenterBinding.layoutActionKnight);
 

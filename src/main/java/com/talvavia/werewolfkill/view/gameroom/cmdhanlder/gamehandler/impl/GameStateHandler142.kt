@@ -76,12 +76,12 @@ class GameStateHandler142(
      * 初始化游戏行为点击相关
      */
     private fun initGameActionListener() {
-        val selfSeatIndex = grp.mSelfSeat
+        val selfSeatIndex = grp.selfSeatIndex
         if (grp.isGargoyleRole()) {
-            for (i in grp.seatBindingValid.indices) {
+            for (i in grp.activeSeatBindings.indices) {
                 // This does not depend on i: once gargoyleRecord holds the current turn, no seat
                 // gets a click listener at all.
-                if (grp.gargoyleRecord == null || grp.gargoyleRecord!!.turn != grp.mGameStateCmd.turn) {
+                if (grp.gargoyleRecord == null || grp.gargoyleRecord!!.turn != grp.gameStateCmd.turn) {
                     if (i != selfSeatIndex && grp.isSeatAlive(i) && !grp.isSeatRevealed(i)) {
                         val seatIndex = i
                         val listener = View.OnClickListener {
@@ -92,8 +92,8 @@ class GameStateHandler142(
                                 sendAction(player)
                             }
                         }
-                        grp.seatBindingValid[i].avatarView.setTag(R.id.myTag_key_seat_click, listener)
-                        grp.seatBindingValid[i].avatarView.setOnClickListener(listener)
+                        grp.activeSeatBindings[i].avatarView.setTag(R.id.myTag_key_seat_click, listener)
+                        grp.activeSeatBindings[i].avatarView.setOnClickListener(listener)
                     }
                 }
             }
@@ -112,7 +112,7 @@ class GameStateHandler142(
             // if the reply is an error; the guards in initGameActionListener and
             // showAliveUIActionByRole then offer no second pick this turn.
             grp.gargoyleRecord = GargoyleRecord(cmd2003GameState.turn, targetPlayer.uid)
-            val out: CommandOut = CmdGenerator.sendCheckUidRid(myUid, targetPlayer.uid, grp.mRoomId)
+            val out: CommandOut = CmdGenerator.sendCheckUidRid(myUid, targetPlayer.uid, grp.roomId)
             SocketInstance.getInstance().send(out, "REQUEST_TAG_GAME", object : CmdListener<CMD_1064_GargoyleCheckResult> {
 
                 override fun onCommand(commandIn: CommandIn?, cmdIn: CMD_1064_GargoyleCheckResult?, error: CmdInError?): Boolean {
@@ -127,10 +127,10 @@ class GameStateHandler142(
                         val role = GameRole.find(cmdIn.role)
                         val checkTargetIndex = grp.getSeatIndexOfUid(targetPlayer.uid)
                         val checkTargetSeat = grp.getSeatOfUid(targetPlayer.uid)
-                        // gargoyleMap is keyed by the 0-based seat index, while checkTargetSeat is
+                        // revealedSeats is keyed by the 0-based seat index, while checkTargetSeat is
                         // the seat shown to the player.
-                        grp.gargoyleMap.put(checkTargetIndex, role)
-                        UIHelperSeat.showRoleFlag(grp.seatBindingValid[checkTargetIndex], role)
+                        grp.revealedSeats.put(checkTargetIndex, role)
+                        UIHelperSeat.showRoleFlag(grp.activeSeatBindings[checkTargetIndex], role)
                         showGameActionFinish()
 
                         // The lambda gives 0 only for a GargoyleCheck record of this same turn,
@@ -142,11 +142,11 @@ class GameStateHandler142(
                             return@removeMatch 1
                         }
                         val voteRecord = VoteRecord().apply {
-                            this.votesByTarget = VoteResultHelper.newVotesByTarget()
+                            this.votesByTarget = VoteResultHelper.newVoteMap()
                             this.recordType = VoteRecord.RecordTypeEnum.GargoyleCheck
                             this.day = cmd2003GameState.turn
                             this.time = gameTime()
-                            this.title = ResUtil.getFormattedString(R.string.vote_record_text_title_nighttime, UIHelperTimer.getTurnName(cmd2003GameState.turn), this.time.text)
+                            this.title = ResUtil.getFormattedString(R.string.vote_record_text_title_nighttime, UIHelperTimer.getTurnName(cmd2003GameState.turn), this.time.name)
                             this.targetName = ResUtil.getFormattedString(R.string.vote_record_text_result_check, checkTargetSeat, role.role_name)
                         }
                         grp.voteRecords.add(voteRecord)
@@ -163,7 +163,7 @@ class GameStateHandler142(
      * 显示 Alive Player 相应身份的UI操作
      */
     private fun showAliveUIActionByRole() {
-        gra.binding.layoutBottom.btnSpeak.reset()
+        gra.binding.layoutBottom.btnSpeak.resetState()
         when (grp.myRole) {
             GameRole.GraveKeeper -> {
                 // With no dead infos the grave keeper just waits; turn 1 uses the alternate
@@ -184,13 +184,13 @@ class GameStateHandler142(
                 if (deadInfo != null) {
                     // If the uid matches no player, nothing is shown in the center for the grave
                     // keeper.
-                    grp.getPlayerByUid(deadInfo.dead_uid)?.let {
+                    grp.getStatePlayer(deadInfo.dead_uid)?.let {
                         val role = GameRole.find(it.role)
                         val seat = grp.getSeatOfUid(it.uid)
                         val avatarUrl = grp.getAvatarUrl(it.uid)
 
                         if (role.isGood()) {
-                            AudioPlayerInst.getInstance().playSeerFindGoodIdentity()
+                            AudioPlayerInst.getInstance().playSeerFindGood()
                             CenterUIHelper.showProphet(grp.gameCenterBinding)
                             CenterUIHelperProphet.showProphetGoodResult(grp.gameCenterBinding.layoutActionProphet, seat, avatarUrl)
                         } else {
@@ -213,11 +213,11 @@ class GameStateHandler142(
                             return@removeMatch 1
                         }
                         val voteRecord = VoteRecord().apply {
-                            this.votesByTarget = VoteResultHelper.newVotesByTarget()
+                            this.votesByTarget = VoteResultHelper.newVoteMap()
                             this.recordType = VoteRecord.RecordTypeEnum.GraveKeeperCheck
                             this.day = cmd2003GameState.turn
                             this.time = gameTime()
-                            this.title = ResUtil.getFormattedString(R.string.vote_record_text_title_nighttime, UIHelperTimer.getTurnName(cmd2003GameState.turn), this.time.text)
+                            this.title = ResUtil.getFormattedString(R.string.vote_record_text_title_nighttime, UIHelperTimer.getTurnName(cmd2003GameState.turn), this.time.name)
                             // Unlike the gargoyle record, which shows the exact role name, this
                             // one only says Good or Wolf.
                             this.targetName = ResUtil.getFormattedString(R.string.vote_record_text_result_gravekeeper, seat, if (role.isGood()) GameRole.Good.role_name else GameRole.Wolf.role_name)
@@ -239,16 +239,16 @@ class GameStateHandler142(
 
                 // Returns after showing the action panel but before marking seats, so a gargoyle
                 // who already checked this turn sees the panel with no selectable seats.
-                if (grp.gargoyleRecord != null && grp.gargoyleRecord!!.turn == grp.mGameStateCmd.turn) return
+                if (grp.gargoyleRecord != null && grp.gargoyleRecord!!.turn == grp.gameStateCmd.turn) return
 
-                val selfSeatIndex = grp.mSelfSeat
+                val selfSeatIndex = grp.selfSeatIndex
                 var hasShowCanKillPlayer = false
-                for (seatIndex in grp.seatBindingValid.indices) {
+                for (seatIndex in grp.activeSeatBindings.indices) {
                     if (seatIndex != selfSeatIndex && grp.isSeatAlive(seatIndex) && !grp.isSeatRevealed(seatIndex)) {
-                        UIHelperSeat.showSeatAction(grp.seatBindingValid[seatIndex], GameAction.Prophet)
+                        UIHelperSeat.showSeatAction(grp.activeSeatBindings[seatIndex], GameAction.Prophet)
                         hasShowCanKillPlayer = true
                     } else {
-                        UIHelperSeat.hideSeatAction(grp.seatBindingValid[seatIndex])
+                        UIHelperSeat.hideSeatAction(grp.activeSeatBindings[seatIndex])
                     }
                 }
                 // With no living, unrevealed seat other than our own, showProphetChoice is called
@@ -284,7 +284,7 @@ class GameStateHandler142(
         // The previous handle is passed to dispose first, so only the newest dismissal is tracked
         // in resultDisposable.
         FreeUtil.dispose(resultDisposable)
-        Observable.Y(5000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).S {
+        Observable.timer(5000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
             CenterUIHelperProphet.showOtherPlayerDoing(grp.gameCenterBinding.layoutActionProphet)
         }.also { disposable -> resultDisposable = disposable }
     }
@@ -307,7 +307,7 @@ class GameStateHandler142(
         CenterUIHelperTimer.setDayRoomTheme(uiBinding.layoutBg, uiBinding)
         grp.pendingActions.clear()
         CenterUIHelper.hideAllCenterLayouts(grp.gameCenterBinding)
-        grp.seatBindingValid.forEach { binding -> binding.wolfKillNumView.clear() }
+        grp.activeSeatBindings.forEach { binding -> binding.wolfKillNumView.clearNumbers() }
         // Disposing here keeps a pending dismissal from rewriting the prophet layout after this
         // phase has ended.
         FreeUtil.dispose(resultDisposable)
@@ -326,12 +326,12 @@ class GameStateHandler142(
         // Audience members get only the audience panel and return before any seat or role
         // handling.
         if (grp.isAudience()) {
-            AudioPlayerInst.getInstance().playWerewolfNight()
+            AudioPlayerInst.getInstance().playDarkCloseEyes()
             CenterUIHelper.showAudience(grp.gameCenterBinding)
             CenterUIHelperAudience.showOtherDoing(grp.gameCenterBinding.layoutActionAudience, ResUtil.getString(R.string.phase_running))
             return
         }
-        AudioPlayerInst.getInstance().playWerewolfNight()
+        AudioPlayerInst.getInstance().playDarkCloseEyes()
         // Dead players get the citizen waiting view whatever their role, and no click listeners.
         if (grp.isSelfDead()) {
             showDeadUIActionByRole()

@@ -31,7 +31,7 @@ class GameStateHandler143(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
     private var resultDisposable: Disposable? = null
 
     private fun showAliveUIActionByRole() {
-        gra.binding.layoutBottom.btnSpeak.disable()
+        gra.binding.layoutBottom.btnSpeak.forbidSpeak()
         //find role
         val myRole = grp.myRole
         // Only the Gargoyle gets a result here; every other living role gets the citizen waiting
@@ -65,7 +65,7 @@ class GameStateHandler143(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
                 // The sound only tells good from not good. The exact role goes to the result
                 // layout below.
                 if (role.isGood) {
-                    AudioPlayerInst.getInstance().playSeerFindGoodIdentity()
+                    AudioPlayerInst.getInstance().playSeerFindGood()
                 } else {
                     AudioPlayerInst.getInstance().playSeerFindWerewolf()
                 }
@@ -97,8 +97,8 @@ class GameStateHandler143(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
         FreeUtil.dispose(resultDisposable)
 
         resultDisposable = Observable
-            .Y(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-            .S { aLong ->
+            .timer(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+            .subscribe { aLong ->
                 CenterUIHelperProphet.showOtherPlayerDoing(grp.gameCenterBinding.layoutActionProphet)
             }
     }
@@ -117,7 +117,7 @@ class GameStateHandler143(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
         CenterUIHelper.hideAllCenterLayouts(grp.gameCenterBinding)
 
         //隐藏seat UI
-        for (seatBinding in grp.seatBindingValid) {
+        for (seatBinding in grp.activeSeatBindings) {
             seatBinding.wolfKillNumView.hide()
         }
         //取消定时任务

@@ -121,7 +121,7 @@ class GameStateHandler144(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
     //显示活着的创建
     private fun showAliveUIActionByRole() {
 
-        gra.binding.layoutBottom.btnSpeak.disable()
+        gra.binding.layoutBottom.btnSpeak.forbidSpeak()
 
         //find role
         val myRole = grp.myRole
@@ -142,7 +142,7 @@ class GameStateHandler144(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
 
             val mySeat = grp.selfSeatIndex
             WSLogUtil.recordLog("charm", 10001, "3:" + Log.getStackTraceString(Throwable()))
-            for (i in grp.seatBindingValid.indices) {
+            for (i in grp.activeSeatBindings.indices) {
                 WSLogUtil.recordLog("charm", 10001, "4:" + Log.getStackTraceString(Throwable()))
                 val uid = grp.getUidBySeat(i)
                 // Your own seat and dead seats never get the enchant marker. They fall through to
@@ -153,7 +153,7 @@ class GameStateHandler144(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
                             .turn - 1 || grp.wolfBeautyRecord.targetUid != uid
                     ) {
                         //设置UI显示
-                        UIHelperSeat.showSeatAction(grp.seatBindingValid[i], GameAction.Enchant)
+                        UIHelperSeat.showSeatAction(grp.activeSeatBindings[i], GameAction.Enchant)
                         WSLogUtil.recordLog(
                             "charm",
                             10001,
@@ -165,7 +165,7 @@ class GameStateHandler144(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
                         continue
                     }
                 }
-                UIHelperSeat.hideSeatAction(grp.seatBindingValid[i])
+                UIHelperSeat.hideSeatAction(grp.activeSeatBindings[i])
                 WSLogUtil.recordLog("charm", 10001, "for~yincang:" + Log.getStackTraceString(Throwable()))
             }
 
@@ -203,7 +203,7 @@ class GameStateHandler144(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
                 return
             }
 
-            for (i in grp.seatBindingValid.indices) {
+            for (i in grp.activeSeatBindings.indices) {
                 val uid = grp.getUidBySeat(i)
                 // Same seat filter as in showAliveUIActionByRole, so listeners match the seats
                 // showing the marker.
@@ -220,11 +220,11 @@ class GameStateHandler144(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
                         }
                         // The listener is stored as a view tag as well as set, so code reading
                         // that tag finds the same listener.
-                        grp.seatBindingValid[i].avatarView.setTag(
+                        grp.activeSeatBindings[i].avatarView.setTag(
                             R.id.view_tag_click_listener,
                             onSeatUserClickLister
                         )
-                        grp.seatBindingValid[i].avatarView.setOnClickListener(onSeatUserClickLister)
+                        grp.activeSeatBindings[i].avatarView.setOnClickListener(onSeatUserClickLister)
                     }
                 }
             }
@@ -247,7 +247,7 @@ class GameStateHandler144(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
                         ToastUtil.show2(error.errStr)
                         return true
                     }
-                    // seat indexes seatBindingValid. name is getSeatOfUid's result, which the
+                    // seat indexes activeSeatBindings. name is getSeatOfUid's result, which the
                     // result layout and record text display.
                     val seat = grp.getSeatIndexOfUid(player.uid)
                     val name = grp.getSeatOfUid(player.uid)
@@ -258,7 +258,7 @@ class GameStateHandler144(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
                         avatarUrl
                     )
                     //设置魅惑UI
-                    UIHelperSeat.showEnchanted(grp.seatBindingValid[seat])
+                    UIHelperSeat.showEnchanted(grp.activeSeatBindings[seat])
                     //显示结束的action
                     showGameActionFinish()
                     //清除记录，保存结果
@@ -272,14 +272,14 @@ class GameStateHandler144(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
                     // Built only after a reply without error, so a failed request adds nothing to
                     // voteRecords.
                     val record = VoteRecord()
-                    record.votesByTarget = VoteResultHelper.createVotesByTarget()
+                    record.votesByTarget = VoteResultHelper.newVoteMap()
                     record.recordType = VoteRecord.RecordTypeEnum.WolfBeautyEnchant
                     record.day = cmd2003GameState.turn
                     record.time = gameTime()
                     record.title = ResUtil.getFormattedString(
                         R.string.game_record_enchantpost,
                         UIHelperTimer.getTurnName(cmd2003GameState.turn),
-                        record.time.displayName
+                        record.time.name
                     )
                     // The record text uses the same name value shown in the enchant result.
                     record.targetName = ResUtil.getFormattedString(R.string.game_record_enchant, name)
@@ -313,8 +313,8 @@ class GameStateHandler144(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
         // leaves two subscriptions held.
         resultDisposable =
             Observable
-                .Y(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .S { aLong ->
+                .timer(5, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribe { aLong ->
                     //显示等待提示UI
                     CenterUIHelperWolf.showWolfBeautyWait(grp.gameCenterBinding.layoutActionWolfbeauty)
                 }

@@ -347,9 +347,9 @@ public class GiftAnimatorProfile {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        Observable.X(500, TimeUnit.MILLISECONDS)
-                                .J(AndroidSchedulers.mainThread())
-                                .S(new Consumer<Long>() {
+                        Observable.timer(500, TimeUnit.MILLISECONDS)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) throws Exception {
                                         // The png entry is freed before dequeuing so the next
@@ -420,7 +420,7 @@ public class GiftAnimatorProfile {
         binding.getRoot().setTag(tag);
         binding.imgGiftSvga.setCallback(new SVGACallback() {
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
                 if ((binding != null) && (v == 0.0)) {
                     binding.getRoot().setTag("");
                     Runnable timeoutTask = timeoutTasks.remove(tag);
@@ -429,16 +429,16 @@ public class GiftAnimatorProfile {
             }
 
             @Override
-            public void c() {
+            public void onFinished() {
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
             }
         });
         scheduleTimeout(activity, parent, info, tag);
         if (PreLoadGiftManager.getInstance().isCached(info.app_cartoon)) {
-            ImageLoadUtilsX.loadSvgaFile(PreLoadGiftManager.getInstance().getCachedPath(info.app_cartoon),
+            ImageLoadUtilsX.loadSvgaFromFile(PreLoadGiftManager.getInstance().getCachedPath(info.app_cartoon),
                     binding.imgGiftSvga, new SvgaDrawableEndListener() {
 
                         @Override

@@ -23,7 +23,7 @@ import java.io.FileOutputStream
 
 /**
  * Saves a drawing as a JPEG in the cache directory, uploads it, then reports the resulting URL
- * together with the gift id and word.
+ * for review together with the room id, scene and word.
  */
 object DrawReportUtil {
     /**
@@ -32,17 +32,17 @@ object DrawReportUtil {
     @WorkerThread
     private fun doReport(
         disposableBundle: DisposableBundle,
-        toUid: Long,
+        rid: Long,
         url: String,
-        giftId: Int,
+        scene: Int,
         word: String
     ) {
         ApiHelper.request(
-            WKNetWorkApi.getAccountService().reportDraw(
+            WKNetWorkApi.getAccountService().drawImageCensor(
                 UserInfoProvider.getInstance().uid,
-                toUid,
+                rid,
                 url,
-                giftId,
+                scene,
                 word
             ),
             object : BaseAutoObserver<BaseResponse<Any?>>(disposableBundle) {
@@ -87,9 +87,9 @@ object DrawReportUtil {
 
     fun saveAndUpload(
         disposableBundle: DisposableBundle,
-        toUid: Long,
+        rid: Long,
         img: Bitmap,
-        giftId: Int,
+        scene: Int,
         word: String
     ) {
         // Compressing and writing the file block, so they run off the calling thread.
@@ -98,14 +98,14 @@ object DrawReportUtil {
             val file: File = File(path)
             saveBitmapToFile(img, file)
             QiNiuUpload.upload("draw", path)
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .a(object : Observer<String> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Observer<String> {
                     override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onNext(url: String) {
-                        doReport(disposableBundle, toUid, url, giftId, word)
+                        doReport(disposableBundle, rid, url, scene, word)
                         // The temporary file is deleted after the upload whether it succeeds or
                         // fails.
                         FileUtil.deleteFileByPath(path)

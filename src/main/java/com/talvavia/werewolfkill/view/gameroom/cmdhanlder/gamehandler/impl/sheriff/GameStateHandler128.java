@@ -79,7 +79,7 @@ public class GameStateHandler128 extends BaseGameStateHandler {
 
         // Redraws whenever the sprite data changes. A new observer is registered on every trigger,
         // so the state check in processGameStateUI must stop earlier ones from drawing.
-        grp.spritesLiveData.observe(new Observer<UserSprite[]>() {
+        grp.spritesLiveData.setObserver(new Observer<UserSprite[]>() {
             @Override
             public void onChanged(UserSprite[] userSprites) {
                 processGameStateUI(msg, oldState, newState);
@@ -97,7 +97,7 @@ public class GameStateHandler128 extends BaseGameStateHandler {
      */
     private void processGameStateUI(CMD_2003_GameState msg, GameState oldState, GameState newState) {
         //当前状态不匹配 直接return
-        if (newState.serverValue != grp.currentState.serverValue) {
+        if (newState.server_value != grp.currentState.server_value) {
             return;
         }
 
@@ -168,7 +168,7 @@ public class GameStateHandler128 extends BaseGameStateHandler {
             CenterUIHelperSheriff.showSpeakerState(grp.gameCenterBinding.layoutActionSheriff, dress);
 
             //显示发言按钮
-            gra.binding.layoutBottom.btnSpeak.show();
+            gra.binding.layoutBottom.btnSpeak.resetIfNotSpeaking();
         }
         //他人说话
         else {

@@ -83,12 +83,12 @@ public class GameStateHandler130 extends BaseGameStateHandler {
     private void needPK() {
         // Groups the non-give-up targets by vote count and checks whether more than one target
         // shares the top count.
-        Map<VoteResultView.VoteItem, List<Long>> voteHashMap = grp.gameCenterBinding.layoutActionVote.voteResultView.getVoteHashMap();
+        Map<VoteResultView.VoteItem, List<VoteResultView.VoteItem>> voteHashMap = grp.gameCenterBinding.layoutActionVote.voteResultView.getVoteHashMap();
 
         ArrayMap<Integer, List<VoteResultView.VoteItem>> itemsCountMap = new ArrayMap<>();
-        for (Map.Entry<VoteResultView.VoteItem, List<Long>> entry : voteHashMap.entrySet()) {
+        for (Map.Entry<VoteResultView.VoteItem, List<VoteResultView.VoteItem>> entry : voteHashMap.entrySet()) {
             //跳过弃票
-            if (entry.getKey().voteType == VoteResultView.VoteEnum.GiveUp) {
+            if (entry.getKey().voteEnum == VoteResultView.VoteEnum.GiveUp) {
                 continue;
             }
             // Example: A 3 votes, B 3, C 1 gives {3:[A,B], 1:[C]}. The top key 3 yields [A,B],
@@ -103,7 +103,7 @@ public class GameStateHandler130 extends BaseGameStateHandler {
         }
 
         //找到最多的
-        List<VoteResultView.VoteItem> pkItems = CollectionUtil.getMaxValue(itemsCountMap, new Comparator<Integer>() {
+        List<VoteResultView.VoteItem> pkItems = CollectionUtil.getValueOfMaxKey(itemsCountMap, new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
                 // Counts are small and non-negative, so subtraction cannot overflow.
@@ -135,7 +135,7 @@ public class GameStateHandler130 extends BaseGameStateHandler {
             }
         }
 
-        CenterUIHelperVote.showPkSeats(grp.gameCenterBinding.layoutActionVote, actions);
+        CenterUIHelperVote.showVotedPlayers(grp.gameCenterBinding.layoutActionVote, actions);
 
         //显示PK号码
         showSeatPK();

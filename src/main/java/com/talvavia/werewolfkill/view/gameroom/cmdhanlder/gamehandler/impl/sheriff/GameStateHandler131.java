@@ -105,7 +105,7 @@ public class GameStateHandler131 extends BaseGameStateHandler {
         // The bong button is shown only in bong mode to a wolf-side, special wolf role that is not
         // the wolf beauty.
         boolean isBong = grp.isBongGameType() && grp.isWolfSideRole()
-                && grp.isWolfSpecialRole() && !grp.isWolfBeautyRole();
+                && grp.isWolfRole() && !grp.isWolfBeautyRole();
         if (isBong) {
             CenterUIHelper.showBongButton(gra.binding.gameCenter);
         } else {
@@ -144,7 +144,7 @@ public class GameStateHandler131 extends BaseGameStateHandler {
             }
             CenterUIHelperSheriff.showSpeakerState(grp.gameCenterBinding.layoutActionSheriff, speakerFightBase);
             // Only the current speaker's own client starts speaking.
-            gra.binding.layoutBottom.btnSpeak.startSpeak();
+            gra.binding.layoutBottom.btnSpeak.startSpeaking();
         }
         // speaker is other
         else {
@@ -167,7 +167,7 @@ public class GameStateHandler131 extends BaseGameStateHandler {
         //音频：竞选发言开始
         AudioPlayerInst.getInstance().playSpeechSwitchTips();
         //精灵数据变化时刷新UI
-        grp.spritesLiveData.observeForever(new Observer<UserSprite[]>() {
+        grp.spritesLiveData.setObserver(new Observer<UserSprite[]>() {
             @Override
             public void onChanged(UserSprite[] userSprites) {
                 processGameStateUI(params, preState, curState);

@@ -135,7 +135,7 @@ public class GameStateHandler135 extends BaseGameStateHandler {
 
         } else {
             //不是警长，无发言
-            CenterUIHelperSheriff.showOrderNoSpeech(grp.gameCenterBinding.layoutActionSheriff);
+            CenterUIHelperSheriff.showOrderWaiting(grp.gameCenterBinding.layoutActionSheriff);
         }
     }
 

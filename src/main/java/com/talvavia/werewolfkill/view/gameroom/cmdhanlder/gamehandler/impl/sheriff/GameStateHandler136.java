@@ -42,17 +42,17 @@ public class GameStateHandler136 extends BaseGameStateHandler {
     @Override
     public void onTrigger(CMD_2003_GameState msg, GameState lastState, GameState oldState) {
         super.onTrigger(msg, lastState, oldState);
-        CenterUIHelper.showCenter(grp.roomBinding);
+        CenterUIHelper.showSheriff(grp.gameCenterBinding);
         // Only the current sheriff gets the transfer prompt; every other client only sees the wait
         // text.
-        if (UserInfoProvider.getInstance().isSelf(msg.sheriff)) {
-            CenterUIHelperSheriff.showTransferTip(grp.roomBinding.layoutActionSheriff);  //移交提示文本
+        if (UserInfoProvider.getInstance().isCurrentUser(msg.sheriff)) {
+            CenterUIHelperSheriff.showTransferFromDeadSheriff(grp.gameCenterBinding.layoutActionSheriff);  //移交提示文本
         } else {
-            CenterUIHelperSheriff.showWaitTransfer(grp.roomBinding.layoutActionSheriff); //其他人等待警徽移交
+            CenterUIHelperSheriff.showTransferWaiting(grp.gameCenterBinding.layoutActionSheriff); //其他人等待警徽移交
         }
         //选择移交操作
-        grp.roomBinding.layoutActionSheriff.btnTransferYes.setOnClickListener(onClickListener);
-        grp.roomBinding.layoutActionSheriff.btnTransferNo.setOnClickListener(onClickListener);
+        grp.gameCenterBinding.layoutActionSheriff.btnTransferYes.setOnClickListener(onClickListener);
+        grp.gameCenterBinding.layoutActionSheriff.btnTransferNo.setOnClickListener(onClickListener);
     }
 
     /**
@@ -62,19 +62,19 @@ public class GameStateHandler136 extends BaseGameStateHandler {
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            RoomGameCenterActionSheriffBinding layoutActionSheriff = grp.roomBinding.layoutActionSheriff;
+            RoomGameCenterActionSheriffBinding layoutActionSheriff = grp.gameCenterBinding.layoutActionSheriff;
             if (v == layoutActionSheriff.btnTransferYes) {
-                CenterUIHelperSheriff.showChooseTransfer(layoutActionSheriff);
-                for (int i = 0; i < CollectionUtil.size(grp.seatBindings); i++) {
-                    RoomSeatItemBinding seat = grp.seatBindings[i];
+                CenterUIHelperSheriff.showChooseTransferTarget(layoutActionSheriff);
+                for (int i = 0; i < CollectionUtil.arraySize(grp.activeSeatBindings); i++) {
+                    RoomSeatItemBinding seat = grp.activeSeatBindings[i];
                     // The same rule as in initTransferListener: targets are living seats other
                     // than your own. Every other seat has its mark cleared so no mark from an
                     // earlier phase stays visible.
-                    if (grp.isAlive(i) && !grp.isSelfSeat(i)) {
+                    if (grp.isSeatAlive(i) && !i == grp.getSelfSeatIndex()) {
                         //alive
-                        UIHelperSeat.showAction(seat, GameAction.Transfer);
+                        UIHelperSeat.showSeatAction(seat, GameAction.Transfer);
                     } else {
-                        UIHelperSeat.clearAction(seat);
+                        UIHelperSeat.clearSeatAction(seat);
                     }
                 }
                 // Seat click listeners are installed only after Yes, so a seat cannot be picked
@@ -82,17 +82,17 @@ public class GameStateHandler136 extends BaseGameStateHandler {
                 initTransferListener();
             } else if (v == layoutActionSheriff.btnTransferNo) {
                 //send
-                CommandOut transfer = CmdGenerator.sheriffTransfer(0, true);
+                CommandOut transfer = CmdGenerator.transferOwner(0, true);
                 // Declining sends uid 0 with the flag true. A chosen transfer sends the target uid
                 // with false (see sendTransfer).
-                SocketInstance.getInstance().send(transfer);
+                SocketInstance.getInstance().sendCommand(transfer);
             }
         }
     };
 
     private void initTransferListener() {
-        for (int i = 0; i < CollectionUtil.size(grp.seatBindings); i++) {
-            if (grp.isAlive(i) && !grp.isSelfSeat(i)) {
+        for (int i = 0; i < CollectionUtil.arraySize(grp.activeSeatBindings); i++) {
+            if (grp.isSeatAlive(i) && !i == grp.getSelfSeatIndex()) {
                 // seat index is 0-based, seat number is 1-based
                 final int seatIndex = i;
                 final View.OnClickListener listener = new View.OnClickListener() {
@@ -102,9 +102,9 @@ public class GameStateHandler136 extends BaseGameStateHandler {
                         int chosenSeat = seatIndex + 1;
                         final Player user = grp.getPlayerBySeat(chosenSeat);
                         //清除tag，清除监听器
-                        grp.clearSeatListeners();
+                        grp.restoreSeatClickListeners();
                         //隐藏操作按钮
-                        grp.hideActionButtons();
+                        grp.updateSeatStates();
 
                         // Seat listeners are cleared and buttons hidden before sending, so one
                         // selection sends one transfer.
@@ -112,10 +112,10 @@ public class GameStateHandler136 extends BaseGameStateHandler {
                     }
                 };
 
-                grp.seatBindings[i].avatarView.setTag(R.id.tag_seat_vote, listener);
-                grp.seatBindings[i].avatarView.setOnClickListener(listener);
+                grp.activeSeatBindings[i].avatarView.setTag(R.id.tag_seat_vote, listener);
+                grp.activeSeatBindings[i].avatarView.setOnClickListener(listener);
             } else {
-                UIHelperSeat.clearAction(grp.seatBindings[i]);
+                UIHelperSeat.clearSeatAction(grp.activeSeatBindings[i]);
             }
         }
     }
@@ -124,8 +124,8 @@ public class GameStateHandler136 extends BaseGameStateHandler {
      * user must be non-null, because its uid is read directly.
      */
     private void sendTransfer(Player user) {
-        CommandOut transfer = CmdGenerator.sheriffTransfer(user.uid, false);
-        SocketInstance.getInstance().send(transfer);
+        CommandOut transfer = CmdGenerator.transferOwner(user.uid, false);
+        SocketInstance.getInstance().sendCommand(transfer);
     }
 
     /**
@@ -136,7 +136,7 @@ public class GameStateHandler136 extends BaseGameStateHandler {
     public void onStop(GameState newState, GameState oldState) {
         super.onStop(newState, oldState);
         //hide action
-        CenterUIHelper.hideCenter(grp.roomBinding);
-        grp.hideActionButtons();
+        CenterUIHelper.hideAllCenterLayouts(grp.gameCenterBinding);
+        grp.updateSeatStates();
     }
 }

@@ -30,18 +30,18 @@ public class GameStateHandler137 extends BaseGameStateHandler {
     public void onTrigger(CMD_2003_GameState msg, GameState lastState, GameState oldState) {
         // Announces the outcome of the sheriff stage in the center panel.
         super.onTrigger(msg, lastState, oldState);
-        CenterUIHelper.showCenter(grp.roomBinding);
+        CenterUIHelper.showSheriff(grp.gameCenterBinding);
         // A sheriff uid of 0 or below means nobody holds the badge, so no seat or avatar lookup is
         // made.
         if (msg.sheriff <= 0) {
             //无警长
-            CenterUIHelperSheriff.showNoSheriff(grp.roomBinding.layoutActionSheriff, false, true);
+            CenterUIHelperSheriff.showCompeteResultNoSheriff(grp.gameCenterBinding.layoutActionSheriff, false, true);
         } else {
             // The seat number and avatar are both resolved from the sheriff uid for the badge
             // display.
-            int seat = grp.getSeatByUid(msg.sheriff);
-            String url = grp.getAvatarByUid(msg.sheriff);
-            CenterUIHelperSheriff.showSheriff(grp.roomBinding.layoutActionSheriff, seat, url, false);
+            int seat = grp.getSeatOfUid(msg.sheriff);
+            String url = grp.getAvatarUrl(msg.sheriff);
+            CenterUIHelperSheriff.showSheriffWinner(grp.gameCenterBinding.layoutActionSheriff, seat, url, false);
         }
     }
 
@@ -49,6 +49,6 @@ public class GameStateHandler137 extends BaseGameStateHandler {
     public void onStop(GameState newState, GameState oldState) {
         super.onStop(newState, oldState);
         //hide
-        CenterUIHelper.hideCenter(grp.roomBinding);
+        CenterUIHelper.hideAllCenterLayouts(grp.gameCenterBinding);
     }
 }

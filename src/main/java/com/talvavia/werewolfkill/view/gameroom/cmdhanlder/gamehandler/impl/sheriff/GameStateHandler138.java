@@ -45,42 +45,42 @@ public class GameStateHandler138 extends BaseGameStateHandler {
         super.onTrigger(msg, lastState, oldState);
         // Only the first dead info is checked. A null or empty list, or any other death reason,
         // leaves this state with no UI change.
-        final DeadInfo deadInfo = CollectionUtil.first(msg.dead_infos);
+        final DeadInfo deadInfo = CollectionUtil.getFirst(msg.dead_infos);
         //技能触发
         if (deadInfo == null || deadInfo.dead_reason != DeadReasonEnum.WolfBong.server_value) {
             return;
         }
 
         //狼人自爆
-        int seat = grp.getSeatByUid(deadInfo.dead_uid);
-        String url = grp.getAvatarByUid(deadInfo.dead_uid);
-        boolean isSelf = UserInfoProvider.getInstance().isSelf(deadInfo.dead_uid);
+        int seat = grp.getSeatOfUid(deadInfo.dead_uid);
+        String url = grp.getAvatarUrl(deadInfo.dead_uid);
+        boolean isSelf = UserInfoProvider.getInstance().isCurrentUser(deadInfo.dead_uid);
 
         //狼人死亡  停止音乐
-        AudioPlayerInst.getInstance().stop();
+        AudioPlayerInst.getInstance().stopAll();
         //黑夜提示
-        CenterUIHelper.showNightTip(grp.roomBinding);
+        CenterUIHelper.showWolf(grp.gameCenterBinding);
         //触发提示
-        CenterUIHelperWolf.showWolfBong(grp.roomBinding.layoutActionWolf, seat, url, isSelf);
+        CenterUIHelperWolf.showBongPlayer(grp.gameCenterBinding.layoutActionWolf, seat, url, isSelf);
         //补充信息
         createBongRecord(deadInfo);
 
         // The carry skill UI appears only when the local player is a white wolf and is the one who
         // self-destructed.
-        if (grp.isSelfWhiteWolf() && isSelf) {
+        if (grp.isWhiteWolfRole() && isSelf) {
             // 白狼王收伤   触发技能
-            CenterUIHelperWolf.showWhiteWolfSkill(grp.roomBinding.layoutActionWolf);
+            CenterUIHelperWolf.showWhiteWolfChoose(grp.gameCenterBinding.layoutActionWolf);
             showWhiteWolfSelectUI();
             initWhiteWolfSelectListener();
-            grp.roomBinding.layoutActionWolf.imgBtnGiveUp.setOnClickListener(new View.OnClickListener() {
+            grp.gameCenterBinding.layoutActionWolf.imgBtnGiveUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Giving up sends uid 0 with isGiveUp true, then removes the buttons and seat
                     // listeners.
                     clickWhiteWolfTargetPlayer(null, true);
-                    grp.hideActionButtons();
+                    grp.updateSeatStates();
                     //清除任务
-                    grp.clearSeatListeners();
+                    grp.restoreSeatClickListeners();
                 }
             });
         }
@@ -90,20 +90,20 @@ public class GameStateHandler138 extends BaseGameStateHandler {
     public void onStop(GameState newState, GameState oldState) {
         super.onStop(newState, oldState);
         //隐藏提示
-        CenterUIHelper.hideCenter(grp.roomBinding);
+        CenterUIHelper.hideAllCenterLayouts(grp.gameCenterBinding);
 
         // Clients that are not white wolves never get carry marks or listeners here, so hiding the
         // center panel is enough for them.
-        if (!grp.isSelfWhiteWolf()) {
+        if (!grp.isWhiteWolfRole()) {
             return;
         }
 
         //清除带走对象  解除监听器
-        for (int i = 0; i < grp.seatBindings.length; i++) {
-            UIHelperSeat.clearAction(grp.seatBindings[i]);
+        for (int i = 0; i < grp.activeSeatBindings.length; i++) {
+            UIHelperSeat.clearSeatAction(grp.activeSeatBindings[i]);
         }
 
-        grp.clearSeatListeners();
+        grp.restoreSeatClickListeners();
     }
 
     private void createBongRecord(DeadInfo deadInfo) {
@@ -118,15 +118,15 @@ public class GameStateHandler138 extends BaseGameStateHandler {
     //白狼王选择
     private void initWhiteWolfSelectListener() {
         int index = grp.getSelfSeatIndex();
-        for (int i = 0; i < grp.seatBindings.length; i++) {
+        for (int i = 0; i < grp.activeSeatBindings.length; i++) {
             // Only the WhiteWolf role installs listeners. The break on your own seat leaves the
             // switch, not the loop, so later seats are still handled.
-            switch (grp.selfRole) {
+            switch (grp.myRole) {
                 case WhiteWolf:
                     if (i == index) {
                         break;
                     }
-                    if (grp.isAlive(i)) {
+                    if (grp.isSeatAlive(i)) {
                         final int seatIndex = i;
                         View.OnClickListener listener = new View.OnClickListener() {
                             @Override
@@ -137,8 +137,8 @@ public class GameStateHandler138 extends BaseGameStateHandler {
                                 clickWhiteWolfTargetPlayer(user, false);
                             }
                         };
-                        grp.seatBindings[i].avatarView.setTag(R.id.tag_seat_wolfking, listener);
-                        grp.seatBindings[i].avatarView.setOnClickListener(listener);
+                        grp.activeSeatBindings[i].avatarView.setTag(R.id.tag_seat_wolfking, listener);
+                        grp.activeSeatBindings[i].avatarView.setOnClickListener(listener);
                     }
                     break;
                 default:
@@ -153,14 +153,14 @@ public class GameStateHandler138 extends BaseGameStateHandler {
      */
     private void showWhiteWolfSelectUI() {
         int index = grp.getSelfSeatIndex();
-        for (int i = 0; i < grp.seatBindings.length; i++) {
+        for (int i = 0; i < grp.activeSeatBindings.length; i++) {
             if (i == index) {
-                UIHelperSeat.clearAction(grp.seatBindings[i]); //self
+                UIHelperSeat.clearSeatAction(grp.activeSeatBindings[i]); //self
             } else {
-                if (!grp.isAlive(i)) {
-                    UIHelperSeat.clearAction(grp.seatBindings[i]);  //dead
+                if (!grp.isSeatAlive(i)) {
+                    UIHelperSeat.clearSeatAction(grp.activeSeatBindings[i]);  //dead
                 } else {
-                    UIHelperSeat.showAction(grp.seatBindings[i], GameAction.Carry);
+                    UIHelperSeat.showSeatAction(grp.activeSeatBindings[i], GameAction.Carry);
                 }
             }
         }
@@ -172,15 +172,15 @@ public class GameStateHandler138 extends BaseGameStateHandler {
      */
     private void clickWhiteWolfTargetPlayer(Player user, boolean isGiveUp) {
         long uid = user != null ? user.uid : 0;
-        CommandOut skill = CmdGenerator.whiteWolfCarry(grp.getRoomId(), uid, isGiveUp);
-        SocketInstance.getInstance().send(skill);
+        CommandOut skill = CmdGenerator.sendKillUid(grp.getRoomId(), uid, isGiveUp);
+        SocketInstance.getInstance().sendCommand(skill);
 
         //show
         if (isGiveUp) {
-            CenterUIHelperWolf.showGiveUp(grp.roomBinding.layoutActionWolf);
+            CenterUIHelperWolf.showWhiteWolfGiveUp(grp.gameCenterBinding.layoutActionWolf);
         } else {
-            int seat = grp.getSeatByUid(uid);
-            CenterUIHelperWolf.showCarryTarget(grp.roomBinding.layoutActionWolf, seat);
+            int seat = grp.getSeatOfUid(uid);
+            CenterUIHelperWolf.showWhiteWolfChooseCount(grp.gameCenterBinding.layoutActionWolf, seat);
         }
     }
 }

@@ -1,0 +1,48 @@
+/*
+ * Stand-in for SVGAPlayer's SVGADrawable: the drawable that renders an SVGA animation's frames.
+ * The stand-in has no renderer and draws nothing.
+ */
+package com.opensource.svgaplayer;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+
+public class SVGADrawable extends Drawable {
+    private final SVGAVideoEntity mVideoItem;
+    private final SVGADynamicEntity mDynamicItem;
+
+    public SVGADrawable(SVGAVideoEntity videoItem) {
+        this(videoItem, new SVGADynamicEntity());
+    }
+
+    public SVGADrawable(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
+        mVideoItem = videoItem;
+        mDynamicItem = dynamicItem;
+    }
+
+    /**
+     * As called (the library's minified name; its real name is not known): stops the drawable
+     * when its view leaves the window. Nothing runs in the stand-in.
+     */
+    public void a() {
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSPARENT;
+    }
+}

@@ -1,0 +1,90 @@
+/*
+ * Stand-in for SVGAPlayer's SVGAParser: decodes SVGA files from a URL, an asset or a stream. The
+ * stand-in has no decoder: every request ends, as a failed decode does in the library, with
+ * ParseCompletion.onError() on the main thread.
+ */
+package com.opensource.svgaplayer;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public class SVGAParser {
+    /** Kotlin's companion object, as Java code reaches it: SVGAParser.Companion.shareParser(). */
+    public static final Companion Companion = new Companion();
+
+    private static final SVGAParser SHARE_PARSER = new SVGAParser(null);
+
+    private Context mContext;
+
+    public SVGAParser(Context context) {
+        mContext = context == null ? null : context.getApplicationContext();
+    }
+
+    /** Gives the shared parser its context. */
+    public void init(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    public void decodeFromURL(URL url, ParseCompletion callback) {
+        decodeFromURL(url, callback, null);
+    }
+
+    public void decodeFromURL(URL url, ParseCompletion callback, PlayCallback playCallback) {
+        fail(callback);
+    }
+
+    public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback,
+                                      boolean closeInputStream, PlayCallback playCallback, String alias) {
+        if (closeInputStream) {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
+        fail(callback);
+    }
+
+    /**
+     * As called (the library's minified name for a decode by name; which of its decoders it is
+     * is not known).
+     */
+    public void n(String name, ParseCompletion callback, PlayCallback playCallback) {
+        fail(callback);
+    }
+
+    private void fail(final ParseCompletion callback) {
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onError();
+            }
+        });
+    }
+
+    public interface ParseCompletion {
+        void onComplete(SVGAVideoEntity videoItem);
+
+        void onError();
+    }
+
+    /** Told of the audio files of a decoded animation; only ever passed as null here. */
+    public interface PlayCallback {
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public SVGAParser shareParser() {
+            return SHARE_PARSER;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the Cocos2d-x engine's Cocos2dxActivity: the activity that hosts a Cocos game. It
+ * lays out the view from onCreateView() in a frame as the content view, as the engine does; with
+ * no engine (libcocos2djs is not loaded), no game runs and work for the GL thread runs on the UI
+ * thread.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public abstract class Cocos2dxActivity extends Activity {
+    private Cocos2dxGLSurfaceView mGLSurfaceView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Cocos2dxHelper.sActivity = this;
+        FrameLayout frameLayout = new FrameLayout(this);
+        frameLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mGLSurfaceView = onCreateView();
+        frameLayout.addView(mGLSurfaceView);
+        setContentView(frameLayout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (Cocos2dxHelper.sActivity == this) {
+            Cocos2dxHelper.sActivity = null;
+        }
+    }
+
+    /** Makes the view the engine renders into. */
+    public Cocos2dxGLSurfaceView onCreateView() {
+        return new Cocos2dxGLSurfaceView(this);
+    }
+
+    public void runOnGLThread(Runnable runnable) {
+        runOnUiThread(runnable);
+    }
+
+    void setKeepScreenOn(final boolean value) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mGLSurfaceView.setKeepScreenOn(value);
+            }
+        });
+    }
+}

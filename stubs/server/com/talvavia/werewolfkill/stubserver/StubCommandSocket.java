@@ -1,0 +1,385 @@
+/*
+ * Stand-in for the game's command socket server (not the game's own server code): a mockwebserver
+ * Dispatcher that upgrades to a WebSocket and answers the app's JSON frames
+ * {"header":{command_id, packet_id, ...},"body":"<JSON string>"} from the in-memory StubState.
+ */
+package com.talvavia.werewolfkill.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.ByteString;
+
+import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
+
+/**
+ * Every command is answered with its own command_id and packet_id. Login 1019 accepts the uid with
+ * the token the HTTP login issued to it; until then every other command fails with 10045. Rooms:
+ * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync, 1039/1055 hall lists, 1067 search
+ * (game rooms); 4001 sync, 4002 create, 4003 join, 4004 leave, 4010/4045 lists (voice rooms).
+ * Other commands get a bare ack (err_code 0, no body).
+ */
+public class StubCommandSocket extends Dispatcher {
+
+    private static final int E_ROOM_NOT_FOUND = 10034;
+    private static final int E_NOT_IN_ROOM = 10037;
+    private static final int E_CONNECTION = 10045;
+    private static final int E_PASSWORD = 10103;
+
+    private final StubState state;
+    private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
+
+    StubCommandSocket(StubState state) {
+        this.state = state;
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        return new MockResponse().withWebSocketUpgrade(new Connection());
+    }
+
+    /**
+     * Uids logged in (1019 accepted) on an open connection.
+     */
+    public Set<Long> loggedInUids() {
+        Set<Long> uids = new HashSet<>();
+        for (Connection connection : connections) {
+            if (connection.uid > 0) {
+                uids.add(connection.uid);
+            }
+        }
+        return Collections.unmodifiableSet(uids);
+    }
+
+    void closeAll() {
+        for (Connection connection : connections) {
+            if (connection.webSocket != null) {
+                connection.webSocket.close(1001, null);
+            }
+        }
+        connections.clear();
+    }
+
+    private class Connection extends WebSocketListener {
+        volatile WebSocket webSocket;
+        volatile long uid;
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            this.webSocket = webSocket;
+            connections.add(this);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            handle(webSocket, text);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
+            handle(webSocket, bytes.utf8());
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            connections.remove(this);
+            webSocket.close(1000, null);
+        }
+
+        @Override
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            connections.remove(this);
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            connections.remove(this);
+        }
+
+        private void handle(WebSocket webSocket, String text) {
+            JsonObject frame = StubApi.parseObject(text);
+            JsonObject header = frame.has("header") && frame.get("header").isJsonObject()
+                    ? frame.getAsJsonObject("header") : new JsonObject();
+            int commandId = header.has("command_id") ? header.get("command_id").getAsInt() : 0;
+            int packetId = header.has("packet_id") ? header.get("packet_id").getAsInt() : 0;
+            // body is a JSON string holding JSON (4039 sends raw Base64 instead)
+            JsonElement bodyElement = frame.get("body");
+            String bodyText = bodyElement != null && bodyElement.isJsonPrimitive() ? bodyElement.getAsString() : null;
+            JsonObject body = bodyText == null ? new JsonObject() : StubApi.parseObject(bodyText);
+
+            Reply reply;
+            synchronized (state) {
+                reply = answer(commandId, body);
+            }
+            JsonObject outHeader = obj("command_id", commandId, "packet_id", packetId,
+                    "err_code", reply.errCode, "err_msg", reply.errMsg, "uid", uid,
+                    "time", System.currentTimeMillis());
+            JsonObject out = obj("header", outHeader);
+            if (reply.body != null) {
+                out.addProperty("body", reply.body.toString());
+            }
+            webSocket.send(out.toString());
+        }
+
+        private Reply answer(int commandId, JsonObject body) {
+            if (commandId == 1019) {
+                StubState.User user = state.userOfSession(string(body, "sid"));
+                if (user == null || user.uid != number(body, "uid")) {
+                    uid = 0;
+                    return Reply.error(E_CONNECTION, "登录失效，请重新登录");
+                }
+                uid = user.uid;
+                return Reply.ok(null);
+            }
+            StubState.User user = uid > 0 ? state.user(uid) : null;
+            if (user == null) {
+                return Reply.error(E_CONNECTION, "服务器连接失效");
+            }
+            switch (commandId) {
+                case 1020:
+                    return Reply.ok(obj("timestamp", System.currentTimeMillis() / 1000));
+
+                // ---------- game rooms ----------
+                case 1001: {
+                    int gameType = (int) number(body, "game_type");
+                    StubState.Room room = state.roomOf(user, StubState.ROOM_GAME);
+                    if (room == null || room.type != gameType) {
+                        room = state.findOpenRoom(StubState.ROOM_GAME, gameType);
+                        if (room == null) {
+                            room = createGameRoom(user, gameType, "", "", "", 0);
+                        } else {
+                            state.join(user, room);
+                        }
+                    }
+                    return Reply.ok(obj("rid", room.rid, "run_away_times", 0));
+                }
+                case 1002: {
+                    StubState.Room room = createGameRoom(user, (int) number(body, "game_type"), string(body, "name"),
+                            string(body, "cover"), string(body, "background"), (int) number(body, "blood_num_mode"));
+                    return Reply.ok(obj("rid", room.rid));
+                }
+                case 1003: {
+                    StubState.Room room = state.room((int) number(body, "rid"));
+                    if (room == null || room.kind != StubState.ROOM_GAME) {
+                        return Reply.error(E_ROOM_NOT_FOUND, "房间不存在或已解散，换个试试吧~");
+                    }
+                    boolean member = room.members.containsKey(user.uid);
+                    if (!member && room.password != null && !room.password.isEmpty()
+                            && !room.password.equals(string(body, "pwd"))) {
+                        return Reply.error(E_PASSWORD, "密码不正确");
+                    }
+                    state.join(user, room);
+                    return Reply.ok(obj("rid", room.rid, "game_type", room.type));
+                }
+                case 1005:
+                    state.leave(user);
+                    return Reply.ok(null);
+                case 1009: {
+                    StubState.Room room = state.roomOf(user, StubState.ROOM_GAME);
+                    return room == null ? Reply.error(E_NOT_IN_ROOM, "不在房间中") : Reply.ok(gameRoomSync(room));
+                }
+                case 1039: {
+                    JsonArray list = new JsonArray();
+                    int offset = (int) number(body, "offset");
+                    List<StubState.Room> rooms = state.rooms(StubState.ROOM_GAME);
+                    for (int i = Math.max(0, offset); i < rooms.size() && i < offset + 20; i++) {
+                        list.add(hallItem(rooms.get(i)));
+                    }
+                    return Reply.ok(list);
+                }
+                case 1055: {
+                    int gameType = (int) number(body, "game_type");
+                    JsonArray list = new JsonArray();
+                    for (StubState.Room room : state.rooms(StubState.ROOM_GAME)) {
+                        if (gameType <= 0 || room.type == gameType) {
+                            list.add(obj("rid", room.rid, "name", room.name, "seat_num", room.seatCount,
+                                    "player_num", room.seated(), "state", 1, "num_onlookers", room.onlookers(),
+                                    "owner", room.owner, "cover", room.cover, "has_pwd", hasPassword(room),
+                                    "game_type", room.type));
+                        }
+                    }
+                    return Reply.ok(obj("next_page", false, "rooms", list));
+                }
+                case 1067: {
+                    StubState.Room room = state.room((int) number(body, "rid"));
+                    if (room == null) {
+                        return Reply.error(E_ROOM_NOT_FOUND, "房间不存在或已解散，换个试试吧~");
+                    }
+                    return Reply.ok(obj("rid", room.rid, "room_type", room.type, "has_pwd", hasPassword(room),
+                            "service_type", serviceType(room)));
+                }
+
+                // ---------- voice rooms ----------
+                case 4001: {
+                    StubState.Room room = state.roomOf(user, StubState.ROOM_VOICE);
+                    return room == null ? Reply.error(E_NOT_IN_ROOM, "不在房间中") : Reply.ok(voiceRoomSync(room));
+                }
+                case 4002: {
+                    StubState.Room room = state.createRoom(user, StubState.ROOM_VOICE, (int) number(body, "room_type"), 0);
+                    String name = string(body, "name");
+                    room.name = name.isEmpty() ? user.nickname + "的房间" : name;
+                    room.cover = string(body, "cover");
+                    room.backgroundId = (int) number(body, "background_id");
+                    return Reply.ok(obj("rid", room.rid, "hot", room.members.size()));
+                }
+                case 4003: {
+                    StubState.Room room = state.room((int) number(body, "rid"));
+                    if (room == null || room.kind != StubState.ROOM_VOICE) {
+                        return Reply.error(E_ROOM_NOT_FOUND, "房间不存在或已解散，换个试试吧~");
+                    }
+                    state.join(user, room);
+                    return Reply.ok(obj("rid", room.rid, "hot", room.members.size()));
+                }
+                case 4004:
+                    state.leave(user);
+                    return Reply.ok(null);
+                case 4010:
+                    return Reply.ok(StubApi.voiceRoomList(state, (int) number(body, "room_type")));
+                case 4045: {
+                    boolean follow = number(body, "is_follow") != 0;
+                    JsonArray rooms = follow ? new JsonArray() : StubApi.voiceRoomList(state, (int) number(body, "room_type"));
+                    return Reply.ok(obj("next_page", false, "rooms", rooms));
+                }
+                default:
+                    return Reply.ok(null);
+            }
+        }
+    }
+
+    private StubState.Room createGameRoom(StubState.User owner, int gameType, String name, String cover,
+                                          String background, int bloodNumMode) {
+        StubState.Room room = state.createRoom(owner, StubState.ROOM_GAME, gameType, seatCount(gameType));
+        room.name = name.isEmpty() ? owner.nickname + "的房间" : name;
+        room.cover = cover;
+        room.background = background;
+        room.bloodNumMode = bloodNumMode;
+        return room;
+    }
+
+    /**
+     * Seats of a game type (werewolf 6/9/10/12, avalon 6/10, blood tower and party wolf 12).
+     */
+    static int seatCount(int gameType) {
+        switch (gameType) {
+            case 5:
+            case 2050:
+                return 6;
+            case 1:
+            case 3:
+                return 9;
+            case 4:
+            case 2051:
+                return 10;
+            default:
+                return 12;
+        }
+    }
+
+    /**
+     * The search's service type: 1 werewolf, 2 blood tower, 3 avalon, 4 voice, 6 party wolf.
+     */
+    private static int serviceType(StubState.Room room) {
+        if (room.kind == StubState.ROOM_VOICE) {
+            return 4;
+        }
+        if (room.type >= 2050) {
+            return 3;
+        }
+        if (room.type > 1000) {
+            return 6;
+        }
+        return room.type > 100 ? 2 : 1;
+    }
+
+    private static boolean hasPassword(StubState.Room room) {
+        return room.password != null && !room.password.isEmpty();
+    }
+
+    private JsonObject hallItem(StubState.Room room) {
+        StubState.User owner = state.user(room.owner);
+        return obj("rid", room.rid, "name", room.name, "avatar", owner.avatar, "mode", 0, "state", 1,
+                "game_type", room.type, "cur_member_num", room.seated(), "need_member", room.seatCount,
+                "lookersNum", room.onlookers(), "owner", room.owner, "chartered_room_type", 0);
+    }
+
+    private static JsonObject gameRoomSync(StubState.Room room) {
+        JsonArray players = new JsonArray();
+        for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
+            if (member.getValue() > 0) {
+                players.add(obj("uid", member.getKey(), "seat", member.getValue(), "state", 0,
+                        "ready", false, "alive", true, "tags", new JsonArray()));
+            }
+        }
+        return obj("rid", room.rid, "name", room.name, "owner", room.owner, "game_type", room.type,
+                "mode", 0, "state", 1, "private_type", 1, "chartered_room_type", 0, "adult", true,
+                "cover", room.cover, "background", room.background,
+                "password", room.password == null ? "" : room.password, "has_pwd", hasPassword(room),
+                "seat_num", room.seatCount, "num_onlookers", room.onlookers(), "blood_num_mode", room.bloodNumMode,
+                "room_player_list", players, "game_player_list", new JsonArray(), "dead_infos", new JsonArray(),
+                "actions", new JsonArray(), "full_dead_uids", new JsonArray(), "in_speak", new JsonArray(),
+                "locked_seat", new JsonArray(), "forbidden_mic_seat", new JsonArray(),
+                "timestamp", System.currentTimeMillis() / 1000);
+    }
+
+    private static JsonObject voiceRoomSync(StubState.Room room) {
+        return obj("rid", room.rid, "room_type", room.type, "name", room.name, "notice", "", "hot", room.members.size(),
+                "cover", room.cover, "num_onlookers", room.members.size(), "background_id", room.backgroundId,
+                "password", 0, "mute_seats", new JsonArray(), "close_seats", new JsonArray(),
+                "speakers", new JsonArray(), "player_list", new JsonArray(), "gift_rank", new JsonObject(),
+                "timestamp", System.currentTimeMillis() / 1000);
+    }
+
+    private static String string(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static long number(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        if (value == null || !value.isJsonPrimitive()) {
+            return 0;
+        }
+        if (value.getAsJsonPrimitive().isBoolean()) {
+            return value.getAsBoolean() ? 1 : 0;
+        }
+        try {
+            return (long) value.getAsDouble();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static class Reply {
+        final int errCode;
+        final String errMsg;
+        final JsonElement body;
+
+        private Reply(int errCode, String errMsg, JsonElement body) {
+            this.errCode = errCode;
+            this.errMsg = errMsg;
+            this.body = body;
+        }
+
+        static Reply ok(JsonElement body) {
+            return new Reply(0, "", body);
+        }
+
+        static Reply error(int errCode, String errMsg) {
+            return new Reply(errCode, errMsg, null);
+        }
+    }
+}
