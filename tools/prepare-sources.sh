@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Runs in generate-sources: puts the AARs' classes on the class path, links the resources with
 # Debian's aapt (R for the app and every library package), compiles the .proto schemas, and copies
-# src/main/java less the files named in build-excluded.txt into target/src-filtered.
+# src/main/java and src/test/java less the files named in build-excluded.txt into target/src-filtered
+# and target/test-filtered.
 # Usage: prepare-sources.sh TARGET_DIR FRAMEWORK_RES_APK
 set -euo pipefail
 target=$1; framework=$2; base=$(pwd)
@@ -50,7 +51,11 @@ if [ -d src/main/proto ] && [ -n "$(find src/main/proto -name '*.proto')" ]; the
   "$target/protoc/protoc" -Isrc/main/proto -I"$target/protoc/include" --java_out="$target/generated-sources/proto" $(find src/main/proto -name '*.proto')
 fi
 
-# 4. The sources less the files that don't compile yet (build-excluded.txt, paths from the repo root).
-rm -rf "$target/src-filtered"; mkdir -p "$target/src-filtered"
-(cd src/main/java && tar -cf - --exclude-from=<(sed -n 's|^src/main/java/||p' "$base/build-excluded.txt") .) \
-  | tar -xf - -C "$target/src-filtered"
+# 4. The sources less the files that don't compile yet (build-excluded.txt, paths from the repo root;
+#    EXCLUDED_LIST names another list).
+filter() {  # source-dir copy-dir
+  rm -rf "$2"; mkdir -p "$2"; [ -d "$1" ] || return 0
+  (cd "$1" && tar -cf - --exclude-from=<(sed -n "s|^$1/||p" "${EXCLUDED_LIST:-$base/build-excluded.txt}") .) | tar -xf - -C "$2"
+}
+filter src/main/java "$target/src-filtered"
+filter src/test/java "$target/test-filtered"

@@ -304,7 +304,7 @@ public class BombCatRoomManager {
         this.voiceRid = voiceRid;
         if (!TextUtils.isEmpty(voiceRid)) {
             //start Damoen Service
-            DaemonService.Companion.start(WKApplication.getInstance());
+            DaemonService.Companion.startRoomService(WKApplication.getInstance());
         }
     }
 
@@ -359,7 +359,7 @@ public class BombCatRoomManager {
         this.isMuteLocal = true;// 是否禁麦
         this.isMuteRemote = false;//是否静音远端
         TrtcInstGame.getInstance().exitRoom();
-        DaemonService.Companion.stop(WKApplication.getInstance());
+        DaemonService.Companion.stopRoomService(WKApplication.getInstance());
 
         WSLogUtil.recordLog(TAG,10001,"exit room rid=" + rid);
     }

@@ -93,11 +93,9 @@ public class StubApi extends Dispatcher {
                 return ok(broadcastList(0, intOf(form, "offset")));
             case "/visitor/get_voice_room_list":
                 return ok(obj("rooms", voiceRoomList(state, intOf(form, "room_type"))));
-            case "/api/check_upgrade": {
-                // The upgrade server's own shape: no newer build than the one asking.
-                JsonObject upgrade = obj("code", 200, "result", obj("need_update", false));
-                return upgrade;
-            }
+            case "/api/check_upgrade":
+                // the upgrade server's own shape (no envelope): no newer build than the one asking
+                return obj("code", 200, "result", obj("need_update", false));
             case "/event/roas_active_event":
             case "/user/bind_roas_info":
                 return ok(null);

@@ -55,4 +55,8 @@ public class DimenUtil {
     public static int sp2px(float sp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics()) + 0.5f);
     }
+
+    public static int dp2Px(float dp) {
+        return dp2px(dp);
+    }
 }

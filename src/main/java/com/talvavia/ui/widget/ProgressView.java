@@ -94,6 +94,15 @@ public class ProgressView extends View{
         postInvalidate();
     }
 
+    /**
+     * Background gradient from start to end; it replaces the plain fill colour while both are set.
+     */
+    public void setBgColors(int start,int end){
+        fillStartColor = start;
+        fillEndColor = end;
+        postInvalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

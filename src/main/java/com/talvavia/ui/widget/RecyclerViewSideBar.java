@@ -98,6 +98,15 @@ public class RecyclerViewSideBar extends View {
         attached = false;
     }
 
+    /**
+     * Removes the index tip from the window if it is showing; safe to call at any time.
+     */
+    public void release() {
+        if (attached) {
+            hideTips();
+        }
+    }
+
     //绑定RecyclerView和数据
     public void bindRecyclerView(RecyclerView recyclerView, String[] sections) {
         this.recyclerView = recyclerView;

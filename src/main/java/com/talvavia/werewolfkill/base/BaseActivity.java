@@ -263,7 +263,7 @@ public class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return false;
     }
 
@@ -297,13 +297,13 @@ public class BaseActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketConnEvent(SocketConnEvent event) {
-        WSLogUtil.log("SocketConnEvent， activity=" + activity.toString());
+        WSLogUtil.logInfo("SocketConnEvent， activity=" + activity.toString());
         OffLineDialog.dismissAll();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketFailEvent(SocketFailEvent event) {
-        WSLogUtil.log("SocketFailEvent= " +
+        WSLogUtil.logInfo("SocketFailEvent= " +
                 event.errorCode + ", activity=" + activity.toString());
 
         // activity is this instance, set in onCreate.

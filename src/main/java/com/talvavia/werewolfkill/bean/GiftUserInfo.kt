@@ -21,7 +21,7 @@ class GiftUserInfo {
         /**
          * index is zero-based but the key is one-based: ("avatar", 0) gives "avatar1".
          */
-        fun getNumberedKey(prefix: String, index: Int): String {
+        fun numberedKey(prefix: String, index: Int): String {
             return prefix + (index + 1)
         }
     }

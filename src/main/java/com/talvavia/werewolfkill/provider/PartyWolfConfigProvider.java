@@ -30,7 +30,7 @@ public class PartyWolfConfigProvider extends BaseProvider<PartyWolfConfig> {
      * The Gson type for the cached config is built once and shared by all calls.
      */
     private static final Type configType = new TypeToken<PartyWolfConfig>() {
-    }.e();
+    }.getType();
     private static final PartyWolfConfigProvider instance = new PartyWolfConfigProvider();
 
     public static PartyWolfConfigProvider getInstance() {

@@ -30,7 +30,7 @@ public class SidProvider extends BaseProvider<String> {
 
     @Override
     protected Type getValueType() {
-        return new TypeToken<String>(){}.e();
+        return new TypeToken<String>(){}.getType();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class TrtcTokenProvider extends BaseProvider<TrtcToken> {
     @Override
     protected Type getValueType() {
         return new TypeToken<TrtcToken>() {
-        }.e();
+        }.getType();
     }
 
     /**

@@ -48,7 +48,7 @@ public class UserInfoProvider extends BaseProvider<UserInfoDTO> {
     @Override
     protected Type getValueType() {
         return new TypeToken<UserInfoDTO>() {
-        }.e();
+        }.getType();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class UserSettingProvider extends BaseProvider<UserSettingInfo> {
     @Override
     protected Type getValueType() {
         return new TypeToken<UserSettingInfo>() {
-        }.e();
+        }.getType();
     }
 
     @Override

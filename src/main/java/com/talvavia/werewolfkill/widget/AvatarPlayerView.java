@@ -179,6 +179,17 @@ public class AvatarPlayerView extends FrameLayout {
     }
 
     /**
+     * Same as setGradientBorder, for callers that pass the width as a dimension value.
+     */
+    public void setBorder(int[] gradientColors, float borderWidth) {
+        setGradientBorder(gradientColors, (int) borderWidth);
+    }
+
+    public void setBorderColors(int[] gradientColors, int borderWidth) {
+        setGradientBorder(gradientColors, borderWidth);
+    }
+
+    /**
      * Switches to a solid oval stroke and hides the gradient border.
      */
     public void setBorderColor(int borderColor) {

@@ -6,7 +6,7 @@ package com.talvavia.network.errorhandler.exception;
 public class NetworkThrowable extends Exception {
 
     public int errorCode;
-    public String message;
+    private String message;
     public Throwable throwable;
 
     public NetworkThrowable(Throwable throwable, int errorCode) {

@@ -65,9 +65,19 @@ public class BaseDialog extends AppCompatDialog {
         return !isEmpty(str);
     }
 
+    /**
+     * Window height as a fraction of the screen height; 0 keeps the content's own height.
+     */
+    protected float getHeightRatio() {
+        return 0;
+    }
+
     protected void applyWindowLayout() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        if (getHeightRatio() > 0) {
+            lp.height = (int) (getContext().getResources().getDisplayMetrics().heightPixels * getHeightRatio());
+        }
         lp.dimAmount = getDimAmount();
         lp.gravity = getGravity();
         getWindow().setAttributes(lp);

@@ -344,6 +344,13 @@ public class ActivityHelper {
     }
 
     /**
+     * True while no activity is between start and stop.
+     */
+    public static boolean isAppInBackground() {
+        return startedActivityCount <= 0;
+    }
+
+    /**
      * Also excludes a MainActivity that is finishing or destroyed but still reachable through its
      * weak reference.
      */

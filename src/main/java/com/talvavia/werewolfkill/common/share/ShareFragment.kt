@@ -285,21 +285,21 @@ class ShareFragment : BaseFragment {
         extRoom.isChartered = roomInfo.owner_type != 0
         extRoom.roomMode = roomInfo.roomMode
         extRoom.extra = roomInfo.extra
-        sendInfo.targetId = data.uid
+        sendInfo.sendTime = data.uid
 
         // When a send callback is injected, the caller does the sending. The item is marked as
         // shared right away, without waiting for any result. The Boolean is false for a friend and
         // true for a group.
         sendCallback?.let {
             it.invoke(sendInfo,false)
-            sentIds.add(sendInfo.targetId)
+            sentIds.add(sendInfo.sendTime)
             adapter.updateSharedIds(sentIds)
             return
         }
         chatDataSource?.sendMsg(sendInfo,object : DataCallback<SingleMsg> {
             override fun onSuccess(data: SingleMsg?) {
                 ToastUtil.showById(R.string.share_success)
-                sentIds.add(sendInfo.targetId)
+                sentIds.add(sendInfo.sendTime)
                 adapter.updateSharedIds(sentIds)
             }
 
@@ -326,11 +326,11 @@ class ShareFragment : BaseFragment {
         extRoom.isChartered = roomInfo.owner_type != 0
         extRoom.roomMode = roomInfo.roomMode
         extRoom.extra = roomInfo.extra
-        sendInfo.targetId = data.groupId
+        sendInfo.sendTime = data.groupId
 
         sendCallback?.let {
             it.invoke(sendInfo,true)
-            sentIds.add(sendInfo.targetId)
+            sentIds.add(sendInfo.sendTime)
             adapter.updateSharedIds(sentIds)
             return
         }
@@ -340,7 +340,7 @@ class ShareFragment : BaseFragment {
         GroupChatManager.sendMsg(msg,sendExt,object : DataCallback<GroupMsg> {
             override fun onSuccess(data: GroupMsg?) {
                 ToastUtil.showById(R.string.share_success)
-                sentIds.add(sendInfo.targetId)
+                sentIds.add(sendInfo.sendTime)
                 adapter.updateSharedIds(sentIds)
             }
 

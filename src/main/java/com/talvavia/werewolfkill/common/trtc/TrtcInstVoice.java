@@ -85,7 +85,7 @@ public class TrtcInstVoice {
         // Volume callbacks are dropped while voiceListener is null, so the engine is asked to set
         // one up first.
         if (voiceListener == null) {
-            VoiceRoomEngine.getInstance().initVoiceListener();
+            VoiceRoomEngine.getInstance().registerVolumeListener();
         }
 
         this.roomId = roomId;
@@ -255,7 +255,7 @@ public class TrtcInstVoice {
                         bgmNotify.onBGMStart(errCode);
                     }
                     // 上报背景音乐播放信息
-                    CommandOut out = CmdGenerator.startSong(song.song_id, song.order_id);
+                    CommandOut out = CmdGenerator.sendPlayOrderTypeTwo(song.song_id, song.order_id);
                     SocketInstance.getInstance().send(out);
                 }
 
@@ -271,16 +271,16 @@ public class TrtcInstVoice {
 
                 @Override
                 public void onBGMComplete(int errCode) {
-                    // Error -1 while offline pauses playback and reports a network error instead
+                    // Error -1 while offline pauses playback and marks the song paused instead
                     // of advancing. Every other completion, including other error codes, goes to
-                    // onBgmComplete.
+                    // the caller's notify.
                     if (errCode == -1 && !NetWorkUtil.isConnected(WKApplication.context)) {
                         //播放失败，并且当前无网络
                         pauseBgm();
-                        VoiceRoomEngine.getInstance().onBgmNetworkError(song);
+                        VoiceRoomEngine.getInstance().pauseMusic(song);
                         return;
                     }
-                    VoiceRoomEngine.getInstance().onBgmComplete();
+                    if (bgmNotify != null) bgmNotify.onBGMComplete(errCode);
                 }
             });
         }
@@ -358,7 +358,7 @@ public class TrtcInstVoice {
                 }
             }
 
-            WSLogUtil.verbose("TrtcInstVoice", 10001, "onUserVoiceVolume! totalVolume: " + totalVolume + ", userVolumes: " + GsonUtil.toJson(tempVolumes));
+            WSLogUtil.recordLog("TrtcInstVoice", 10001, "onUserVoiceVolume! totalVolume: " + totalVolume + ", userVolumes: " + GsonUtil.toJson(tempVolumes));
 
             if (voiceListener != null) {
                 voiceListener.onVolumeChanged(tempVolumes);
@@ -370,7 +370,7 @@ public class TrtcInstVoice {
             super.onUserAudioAvailable(userId, available);
             WSLogUtil.debug("onUserAudioAvailable: userId= " + userId + ", isSpeaking=" + available);
             // The engine is notified before the seat detector.
-            VoiceRoomEngine.getInstance().onUserAudioAvailable(userId, available);
+            VoiceRoomEngine.getInstance().setUserMuted(userId, available);
             seatDetector.onAvailableStreamChanged(available, userId);
         }
 
@@ -407,7 +407,7 @@ public class TrtcInstVoice {
 
         private void showEnterRoomFailed(long errCode) {
             ToastUtil.show(StringUtil.format("语音房连接失败，错误码 %d", errCode));
-            VoiceRoomEngine.getInstance().onEnterRoomFailed();
+            VoiceRoomEngine.getInstance().exitRoom();
         }
     };
 

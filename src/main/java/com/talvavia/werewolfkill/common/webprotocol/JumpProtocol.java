@@ -108,7 +108,7 @@ public class JumpProtocol extends AbsWebProtocol {
                 }
                 return true;
             case "werewolf":
-                RoomHallActivity.startWerewolfHall(context, isFromCocos);
+                RoomHallActivity.startWolfHallFromCocos(context, isFromCocos);
                 break;
             case "family":// 公会首页
                 if (UserInfoProvider.getInstance().getFamilyId() > 0) {
@@ -121,7 +121,7 @@ public class JumpProtocol extends AbsWebProtocol {
                 FeedbackUtil.INSTANCE.openServiceWithLog(context, ResUtil.getString(R.string.common_abnormal));
                 break;
             case "blood":// 无尽血塔
-                RoomHallActivity.startBloodHall(context, isFromCocos);
+                RoomHallActivity.startTorviNoFromCocos(context, isFromCocos);
                 break;
             case "leisure":
                 if (rid > 0) {

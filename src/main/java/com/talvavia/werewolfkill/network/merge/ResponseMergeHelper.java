@@ -15,8 +15,8 @@ public class ResponseMergeHelper {
     public static <A, B> BaseResponse<Pair<A, B>> mergeResponses(BaseResponse<A> r1, BaseResponse<B> r2) {
         BaseResponse<Pair<A, B>> merged = new BaseResponse<>();
         merged.data = new Pair<>();
-        merged.data.a = r1.data;
-        merged.data.b = r2.data;
+        merged.data.first = r1.data;
+        merged.data.second = r2.data;
 
         if (r1.isSuccessful() && r2.isSuccessful()) {
             merged.code = 200;

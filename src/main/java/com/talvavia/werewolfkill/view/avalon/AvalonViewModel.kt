@@ -103,14 +103,14 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
 
     private val gameInfoData = MutableLiveData<AvalonGameInfo>(AvalonGameInfo())
 
-    override val gameInfoLiveData: LiveData<AvalonGameInfo> = gameInfoData
+    val gameInfoLiveData: LiveData<AvalonGameInfo> = gameInfoData
 
     private val TAG = "AvalonRoomViewModel"
 
     /**
      * 玩家id和玩家信息映射
      */
-    override val userMap: MutableMap<Long, UserInfoMini> = mutableMapOf()
+    val userMap: MutableMap<Long, UserInfoMini> = mutableMapOf()
 
     private val voiceEngine = GameVoiceEngine()
 
@@ -158,7 +158,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /**
      * 玩家列表
      */
-    override fun getSeatPlayers(): List<IPlayer> {
+    override fun getPlayers(): List<IPlayer> {
         // The stored player list itself is sorted by seat, so later readers of roomInfoData also
         // see it in seat order.
         val roomInfo = roomInfoData.value
@@ -171,7 +171,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         return roomInfo?.playerList ?: arrayListOf()
     }
 
-    override fun sendCmdOpenSeat() {
+    fun sendCmdOpenSeat() {
         val cmdOut = CmdGenerator.sendCommand1047()
         sendCmd(cmdOut)
     }
@@ -221,7 +221,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         gameView?.findByClass(MsgUAHandlerAvalon::class.java)?.addMessage(gameMsg)
     }
 
-    override val roomInfoLiveData: LiveData<AvalonRoomInfo> get() = roomInfoData
+    val roomInfoLiveData: LiveData<AvalonRoomInfo> get() = roomInfoData
 
 
     /**
@@ -463,7 +463,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /**
      * 开启麦克风
      */
-    override fun startVoice() {
+    fun startVoice() {
         //开启麦克
         if (!TrtcInstGame.getInstance().isLocalAudioStarted) {
             TrtcInstGame.getInstance().startLocalAudio()
@@ -483,7 +483,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /**
      * 进入房间
      */
-    override fun init(rid: Long, gameView: IGameView) {
+    fun init(rid: Long, gameView: IGameView) {
         GlobalDataProvider.roomId = rid
         GlobalDataProvider.roomClass = AvalonRoomActivity::class.java
         gameViewRef = WeakReference(gameView)
@@ -565,14 +565,14 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /**
      * 自己是否是房主
      */
-    override fun isRoomOwner(): Boolean {
+    fun isRoomOwner(): Boolean {
         return roomInfoData.value?.isRoomOwner(UserInfoProvider.getInstance().uid) ?: false
     }
 
     /**
      * 自己是否已入座
      */
-    override fun isSelfSitDown(): Boolean {
+    fun isSelfSitDown(): Boolean {
         return roomInfoData.value?.isUserSitDown(UserInfoProvider.getInstance().uid) ?: false
     }
 
@@ -589,7 +589,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /**
      * 修改房间名
      */
-    override fun modifyRoomName(name: String) {
+    fun modifyRoomName(name: String) {
         val cmdOut = CmdGenerator.setRoomName(name)
         sendCmd(cmdOut, cmdListener)
     }
@@ -599,7 +599,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         sendCmd(cmdOut)
     }
 
-    override fun resetViewModel() {
+    fun resetViewModel() {
         //释放自身资源
         voiceEngine.setVolumeListener(null)
         // The volume listener is detached before the room is destroyed, so no late volume callback
@@ -621,7 +621,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
 
 
         //移除阿瓦隆相关的请求
-        SocketInstance.getInstance().removeRequests("REQUEST_TAG_AVALON")
+        SocketInstance.getInstance().send("REQUEST_TAG_AVALON")
 
         GameEventBus.getInstance().unregister(ReceiveCmdEvent::class.java)
 
@@ -664,7 +664,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         sendCmd(cmdOut, cmdListener)
     }
 
-    override fun stopVoice() {
+    fun stopVoice() {
         voiceEngine.closeMic()
         voiceActive = false
     }
@@ -702,7 +702,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /**
      * 更改游戏类型
      */
-    override fun changeGameType(gameType: Int, cmdListener: CmdListener<*>?) {
+    fun changeGameType(gameType: Int, cmdListener: CmdListener<*>?) {
         val cmdOut = CmdGenerator.sendGameTypeOnly(gameType)
 
         sendCmd(cmdOut, cmdListener ?: this.cmdListener)
@@ -830,7 +830,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /**
      * 添加用户
      */
-    override fun addUser(user: IUser) {
+    fun addUser(user: IUser) {
         // Only UserInfoMini instances are cached. Any other IUser is ignored.
         if (user !is UserInfoMini) {
             return
@@ -855,7 +855,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /**
      * 查看房间玩家信息
      */
-    override fun getPlayerUserInfo(uid: Long, callback: DataCallback<IUser>?) {
+    override fun loadUser(uid: Long, callback: DataCallback<IUser>?) {
         getUserList(listOf(uid), object : DataCallback<List<IUser>> {
             override fun onError(t: Throwable?, code: Int, msg: String?) {
                 callback?.onError(t, code, msg)
@@ -970,7 +970,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     }
 
 
-    override fun isUserSeated(uid: Long): Boolean {
+    fun isUserSeated(uid: Long): Boolean {
         return roomInfoLiveData.value?.isUserSitDown(uid) ?: false
     }
 
@@ -1094,12 +1094,12 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     }
 
     //拾取血包
-    override fun pickUpBlood(targetUid: Long) {
+    fun pickUpBlood(targetUid: Long) {
         val cmdOut = CmdGenerator.sendTargetUid6008(targetUid)
         sendCmd(cmdOut, this.cmdListener)
     }
 
-    override fun onActivityBack(activity: BaseActivity) {
+    fun onActivityBack(activity: BaseActivity) {
         val dialogHandler = gameView?.findByClass(DialogUAHandler::class.java)
         dialogHandler?.handleBack()
     }

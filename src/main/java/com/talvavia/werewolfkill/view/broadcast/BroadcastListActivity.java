@@ -142,9 +142,9 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                         // never leaves stale items behind.
                         if (page == 0) {
                             contentBinding.layoutBroadcast.finishRefresh();
-                            adapter.setData(data);
+                            adapter.setItems(data);
                         } else {
-                            adapter.addData(data);
+                            adapter.addItems(data);
                         }
                         // The empty and non-empty results drive different calls on the refresh
                         // layout, and page 0 adds one more call when it comes back empty.
@@ -171,9 +171,9 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                         // it skips the extra call that the signed-in path makes on page 0.
                         List<BroadcastInfo> data = response.data;
                         if (page == 0) {
-                            adapter.setData(data);
+                            adapter.setItems(data);
                         } else {
-                            adapter.addData(data);
+                            adapter.addItems(data);
                         }
                         if (CollectionUtil.isEmpty(data)) {
                             contentBinding.layoutBroadcast.finishLoadMoreWithNoMoreData();
@@ -290,7 +290,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         if (!simpleMode) {
             if (UserInfoProvider.getInstance().getUserInfo().coin < 200L) {
                 // 钻石不足
-                CoinMissErrorHandler.CoinMissDialog.showDialog(this);
+                CoinMissErrorHandler.CoinMissDialog.showIfNotShowing(this);
                 return;
             }
         }
@@ -347,7 +347,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         contentBinding.blurView.setLayoutParams(layoutParams);
         // The clip rectangle spans the full screen width and only the title-bar height.
         Rect clipRect = new Rect(0, 0, width, height);
-        contentBinding.blurView.k(contentBinding.layoutBroadcast, clipRect);
+        contentBinding.blurView.setBlurSource(contentBinding.layoutBroadcast, clipRect);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         if (event.refreshType == 2) {
             // 移除这条
             int index = CollectionUtil.indexOfMatch(
-                    adapter.getData(), event.timestamp, new Comparator2<BroadcastInfo, Long>() {
+                    adapter.getItems(), event.timestamp, new Comparator2<BroadcastInfo, Long>() {
                         @Override
                         public int compare(BroadcastInfo broadcastInfo, Long aLong) {
                             return (int) (broadcastInfo.id - aLong);
@@ -504,12 +504,12 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
     protected void onStart() {
         super.onStart();
         // This pairs with the call in onStop so the work runs only while the screen is visible.
-        contentBinding.blurView.o();
+        contentBinding.blurView.startBlur();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        contentBinding.blurView.n();
+        contentBinding.blurView.stopBlur();
     }
 }

@@ -261,7 +261,7 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
      * 举报广播
      */
     private fun reportBroadcast(data: BroadcastInfo) {
-        ApiHelper.request(WKNetWorkApi.getAccountService()!!.report(SidProvider.getInstance().value, UserInfoProvider.getInstance().uid, data.user_info!!.uid, ResUtil.getString(R.string.report_broadcast), data.content, data.id), object : BaseActivityObserver<BaseResponse<Void?>>(this@MyBroadcastActivity) {
+        ApiHelper.request(WKNetWorkApi.getAccountService()!!.reportH5(SidProvider.getInstance().value, UserInfoProvider.getInstance().uid, data.user_info!!.uid, ResUtil.getString(R.string.report_broadcast), data.content, data.id), object : BaseActivityObserver<BaseResponse<Void?>>(this@MyBroadcastActivity) {
             override fun onSuccess(t: BaseResponse<Void?>) {
                 ToastUtil.showById(R.string.report_success)
             }

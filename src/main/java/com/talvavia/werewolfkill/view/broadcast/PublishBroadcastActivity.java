@@ -233,7 +233,7 @@ public class PublishBroadcastActivity extends BaseTitleActivity_New<PublishBroad
         if (currentTab == contentBinding.layoutExpress) {
             if (selectedFriend == null) {
                 contentBinding.friendName.setText(R.string.select_friend);
-                contentBinding.friendAvatar.showLocalAvatar(R.drawable.icon_broadcast_express);
+                contentBinding.friendAvatar.setInnerImageRes(R.drawable.icon_broadcast_express);
             } else {
                 showSelectedFriend();
             }

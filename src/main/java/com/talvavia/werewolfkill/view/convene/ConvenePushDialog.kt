@@ -112,7 +112,7 @@ class ConvenePushDialog(context: Context, val convenePushInfo: CMD_2026_ConveneP
      * @param clickInRoom 是否要离开当前房间
      */
     private fun request(enter: Boolean,neverRemind:Boolean,clickInRoom:Boolean = false){
-        val observable = WKNetWorkApi.getUserService().respondConvene(enter,neverRemind)
+        val observable = WKNetWorkApi.getUserService().convenePopupsRecord(enter,neverRemind)
         ApiHelper.request(observable, object : BaseAutoObserver<BaseResponse<Void>>(disposables){
             override fun onSuccess(data: BaseResponse<Void>?) {
                 if (enter){

@@ -85,7 +85,7 @@ class FriendListAdapter: BaseRecyclerAdapter<FriendListItemData,RecyclerView.Vie
             // An empty pinyin or a non-alphabetic first character falls into the "#" group.
             var firstLetter:String? = "#"
             if (!TextUtils.isEmpty(itemData.nameForPinyin)) {
-                firstLetter = itemData.nameForPinyin?.substring(0, 1)?.toUpperCase()
+                firstLetter = itemData.nameForPinyin?.substring(0, 1)?.uppercase()
                 firstLetter = if (StringUtil.isAlpha(firstLetter)) {
                     firstLetter
                 } else {

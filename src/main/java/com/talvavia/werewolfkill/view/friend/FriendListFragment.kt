@@ -79,7 +79,7 @@ class FriendListFragment : BaseFragment() {
             showLoading()
         }
         ApiHelper.request(
-            WKNetWorkApi.socialService.getFriendList(true),
+            WKNetWorkApi.getSocialService().getFriends(true),
             object :
                 BaseAutoObserver<BaseResponse<FriendListBean?>?>(disposables) {
                 override fun onSuccess(data: BaseResponse<FriendListBean?>?) {

@@ -109,7 +109,7 @@ class FriendManagerActivity : BaseActivity() {
 
         ApiHelper.request(
             WKNetWorkApi.getSocialService()
-                .getFriendList(true),
+                .getFriends(true),
             object : BaseAutoObserver<BaseResponse<FriendListBean>>(disposables) {
                 override fun onSuccess(t: BaseResponse<FriendListBean>?) {
                     if (showLoading) {
@@ -238,7 +238,7 @@ class FriendManagerActivity : BaseActivity() {
     private fun doDeleteFriend(uids: Array<String>) {
         // The UIDs are sent comma-joined, e.g. ["12","34"] becomes "12,34".
         ApiHelper.request(
-            WKNetWorkApi.getUserService().deleteFriends(0L, StringUtils.join(uids, ",")),
+            WKNetWorkApi.getUserService().deleteFriend(0L, StringUtils.join(uids, ",")),
             object : BaseAutoObserver<BaseResponse<Void>>(disposables) {
                 override fun onSuccess(t: BaseResponse<Void>?) {
                     // On success the selected rows are dropped locally and the caller gets

@@ -19,18 +19,18 @@ public class FriendVH extends BaseViewHolder2<FriendBean, MyFriendListItemBindin
 
     @Override
     public void bindWithPosition(FriendBean item, int position, OnItemClickListener<FriendBean> onItemClickListener) {
-        // The bindings below read data, so this super call comes first.
+        // The base call stores item and position before the views are bound.
         super.bindWithPosition(item, position, onItemClickListener);
 
-        binding.avatar.setAvatar(data.avatar, data.current_avatar);
-        binding.userTagView.bindUser(data.charm, data.noble_level, data.nickname, data.gender);
+        binding.avatar.setAvatar(item.avatar, item.current_avatar);
+        binding.userTagView.bindUser(item.charm, item.noble_level, item.nickname, item.gender);
 
         //个性签名
-        if (StringUtil.isEmpty(data.signature)) {
+        if (StringUtil.isEmpty(item.signature)) {
             binding.tvSignature.setVisibility(View.GONE);
         } else {
             binding.tvSignature.setVisibility(View.VISIBLE);
-            binding.tvSignature.setText(data.signature);
+            binding.tvSignature.setText(item.signature);
         }
 
     }

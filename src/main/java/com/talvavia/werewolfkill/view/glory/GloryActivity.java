@@ -71,7 +71,7 @@ public class GloryActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, including the first one right after onCreate, when the page may
         // still be loading.
-        binding.webView.callJsMethod("webViewResume","");
+        binding.webView.callJavascript("webViewResume","");
     }
 
     private void initView(){

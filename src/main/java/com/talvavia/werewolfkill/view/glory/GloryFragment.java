@@ -63,14 +63,14 @@ public class GloryFragment extends BaseFragment implements FragmentChangeListene
         // This can be called before onCreateView has set the binding, so a null binding is skipped
         // here.
         if (binding != null && binding.webView != null) {
-            binding.webView.callJs("webViewResume", "");
+            binding.webView.callJavascript("webViewResume", "");
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        binding.webView.callJs("webViewResume", "");
+        binding.webView.callJavascript("webViewResume", "");
     }
 
     @Override

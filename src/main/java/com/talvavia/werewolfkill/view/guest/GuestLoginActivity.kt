@@ -152,7 +152,7 @@ class GuestLoginActivity : BaseActivity(), View.OnClickListener {
 
     private fun requestGuestLogin(uid: String, sid: String) {
         ApiHelper.request<BaseResponse<UserInfoDTO>>(
-            WKNetWorkApi.getAccountService().loginBySid(uid, sid),
+            WKNetWorkApi.getAccountService().getUserInfo(uid, sid),
             object : BaseActivityObserver<BaseResponse<UserInfoDTO>>(this) {
                 override fun onSuccess(response: BaseResponse<UserInfoDTO>) {
                     // The sid from the mini program is passed on because it is what gets stored on

@@ -603,7 +603,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Identity mapping, passed to the client config request.
      */
-    private static BaseResponse passThrough(BaseResponse response) throws Exception {
+    private static <T> BaseResponse<T> passThrough(BaseResponse<T> response) throws Exception {
         return response;
     }
 

@@ -22,6 +22,10 @@ public class RoomHallType {
      * Set only for the Blood Tower "others" tab.
      */
     public boolean empty = false;
+    /**
+     * Marks a tab that lists the rooms friends are in; its empty list gets its own hint.
+     */
+    public boolean isFriend = false;
 
     public RoomHallType(String title, int serverType) {
         this.title = title;
@@ -46,7 +50,7 @@ public class RoomHallType {
         List<TorviNoConfig.Mode> hideModes = new ArrayList<>();
         // Offline modes are dropped entirely and are not counted as hidden. Hidden modes are left
         // out of the tabs and gathered under "others".
-        List<TorviNoConfig.Mode> modes = CollectionUtil.filterList(BTConfigProvider.getInstance().getConfig().config.modes, new Filter<TorviNoConfig.Mode>() {
+        List<TorviNoConfig.Mode> modes = CollectionUtil.filterList(BTConfigProvider.getInstance().getConfig().config.modeList, new Filter<TorviNoConfig.Mode>() {
             @Override
             public boolean accept(TorviNoConfig.Mode o) {
                 // 废弃模式，不展示

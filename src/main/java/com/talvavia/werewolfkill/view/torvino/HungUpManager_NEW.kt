@@ -147,7 +147,7 @@ class HungUpManager_NEW private constructor() {
         binding?.let { bind ->
 
             // Use ImageLoadUtils to load cover
-            ImageLoadUtils.o(roomInfo.cover, bind.imgOwnerAvatar)
+            ImageLoadUtils.loadImage(roomInfo.cover, bind.imgOwnerAvatar)
 
             bind.tvRoomName.text = roomInfo.name
             bind.tvRid.text = roomInfo.rid.toString()

@@ -69,6 +69,7 @@ import com.talvavia.werewolfkill.view.gameroom.dialog.sendgift.animator.GiftAnim
 import com.talvavia.werewolfkill.view.gameroom.model.GameType
 import com.talvavia.werewolfkill.view.gameroom.model.RoomNotifyBean
 import com.talvavia.werewolfkill.view.gameroom.uihelper.UIHelperGIftNotify
+import com.talvavia.werewolfkill.view.voiceroom.music.IKTVHelper
 import com.talvavia.werewolfkill.view.voiceroom.music.IKTVHelperProvider
 import com.talvavia.werewolfkill.view.voiceroom.widget.RoomSeatView
 import com.talvavia.werewolfkill.widget.danmu.IDanmuView
@@ -92,14 +93,15 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
      */
     private lateinit var observer: Observer<GameInfo>
     private val handlers = ArrayList<UAHandlerBase<TorviNoRoomActivity>>()
-    var playerUpdateProvider: IPlayerUpdateProvider? = null
-        private set
+    private var updateProvider: IPlayerUpdateProvider? = null
+    val playerUpdateProvider: IPlayerUpdateProvider?
+        get() = updateProvider
     private var bloodVoteDialog: BloodVoteUserDialog? = null
     private var partyWolfVoteDialog: PartyWolfVoteUserDialog? = null
     private var partyWolfVotingDialog: PartyWolfVotingDialog? = null
 
     var intentCallback: ((Intent) -> Unit)? = null
-    override val ktvHelper = KTVHelperTorviNoImpl(this)
+    private val ktvHelperImpl = KTVHelperTorviNoImpl(this)
     private val giftAnimatorProfile = GiftAnimatorProfile()
 
     /**
@@ -135,7 +137,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
             handler.onStart()
         }
 
-        ktvHelper.removeProgressObserver()
+        ktvHelperImpl.removeProgressObserver()
         roomActive = false
     }
 
@@ -172,8 +174,13 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
         binding.seatLayout.barrageLayout.addView(root)
     }
 
-    override val container: ViewGroup
-        get() = binding.seatLayout.barrageLayout
+    override fun getContainer(): ViewGroup {
+        return binding.seatLayout.barrageLayout
+    }
+
+    override fun getKtvHelper(): IKTVHelper {
+        return ktvHelperImpl
+    }
 
     override fun removeDanmuItemView(root: View) {
         binding.seatLayout.barrageLayout.removeView(root)
@@ -208,11 +215,11 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
                 }
 
                 if (UserInfoProvider.getInstance().isCurrentUser(uid)) {
-                    if (viewModel.micLocked.value != true) {
+                    if (viewModel.micOpened.value != true) {
                         seatView.hideMic()
                     } else {
                         seatView.showMicWebp(userId)
-                        if (!binding.bottomLayout.speakBtn.isSpeaking) {
+                        if (!binding.bottomLayout.speakBtn.isSpeaking()) {
                             binding.bottomLayout.speakBtn.startSpeaking()
                         }
                     }
@@ -237,12 +244,12 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
      * Seats with uid 0 or less are empty and left out, and the rest are ordered by seat number.
      * Returns an empty list while no game info has arrived.
      */
-    override fun getSeatPlayers(): List<IPlayer> {
+    override fun getPlayers(): List<IPlayer> {
         val simpleUserInfoMap = viewModel.gameInfoLiveData.value?.seatInfoMap
         return simpleUserInfoMap?.values?.toList()?.filter {
             it.uid > 0L
         }?.sortedBy {
-            it.seatNumber
+            it.seat
         } ?: listOf()
     }
 
@@ -250,7 +257,11 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
      * When the lookup returns an empty list the callback is never called, neither success nor
      * error. A failure reports code -1 with an empty message.
      */
-    override fun getUserInfo(userId: Long, callback: DataCallback<IUser>) {
+    override fun fetchUser(uid: Long, callback: DataCallback<IUser>) {
+        getUserInfo(uid, callback)
+    }
+
+    fun getUserInfo(userId: Long, callback: DataCallback<IUser>) {
         UserCacheManager.loadMiniUsersCachedByType(
             6,
             viewModel.userInfoMap,
@@ -351,7 +362,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
     }
 
     override fun onPause2() {
-        findHandler(BloodTWUAHandlerBottom::class.java)?.refreshBottom()
+        findHandler(BloodTWUAHandlerBottom::class.java)?.startDanmuCountdown()
     }
 
     override fun onResume2() {
@@ -395,7 +406,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
     }
 
     fun updateBottomBar(id: Long, i: Int) {
-        findHandler(BloodTWUAHandlerBottom::class.java)?.updateBottomBar(
+        findHandler(BloodTWUAHandlerBottom::class.java)?.openPrivateChat(
             id, i
         )
     }
@@ -430,7 +441,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
     }
 
     override fun onRoundStart() {
-        findHandler(BloodTWUAHandlerHead::class.java)?.onRoundStart()
+        findHandler(BloodTWUAHandlerHead::class.java)?.refreshRoomHeader()
     }
 
     /**
@@ -444,7 +455,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
 
             var find: AppConfig.GiftListBean? = null
             for (bean in giftList) {
-                if (bean.gift_id == gift.gift_id) {
+                if (bean.gift_id.toLong() == gift.gift_id) {
                     find = bean
                     break
                 }
@@ -487,8 +498,8 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
         finish()
     }
 
-    override fun bindPlayerUpdateProvider(provider: IPlayerUpdateProvider?) {
-        playerUpdateProvider = provider
+    override fun setPlayerUpdateProvider(provider: IPlayerUpdateProvider?) {
+        updateProvider = provider
     }
 
     override fun onMessage(msg: String) {
@@ -523,7 +534,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
      */
     override fun onRoundEnd() {
         releaseObservers()
-        viewModel.stopGame()
+        viewModel.exitRoom()
 
         finish()
     }
@@ -546,7 +557,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
             // The cast holds because viewModel is only ever set from
             // TorviNoRoomViewModel.instance.
             val list =
-                (viewModel as TorviNoRoomViewModel).partyWolfSeatTags[findSelfSeat]
+                (viewModel as TorviNoRoomViewModel).seatPartyWolfTags[findSelfSeat]
 
             val filterList = CollectionUtil.filterList(list) {
                 isSpecialTag(it)
@@ -576,8 +587,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
      * Falls back to the room info count when the game info reports 0, and returns 0 when neither
      * has a value.
      */
-    override val playerCount: Int
-        get() {
+    override fun getPlayerCount(): Int {
             var eventCount = gameInfo.roomUserNum
 
             if (eventCount == 0) {
@@ -585,11 +595,11 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
             }
 
             return eventCount
-        }
+    }
 
     override fun releaseFloat() {
         super.releaseFloat()
-        viewModel.release()
+        viewModel.onSuspend()
     }
 
     override fun onActivityResult(
@@ -600,22 +610,23 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful private-chat result with data is forwarded. Every other result is
         // dropped.
-        if (data == null || resultCode != RESULT_OK || requestCode != BTPrivateChatDialog.requestCode) {
+        if (data == null || resultCode != RESULT_OK || requestCode != BTPrivateChatDialog.REQUEST_CODE_PICK_IMAGE) {
             return
         }
 
         intentCallback?.invoke(data)
     }
 
-    override val isNotStartOrLogin: Boolean
-        get() = false
+    override fun isNotStartOrLogin(): Boolean {
+        return false
+    }
 
     /**
      * super is not called, so back does not close the activity by default; the head handler
      * decides what happens.
      */
     public override fun onBackPressed() {
-        findHandler(BloodTWUAHandlerHead::class.java)?.onBackPressed()
+        findHandler(BloodTWUAHandlerHead::class.java)?.handleQuit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -648,7 +659,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
         // returns to the main screen.
         if (roomActive && !hasNetConnect) {
             ToastUtil.showById(R.string.room_unknown_err_prompt)
-            TorviNoRoomViewModel.instance.stopGame()
+            TorviNoRoomViewModel.instance.exitRoom()
             MainLauncher.launchMain(this)
             return
         }
@@ -658,7 +669,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
         // the observer exists.
         if (rid <= 0L) {
             finish()
-            TorviNoRoomViewModel.instance.stopGame()
+            TorviNoRoomViewModel.instance.exitRoom()
             return
         }
 
@@ -704,9 +715,9 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
             "observeForever! observer=" + observer + ", liveData=" + viewModel.gameInfoLiveData
         )
 
-        ktvHelper.registerObservers()
+        ktvHelperImpl.registerObservers()
 
-        viewModel.unmuteUser(rid)
+        viewModel.init(rid)
     }
 
     public override fun onDestroy() {
@@ -728,7 +739,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
                 findHandler(BloodTWUAHandlerSeat::class.java)
             val seatView = findHandler?.seatViews?.get(findSeatOfUser)
             getUserInfo(uid, DataCallback {
-                updateSeatMic(seatView, event.isSpeaking, it)
+                updateSeatMic(seatView, event.speaking, it)
             })
         }
 
@@ -840,12 +851,12 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
         isSeated: Boolean,
         selectLegendRules: List<Int>
     ) {
-        findHandler(BloodTWUAHandlerHead::class.java)?.updateLegendState(isSeated)
-        findHandler(BloodTWUAHandlerHead::class.java)?.refreshLegendRules()
+        findHandler(BloodTWUAHandlerHead::class.java)?.updateLegendButton(isSeated)
+        findHandler(BloodTWUAHandlerHead::class.java)?.updateLegendView()
     }
 
     override fun onDismiss() {
-        findHandler(BloodTWUAHandlerHead::class.java)?.onDismiss()
+        findHandler(BloodTWUAHandlerHead::class.java)?.updateNoticeAudienceVisibility()
     }
 
     companion object {

@@ -188,7 +188,7 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
     }
 
     private fun addEmoticon(path: String, payload: String) {
-        ApiHelper.request(WKNetWorkApi.getStickerService().addSticker(path, payload), object : BaseActivityObserver<BaseResponse<EmoticonInfo>>(this@ManageEmoticonActivity) {
+        ApiHelper.request(WKNetWorkApi.getStickerService().createSticker(path, payload), object : BaseActivityObserver<BaseResponse<EmoticonInfo>>(this@ManageEmoticonActivity) {
             override fun onSuccess(response: BaseResponse<EmoticonInfo>) {
                 if (!response.isSuccessful) {
                     return
@@ -293,7 +293,7 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
     }
 
     private fun moveToFront(ids: String) {
-        ApiHelper.request(WKNetWorkApi.getStickerService().moveStickersToFront(ids), object : BaseActivityObserver<BaseResponse<Void>>(this@ManageEmoticonActivity) {
+        ApiHelper.request(WKNetWorkApi.getStickerService().orderStickers(ids), object : BaseActivityObserver<BaseResponse<Void>>(this@ManageEmoticonActivity) {
             override fun onSuccess(response: BaseResponse<Void>) {
                 if (!response.isSuccessful) {
                     return

@@ -130,7 +130,7 @@ class ChatEmojiAdapter(
          */
         private fun updateCustomEmoticonList(activity: BaseActivity) {
             ApiHelper.request(
-                WKNetWorkApi.getStickerService().getCustomEmoticonList(),
+                WKNetWorkApi.getStickerService().getCustomStickers(),
                 object : BaseActivityObserver<BaseResponse<List<EmoticonInfo>>>(activity) {
                     override fun onSuccess(response: BaseResponse<List<EmoticonInfo>>) {
                         if (!response.isSuccessful) {
@@ -162,7 +162,7 @@ class ChatEmojiAdapter(
          */
         private fun updateHotEmoticonList(activity: BaseActivity) {
             ApiHelper.request(
-                WKNetWorkApi.getStickerService().getHotEmoticonList(0L),
+                WKNetWorkApi.getStickerService().getHotStickers(0L),
                 object : BaseActivityObserver<BaseResponse<List<EmoticonInfo>>>(activity) {
                     override fun onSuccess(response: BaseResponse<List<EmoticonInfo>>) {
                         if (!response.isSuccessful) {
@@ -194,7 +194,7 @@ class ChatEmojiAdapter(
          */
         private fun updateOtherEmoticonList(activity: BaseActivity) {
             ApiHelper.request(
-                WKNetWorkApi.getStickerService().getOtherEmoticonList(),
+                WKNetWorkApi.getStickerService().getGreetStickers(),
                 object : BaseActivityObserver<BaseResponse<List<EmoticonInfo>>>(activity) {
                     override fun onSuccess(response: BaseResponse<List<EmoticonInfo>>) {
                         if (!response.isSuccessful) {
@@ -221,7 +221,7 @@ class ChatEmojiAdapter(
          */
         private fun loadMoreHotEmoticonList(activity: BaseActivity, fromId: Long) {
             ApiHelper.request(
-                WKNetWorkApi.getStickerService().getHotEmoticonList(fromId),
+                WKNetWorkApi.getStickerService().getHotStickers(fromId),
                 object : BaseActivityObserver<BaseResponse<List<EmoticonInfo>>>(activity) {
                     override fun onSuccess(response: BaseResponse<List<EmoticonInfo>>) {
                         if (!response.isSuccessful) {

@@ -67,7 +67,7 @@ public class MediaViewActivity extends BaseActivity {
 
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -128,5 +128,7 @@ public class MediaViewActivity extends BaseActivity {
         startUrlList(context, list);
     }
 
-
+    public static void launch(Context context, String url) {
+        openSingleUrl(context, url);
+    }
 }

@@ -113,7 +113,7 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
         if(CollectionUtil.isNotEmpty(remoteUids))
         {
             val uidsText = remoteUids.joinToString(",")
-            ApiHelper.request(WKNetWorkApi.getAccountService().getUserInfoList(uidsText, 6),  object :
+            ApiHelper.request(WKNetWorkApi.getAccountService().getMultiUserSimpleInfoV2(uidsText, 6),  object :
                 BaseAutoObserver<BaseResponse<List<UserInfoMini>>>(activity.disposables){
                 override fun onSuccess(t: BaseResponse<List<UserInfoMini>>?) {
                     // A null body shows nothing and leaves the page number unchanged.

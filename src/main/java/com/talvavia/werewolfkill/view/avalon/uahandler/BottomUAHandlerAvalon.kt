@@ -351,12 +351,12 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
     private fun setRecordBackground(v: View, result: Boolean?, bgRes: Int) {
         // true and false each get their own tint. null marks a task with no result yet.
         if (result != null) {
-            v.background = ResUtil.getTintDrawable(
+            v.background = ResUtil.getTintedDrawable(
                 bgRes,
                 if (result) Color.parseColor("#24BC51") else Color.parseColor("#D44B3B")
             )
         } else {
-            v.background = ResUtil.getTintDrawable(bgRes, Color.parseColor("#D9D9D9"))
+            v.background = ResUtil.getTintedDrawable(bgRes, Color.parseColor("#D9D9D9"))
         }
     }
 
@@ -524,7 +524,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         val players = activity.roomInfo?.playerList?.filter { p ->
             p.ready || activity.roomInfo?.isRoomOwner(p.uid) == true
         }
-        val readyCount = CollectionUtil.getSize(players)
+        val readyCount = CollectionUtil.size(players)
         // Capacity is 10 for AVALON_NORMAL and 6 otherwise, so 4 ready in a normal room reads as 4
         // of 10.
         val totalCount = if (activity.roomInfo?.getGameType() == GameType.AVALON_NORMAL.server_type_value) 10 else 6

@@ -110,7 +110,7 @@ public class FriendListDialog extends BottomSheetDialog implements OnItemClickLi
         adapter.setItems(friends);
         binding.indexSideView.setShowTips(false);
         binding.indexSideView.setTextColor(R.color.value_222222);
-        binding.indexSideView.attachRecyclerView(binding.recyclerView, adapter.getSections());
+        binding.indexSideView.bindRecyclerView(binding.recyclerView, adapter.getSections());
 
         binding.searchLayout.edtSearch.addTextChangedListener(new TextWatcher() {
             @Override

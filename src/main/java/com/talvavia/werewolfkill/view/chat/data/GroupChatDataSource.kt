@@ -135,7 +135,7 @@ class GroupChatDataSource {
         // The upload runs on the IO scheduler and delivers on the main thread, so the callbacks
         // touch msg on the main thread.
         val observable = WKNetWorkApi.getFamilyService()
-            .getQiNiuToken("chat")
+            .getUploadToken("chat")
             .flatMap(QiNiuUpload.uploadWithToken(msg.audioExt.localPath))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

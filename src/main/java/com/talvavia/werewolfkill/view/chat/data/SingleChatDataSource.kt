@@ -86,7 +86,7 @@ class SingleChatDataSource {
     private fun uploadAudio(msg: SingleMsg, callback: DataCallback<SingleMsg>) {
         // Audio first fetches an upload token for "chat" and then uploads audioExt.text with it.
         // Images go through QiNiuUpload.upload under the same "chat" key.
-        val qiNiuToken = WKNetWorkApi.getFamilyService().getQiNiuToken("chat")
+        val qiNiuToken = WKNetWorkApi.getFamilyService().getUploadToken("chat")
         val observer: Observable<String> = qiNiuToken
             .flatMap(QiNiuUpload.uploadWithToken(msg.audioExt.localPath))
             .subscribeOn(Schedulers.io())
@@ -198,7 +198,7 @@ class SingleChatDataSource {
             override fun onError(throwable: Throwable, code: Int, msg: String?) {
                 super.onError(throwable, code, msg)
                 moreMsgData.postValue(
-                    Result.Error<MoreMsgListInfo>(NetworkThrowable(throwable, code, msg))
+                    Result.Error(NetworkThrowable(throwable, code, msg))
                 )
             }
 
@@ -215,7 +215,7 @@ class SingleChatDataSource {
                     )
                 } else {
                     moreMsgData.postValue(
-                        Result.Error<MoreMsgListInfo>(
+                        Result.Error(
                             DataNoMoreException()
                         )
                     )

@@ -135,8 +135,8 @@ public class ChatNotifyUtil {
                     .setContentTitle(nickName) // 设置标题
                     .setContentText(msgPreview) // 设置内容
                     .setContentIntent(pendingIntent)
-                    .n(1)
-                    .j(true);
+                    .setDefaults(1)
+                    .setAutoCancel(true);
             ApiService.getService(INotifyApi.class).notify(mContext,builder,"chat",notificationId);
         }
     }
@@ -161,8 +161,8 @@ public class ChatNotifyUtil {
                     .setContentTitle(title) // 设置标题
                     .setContentText(content) // 设置内容
                     .setContentIntent(pendingIntent)
-                    .n(1)
-                    .j(true);
+                    .setDefaults(1)
+                    .setAutoCancel(true);
             ApiService.getService(INotifyApi.class).notify(mContext, builder, "channel_voice",notificationId);
         }
     }
@@ -192,8 +192,8 @@ public class ChatNotifyUtil {
                     .setContentTitle(groupName) // 设置标题
                     .setContentText(lastTime) // 设置内容
                     .setContentIntent(pendingIntent) // 点击打开APP
-                    .n(1)
-                    .j(true);
+                    .setDefaults(1)
+                    .setAutoCancel(true);
             ApiService.getService(INotifyApi.class).notify(mContext,builder,"chat",notificationId);
         }
     }

@@ -502,7 +502,7 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
                     BaseFragment fragment = fragments.get(selectedTabIndex);
                     if (fragment != null) {
                         if (fragment instanceof FamilyAwardFragment) {
-                            ((FamilyAwardFragment)fragment).loadData();
+                            ((FamilyAwardFragment)fragment).loadTaskStatus();
                         } else if (fragment instanceof MemberFragment) {
                             ((MemberFragment)fragment).loadData();
                         } else if (fragment instanceof DressUpFragment) {

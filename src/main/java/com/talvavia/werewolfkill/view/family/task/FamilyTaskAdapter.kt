@@ -72,7 +72,7 @@ class FamilyTaskAdapter(private val jumpCallBack: (Boolean) -> Unit) :
                 binding.familyTaskBtn.setOnClickListener {
                     // Local jumps skip the in-room check and only notify the host; the URL is not
                     // opened here.
-                    if (JumpProtocol.isLocalJump(data.jumpUrl)) {
+                    if (JumpProtocol.isFamilyCheckInUrl(data.jumpUrl)) {
                         callBack(true)
                     }else {
                         // External jumps are refused while in any room: a toast shows and nothing

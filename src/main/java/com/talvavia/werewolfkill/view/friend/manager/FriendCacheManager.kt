@@ -34,7 +34,7 @@ object FriendCacheManager {
 
     fun refreshFromServer() {
         val friendListObservable = WKNetWorkApi.getSocialService()
-            .getFriendList(true)
+            .getFriends(true)
         ApiHelper.request(friendListObservable,
             object : BaseAutoObserver<BaseResponse<FriendListBean>>(disposables) {
                 override fun onSuccess(response: BaseResponse<FriendListBean>?) {

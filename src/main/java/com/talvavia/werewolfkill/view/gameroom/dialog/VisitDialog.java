@@ -75,14 +75,14 @@ public class VisitDialog implements OnLoadMoreListener {
         popup = QMUIPopups.popup(activity, DimenUtil.dpToPx(210), DimenUtil.dpToPx(280))
                 .view(binding.getRoot())
                 .preferredDirection(1)
-                .k(QMUISkinManager.defaultInstance(activity))
-                .J(QMUIDisplayHelper.dp2px(activity, 0))
-                .M(QMUIDisplayHelper.dp2px(activity, 44))
-                .N(QMUIDisplayHelper.dp2px(activity, 0))
-                .T(true)
-                .F(true)
-                .E(3)
-                .g(new PopupWindow.OnDismissListener() {
+                .skinManager(QMUISkinManager.defaultInstance(activity))
+                .edgeProtection(QMUIDisplayHelper.dp2px(activity, 0))
+                .offsetX(QMUIDisplayHelper.dp2px(activity, 44))
+                .offsetYIfBottom(QMUIDisplayHelper.dp2px(activity, 0))
+                .shadow(true)
+                .arrow(true)
+                .animStyle(3)
+                .onDismiss(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         disposables.dispose();

@@ -60,7 +60,7 @@ public class CareVH extends LoversUIVH<CareVM> {
             if (v == binding.avatarView) {
                 UserProfileActivity.start(v.getContext(), model.user.uid);
             } else if (v == binding.tvSayLove) {
-                showRingChooser(activity, model.cpPair.bagRing, model.user.uid);
+                showRingChooser(activity, model.cpPair.second, model.user.uid);
             }
         }
     };

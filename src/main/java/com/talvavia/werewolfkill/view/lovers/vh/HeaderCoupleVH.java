@@ -166,12 +166,12 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
     // #################################  Ring START #######################################################
 
     private void showRingPicker() {
-        // The picker lists only rings in dressInfo.ring; with none owned, a dialog offers to open
+        // The picker lists only rings in the bag ring map; with none owned, a dialog offers to open
         // the store instead.
-        if (vm.cpPair.dressInfo != null && !CollectionUtil.isMapEmpty(vm.cpPair.dressInfo.ring)) {
+        if (vm.cpPair.second != null && !CollectionUtil.isMapEmpty(vm.cpPair.second.ring)) {
 
             // Map keys are ring ids as strings, turned into ints for the config lookup.
-            Set<String> keys = vm.cpPair.dressInfo.ring.keySet();
+            Set<String> keys = vm.cpPair.second.ring.keySet();
             int[] ringIds = new int[keys.size()];
             int i = 0;
             for (String ringId : keys) {
@@ -264,7 +264,7 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
         config.confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {
-                Observable<BaseResponse<Void>> observable = WKNetWorkApi.getLoverService().takeOffRing();
+                Observable<BaseResponse<Void>> observable = WKNetWorkApi.getLoverService().changeRingState(vm.cpPair.first.zone_info.current_ringid, DressChangeType.TAKE_OFF.code);
                 ApiHelper.request(observable, new BaseActivityObserver<BaseResponse<Void>>(activity) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
@@ -287,11 +287,11 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
             public void onSuccess(BaseResponse<Void> response) {
                 // Write the id into the bound zone first, so the list selection, the ring view and
                 // later detach refreshes all see the same value.
-                vm.cpPair.cpZone.zone_info.current_ringid = b.getId();
+                vm.cpPair.first.zone_info.current_ringid = b.getId();
                 if (ringHelper != null)
-                    ringHelper.updateSelected(vm.cpPair.cpZone.zone_info.current_ringid);
+                    ringHelper.updateSelected(vm.cpPair.first.zone_info.current_ringid);
 
-                showRing(vm.cpPair.cpZone.zone_info.current_ringid);
+                showRing(vm.cpPair.first.zone_info.current_ringid);
 
             }
         });
@@ -397,10 +397,10 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
         super.bind(vm);
         // Nothing is bound without a zone; the cpZone field then keeps the previous value, which
         // the click listeners and the detach refresh read.
-        if (this.vm == null || this.vm.cpPair == null || this.vm.cpPair.cpZone == null) {
+        if (this.vm == null || this.vm.cpPair == null || this.vm.cpPair.first == null) {
             return;
         }
-        this.cpZone = this.vm.cpPair.cpZone;
+        this.cpZone = this.vm.cpPair.first;
         // Ring options, the add ring button and the love tree for a non-single zone are offered
         // only when this is true.
         final boolean canEdit = activity.isTargetFriend();
@@ -447,9 +447,9 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
             }
         });
 
-        if (this.vm != null && this.vm.cpPair != null && this.vm.cpPair.cpZone != null) {
+        if (this.vm != null && this.vm.cpPair != null && this.vm.cpPair.first != null) {
             // Only ever hidden here; an empty gift record leaves the view gone on later binds.
-            if (CollectionUtil.isEmpty(this.vm.cpPair.cpZone.gift_record)) {
+            if (CollectionUtil.isEmpty(this.vm.cpPair.first.gift_record)) {
                 binding.tvRecentGift.setVisibility(View.GONE);
             }
         }

@@ -30,14 +30,14 @@ public class HeaderNoCoupleVH extends LoversUIVH<HeadNoCoupleVM> {
     @Override
     public void bind(HeadNoCoupleVM vm) {
         super.bind(vm);
-        if (this.vm == null || this.vm.cpPair == null || this.vm.cpPair.cpZone == null) {
+        if (this.vm == null || this.vm.cpPair == null || this.vm.cpPair.first == null) {
             return;
         }
         // INVISIBLE keeps the layout space; this is never set back to visible here.
-        if (CollectionUtil.isEmpty(this.vm.cpPair.cpZone.care_list)) {
+        if (CollectionUtil.isEmpty(this.vm.cpPair.first.care_list)) {
             binding.tvMayLove.setVisibility(View.INVISIBLE);
         }
-        final CpZoneBean cpZone = this.vm.cpPair.cpZone;
+        final CpZoneBean cpZone = this.vm.cpPair.first;
 
         binding.avatar1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class HeaderNoCoupleVH extends LoversUIVH<HeadNoCoupleVM> {
                     @Override
                     public void onClick(View v) {
                         // vm is read at click time, so the dressInfo of the latest bind is used.
-                        sendLove(activity, HeaderNoCoupleVH.this.vm.cpPair.dressInfo, cpZone.target_uid);
+                        sendLove(activity, HeaderNoCoupleVH.this.vm.cpPair.second, cpZone.target_uid);
                     }
                 });
 

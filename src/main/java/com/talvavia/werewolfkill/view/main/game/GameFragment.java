@@ -160,14 +160,14 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
                 RoomHallActivity.startTorviNo(requireActivity());
                 StatInst.clickEvent(getStatPage(), "blood");
             } else if (v == binding.content.ivGameTypeWerewolf) {
-                RoomHallActivity.startWerewolf(requireActivity());
+                RoomHallActivity.startWolfHall(requireActivity());
                 StatInst.clickEvent(getStatPage(), "wolf");
             }
         }
     };
 
     private void enterTorviNo() {
-        ApiHelper.request(WKNetWorkApi.getRoomService().getUserRooms(), new BaseFragmentObserver<BaseResponse<List<UserRoom>>>(baseContext) {
+        ApiHelper.request(WKNetWorkApi.getRoomService().getUserRooms(), new BaseFragmentObserver<BaseResponse<List<UserRoom>>>(GameFragment.this) {
             @Override
             public void onSuccess(BaseResponse<List<UserRoom>> response) {
                 // An empty room list goes straight to creation. Otherwise the first personal blood
@@ -235,7 +235,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
             // When an age choice or the newbie guide is pending, no room is created and the
             // chooser stays open. The guide follows the age step, and only if the fragment still
             // exists.
-            if (AgeChooseDialog.needsAgeChoice() || NewbieGuide1Dialog.needsShow()) {
+            if (AgeChooseDialog.needsAgeChoice() || NewbieGuide1Dialog.shouldShowGuide()) {
                 AgeChooseDialog.showIfNeeded(getContext(), new AgeChooseDialog.OnFinishListener() {
                     @Override
                     public void onFinish() {
@@ -243,7 +243,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
                             return;
                         }
 
-                        NewbieGuide1Dialog.showGuide(getContext());
+                        NewbieGuide1Dialog.showIfNeeded(getContext());
                     }
                 });
             } else {
@@ -359,7 +359,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
         }
         builder.setHint(StringUtil.isNotEmpty(lastRoomNum) ? ResUtil.getFormattedString(R.string.last_room_num, lastRoomNum) : ResUtil.getString(R.string.please_input_room_num));
 
-        final CommonEditDialog dialog = builder.build(activity);
+        final CommonEditDialog dialog = builder.create(activity);
         dialog.setInputListener(new CommonEditDialog.InputListener() {
             @Override
             public void onCancel() {
@@ -367,7 +367,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
             }
 
             @Override
-            public void onInput(@NonNull String text, boolean isButton) {
+            public void onConfirm(@NonNull String text, boolean isButton) {
                 // Only the confirm button triggers entry. Other input callbacks are ignored.
                 if (!isButton) {
                     return;
@@ -601,7 +601,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
 
         // Set before the request is sent, so taps while a request is in flight are ignored.
         giftBagRequesting = true;
-        ApiHelper.request(WKNetWorkApi.getMallService().getGiftBagList(), new BaseAutoObserver<BaseResponse<GiftBagResult>>(observerContext) {
+        ApiHelper.request(WKNetWorkApi.getMallService().getGiftBagList(), new BaseAutoObserver<BaseResponse<GiftBagResult>>(disposables) {
 
             @Override
             public void onSuccess(BaseResponse<GiftBagResult> response) {
@@ -613,9 +613,9 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
                 }
 
                 GiftBag giftBag = response.data.giftBags.get(0);
-                // expireTime uses elapsedRealtime, so wall clock changes do not shift it. For
-                // example, countdown 300 gives now + 300000 ms.
-                giftBag.expireTime = giftBag.countdown * 1000L + SystemClock.elapsedRealtime();
+                // expireRealtime uses elapsedRealtime, so wall clock changes do not shift it. For
+                // example, expireSeconds 300 gives now + 300000 ms.
+                giftBag.expireRealtime = giftBag.expireSeconds * 1000L + SystemClock.elapsedRealtime();
                 new GiftBagDialog(getContext(), giftBag).show();
 
                 giftBagRequesting = false;
@@ -633,7 +633,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
      * 已有个人狼人杀房间则进入，否则创建房间.
      */
     private void createWerewolfRoom() {
-        ApiHelper.request(WKNetWorkApi.getRoomService().getUserRooms(), new BaseFragmentObserver<BaseResponse<List<UserRoom>>>(baseContext) {
+        ApiHelper.request(WKNetWorkApi.getRoomService().getUserRooms(), new BaseFragmentObserver<BaseResponse<List<UserRoom>>>(GameFragment.this) {
             @Override
             public void onSuccess(BaseResponse<List<UserRoom>> response) {
                 // Same flow as the blood tower one, but it matches personal game rooms and falls
@@ -665,12 +665,12 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
     }
 
     @Override
-    public void onNewbieTaskDone() {
+    public void onTaskDismissed() {
         showFirstRechargeDialogIfNeeded();
     }
 
     @Override
-    public void onRefreshData() {
+    public void refresh() {
         // Callbacks can arrive before onCreateView has created the binding.
         if (binding == null) {
             return;
@@ -682,7 +682,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
     }
 
     @Override
-    public void onHomeStateChanged(HomeState homeState) {
+    public void updateHomeState(HomeState homeState) {
         // Also guards the content include before any state is cached.
         if (binding == null || binding.content == null) {
             return;

@@ -30,7 +30,7 @@ public class GloryFragment extends BaseFragment implements FragmentChangeListene
     private String[] pendingArgs;
 
     @Override
-    public void onHomeStateChanged(HomeState state) {
+    public void updateHomeState(HomeState state) {
 
     }
 
@@ -54,11 +54,11 @@ public class GloryFragment extends BaseFragment implements FragmentChangeListene
     }
 
     @Override
-    public void onFragmentShow() {
+    public void refresh() {
         if (binding != null) {
             ExWebView webView = binding.webView;
             if (webView != null) {
-                webView.dispatchEvent("webViewResume", "");
+                webView.callJavascript("webViewResume", "");
             }
         }
     }
@@ -75,7 +75,7 @@ public class GloryFragment extends BaseFragment implements FragmentChangeListene
     @Override
     public void onResume() {
         super.onResume();
-        binding.webView.dispatchEvent("webViewResume", "");
+        binding.webView.callJavascript("webViewResume", "");
     }
 
     @Override

@@ -50,10 +50,10 @@ public class AddFriendPop {
                 context, DimenUtil.dpToPx(120f), DimenUtil.dpToPx(80f))
                 .view(binding.getRoot())
                 .preferredDirection(1)
-                .k(QMUISkinManager.defaultInstance(context))
-                .K(0, 0, DimenUtil.dpToPx(16), 0)
-                .E(3)
-                .g(new PopupWindow.OnDismissListener() {
+                .skinManager(QMUISkinManager.defaultInstance(context))
+                .edgeProtection(0, 0, DimenUtil.dpToPx(16), 0)
+                .animStyle(3)
+                .onDismiss(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
                         // Disposables collected in this bundle are released on every dismiss.

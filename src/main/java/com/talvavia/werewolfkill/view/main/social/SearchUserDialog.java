@@ -92,7 +92,7 @@ public class SearchUserDialog extends BaseAppCompatDialog {
     }
 
     private void searchUser(String userId) {
-        ApiHelper.request(WKNetWorkApi.getUserService().getPersonalPage(userId), new BaseAutoObserver<BaseResponse<UserInfoDTO>>(disposableHolder) {
+        ApiHelper.request(WKNetWorkApi.getUserService().getPersonalPage(userId), new BaseAutoObserver<BaseResponse<UserInfoDTO>>(disposables) {
             @Override
             public void onSuccess(BaseResponse<UserInfoDTO> data) {
                 // On success the listener gets the searched id and the response body, then the

@@ -95,7 +95,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
      * On success the family tab list and the currency display are rebuilt from the returned store
      * info.
      */
-    private void requestStoreInfo() {
+    void requestStoreInfo() {
         ApiHelper.request(WKNetWorkApi.getFamilyService().getStoreInfo(), new BaseActivityObserver<BaseResponse<StoreInfo>>(DressActivity.this) {
             @Override
             public void onSuccess(BaseResponse<StoreInfo> baseResponse) {

@@ -22,7 +22,7 @@ public final class DressActivityLoadCallback implements DataCallback {
     @Override
     public final void onSuccess(final Object data) {
         final DressActivity activity = this.activity;
-        // Success hands the raw data to the activity's reload; no type check is done here.
-        DressActivity.callReloadStore(activity, data);
+        // Success makes the activity reload its store info; the data itself is not read.
+        activity.requestStoreInfo();
     }
 }

@@ -22,7 +22,7 @@ public final class DressActivityRefreshCallback implements DataCallback {
     @Override
     public final void onSuccess(final Object data) {
         final DressActivity activity = this.activity;
-        // Success passes the raw data through unchanged to the activity.
-        DressActivity.callReloadStoreOnSignal(activity, data);
+        // Success makes the activity reload its store info; the data itself is not read.
+        activity.requestStoreInfo();
     }
 }

@@ -196,7 +196,7 @@ public class MasterFragment extends BaseFragment {
         // api请求，获取师徒关系及相关用户信息
         ApiHelper.request(
                 WKNetWorkApi.getMasterService().getMastership(activity.userId, MentorShipType.Master.value)
-                        .r(new Function<BaseResponse<MasterDataBean>, ObservableSource<Pair<MasterDataBean, MultiUserSimpleInfo>>>() {
+                        .flatMap(new Function<BaseResponse<MasterDataBean>, ObservableSource<Pair<MasterDataBean, MultiUserSimpleInfo>>>() {
                             @Override
                             public ObservableSource<Pair<MasterDataBean, MultiUserSimpleInfo>> apply(@io.reactivex.annotations.NonNull BaseResponse<MasterDataBean> response) throws Exception {
                                 final List<String> ids = new ArrayList<>();

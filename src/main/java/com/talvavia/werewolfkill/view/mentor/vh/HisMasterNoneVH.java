@@ -27,7 +27,7 @@ public class HisMasterNoneVH extends BaseMasterVh<HisMasterNoneVM, MasterItemHis
      * appears only on success.
      */
     private void sendApprenticeRequest() {
-        this.activity.showLoadingDialog();
+        this.activity.showLoading2();
         ApiHelper.request(
                 WKNetWorkApi.getMasterService().addMentorship(activity.userId, MentorShipType.Apprentice.value, 0, 0, null),
                 new BaseActivityObserver<BaseResponse<Void>>(activity) {

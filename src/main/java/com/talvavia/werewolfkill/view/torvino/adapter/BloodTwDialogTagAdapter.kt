@@ -40,7 +40,7 @@ class BloodTwDialogTagAdapter(
         // The tag is stored before it is selected. If the selection is refused, with a toast
         // already shown, the list is rebuilt from the view model and the current selection is
         // kept.
-        activity.viewModel.addBloodTag(roomId, tag)
+        activity.viewModel.addCustomTag(roomId, tag)
         // 处理标签选择切换逻辑
         if (!toggleTagSelection(tag)) {
             refreshTagList(selectedTags)
@@ -50,7 +50,7 @@ class BloodTwDialogTagAdapter(
     fun saveCustomTag(customTag: TorviNoConfig.Tag) {
         // Runs from the close icon. It calls setBloodTag, then toggles the tag; when toggling is
         // refused, the list is rebuilt just like in saveTag.
-        activity.viewModel.setBloodTag(roomId, customTag)
+        activity.viewModel.removeCustomTag(roomId, customTag)
         // 处理标签选择切换逻辑
         if (!toggleTagSelection(customTag)) {
             refreshTagList(selectedTags)
@@ -67,7 +67,7 @@ class BloodTwDialogTagAdapter(
         selectedTags.clear()
         selectedTags.addAll(newSelection)
         // 获取用户可用标签
-        val tags = activity.viewModel.getTagsOfUser(roomId, activity.gameInfo?.gameType ?: 0)
+        val tags = activity.viewModel.getBloodTags(roomId, activity.gameInfo?.gameType ?: 0)
             .filter {
                 // 不满足 isFirstSeatSelf 时隐藏 isTypeOne 标签
                 if (activity.gameInfo.isFirstSeatSelf ==false) {
@@ -133,7 +133,7 @@ class BloodTwDialogTagAdapter(
         // uses it.
         var id = -100 - (1..1000).random()
         // 确保ID不重复
-        while (activity.viewModel.getTags().any { it.tagId == id }) {
+        while (activity.viewModel.getAllCustomTags().any { it.tagId == id }) {
             id = -100 - (1..1000).random()
         }
         return id
@@ -182,7 +182,7 @@ class BloodTwDialogTagAdapter(
      * 显示自定义标签对话框
      */
     private fun showCustomTagDialog() {
-        val roomTags = activity.viewModel.getTagsForUser(roomId)
+        val roomTags = activity.viewModel.getCustomTags(roomId)
         // 检查自定义标签数量是否超过限制
         if (roomTags.size >= 3) {
             ToastUtil.show2(ResUtil.getString(R.string.blood_tw_max_tag_num_tip))

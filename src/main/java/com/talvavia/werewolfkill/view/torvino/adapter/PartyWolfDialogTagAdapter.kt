@@ -68,7 +68,7 @@ class PartyWolfDialogTagAdapter(private val gameId: Long, private val activity: 
     }
 
     private fun selectTag(tag: PartyWolfConfig.Tag) {
-        activity.viewModel.removePartyWolfTag(gameId, tag)
+        activity.viewModel.addPartyWolfCustomTag(gameId, tag)
         if (!toggleTag(tag)) {
             refreshTags(selectedTags)
         }
@@ -117,7 +117,7 @@ class PartyWolfDialogTagAdapter(private val gameId: Long, private val activity: 
             // never equal the -100 add item.
             val id = -100 - (1..1000).random()
             // Draws again while the view model already holds a tag with this id.
-            val exists = activity.viewModel.tags.any { it.tagId == id }
+            val exists = activity.viewModel.getPartyWolfCustomTags(gameId).any { it.tagId == id }
             if (!exists) {
                 return id
             }
@@ -125,7 +125,7 @@ class PartyWolfDialogTagAdapter(private val gameId: Long, private val activity: 
     }
 
     private fun showCustomTagDialog() {
-        val tagCount = activity.viewModel.getTagsForUser(gameId).size
+        val tagCount = activity.viewModel.getPartyWolfCustomTags(gameId).size
         // No more than 3 tags per user in this game. The dialog is refused at that count.
         if (tagCount >= 3) {
             ToastUtil.show(ResUtil.getString(R.string.bloor_tag_custom_max_limit_toast))
@@ -145,7 +145,7 @@ class PartyWolfDialogTagAdapter(private val gameId: Long, private val activity: 
         selectedTags.clear()
         selectedTags.addAll(selectTags)
         // Game type falls back to 0 when gameInfo is null.
-        val tagList = activity.viewModel.getPartyWolfTagsFor(
+        val tagList = activity.viewModel.getPartyWolfTags(
             gameId,
             activity.gameInfo?.gameType ?: 0
         ).filterNot {
@@ -167,7 +167,7 @@ class PartyWolfDialogTagAdapter(private val gameId: Long, private val activity: 
     }
 
     fun removeCustomTag(customTag: PartyWolfConfig.Tag) {
-        activity.viewModel.setPartyWolfTag(gameId, customTag)
+        activity.viewModel.removePartyWolfCustomTag(gameId, customTag)
         if (!toggleTag(customTag)) {
             refreshTags(selectedTags)
         }

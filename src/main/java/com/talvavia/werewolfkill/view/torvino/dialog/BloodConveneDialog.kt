@@ -50,9 +50,9 @@ class BloodConveneDialog(context: Context) : BaseAppCompatDialog(context) {
 
                     ToastUtil.showRes(R.string.call_doing)
 
-                    // Local convene status changes only after a reply with no error, so a failed
-                    // request leaves it untouched.
-                    UserInfoProvider.getInstance().updateConveneStatus(5)
+                    // The 5 coins of the call are deducted locally only after a reply with no
+                    // error, so a failed request leaves the balance untouched.
+                    UserInfoProvider.getInstance().reduceCoin(5)
                     dismiss()
                     return false
                 }

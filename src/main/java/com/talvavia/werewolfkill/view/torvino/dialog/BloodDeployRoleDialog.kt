@@ -49,12 +49,12 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
     private fun initData() {
         val info = activity.viewModel.roomInfo.value
         gameType = info?.gameType ?: 0
-        mode = BTConfigProvider.getInstance().get().getModeByGameType(gameType)
+        mode = BTConfigProvider.getInstance().get().getMode(gameType)
 
         // Counts seats with uid > 0, then subtracts one. For example, 8 occupied seats give
         // playerCount 7. This value is both the key into campRoleRatio and the exact total the
         // deploy button requires.
-        playerCount = activity.gameInfo.seats.values.filter { it.uid > 0 }.size - 1
+        playerCount = activity.gameInfo.seatInfoMap.values.filter { it.uid > 0 }.size - 1
         campRatios.clear()
         // With no ratio for this count, campRatios stays empty, so no camp rows are built.
         mode.campRoleRatio[playerCount]?.let { campRatios.addAll(it) }

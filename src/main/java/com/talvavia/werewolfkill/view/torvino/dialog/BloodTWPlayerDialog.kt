@@ -47,23 +47,23 @@ class BloodTWPlayerDialog(
 
         binding.tvMark.visibility = View.GONE
         binding.layoutIdentityMark.visibility = View.GONE
-        val isSeated = activity.gameInfo.isOnSeat(userId)
+        val isSeated = activity.gameInfo.hasUser(userId)
         // Full owner controls apply only to seated non-host players. Force stand-up is hidden once
         // the game has started.
-        if (activity.gameInfo.isRoomOwner
-            && !activity.gameInfo.isHost(userId)
+        if (activity.gameInfo.isFirstSeatSelf
+            && !activity.gameInfo.isFirstSeatUser(userId)
             && isSeated
         ) {
             binding.layoutVoicePermission.visibility = View.VISIBLE
             binding.tvStandUp.visibility = View.GONE
-            binding.tvStandUpForce.visibility = if (activity.gameInfo.isGameStar) View.GONE else View.VISIBLE
+            binding.tvStandUpForce.visibility = if (activity.gameInfo.isGameStarted) View.GONE else View.VISIBLE
             binding.tvKickOutRoom.visibility = View.VISIBLE
             binding.tvMuteMic.visibility = View.VISIBLE
             binding.tvTransferOwner.visibility = View.VISIBLE
-            val seatIndex = activity.gameInfo.getSeatNum(userId)
+            val seatIndex = activity.gameInfo.findSeatOfUser(userId)
             // The label shows the opposite of the current muted state. onMuteMicClick reads the
             // same set and flips it.
-            val isSeatMuted = activity.gameInfo.mutedSeats.contains(seatIndex)
+            val isSeatMuted = activity.gameInfo.forbidMicSeats.contains(seatIndex)
             binding.tvMuteMic.text = ResUtil.getString(if (isSeatMuted) R.string.no_speak_cancel else R.string.no_speak)
         } else if (canKickOut() && !UserInfoProvider.getInstance().isCurrentUser(userId)) {
             binding.layoutVoicePermission.visibility = View.VISIBLE
@@ -73,14 +73,14 @@ class BloodTWPlayerDialog(
             binding.tvTransferOwner.visibility = View.GONE
         } else {
             binding.layoutVoicePermission.visibility = View.GONE
-            if (activity.gameInfo.isGameStar || activity.gameInfo.isHost(userId)) {
+            if (activity.gameInfo.isGameStarted || activity.gameInfo.isFirstSeatUser(userId)) {
                 binding.tvStandUp.visibility = View.GONE
             }
         }
 
         // Tags are shown only during a game for a seated non-host player. Party wolf uses its own
         // adapter and tag source.
-        if (activity.gameInfo.isGameStar && activity.gameInfo.isOnSeat(userId) && !activity.gameInfo.isHost(userId)) {
+        if (activity.gameInfo.isGameStarted && activity.gameInfo.hasUser(userId) && !activity.gameInfo.isFirstSeatUser(userId)) {
             if (GameType.isPartyWolf(activity.gameInfo.gameType)) {
                 initPartyWolfTagView()
             } else {
@@ -134,7 +134,7 @@ class BloodTWPlayerDialog(
     }
 
     override fun canKickOut(): Boolean {
-        return activity.gameInfo.isRoomOwner
+        return activity.gameInfo.isFirstSeatSelf
     }
 
     override fun bindGameStats(dto: UserInfoDTO?) {
@@ -160,12 +160,12 @@ class BloodTWPlayerDialog(
 
     override fun getFlirtStatus(): Int {
         // Returns the viewed player's seat number.
-        return activity.gameInfo.getSeatNum(userId)
+        return activity.gameInfo.findSeatOfUser(userId)
     }
 
     override fun getSeatIndex(): Int {
         // Returns the current user's own seat, not the viewed player's.
-        return activity.gameInfo.selfSeatNum
+        return activity.gameInfo.findSelfSeat()
     }
 
     override fun kickOutFromRoom() {
@@ -184,7 +184,7 @@ class BloodTWPlayerDialog(
         )
         dialogCfg.listener = { item: SheetItem?, _: Int ->
             val type: Int = if ((item!!.data is Int)) item.data as Int else 0
-            activity.viewModel.requestSeatChange(
+            activity.viewModel.kickOut(
                 userId,
                 type
             ) { _: CommandIn?, _: AbsCmdInBody?, err: CmdInError? ->
@@ -201,22 +201,22 @@ class BloodTWPlayerDialog(
     }
 
     override fun standUp() {
-        activity.viewModel.refreshRoomInfo()
+        activity.viewModel.standUp()
         dismiss()
     }
 
     override fun transferOwner() {
-        if (activity.gameInfo.isGameStar) {
+        if (activity.gameInfo.isGameStarted) {
             // Ownership cannot be handed over once the game has started.
             ToastUtil.show2("对局开始后不能移交房主")
             return
         }
-        activity.viewModel.kickOutUser(userId)
+        activity.viewModel.pickUp(userId)
         dismiss()
     }
 
     private fun kickOut(uid: Long) {
-        activity.viewModel.forceStandUp(uid)
+        activity.viewModel.kickOut(uid, 0, null)
         dismiss()
     }
 
@@ -227,16 +227,16 @@ class BloodTWPlayerDialog(
         binding.bloodTagRv.layoutManager = layoutMgr
         bloodTagAdapter = BloodTwDialogTagAdapter(userId, activity)
         bloodTagAdapter!!.setSelectionListener { selectTagList ->
-            val seat = activity.gameInfo.getSeatNum(userId)
+            val seat = activity.gameInfo.findSeatOfUser(userId)
             // A seat number of zero or below sends nothing.
             if (seat > 0) {
-                activity.viewModel.selectSeats(
+                activity.viewModel.setSeatTags(
                     seat,
                     selectTagList.map { tag -> tag.tagId })
             }
         }
         binding.bloodTagRv.adapter = bloodTagAdapter
-        val seat = activity.gameInfo.getSeatNum(userId)
+        val seat = activity.gameInfo.findSeatOfUser(userId)
         // If there is no tag map or no entry for this seat, the adapter starts with an empty list.
         activity.viewModel.torviNoTags.getValue()?.get(seat)?.let {
             bloodTagAdapter?.refreshTagList(it)
@@ -246,7 +246,7 @@ class BloodTWPlayerDialog(
         activity.viewModel.torviNoTags.observe(activity) {
             // The seat number is looked up again on every update, so the list follows the player
             // if their seat changes. A missing entry clears the list.
-            val tagList = it[activity.gameInfo.getSeatNum(userId)] ?: ArrayList()
+            val tagList = it[activity.gameInfo.findSeatOfUser(userId)] ?: ArrayList()
             bloodTagAdapter?.refreshTagList(tagList)
         }
 
@@ -265,22 +265,22 @@ class BloodTWPlayerDialog(
         binding.bloodTagRv.layoutManager = layoutMgr
         partyWolfTagAdapter = PartyWolfDialogTagAdapter(userId, activity)
         partyWolfTagAdapter!!.setSelectionListener { selectTagList ->
-            val seat = activity.gameInfo.getSeatNum(userId)
+            val seat = activity.gameInfo.findSeatOfUser(userId)
             if (seat > 0) {
-                activity.viewModel.unselectSeats(
+                activity.viewModel.setPartyWolfSeatTags(
                     seat,
                     selectTagList.map { tag -> tag.tagId })
             }
         }
         binding.bloodTagRv.adapter = partyWolfTagAdapter
-        val seat = activity.gameInfo.getSeatNum(userId)
-        activity.viewModel.partyWolfTags.getValue()?.get(seat)?.let {
+        val seat = activity.gameInfo.findSeatOfUser(userId)
+        activity.viewModel.partyWolfSeatTagsLive.getValue()?.get(seat)?.let {
             partyWolfTagAdapter?.refreshTags(it)
         } ?: run {
             partyWolfTagAdapter?.refreshTags(ArrayList())
         }
-        activity.viewModel.partyWolfTags.observe(activity) {
-            val tagList = it[activity.gameInfo.getSeatNum(userId)] ?: ArrayList()
+        activity.viewModel.partyWolfSeatTagsLive.observe(activity) {
+            val tagList = it[activity.gameInfo.findSeatOfUser(userId)] ?: ArrayList()
             partyWolfTagAdapter?.refreshTags(tagList)
         }
 
@@ -307,9 +307,9 @@ class BloodTWPlayerDialog(
             dialog: BloodTWPlayerDialog,
             v: View
         ) {
-            val seatIndex = dialog.activity.gameInfo.getSeatNum(dialog.userId)
-            val isSeatMuted = dialog.activity.gameInfo.mutedSeats.contains(seatIndex)
-            dialog.activity.viewModel.setSeatMuted(seatIndex, !isSeatMuted)
+            val seatIndex = dialog.activity.gameInfo.findSeatOfUser(dialog.userId)
+            val isSeatMuted = dialog.activity.gameInfo.forbidMicSeats.contains(seatIndex)
+            dialog.activity.viewModel.forbidMic(seatIndex, !isSeatMuted)
             dialog.dismiss()
         }
 

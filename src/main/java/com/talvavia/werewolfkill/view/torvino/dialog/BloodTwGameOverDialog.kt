@@ -53,7 +53,7 @@ class BloodTwGameOverDialog(
                 // Nothing happens here if no host option binding was passed.
                 hostOptionBinding?.damuOptionBtn?.visibility = View.VISIBLE
             }
-            activity.viewModel.setGameResult(gameResult)
+            activity.viewModel.endGame(gameResult)
             dismiss()
         }
     }

@@ -61,7 +61,7 @@ class BloodTwGameResultDialog(
      * 绑定经验值变化
      */
     private fun bindExpInfo() {
-        val isRank = activity.gameInfo.isRankGame()
+        val isRank = activity.gameInfo.containsSelf()
         if (isRank) {
             // These checks guard the `!!` reads below; without user info the section stays hidden.
             if (UserInfoProvider.getInstance().value == null

@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.view.torvino.dialog
 
+import com.talvavia.werewolfkill.common.startresult.ActivityResultListener
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -68,14 +69,9 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
      * the new state straight away and is flipped back on a send failure or an error reply.
      */
     private val publicSwitchListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
-        val cmdOut = CmdGenerator.setRoomPrivate(UserInfoProvider.getInstance().getUid(), !isChecked)
-        SocketInstance.getInstance().sendCmd(cmdOut, "REQUEST_TAG_GAME", object : CmdListener<AbsCmdInBody> {
-            override fun onFailure() {
-                revertPublicSwitch(buttonView)
-                ToastUtil.show(R.string.error_for_user)
-            }
-
-            override fun onReceive(inCmd: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+        val cmdOut = CmdGenerator.setPrivateType(UserInfoProvider.getInstance().getUid(), !isChecked)
+        SocketInstance.getInstance().sendRequest(cmdOut, "REQUEST_TAG_GAME", object : CmdListener<AbsCmdInBody> {
+            override fun onCommand(inCmd: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
                 if (error != null) {
                     revertPublicSwitch(buttonView)
                     ToastUtil.showText(error.errStr)
@@ -96,10 +92,10 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
      * is saved, and a blank or whitespace-only name is dropped rather than sent.
      */
     private fun onDismissSaveName(dialog: DialogInterface?) {
-        if (activity.gameInfo.isOwner()) {
+        if (activity.gameInfo.isFirstSeatSelf) {
             val newName = binding.roomName.text.toString()
             if (!newName.isBlank()) {
-                activity.viewModel.updateRoomName(binding.roomName.text.toString())
+                activity.viewModel.modifyRoomName(binding.roomName.text.toString())
             }
         }
     }
@@ -119,21 +115,21 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
     }
 
     private fun uploadCover(localUri: String) {
-        activity.viewModel.uploadRoomCover(localUri, object : DataCallback<String> {
+        activity.viewModel.updateRoomCover(localUri, object : DataCallback<String> {
             override fun onSuccess(t: String?) {
                 binding.loadingView.hide()
             }
 
-            override fun onFail(error: Throwable?, code: Int, msg: String?) {
+            override fun onError(error: Throwable?, code: Int, msg: String?) {
                 binding.loadingView.hide()
             }
         })
     }
 
     private fun openCoverPicker() {
-        SelectPicLauncher.launch(activity, requestCode) { requestCode, resultCode, data ->
-            if (requestCode != this.requestCode || resultCode != -1) {
-                return@launch
+        SelectPicLauncher.launchWithCallback(activity, 1, ActivityResultListener { _, resultCode, data ->
+            if (resultCode != -1) {
+                return@ActivityResultListener
             }
             // Only the first selected image is used.
             val uri: Uri = CollectionUtil.getFirst(Matisse.obtainResult(data))
@@ -142,7 +138,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
             // subscribeOn and its result is handled on the main thread. The loader is hidden by
             // the upload callbacks or by onError.
             Observable.just(uri)
-                .map { StorageUtil.copyToDir(activity.contentResolver, uri, activity.cacheDir) }
+                .map { StorageUtil.copyUriToTempFile(activity.contentResolver, uri, activity.cacheDir) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.Observer<String> {
@@ -161,7 +157,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
 
                     override fun onComplete() {}
                 })
-        }
+        })
     }
 
     private fun openModePicker() {
@@ -169,11 +165,11 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         // counts as party wolf.
         var gameType: Int = activity.viewModel.roomInfo.value?.gameType ?: 0
         if (GameType.isPartyWolf(gameType)) {
-            GameRoomCreateActivity.startForResult(activity, GameRoomCreateActivity.launchRequestCode(), { requestCode, resultCode, data ->
-                if (requestCode == GameRoomCreateActivity.resultRequestCode() && resultCode == -1) {
+            GameRoomCreateActivity.startForResult(activity, BloodTwMatchActivity.changeOptionType, ActivityResultListener { _, resultCode, data ->
+                if (resultCode == -1) {
                     // A missing result extra falls back to the party-wolf hunt type. The dialog
                     // closes only when that type resolves to a configured mode.
-                    var gameType: Int = data?.getIntExtra(GameRoomCreateActivity.extraGameType(), GameType.PARTY_WOLF_HUNT.server_type_value) ?: GameType.PARTY_WOLF_HUNT.server_type_value
+                    var gameType: Int = data?.getIntExtra(GameRoomCreateActivity.getKeyGameType(), GameType.PARTY_WOLF_HUNT.server_type_value) ?: GameType.PARTY_WOLF_HUNT.server_type_value
                     var mode = PartyWolfConfigProvider.getInstance().getConfig().getMode(gameType)
                     if (mode != null) {
                         applyPartyWolfMode(mode)
@@ -182,11 +178,11 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
                 }
             }, gameType)
         } else {
-            BloodTwMatchActivity.startForResult(activity, BloodTwMatchActivity.launchRequestCode(), { requestCode, resultCode, data ->
-                if (requestCode == BloodTwMatchActivity.resultRequestCode() && resultCode == -1) {
+            BloodTwMatchActivity.launchForResult(activity, BloodTwMatchActivity.changeOptionType, ActivityResultListener { _, resultCode, data ->
+                if (resultCode == -1) {
                     // A missing result extra falls back to the blood-tower type. The dialog closes
                     // only when that type resolves to a configured mode.
-                    val gameType: Int = data?.getIntExtra(BloodTwMatchActivity.extraGameType(), GameType.BLOOD_TOWER.server_type_value) ?: GameType.BLOOD_TOWER.server_type_value
+                    val gameType: Int = data?.getIntExtra(BloodTwMatchActivity.gameTypeKey, GameType.BLOOD_TOWER.server_type_value) ?: GameType.BLOOD_TOWER.server_type_value
                     val mode = BTConfigProvider.getInstance().getConfig().getMode(gameType)
                     if (mode != null) {
                         applyTorviNoMode(mode)
@@ -229,7 +225,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
                 binding.layoutPersonalPrivateRoom.visibility = View.GONE
                 val fInfo = privateRoom.family_info
                 if (fInfo != null) {
-                    binding.privateFamilyAvatar.bind(fInfo.icon, fInfo.current_accessory, fInfo.level)
+                    binding.privateFamilyAvatar.setFamilyInfo(fInfo.icon, fInfo.current_accessory, fInfo.level)
                     binding.privateFamilyName.text = fInfo.name
                 }
             } else {
@@ -238,7 +234,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
                 binding.layoutPersonalPrivateRoom.visibility = View.VISIBLE
                 val userInfoMini = privateRoom.user_info
                 if (userInfoMini != null) {
-                    binding.privateUserAvatar.bind(userInfoMini.avatar, userInfoMini.current_avatar)
+                    binding.privateUserAvatar.setAvatar(userInfoMini.avatar, userInfoMini.current_avatar)
                     binding.privateUserCharm.setCharm(userInfoMini.charm)
                     binding.privateUserNoble.setLevel(userInfoMini.noble_level)
                     binding.privateUserName.text = userInfoMini.nickname
@@ -257,7 +253,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         activity.viewModel.roomInfo.observe(activity, roomInfoObserver)
     }
 
-    override fun dimAmount(): Float {
+    override fun getDimAmount(): Float {
         return 0.5f
     }
 
@@ -273,30 +269,30 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         } else if (view == binding.closeIcon) {
             dismiss()
         } else if (view == binding.layoutCover) {
-            if (activity.gameInfo.isOwner()) {
+            if (activity.gameInfo.isFirstSeatSelf) {
                 openCoverPicker()
             } else {
                 ToastUtil.show(R.string.error_not_have_authority)
             }
         } else if (view == binding.tvRule) {
-            WebViewLauncher.launchTorviNoRule()
+            WebViewLauncher.openBloodTutorial()
         } else if (view == binding.roomNameShade || view == binding.passwordSwitchShade) {
             ToastUtil.show(R.string.error_not_have_authority)
         } else if (view == binding.tvRoomType) {
-            if (activity.gameInfo.isOwner()) {
+            if (activity.gameInfo.isFirstSeatSelf) {
                 openModePicker()
             }
         } else if (view == binding.followCount) {
-            WebViewLauncher.launchRoomFollowers(activity.gameInfo.getRoomId())
+            WebViewLauncher.openFansList(activity.gameInfo.rid)
         } else if (view == binding.layoutFamilyPrivateRoom) {
             val privateRoom: PrivateRoom? = activity.viewModel.privateRoom.value
             if (privateRoom != null) {
                 // The user's own family opens the family page for members; any other family opens
                 // its detail page.
-                if (privateRoom.family_info.fid == UserInfoProvider.getInstance().getFamilyId()) {
+                if (privateRoom.family_info.fid.toLong() == UserInfoProvider.getInstance().getFamilyId()) {
                     ActivityLaunchUtil.launch(context, FamilyMineActivity::class.java)
                 } else {
-                    FamilyDetailActivity.launch(context, privateRoom.family_info.fid)
+                    FamilyDetailActivity.launch(context, privateRoom.family_info.fid.toLong())
                 }
             }
         } else if (view == binding.layoutPersonalPrivateRoom) {
@@ -307,30 +303,30 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         } else if (view == binding.mode12) {
             // The in-game check comes before the owner check, so non-owners also see the in-game
             // toast. Outside a game, non-owner taps are ignored silently.
-            if (activity.gameInfo.isInGame()) {
+            if (activity.gameInfo.isGameStarted) {
                 ToastUtil.show(R.string.error_room_in_game)
                 return
             }
-            if (activity.gameInfo.isOwner()) {
+            if (activity.gameInfo.isFirstSeatSelf) {
                 val roomInfo: RoomSimpleInfo? = activity.viewModel.roomInfo.value
                 // A tap is a no-op when mode 1 is already set. When room info is null, the
                 // comparison is false and mode 1 is requested.
                 if (roomInfo?.bloodNumMode == 1) {
                     return
                 }
-                activity.viewModel.changeBloodNumMode(1)
+                activity.viewModel.changeNumMode(1)
             }
         } else if (view == binding.mode15) {
-            if (activity.gameInfo.isInGame()) {
+            if (activity.gameInfo.isGameStarted) {
                 ToastUtil.show(R.string.error_room_in_game)
                 return
             }
-            if (activity.gameInfo.isOwner()) {
+            if (activity.gameInfo.isFirstSeatSelf) {
                 val roomInfo: RoomSimpleInfo? = activity.viewModel.roomInfo.value
                 // Mode 2 is requested only when the current mode is exactly 1. With null room info
                 // nothing is sent, unlike the mode12 branch.
                 if (roomInfo?.bloodNumMode == 1) {
-                    activity.viewModel.changeBloodNumMode(2)
+                    activity.viewModel.changeNumMode(2)
                 }
             }
         }
@@ -379,8 +375,8 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         binding.roomName.setSelection(binding.roomName.text.length)
         updateCover(roomInfo)
         // Shades overlay the name and password controls for non-owners; owners get them removed.
-        binding.roomNameShade.visibility = if (activity.gameInfo.isOwner()) View.GONE else View.VISIBLE
-        binding.passwordSwitchShade.visibility = if (activity.gameInfo.isOwner()) View.GONE else View.VISIBLE
+        binding.roomNameShade.visibility = if (activity.gameInfo.isFirstSeatSelf) View.GONE else View.VISIBLE
+        binding.passwordSwitchShade.visibility = if (activity.gameInfo.isFirstSeatSelf) View.GONE else View.VISIBLE
         // 绑定模式文本
         if (GameType.isPartyWolf(roomInfo.gameType)) {
             PartyWolfConfigProvider.getInstance().getConfig().getMode(roomInfo.gameType)?.let { this.applyPartyWolfMode(it) }
@@ -396,7 +392,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
     private fun applyTorviNoMode(mode: TorviNoConfig.Mode) {
         binding.tvRoomType.text = mode.name
         // 应用背景渐变
-        val colors = mode.fontBgColor
+        val colors = mode.fontBgColors
         // Only the first and last colours are used, so a one-entry list gives a solid fill. An
         // empty list leaves the previous background in place.
         if (colors.isNotEmpty()) {
@@ -408,7 +404,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
                 )
             )
             // Rounded 8dp corners on the generated background.
-            gradient.cornerRadius = DimenUtil.dp2px(8f)
+            gradient.cornerRadius = DimenUtil.dp2px(8f).toFloat()
             binding.tvRoomType.background = gradient
         }
     }
@@ -419,7 +415,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
     private fun applyPartyWolfMode(mode: PartyWolfConfig.Mode) {
         binding.tvRoomType.text = mode.name
         // 应用背景渐变
-        val colors = mode.fontBgColor
+        val colors = mode.fontBgColors
         if (colors.isNotEmpty()) {
             val gradient = GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,
@@ -428,7 +424,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
                     Color.parseColor(colors.last())
                 )
             )
-            gradient.cornerRadius = DimenUtil.dp2px(8f)
+            gradient.cornerRadius = DimenUtil.dp2px(8f).toFloat()
             binding.tvRoomType.background = gradient
         }
     }

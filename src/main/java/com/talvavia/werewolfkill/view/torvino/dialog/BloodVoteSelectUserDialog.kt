@@ -45,7 +45,7 @@ class BloodVoteSelectUserDialog(private val activity: TorviNoRoomActivity) :
             ) {
                 val seatInfo = items[position]
                 val user = activity.getUser(seatInfo.uid)
-                holder.binding.tvSeatNo.text = seatInfo.seatNumber.toString()
+                holder.binding.tvSeatNo.text = seatInfo.seat.toString()
 
                 if (user != null) {
                     ImageLoadUtils.loadImageDefault(user.avatar, holder.binding.ivAvatar)
@@ -93,8 +93,8 @@ class BloodVoteSelectUserDialog(private val activity: TorviNoRoomActivity) :
             .filter {
                 // Skips seats with no player (uid 0 or less) and seat number 0, then orders by
                 // seat number.
-                it.uid > 0 && it.seatNumber != 0
-            }.sortedBy { it.seatNumber }
+                it.uid > 0 && it.seat != 0
+            }.sortedBy { it.seat }
         seatAdapter.setItems(seatInfos)
 
 

@@ -53,12 +53,12 @@ class PartyWolfVoteUserDialog(
 
         val specialSeats =  ArrayList<Int>()
         val model = activity.viewModel as TorviNoRoomViewModel
-        for (info in activity.gameInfo.seats.values.toList()) {
+        for (info in activity.gameInfo.seatInfoMap.values.toList()) {
             // Seats holding any tag with tagId 99 are collected here so they can be left out of
             // the candidate list.
-            val gradeSpecialTags = CollectionUtil.filter(model.partyWolfSeatTags[info.seatNumber]) { tag: PartyWolfConfig.Tag -> isSpecialTag(tag) }
+            val gradeSpecialTags = CollectionUtil.filterList(model.seatPartyWolfTags[info.seat]) { tag: PartyWolfConfig.Tag -> isSpecialTag(tag) }
             if (gradeSpecialTags != null && gradeSpecialTags.size > 0) {
-                specialSeats.add(info.seatNumber)
+                specialSeats.add(info.seat)
             }
         }
         binding.rvList.layoutManager = GridLayoutManager(context, 3)
@@ -66,8 +66,8 @@ class PartyWolfVoteUserDialog(
         // Candidates are occupied seats (uid > 0), excluding seat 0 and the seats collected above,
         // sorted by ascending seat number.
         adapter.setItems(
-            activity.gameInfo.seats.values.toList().filter { it.uid > 0 && it.seatNumber != 0 && isNotInList(it.seatNumber, specialSeats) }.
-            sortedBy { it.seatNumber }
+            activity.gameInfo.seatInfoMap.values.toList().filter { it.uid > 0 && it.seat != 0 && isNotInList(it.seat, specialSeats) }.
+            sortedBy { it.seat }
         )
 
         // 计算依赖投票结果的时间
@@ -150,7 +150,7 @@ class PartyWolfVoteUserDialog(
             override fun onBindViewHolder(holder: Holder<BloodVoteSelectUserDialogItemBinding>, position: Int) {
                 val data : SeatInfo = items[position]
                 val user = activity.getUser(data.uid)
-                holder.binding.tvSeatNo.text = data.seatNumber.toString()
+                holder.binding.tvSeatNo.text = data.seat.toString()
                 if (user != null) {
                     ImageLoadUtils.loadImageDefault(user.avatar, holder.binding.ivAvatar)
                     holder.binding.tvName.text = user.nickname

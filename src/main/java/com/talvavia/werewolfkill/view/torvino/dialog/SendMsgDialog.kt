@@ -65,7 +65,7 @@ class SendMsgDialog(private val activity: TorviNoRoomActivity) : BaseAppCompatDi
     private fun onSendClick(view: View) {
         // With keepsNewlines the line breaks are normalized and kept. Otherwise each one becomes a
         // space, so the message goes out on a single line.
-        var msg = if(activity.gameInfo.keepsNewlines())
+        var msg = if(activity.gameInfo.containsSelf())
             StringUtil.normalizeNewlines(binding.editText.text.toString()) else
             StringUtil.replaceNewlinesWithSpace(binding.editText.text.toString())
         // This check runs on the converted text, not on the raw field.
@@ -74,11 +74,11 @@ class SendMsgDialog(private val activity: TorviNoRoomActivity) : BaseAppCompatDi
             return
         }
         // Both paths dismiss after sending, but they use different view-model calls.
-        if (activity.gameInfo.keepsNewlines()) {
-            activity.viewModel.sendChatMessage(msg, 3, 0L)
+        if (activity.gameInfo.containsSelf()) {
+            activity.viewModel.sendTextMsg(msg, 3, 0L)
             dismiss()
         } else {
-            activity.viewModel.sendMessage(msg)
+            activity.viewModel.sendRoomMsg(msg)
             dismiss()
         }
     }

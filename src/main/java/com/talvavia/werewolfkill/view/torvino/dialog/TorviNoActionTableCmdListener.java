@@ -1,6 +1,5 @@
 package com.talvavia.werewolfkill.view.torvino.dialog;
 
-import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody;
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_6003_BTRspActionTable;
 import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
 import com.talvavia.werewolfkill.socket.core.in.CommandIn;
@@ -10,7 +9,7 @@ import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
 /**
  * Routes action-table commands to the static handler on the dialog given at construction.
  */
-public final class TorviNoActionTableCmdListener implements CmdListener {
+public final class TorviNoActionTableCmdListener implements CmdListener<CMD_6003_BTRspActionTable> {
     public final TorviNoActionTableDialog dialog;
 
     public TorviNoActionTableCmdListener(TorviNoActionTableDialog torviNoActionTableDialog) {
@@ -23,8 +22,7 @@ public final class TorviNoActionTableCmdListener implements CmdListener {
     }
 
     @Override
-    public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
-        // The body is cast before cmdInError is looked at; null passes, another type throws.
-        return TorviNoActionTableDialog.onActionTableResponse(this.dialog, commandIn, (CMD_6003_BTRspActionTable) absCmdInBody, cmdInError);
+    public final boolean onCommand(CommandIn commandIn, CMD_6003_BTRspActionTable body, CmdInError cmdInError) {
+        return TorviNoActionTableDialog.onActionTableResponse(this.dialog, commandIn, body, cmdInError);
     }
 }

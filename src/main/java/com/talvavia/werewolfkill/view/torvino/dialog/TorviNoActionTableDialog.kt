@@ -86,13 +86,12 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
      */
     private fun registerActionTableListener() {
         // Every table update from the view model replaces the whole list shown in this dialog.
-        activity.viewModel.registerListener { `in`, table, error ->
-            handleActionTable(this@TorviNoActionTableDialog, `in`, table, error)
-        }
+        activity.viewModel.getActionTable(TorviNoActionTableCmdListener(this))
     }
 
     companion object {
-        fun handleActionTable(
+        @JvmStatic
+        fun onActionTableResponse(
             dialog: TorviNoActionTableDialog,
             `in`: CommandIn?, `object`: CMD_6003_BTRspActionTable, error: CmdInError?,
         ): Boolean {
@@ -263,7 +262,7 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
             // The cast is unchecked, so a map of another type only fails later, when a tag is
             // read. A null map or a seat with no tags hides the row's tag list.
             @Suppress("UNCHECKED_CAST") val tagMap =
-                activity.viewModel.seatTags.value as Map<Int, List<TorviNoConfig.Tag>>?
+                activity.viewModel.torviNoTags.value as Map<Int, List<TorviNoConfig.Tag>>?
             val tags = tagMap?.get(item.seat)
             // When hidden, tagsAdapter keeps whatever items it held before.
             if (tags.isNullOrEmpty()) {
@@ -303,9 +302,9 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
                     activity.updateBottomBar(item.uid, BTPrivateChatDialog.privateChatType)
                 }
                 // The mute icon is keyed by this uid-derived seat number, not by item.seat.
-                val seat: Int = activity.gameInfo.getSeatNumber(item.uid)
+                val seat: Int = activity.gameInfo.findSeatOfUser(item.uid)
                 binding.tvSeatNo.text = seat.toString()
-                val isMuting = activity.gameInfo.mutedSeats.contains(seat)
+                val isMuting = activity.gameInfo.forbidMicSeats.contains(seat)
                 binding.ivMuteView.visibility = if (isMuting) View.VISIBLE else View.GONE
             }
         }

@@ -49,7 +49,7 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
     }
 
     override fun isMusicPlaying(): Boolean {
-        return gameVM.isGameStarted
+        return gameVM.gameInfo.isGameStarted
     }
 
     override fun getProgress(): BaseLiveData1<Float> {
@@ -70,8 +70,8 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
         activity.binding.lyricWidget.show()
         val roomSong = musicHelper.currentSong.getValue()
         if (roomSong != null){
-            musicHelper.lyricDownloader.download(roomSong)
-            activity.binding.lyricWidget.setSong(roomSong)
+            musicHelper.lyricDownloader.updateLyric(roomSong)
+            activity.binding.lyricWidget.bindSong(roomSong)
         }
     }
 
@@ -81,13 +81,14 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
     }
 
     override fun getPickList(): BaseLiveData1<List<PickSongBean>> {
-        return musicHelper.pickSongList
+        @Suppress("UNCHECKED_CAST")
+        return musicHelper.pickSongList as BaseLiveData1<List<PickSongBean>>
     }
 
     override fun moveSong(songId: Int, order_id: Int) {
     }
 
-    override fun clickPlayPause() {
+    override fun togglePlayPause() {
         // Routes through the button's own click handler, so the dialog and a tap share one code
         // path.
         activity.binding.musicPlayerView.binding.imgPlayPause.callOnClick()
@@ -160,6 +161,10 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
         musicHelper.playMusic(skin)
     }
 
+    override fun collect(songId: Int) {
+        IKTVHelper.sendCollectRequest(this, songId)
+    }
+
     override fun getActivity(): TorviNoRoomActivity {
         return activity
     }
@@ -167,16 +172,16 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
     //--------------------------------进度相关-----------------------------------
     private val progressLiveData: BaseLiveData1<Float> = BaseLiveData1<Float>(0f)
 
-    private val pickSongListObserver: BaseObserver1<List<PickSongBean>> = object: BaseObserver1<List<PickSongBean>>() {
-        override fun onValueChanged(newValue: List<PickSongBean>) {
+    private val pickSongListObserver: BaseObserver1<MutableList<PickSongBean>> = object: BaseObserver1<MutableList<PickSongBean>>() {
+        override fun onValueChanged(newValue: MutableList<PickSongBean>) {
             // The current music state is pushed to observers again whenever the pick list changes,
             // so the player view re-renders.
             musicHelper.getMusicStateLiveData().notifyObservers()
             if (newValue.isEmpty()) {
-                activity.binding.musicPlayerView.showStopped()
+                activity.binding.musicPlayerView.showEmpty()
                 hideLyric()
                 // Background music is stopped only if the game info says it is playing.
-                if (gameVM.gameInfo.isBgmPlaying()){
+                if (gameVM.gameInfo.isFirstSeatSelf){
                     musicHelper.stopBgmPlay()
                 }
                 //  若序列为空，将开关切换成开着的状态
@@ -205,9 +210,9 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
                         activity.binding.musicPlayerView.roomSong = null
                         activity.binding.musicPlayerView.showEmpty()
                     } else {
-                        activity.binding.musicPlayerView.showPaused(roomSong)
-                        activity.binding.lyricWidget.setSong(roomSong)
-                        musicHelper.lyricDownloader.download(roomSong)
+                        activity.binding.musicPlayerView.showPausedSong(roomSong)
+                        activity.binding.lyricWidget.bindSong(roomSong)
+                        musicHelper.lyricDownloader.updateLyric(roomSong)
                     }
                 }
 
@@ -218,21 +223,21 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
 
                 MusicState.Playing -> {
                     setPlayerPlaying()
-                    activity.binding.musicPlayerView.showPlaying(roomSong)
-                    activity.binding.lyricWidget.setSong(roomSong)
-                    musicHelper.lyricDownloader.download(roomSong)
+                    activity.binding.musicPlayerView.showPlayingSong(roomSong)
+                    activity.binding.lyricWidget.bindSong(roomSong)
+                    musicHelper.lyricDownloader.updateLyric(roomSong)
                 }
 
                 MusicState.Pause -> {
                     setPlayerPlaying()
-                    activity.binding.musicPlayerView.showPaused(roomSong)
-                    activity.binding.lyricWidget.setSong(roomSong)
-                    musicHelper.lyricDownloader.download(roomSong)
+                    activity.binding.musicPlayerView.showPausedSong(roomSong)
+                    activity.binding.lyricWidget.bindSong(roomSong)
+                    musicHelper.lyricDownloader.updateLyric(roomSong)
                 }
 
                 MusicState.Complete -> {
                     setPlayerPlaying()
-                    activity.binding.musicPlayerView.showStopped()
+                    activity.binding.musicPlayerView.showEmpty()
                 }
 
                 else -> {
@@ -295,10 +300,10 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
         musicHelper.lrcLiveData.addObserver(lrcBeanListObserver)
         musicHelper.getProcessLiveData().addObserver(musicProgressObserver)
         activity.binding.musicPlayerView.setSingerTextColor(ColorUtil.parseColor("#B2FFFFFF"))
-        activity.binding.lyricWidget.setTextColors(ColorUtil.parseColor("#B2FFFFFF"),ColorUtil.parseColor("#63EA86"))
+        activity.binding.lyricWidget.setLrcColors(ColorUtil.parseColor("#B2FFFFFF"),ColorUtil.parseColor("#63EA86"))
         // This observer is tied to the activity lifecycle and is not removed by
         // removeProgressObserver.
-        activity.viewModel.getRoomInfo().observe(
+        activity.viewModel.roomInfo.observe(
             activity
         ) { value ->
             if (value.isMusicOpen) {
@@ -326,10 +331,10 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
     }
 
     fun resetPlayerView() {
-        activity.binding.musicPlayerView.reset()
+        activity.binding.musicPlayerView.hide()
     }
 
     fun setPlayerPlaying() {
-        activity.binding.musicPlayerView.setPlaying()
+        activity.binding.musicPlayerView.show()
     }
 }

@@ -231,7 +231,7 @@ class BloodTWUAHandlerAction(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
                 } else {
                     config.setMessage(ResUtil.getString(R.string.blood_new_night))
                 }
-                config.setConfirmListener { activity!!.viewModel.changeTime() }
+                config.setConfirmListener { activity!!.viewModel.nextDayOrNight() }
                 val dialog = MessageDialog(activity, config)
                 dialog.show()
             }

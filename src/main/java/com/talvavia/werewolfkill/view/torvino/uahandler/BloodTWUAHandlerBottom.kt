@@ -33,12 +33,12 @@ class BloodTWUAHandlerBottom(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
     private var disposables = DisposableBundle()
 
     private fun onMicSpeakStart() {
-        activity.viewModel.detachView()
+        activity.viewModel.openMic()
         activity.binding.bottomLayout.speakBtn.startSpeaking()
     }
 
     private fun onMicSpeakLoss() {
-        activity.viewModel.refreshGameInfo()
+        activity.viewModel.closeMic()
     }
 
     private fun updateDamuIcon() {
@@ -202,7 +202,7 @@ class BloodTWUAHandlerBottom(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
         if (v === activity.binding.bottomLayout.imgSendGift) {
             requestGift()
         } else if (v === activity.binding.bottomLayout.imgInvite) {
-            activity.viewModel.bindActivity(activity)
+            activity.viewModel.shareRoom(activity)
         } else if (v === activity.binding.bottomLayout.imgSendEmotion) {
             BloodBottomEmojiDialog(activity).show()
         } else if (v === activity.binding.bottomLayout.imgAudienceKeyboard ||
@@ -213,7 +213,7 @@ class BloodTWUAHandlerBottom(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
             // A dead player is one whose own seat carries a tag matching isTagIdNinetyNine. No tag
             // map or no tags for the seat means not dead.
             var isDead = false
-            val tagsMap = activity.viewModel.partyWolfTags.value
+            val tagsMap = activity.viewModel.partyWolfSeatTagsLive.value
             if (tagsMap != null) {
                 val selfTags = tagsMap[selfSeat]
                 if (selfTags != null) {
@@ -237,7 +237,7 @@ class BloodTWUAHandlerBottom(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
             // Check if player is dead
             val selfSeat = activity.gameInfo!!.findSelfSeat()
             var isDead = false
-            val tagsMap = activity.viewModel.partyWolfTags.value
+            val tagsMap = activity.viewModel.partyWolfSeatTagsLive.value
             if (tagsMap != null) {
                 val selfTags = tagsMap[selfSeat]
                 if (selfTags != null) {

@@ -277,7 +277,7 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
                 // Only a confirm that comes from the button forwards the content; other confirm
                 // paths do nothing.
                 if (isButtonClick) {
-                    activity.viewModel.sendDanmaku(content)
+                    activity.viewModel.modifyNotice(content)
                 }
             }
 
@@ -435,9 +435,9 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
         } else if (v == binding?.inviteShareOptionBtn) {
             popupWindow?.dismiss()
             //分享
-            activity.viewModel.bindActivity(activity)
+            activity.viewModel.shareRoom(activity)
         } else if (v == activity.binding.headLayout.imgQuickClose || v == binding?.exitOptionBtn) { //非房主点击退出直接退出房间，不显示二次确认
-            activity.viewModel.quitRoomWithoutDialog {
+            activity.viewModel.quitRoom {
                 activity.exitRoom()
             }
         } else if (v == activity.binding.headLayout.imgConvene) {
@@ -452,14 +452,14 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
             val privateRoom = activity.viewModel.privateRoom.value
             val targetType = (if (privateRoom?.room_info?.is_follower == true) 2 else 1).toLong()
             // The room id falls back to 0 when the private room is not loaded.
-            activity.viewModel.sendGift(activity.viewModel.privateRoom.value?.room_info?.rid ?: 0, targetType)
+            activity.viewModel.followRoom(activity.viewModel.privateRoom.value?.room_info?.rid ?: 0, targetType)
         } else if (v == activity.binding.headLayout.imgNoticeAudience) {
             showNoticeTipsDialog()
         }
     }
 
     fun handleQuit() {
-        activity.requestQuit()
+        activity.viewModel.confirmQuit(false) { activity.exitRoom() }
     }
 
     fun updateLegendButton(open: Boolean) {

@@ -38,9 +38,9 @@ class BloodTWUAHandlerMode(bloodTwActivity: TorviNoRoomActivity) :
      * empty. Color.parseColor throws IllegalArgumentException on any other malformed value.
      */
     private fun getCampColor(camp: TorviNoConfig.Camp) =
-        Color.parseColor(camp.bgColor.firstOrNull().let { if (it.isNullOrEmpty()) "#32EAFF" else it })
+        Color.parseColor(camp.bgColors.firstOrNull().let { if (it.isNullOrEmpty()) "#32EAFF" else it })
     private fun getRoleColor(role: PartyWolfConfig.Role) =
-        Color.parseColor(role.bgColor.firstOrNull().let { if (it.isNullOrEmpty()) "#32EAFF" else it })
+        Color.parseColor(role.bgColors.firstOrNull().let { if (it.isNullOrEmpty()) "#32EAFF" else it })
 
     private fun hideModeInfo() {
         binding.layModeTitle.isGone = true
@@ -62,7 +62,7 @@ class BloodTWUAHandlerMode(bloodTwActivity: TorviNoRoomActivity) :
 
         roleRatios.forEach {
             // An unknown camp id still gets a line, with a default Camp and the fallback colour.
-            val camp = config.getCampById(it.camp) ?: TorviNoConfig.Camp()
+            val camp = config.getCamp(it.camp) ?: TorviNoConfig.Camp()
             builder.append("${it.num}${camp.name} ")
             val end = builder.length
             // Each "num name " chunk gets its own colour. For example "2Good " spans 0..6 and the
@@ -88,7 +88,7 @@ class BloodTWUAHandlerMode(bloodTwActivity: TorviNoRoomActivity) :
         val roles = mode.fixedCampRoleRatio[index] ?: return
 
         roles.forEach {
-            val role = config.getRoleById(it.role) ?: PartyWolfConfig.Role()
+            val role = config.getRole(it.role) ?: PartyWolfConfig.Role()
             builder.append("${it.num}${role.name} ")
             val end = builder.length
             builder.setSpan(ForegroundColorSpan(getRoleColor(role)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -132,7 +132,7 @@ class BloodTWUAHandlerMode(bloodTwActivity: TorviNoRoomActivity) :
         // Hiding waits until the view model is synced; before that the panels are left untouched.
         // Clearing modeInfoVisible keeps the details collapsed on the next show until onReset.
         if (gameMode == 0 || !activity.gameInfo.isGameStarted) {
-            if (TorviNoRoomViewModel.instance.isSynced) {
+            if (TorviNoRoomViewModel.instance.synced) {
                 modeInfoVisible = false
                 hideModeInfo()
             }
@@ -165,7 +165,7 @@ class BloodTWUAHandlerMode(bloodTwActivity: TorviNoRoomActivity) :
             if (mode == null) {
                 hideModeInfo()
             } else {
-                roleHelpUrl = mode.roleHelpUrl
+                roleHelpUrl = mode.roleIntroduceUrl
                 showTorviNoMode(info, mode, config)
             }
         } else if (GameType.isPartyWolf(gameMode)) {
@@ -185,7 +185,7 @@ class BloodTWUAHandlerMode(bloodTwActivity: TorviNoRoomActivity) :
             if (mode == null) {
                 hideModeInfo()
             } else {
-                roleHelpUrl = mode.roleHelpUrl
+                roleHelpUrl = mode.roleIntroduceUrl
                 showPartyWolfMode(info, mode, config)
             }
         }

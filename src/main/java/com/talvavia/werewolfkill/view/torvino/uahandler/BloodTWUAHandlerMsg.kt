@@ -52,7 +52,7 @@ class BloodTWUAHandlerMsg(bloodTwActivity: TorviNoRoomActivity) :
             }
         })
 
-        activity.viewModel.gameMsgsLive.observe(activity) { msgs ->
+        activity.viewModel.gameMsgsData.observe(activity) { msgs ->
             val totalItemCount = adapter.itemCount
             // Only chatType 3 and -2 are listed.
             updateMessages(msgs.filter { it.chatType == 3 || it.chatType == -2 })

@@ -38,14 +38,14 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             view.bindUser(u)
             // Seat 0 always has its role forced to 1 on the shared SeatInfo before the role
             // lookup, whatever role it arrived with.
-            if (info.seatNumber == 0) {
+            if (info.seat == 0) {
                 info.role = 1
             }
             // Only the current user, and only off seat 0, gets this background. It overrides the
             // one set earlier in bindPartyWolfSeat.
-            if (UserInfoProvider.getInstance().isCurrentUser(u.uid) && info.seatNumber != 0) {
+            if (UserInfoProvider.getInstance().isCurrentUser(u.uid) && info.seat != 0) {
                 val resId: Int =
-                    if (info.seatNumber == 0) 2131231556 else 2131231558
+                    if (info.seat == 0) 2131231556 else 2131231558
                 view.setNoBackground(resId)
             }
             val pwRole = PartyWolfConfigProvider.getInstance().value.getRole(info.role)
@@ -57,7 +57,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             }
 
             if (info.status == SeatStatus.Offline || info.status == SeatStatus.Quit) {
-                if (info.seatNumber == 0) {
+                if (info.seat == 0) {
                     val playerStatusView = view.avatarView?.binding?.torviNoPlayerStatus
                     // isLeft is read before setLeft below. So the dialog fires once when seat 0
                     // turns Offline or Quit, not on every later refresh while it stays that way.
@@ -82,12 +82,12 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         ) {
             view.bindUser(u)
             // Same forced role as the party wolf binder; seat 0 is always bound as role 1.
-            if (info.seatNumber == 0) {
+            if (info.seat == 0) {
                 info.role = 1
             }
-            if (UserInfoProvider.getInstance().isCurrentUser(u.uid) && info.seatNumber != 0) {
+            if (UserInfoProvider.getInstance().isCurrentUser(u.uid) && info.seat != 0) {
                 val resId =
-                    if (info.seatNumber == 0) 2131231556 else 2131231558
+                    if (info.seat == 0) 2131231556 else 2131231558
                 view.setNoBackground(resId)
             }
             val role = BTConfigProvider.getInstance().value.getRole(info.role)
@@ -97,7 +97,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
                 view.updateTorviNoVisibility(u.storyTellerLevel)
             }
             if (info.status == SeatStatus.Offline || info.status == SeatStatus.Quit) {
-                if (info.seatNumber == 0) {
+                if (info.seat == 0) {
                     val playerStatusView = view.avatarView?.binding?.torviNoPlayerStatus
                     // Read before setLeft so repeated refreshes of an already-left seat 0 do not
                     // show the dialog again.
@@ -156,14 +156,14 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             // opening status; 3 and 4 send the inverse of the captured mute state.
             when (item.tag) {
                 1, 2 -> {
-                    handler.activity.viewModel.setSeatLocked(
+                    handler.activity.viewModel.lockSeat(
                         seatNumber,
                         status == SeatStatus.Empty
                     )
                 }
 
                 3, 4 -> {
-                    handler.activity.viewModel.setSeatMuted(seatNumber, !isForbidMic)
+                    handler.activity.viewModel.forbidMic(seatNumber, !isForbidMic)
                 }
             }
         }
@@ -193,7 +193,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
      * Index is the seat number: 0 is bossView and 1 to 15 are user1 to user15, in the order
      * initSeatViews adds them. Every lookup by seat number depends on that order.
      */
-    private val seatViews = mutableListOf<RoomSeatView>()
+    val seatViews = mutableListOf<RoomSeatView>()
 
     /**
      * Starts at 2, the same value used when room info is missing. The first refresh therefore
@@ -645,7 +645,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         if (seatInfo.uid <= 0) {
             return
         }
-        val seatNumber = seatInfo.seatNumber
+        val seatNumber = seatInfo.seat
         val seatView = seatViews.getOrNull(seatNumber)
         val magicEmojiInfo = TorviNoRoomViewModel.instance.magicEmojiMap[seatNumber]
         // The emoji is shown only while its target_uid still matches the seat's user; otherwise it
@@ -661,14 +661,14 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
     private fun bindPartyWolfSeat(info: SeatInfo) {
         // Tags come from the latest LiveData value and may be null when nothing has been posted
         // for this seat.
-        val tags = activity.viewModel.partyWolfTags.value?.get(info.seatNumber)
+        val tags = activity.viewModel.partyWolfSeatTagsLive.value?.get(info.seat)
         // Seat numbers without a view are skipped entirely.
-        val seatView = seatViews.getOrNull(info.seatNumber) ?: return
+        val seatView = seatViews.getOrNull(info.seat) ?: return
         seatView.apply {
             setPartyWolfTags(tags)
             // The background is reset on every bind, so an override from a previous occupant does
             // not persist. bindPartyWolfSeatUser may set it again for the current user.
-            setNoBackground(if (info.seatNumber == 0) 2131231556 else 2131231557)
+            setNoBackground(if (info.seat == 0) 2131231556 else 2131231557)
         }
         when (info.status) {
             SeatStatus.Empty -> {
@@ -696,12 +696,12 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
 
     private fun bindBloodSeat(info: SeatInfo) {
         // Same flow as bindPartyWolfSeat, but using the blood tower tags and config.
-        val tags = activity.viewModel.torviNoTags.value?.get(info.seatNumber)
-        val seatView = seatViews.getOrNull(info.seatNumber) ?: return
+        val tags = activity.viewModel.torviNoTags.value?.get(info.seat)
+        val seatView = seatViews.getOrNull(info.seat) ?: return
         seatView.apply {
             setBloodTags(tags)
             // Reset on every bind; bindBloodSeatUser may override it for the current user.
-            setNoBackground(if (info.seatNumber == 0) 2131231556 else 2131231557)
+            setNoBackground(if (info.seat == 0) 2131231556 else 2131231557)
         }
         when (info.status) {
             SeatStatus.Empty -> {
@@ -759,7 +759,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             showSeatSheet(seatNumber, status)
         } else {
             if (!activity.gameInfo.containsSelf() && status == SeatStatus.Empty) {
-                activity.viewModel.leaveSeat(seatNumber)
+                activity.viewModel.sitDown(seatNumber)
             }
         }
     }
@@ -881,7 +881,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         activity.viewModel.torviNoTags.observe(activity) {
             onBloodMapChanged(this@BloodTWUAHandlerSeat, it)
         }
-        activity.viewModel.partyWolfTags.observe(activity) {
+        activity.viewModel.partyWolfSeatTagsLive.observe(activity) {
             onPartyWolfMapChanged(this@BloodTWUAHandlerSeat, it)
         }
     }

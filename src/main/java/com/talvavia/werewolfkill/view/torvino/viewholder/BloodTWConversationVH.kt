@@ -100,7 +100,7 @@ class BloodTWConversationVH(
             val role = if (data.seatNo == 0) {
                 PartyWolfConfigProvider.getInstance().value.getRole(1)
             } else {
-                val info: SeatInfo? = activity.gameInfo.seatInfos[data.seatNo]
+                val info: SeatInfo? = activity.gameInfo.seatInfoMap[data.seatNo]
                 PartyWolfConfigProvider.getInstance().value.getRole(info?.role ?: 0)
             }
             bindPartyWolfRole(role)
@@ -108,7 +108,7 @@ class BloodTWConversationVH(
             val role = if (data.seatNo == 0) {
                 BTConfigProvider.getInstance().value.getRole(1)
             } else {
-                val info: SeatInfo? = activity.gameInfo.seatInfos[data.seatNo]
+                val info: SeatInfo? = activity.gameInfo.seatInfoMap[data.seatNo]
                 BTConfigProvider.getInstance().value.getRole(info?.role ?: 0)
             }
             bindBloodRole(role)

@@ -22,98 +22,95 @@ import com.talvavia.werewolfkill.view.torvino.bean.GameMsg
  */
 interface IBloodGameVM {
     /**
-     * Until the first room info arrives, the LiveData value is null.
-     */
-    val roomInfo: LiveData<RoomSimpleInfo>
-    val gameInfoLiveData: LiveData<GameInfo>
-    val conversations: LiveData<Map<Long, GameConversationData>>
-    val torviNoTags: LiveData<Map<Int, List<TorviNoConfig.Tag>>>
-    val partyWolfTags: LiveData<Map<Int, List<PartyWolfConfig.Tag>>>
-    val micLocked: LiveData<Boolean>
-    val privateRoom: LiveData<PrivateRoom>
-    /**
      * This is a direct reference to the current game info. Observe gameInfoLiveData to be notified
      * of changes.
      */
     val gameInfo: GameInfo
-    val userInfoMap: Map<Long, UserInfoMini>
-    val rid: Long
-    fun bindActivity(activity: BaseActivity)
-    fun attachView(view: IBloodGameView)
-    fun detachView()
-    fun selectSeat(seat: Int)
-    fun startGame()
-    fun leaveSeat(seat: Int)
-    fun refreshRoomInfo()
-    fun refreshUserInfo()
-    fun selectSeats(mode: Int, seats: List<Int>)
-    fun unselectSeats(mode: Int, seats: List<Int>)
-    fun sendChatMessage(msg: String)
-    fun setBloodTag(source: Long, tag: TorviNoConfig.Tag)
-    fun getTagsForUser(uid: Long): List<TorviNoConfig.Tag>
-    fun getTagsOfUser(uid: Long, type: Int): List<TorviNoConfig.Tag>
-    fun addBloodTag(uid: Long, tag: TorviNoConfig.Tag)
     /**
-     * The listener is nullable, so a caller may send the request without receiving the result.
+     * Until the first room info arrives, the LiveData value is an empty room info.
      */
-    fun requestSeatChange(targetUid: Long, seat: Int, listener: CmdListener<AbsCmdInBody>?)
-    fun getTags(): List<TorviNoConfig.Tag>
-    fun getPartyWolfTagsFor(sourceUid: Long, targetUid: Int): List<PartyWolfConfig.Tag>
-    fun setPartyWolfTag(sourceUid: Long, tag: PartyWolfConfig.Tag)
-    val gameMessages: LiveData<List<GameMsg>>
-    val gameType: Int
-    /**
-     * The command handler calls this after it has set any display flags on the message.
-     */
-    fun addGameMsg(msg: GameMsg)
-    fun isGameStarted(): Boolean
-    fun isHost(): Boolean
-    fun setSeatLocked(mode: Int, locked: Boolean)
-    fun getUserNickname(uid: Long): String
-    /**
-     * The listener may be null, in which case the server result is not reported to the caller.
-     */
-    fun sendGameAction(action: String, flag: Int, target: Long, role: String, listener: CmdListener<AbsCmdInBody>?)
-    fun sendDanmaku(text: String)
-    fun cancelAction(uid: Long)
-    fun resetGame()
-    fun setGameMode(mode: Int)
-    fun setDeployRoles(roles: List<DeployRoleData>)
-    fun sendGift(uid: Long, giftId: Long)
-    fun sendMsgToUser(uid: Long, text: String)
-    fun stopGame()
-    fun reset()
-    fun followUser(uid: Long)
-    fun unmuteUser(uid: Long)
-    fun requestActionTable(listener: CmdListener<CMD_6003_BTRspActionTable>)
-    fun removePartyWolfTag(uid: Long, tag: PartyWolfConfig.Tag)
-    /**
-     * The callback defaults to null and may be left out.
-     */
-    fun requestPrivateRoom(room: RoomSimpleInfo, callback: (() -> Unit)? = null)
-    fun sendTextMsg(text: String, flag: Int, target: Long)
-    fun updateRoomCover(url: String, callback: DataCallback<String>)
-    /**
-     * The speaker volume handler uses this only to log speakers who are off seat.
-     */
-    fun isUserOnSeat(uid: Long): Boolean
-    /**
-     * Under Kotlin rules, overriding implementations cannot redeclare these default values. Calls
-     * through this interface always use force = false.
-     */
-    fun quitRoom(force: Boolean = false, callback: (() -> Unit)? = null)
-    /**
-     * The default here is showQuitDialog = false. It comes from this declaration and applies to
-     * every implementation.
-     */
-    fun quitRoomWithoutDialog(showQuitDialog: Boolean = false, callback: (() -> Unit)? = null)
-    fun kickOutUser(uid: Long)
-    fun release()
+    val roomInfo: LiveData<RoomSimpleInfo>
+    val gameInfoLiveData: LiveData<GameInfo>
+    val conversations: LiveData<Map<Long, GameConversationData>>
+    val gameMsgsData: LiveData<List<GameMsg>>
+    val torviNoTags: LiveData<Map<Int, List<TorviNoConfig.Tag>>>
+    val partyWolfSeatTagsLive: LiveData<Map<Int, List<PartyWolfConfig.Tag>>>
+    val privateRoom: LiveData<PrivateRoom?>
     /**
      * Exposed so the command handler can route song list, music state and progress commands
      * directly to it.
      */
     val musicHelper: MusicHelper
-    fun showSystemTip(text: String)
-    fun setSeatMuted(uid: Int, muted: Boolean)
+    val userInfoMap: MutableMap<Long, UserInfoMini>
+    val micOpened: LiveData<Boolean>
+    val rid: Long
+    val isHost: Boolean
+    fun isSelfInGame(): Boolean
+    fun getMarkedSeat(): Int
+    fun getAllCustomTags(): List<TorviNoConfig.Tag>
+    fun setDeployRoles(deployRoleList: List<DeployRoleData>)
+    /**
+     * Under Kotlin rules, overriding implementations cannot redeclare these default values. Calls
+     * through this interface use isClose = false unless told otherwise.
+     */
+    fun quitRoom(isClose: Boolean = false, onQuitEnd: (() -> Unit)? = null)
+    fun confirmQuit(isClose: Boolean = false, onQuitEnd: (() -> Unit)? = null)
+    fun getDraft(uid: Long): String
+    fun saveDraft(uid: Long, draft: String)
+    fun setSeatTags(seatNo: Int, labelIdList: List<Int>)
+    fun setPartyWolfSeatTags(seatNo: Int, labelIdList: List<Int>)
+    fun getCustomTags(uid: Long): MutableList<TorviNoConfig.Tag>
+    fun getPartyWolfCustomTags(uid: Long): MutableList<PartyWolfConfig.Tag>
+    fun getPartyWolfTags(uid: Long, gameType: Int): List<PartyWolfConfig.Tag>
+    fun getBloodTags(uid: Long, gameType: Int): List<TorviNoConfig.Tag>
+    fun addCustomTag(uid: Long, customTag: TorviNoConfig.Tag)
+    fun removeCustomTag(uid: Long, customTag: TorviNoConfig.Tag)
+    fun addPartyWolfCustomTag(uid: Long, customTag: PartyWolfConfig.Tag)
+    fun removePartyWolfCustomTag(uid: Long, customTag: PartyWolfConfig.Tag)
+    /**
+     * The callback defaults to null and may be left out.
+     */
+    fun requestPrivateRoom(simpleInfo: RoomSimpleInfo, onPrivateRoomResult: (() -> Unit)? = null)
+    fun followRoom(roomId: Long, follow: Long)
+    fun attachView(gameView: IBloodGameView)
+    fun shareRoom(activity: BaseActivity)
+    fun nextDayOrNight()
+    fun clearUnread(uid: Long)
+    fun sendTextMsg(msg: String, type: Int, targetUid: Long)
+    fun getActionTable(listener: CmdListener<CMD_6003_BTRspActionTable>)
+    /**
+     * The listener may be null, in which case the server result is not reported to the caller.
+     */
+    fun sendGameAction(
+        content: String, type: Int, targetUid: Long,
+        extra: String, listener: CmdListener<AbsCmdInBody>?,
+    )
+    fun kickOut(targetUid: Long, kickOutType: Int, listener: CmdListener<AbsCmdInBody>?)
+    fun endGame(winCamp: Int)
+    fun requestMusic(musicId: Long)
+    fun pickUp(targetUid: Long)
+    fun openMic()
+    fun closeMic()
+    fun sendRoomMsg(msg: String)
+    fun modifyNotice(notice: String)
+    /**
+     * The speaker volume handler uses this only to log speakers who are off seat.
+     */
+    fun isUserOnSeat(uid: Long): Boolean
+    /**
+     * The command handler calls this after it has set any display flags on the message.
+     */
+    fun addGameMsg(msg: GameMsg)
+    fun updateFloatWindow()
+    fun startGame()
+    fun exitRoom()
+    fun onSuspend()
+    fun updateRoomCover(localPath: String, dataCallback: DataCallback<String>)
+    fun standUp()
+    fun modifyRoomName(name: String)
+    fun changeNumMode(numMode: Int)
+    fun init(roomId: Long)
+    fun forbidMic(seatNum: Int, forbid: Boolean)
+    fun sitDown(seatNum: Int)
+    fun lockSeat(seatNum: Int, lock: Boolean)
 }

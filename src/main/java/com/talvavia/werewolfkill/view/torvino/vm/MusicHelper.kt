@@ -260,7 +260,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
     /** 请求歌曲同步 */
     fun syncPlayback() {
         val gameInfo = TorviNoRoomViewModel.instance.gameInfo
-        if (gameInfo.canPlayBgm() && musicState.value == MusicState.Playing) {
+        if (gameInfo.isFirstSeatSelf && musicState.value == MusicState.Playing) {
             val song = currentSong.value ?: pickSongList.value.firstOrNull()?.convert()
             // With no current or picked song, the request goes out with ids 0 and 0.
             requestSong(song?.song_id ?: 0, song?.order_id ?: 0)
@@ -272,7 +272,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
     fun pauseMusic() {
         musicState.value = MusicState.Pause
         val gameInfo = TorviNoRoomViewModel.instance.gameInfo
-        if (gameInfo.canPlayBgm()) {
+        if (gameInfo.isFirstSeatSelf) {
             TrtcInstGame.getInstance().pauseBGM()
         }
     }
@@ -283,7 +283,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
         currentSong.clear()
         musicState.value = MusicState.Off
         val gameInfo = TorviNoRoomViewModel.instance.gameInfo
-        if (gameInfo.canPlayBgm()) stopBgmPlay()
+        if (gameInfo.isFirstSeatSelf) stopBgmPlay()
     }
 
     fun setStateOn() { musicState.value = MusicState.On }
@@ -291,7 +291,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
     fun playMusic(song: RoomSong) {
         musicState.value = MusicState.Playing
         val gameInfo = TorviNoRoomViewModel.instance.gameInfo
-        if (gameInfo.canPlayBgm()) startBgmPlay(song)
+        if (gameInfo.isFirstSeatSelf) startBgmPlay(song)
     }
 
     fun resumeMusic() { musicState.value = MusicState.Playing }

@@ -8,6 +8,7 @@ import com.talvavia.network.observer.BaseAutoObserver
 import com.talvavia.werewolfkill.socket.cmd.CmdGenerator
 import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
 import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
+import com.talvavia.werewolfkill.socket.core.SocketInstance
 import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 
 /**
@@ -22,7 +23,7 @@ class RoomCoverUpdateObserver(
 
     override fun onSuccess(url: String) {
         val cmd = CmdGenerator.setRoomCover(url)
-        viewModel.sendCmd(cmd, RoomCoverUpdateCmdListener(callback, viewModel, url))
+        SocketInstance.getInstance().sendRequest(cmd, "REQUEST_TAG_BLOOD_TOWER", RoomCoverUpdateCmdListener(callback, viewModel, url))
     }
 
     /**
@@ -53,8 +54,7 @@ class RoomCoverUpdateObserver(
                 ToastUtil.show2(error.errStr)
                 dataCallback.onError(RuntimeException(error.errStr), error.errCode, error.errStr)
             } else {
-                val liveData = viewModel.roomInfoLive
-                val roomInfo = liveData.value
+                val roomInfo = viewModel.roomInfo.value
                 // If room info is absent, the callback receives neither success nor error.
                 if (roomInfo == null) {
                     return true
@@ -63,7 +63,7 @@ class RoomCoverUpdateObserver(
                 // URL.
                 roomInfo.roomCover = coverUrl
                 dataCallback.onSuccess(coverUrl)
-                viewModel.applyRoomInfo(roomInfo)
+                viewModel.changeRoomInfo(roomInfo)
             }
             // Every path returns true.
             return true

@@ -54,19 +54,19 @@ class TorviNoCmdHandler(
             is CMD_2012_ReceiveGift -> presenter.onReceiveGift(data)
             is CMD_2014_NumLooker -> presenter.onNumLookerUpdate(data)
             is CMD_3040_MicForbidChange -> presenter.onMicForbidChange(data)
-            is CMD_3041_SeatLockChange -> presenter.onSeatLockChange(data.locked)
+            is CMD_3041_SeatLockChange -> presenter.applyLockedSeats(data.locked)
             is CMD_7001_BTGameInfoChange -> presenter.syncBlood(data.startTimeMs)
-            is CMD_7002_BTSystemTip -> presenter.onSystemTip(data.tips)
-            is CMD_7003_BTTurnChange -> presenter.applySeatState(data.turn, data.isDayTime)
+            is CMD_7002_BTSystemTip -> presenter.showGameMsgTips(data.tips)
+            is CMD_7003_BTTurnChange -> presenter.onDayNightChange(data.turn, data.isDayTime)
             is CMD_7004_BTChatMsg -> handleChatMsg(data)
-            is CMD_7005_BTUserLabel -> presenter.onUserLabel(data.seat, data.labels)
+            is CMD_7005_BTUserLabel -> presenter.mergeSeatTags(data.seat, data.labels)
             is CMD_7006_BTGameEnd -> presenter.onGameEnd(data)
             is CMD_7007_BTDeployRole -> {
-                presenter.notifySeatUpdate(data.role)
+                presenter.notifyPlayerEvent(data.role)
             }
             is CMD_5101_RefreshUserCache -> {
                 val uids = data.uidList
-                presenter.refreshUserCache(uids)
+                presenter.showUserList(uids)
             }
             is CMD_7008_BTVote -> {
                 presenter.onVotePush(data)
@@ -83,7 +83,7 @@ class TorviNoCmdHandler(
             is CMD_2021_BTMusicState -> presenter.musicHelper.onSongSync(data.convertRoomSong())
             is CMD_2022_BTProgress -> presenter.musicHelper.onProgressSync(data)
             is CMD_2023_BTNotice -> presenter.onNoticeChanged(data)
-            is CMD_2024_BTNewBieXp -> presenter.onNewbieXpAddition(data)
+            is CMD_2024_BTNewBieXp -> presenter.onNewbieXp(data)
             is CMD_2025_BTEmojiMsg -> presenter.onEmojiPush(data)
             is CMD_1009_SyncRoomInfo -> presenter.updateGameInfo(data)
             is CMD_2027_MagicEmoji -> presenter.onMagicEmojiPush(data, true)

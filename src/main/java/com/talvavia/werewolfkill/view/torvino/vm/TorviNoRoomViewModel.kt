@@ -180,7 +180,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         seatPartyWolfTagsLive
     private val privateRoomLive = MutableLiveData<PrivateRoom?>()
     override val privateRoom: LiveData<PrivateRoom?> = privateRoomLive
-    override val musicHelper = MusicHelper(voiceEngine)
+    override val musicHelper: MusicHelper = MusicHelper(voiceEngine)
     override val userInfoMap: MutableMap<Long, UserInfoMini> = LinkedHashMap()
     val magicEmojiMap = HashMap<Int, RoomMagicEmojiInfo>()
     private val micOpenedLive = MutableLiveData(false)
@@ -224,7 +224,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         get() = gameInfo.isFirstSeatSelf
 
     override fun isSelfInGame(): Boolean {
-        return gameInfo.containsSelf
+        return gameInfo.containsSelf()
     }
 
     /**
@@ -235,7 +235,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         if (seatBloodTags.isEmpty()) return -1
         for ((seatNo, tagList) in seatBloodTags) {
             for (tag in tagList) {
-                if (tag.id == 2) {
+                if (tag.tagId == 2) {
                     return seatNo
                 }
             }
@@ -265,7 +265,11 @@ class TorviNoRoomViewModel : IBloodGameVM {
      * publishes itself.
      */
     fun applyLockedSeats(lockedSeats: List<Int>?, refresh: Boolean = true) {
-        gameInfo.clearLockedSeats()
+        gameInfo.seatInfoMap.values.forEach {
+            if (it.status == SeatStatus.Locked) {
+                it.status = if (it.uid > 0L) SeatStatus.Seat else SeatStatus.Empty
+            }
+        }
         lockedSeats?.forEach { seatNo ->
             gameInfo.seatInfoMap[seatNo]?.status = SeatStatus.Locked
         }
@@ -287,7 +291,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
      */
     fun confirmLeaveRoom(onQuitEnd: (() -> Unit)?) {
         val topActivity = ActivityHelper.getCurrentActivity()
-        if (gameInfo.isGameStarted && gameInfo.containsSelf) {
+        if (gameInfo.isGameStarted && gameInfo.containsSelf()) {
             confirmLeaveRoomInner(onQuitEnd)
         } else {
             val config = MessageDialog.Config()
@@ -308,7 +312,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
      */
     fun confirmLeaveRoomInner(onQuitEnd: (() -> Unit)?) {
         val topActivity = ActivityHelper.getCurrentActivity()
-        if (gameInfo.isGameStarted && gameInfo.containsSelf) {
+        if (gameInfo.isGameStarted && gameInfo.containsSelf()) {
             if (isSelfDead()) {
                 val config = MessageDialog.Config()
                 config.showCancel = true
@@ -346,7 +350,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
      */
     override fun quitRoom(isClose: Boolean, onQuitEnd: (() -> Unit)?) {
         val topActivity = ActivityHelper.getCurrentActivity()
-        if (gameInfo.isGameStarted && gameInfo.containsSelf) {
+        if (gameInfo.isGameStarted && gameInfo.containsSelf()) {
             if (isSelfDead()) {
                 if (ActivityHelper.isAppInBackground()) {
                     StatInst.trackButtonClick("blood_room", "dead_quit")
@@ -390,7 +394,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
      */
     override fun confirmQuit(isClose: Boolean, onQuitEnd: (() -> Unit)?) {
         val topActivity = ActivityHelper.getCurrentActivity()
-        if (gameInfo.isGameStarted && gameInfo.containsSelf) {
+        if (gameInfo.isGameStarted && gameInfo.containsSelf()) {
             quitRoom(isClose, onQuitEnd)
         } else if (ActivityHelper.isAppInBackground()) {
             quitRoom(isClose, onQuitEnd)
@@ -413,9 +417,9 @@ class TorviNoRoomViewModel : IBloodGameVM {
         val gameType = roomInfoLive.value?.gameType ?: 0
         // Tag 99 on the own seat allows leaving a running game
         return if (GameType.isPartyWolf(gameType)) {
-            selfTags?.filter { it.id == 99 }?.isNotEmpty() == true
+            selfTags?.filter { it.tagId == 99 }?.isNotEmpty() == true
         } else {
-            selfTags?.filter { it.id == 99 }?.isNotEmpty() == true
+            selfTags?.filter { it.tagId == 99 }?.isNotEmpty() == true
         }
     }
 
@@ -446,7 +450,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
                 if (error != null) {
                     ToastUtil.show2(error.errStr)
                     if (error.errCode == CmdErrorEnum.E_10037.code) {
-                        viewRef?.get()?.onRoomInvalid()
+                        viewRef?.get()?.onRoundEnd()
                     }
                     return false
                 }
@@ -490,7 +494,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         seatBloodTagsLive.value = seatBloodTags
         seatPartyWolfTags.clear()
         seatPartyWolfTagsLive.value = seatPartyWolfTags
-        viewRef?.get()?.onGameStart()
+        viewRef?.get()?.onError()
     }
 
     /**
@@ -571,7 +575,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         } else {
             privateRoomLive.value = null
         }
-        viewRef?.get()?.onNewbieXp(roomInfo.showBloodNewbie, roomInfo.bloodNewbieXpCount)
+        viewRef?.get()?.onReadyChanged(roomInfo.showBloodNewbie, roomInfo.bloodNewbieXpCount)
     }
 
     /**
@@ -640,7 +644,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         syncInfo ?: return
         gameInfo.gameStartTime = syncInfo.startTimeMs
         gameInfo.gameType = roomInfoLive.value?.gameType ?: 0
-        gameInfo.isDayTime = syncInfo.dayTime
+        gameInfo.dayTime = syncInfo.dayTime
         gameInfo.turn = syncInfo.turn
         gameInfo.roomStatus = if (syncInfo.isGaming) RoomStatus.Gaming else RoomStatus.Idle
         gameInfo.gameStatus = syncInfo.state
@@ -666,7 +670,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         if (syncInfo.state == GameStatus.Voting.value) {
             val voteInfo = syncInfo.voteInfo
             if (voteInfo != null && voteInfo.showVoteWindow &&
-                voteInfo.deadlineTimestamp - voteInfo.currentTimestamp > 1L
+                voteInfo.deadline - voteInfo.currentTimestamp > 1L
             ) {
                 if (!gameInfo.isFirstSeatSelf) {
                     viewRef?.get()?.onVoteResult(voteInfo)
@@ -675,7 +679,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
                 }
             }
         } else {
-            viewRef?.get()?.onVoteEnd()
+            viewRef?.get()?.onStart2()
         }
         applyLockedSeats(lockedSeats, refresh = false)
         publishGameInfo()
@@ -690,12 +694,12 @@ class TorviNoRoomViewModel : IBloodGameVM {
         if (GameType.isPartyWolf(gameInfo.gameType)) {
             val localTagIds = if (gameInfo.isFirstSeatSelf) {
                 (seatPartyWolfTags[seatNo] ?: ArrayList())
-                    .filter { !(it.isSystem() || it.isPrivateTag()) }
-                    .map { it.id }
+                    .filter { !(it.isTypeOne() || it.isCustom()) }
+                    .map { it.tagId }
             } else {
                 (seatPartyWolfTags[seatNo] ?: ArrayList())
-                    .filter { !it.isSystem() }
-                    .map { it.id }
+                    .filter { !it.isTypeOne() }
+                    .map { it.tagId }
             }
             val mergedIds = ArrayList<Int>()
             if (tagIds != null) {
@@ -706,12 +710,12 @@ class TorviNoRoomViewModel : IBloodGameVM {
         } else {
             val localTagIds = if (gameInfo.isFirstSeatSelf) {
                 (seatBloodTags[seatNo] ?: ArrayList())
-                    .filter { !(it.isSystem() || it.isPrivateTag()) }
-                    .map { it.id }
+                    .filter { !(it.isTypeOne() || it.isCustom()) }
+                    .map { it.tagId }
             } else {
                 (seatBloodTags[seatNo] ?: ArrayList())
-                    .filter { !it.isSystem() }
-                    .map { it.id }
+                    .filter { !it.isTypeOne() }
+                    .map { it.tagId }
             }
             val mergedIds = ArrayList<Int>()
             if (tagIds != null) {
@@ -754,7 +758,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         if (gameInfo.isFirstSeatSelf) {
             sendLabelOp(
                 seatInfo.uid,
-                tagsToSet.filter { it.isSystem() }.map { it.id },
+                tagsToSet.filter { it.isTypeOne() }.map { it.tagId },
                 object : CmdListener<AbsCmdInBody> {
                     override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
                         if (error != null) {
@@ -779,7 +783,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         if (gameInfo.isFirstSeatSelf) {
             sendLabelOp(
                 seatInfo.uid,
-                tagsToSet.filter { it.isSystem() }.map { it.id },
+                tagsToSet.filter { it.isTypeOne() }.map { it.tagId },
                 object : CmdListener<AbsCmdInBody> {
                     override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
                         if (error != null) {
@@ -805,7 +809,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         return uidBloodTags[uid] ?: ArrayList()
     }
 
-    fun getPartyWolfCustomTags(uid: Long): MutableList<PartyWolfConfig.Tag> {
+    override fun getPartyWolfCustomTags(uid: Long): MutableList<PartyWolfConfig.Tag> {
         return uidPartyWolfTags[uid] ?: ArrayList()
     }
 
@@ -819,7 +823,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         val partyWolfConfigMode = partyWolfConfig.getMode(gameType)
         val modeTags = ArrayList<PartyWolfConfig.Tag>()
         partyWolfConfig.config.tagList.forEach {
-            if (partyWolfConfigMode?.tagIds?.contains(it.id) == true) {
+            if (partyWolfConfigMode?.tags?.contains(it.tagId) == true) {
                 modeTags.add(it)
             }
         }
@@ -834,7 +838,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         val mode = customModeConfig.getMode(gameType)
         val modeTags = ArrayList<TorviNoConfig.Tag>()
         customModeConfig.config.tagList.forEach {
-            if (mode?.tagIds?.contains(it.id) == true) {
+            if (mode?.tags?.contains(it.tagId) == true) {
                 modeTags.add(it)
             }
         }
@@ -845,11 +849,11 @@ class TorviNoRoomViewModel : IBloodGameVM {
     }
 
     fun findBloodTag(uid: Long, tagId: Int): TorviNoConfig.Tag? {
-        return getBloodTags(uid, gameInfo.gameType).firstOrNull { it.id == tagId }
+        return getBloodTags(uid, gameInfo.gameType).firstOrNull { it.tagId == tagId }
     }
 
     fun findPartyWolfTag(uid: Long, tagId: Int): PartyWolfConfig.Tag? {
-        return getPartyWolfTags(uid, gameInfo.gameType).firstOrNull { it.id == tagId }
+        return getPartyWolfTags(uid, gameInfo.gameType).firstOrNull { it.tagId == tagId }
     }
 
     private fun lookupBloodTag(uid: Long, tagId: Int): TorviNoConfig.Tag? {
@@ -865,27 +869,27 @@ class TorviNoRoomViewModel : IBloodGameVM {
      */
     override fun addCustomTag(uid: Long, customTag: TorviNoConfig.Tag) {
         val tags = getCustomTags(uid)
-        tags.firstOrNull { it.id == customTag.id }?.let { tags.remove(it) }
+        tags.firstOrNull { it.tagId == customTag.tagId }?.let { tags.remove(it) }
         tags.add(customTag)
         uidBloodTags[uid] = tags
     }
 
     override fun removeCustomTag(uid: Long, customTag: TorviNoConfig.Tag) {
         val tags = getCustomTags(uid)
-        tags.firstOrNull { it.id == customTag.id }?.let { tags.remove(it) }
+        tags.firstOrNull { it.tagId == customTag.tagId }?.let { tags.remove(it) }
         uidBloodTags[uid] = tags
     }
 
     override fun addPartyWolfCustomTag(uid: Long, customTag: PartyWolfConfig.Tag) {
         val tags = getPartyWolfCustomTags(uid)
-        tags.firstOrNull { it.id == customTag.id }?.let { tags.remove(it) }
+        tags.firstOrNull { it.tagId == customTag.tagId }?.let { tags.remove(it) }
         tags.add(customTag)
         uidPartyWolfTags[uid] = tags
     }
 
     override fun removePartyWolfCustomTag(uid: Long, customTag: PartyWolfConfig.Tag) {
         val tags = getPartyWolfCustomTags(uid)
-        tags.firstOrNull { it.id == customTag.id }?.let { tags.remove(it) }
+        tags.firstOrNull { it.tagId == customTag.tagId }?.let { tags.remove(it) }
         uidPartyWolfTags[uid] = tags
     }
 
@@ -1049,7 +1053,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
     }
 
     override fun requestMusic(musicId: Long) {
-        musicHelper.onMusicRequest()
+        musicHelper.resyncMusicState()
         val command = CmdGenerator.sendSongOrderType1058(1, musicId.toInt(), 0)
         sendBloodCommand(command, defaultListener)
     }
@@ -1064,9 +1068,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
      * so errors are not shown.
      */
     override fun openMic() {
-        if (!TrtcInstGame.getInstance().isInRoom()) {
-            TrtcInstGame.getInstance().enterRoom()
-        }
+        voiceEngine.enterRoom(rid)
         voiceEngine.openMic()
         micOpenedLive.value = true
         val command = CmdGenerator.sendStateCode1021(1)
@@ -1099,7 +1101,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
                     logTorviNo("on receive error, " + error.errStr)
                     ToastUtil.show2(error.errStr)
                 } else {
-                    viewRef?.get()?.onChatSent()
+                    viewRef?.get()?.onPause2()
                 }
                 return true
             }
@@ -1142,7 +1144,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         logTorviNo("on new msg $msg")
         if (msg.msgType == 2) {
             val existingMsg = gameMsgs.firstOrNull {
-                it.msgId == msg.msgId || it.msgContent == msg.msgContent
+                it.getMessageKey() == msg.getMessageKey() || it.msgContent == msg.msgContent
             }
             if (existingMsg != null && msg.isSentByMe) {
                 copyMsgFields(existingMsg, msg)
@@ -1219,14 +1221,14 @@ class TorviNoRoomViewModel : IBloodGameVM {
      */
     fun publishGameInfo() {
         logTorviNo("game info change: \n$gameInfo")
-        WSLogUtil.logInfoWithLevel(logTag, 10001, "game info change: \n$gameInfo")
+        WSLogUtil.recordLog(logTag, 10001, "game info change: \n$gameInfo")
         if (ThreadUtil.isMainThread()) {
             gameInfoLive.value = gameInfo
-            WSLogUtil.logInfoWithLevel(logTag, 10001, "game info change: over1")
+            WSLogUtil.recordLog(logTag, 10001, "game info change: over1")
         } else {
             ThreadUtil.runOnMainThread {
                 gameInfoLive.value = gameInfo
-                WSLogUtil.logInfoWithLevel(logTag, 10001, "game info change: over2")
+                WSLogUtil.recordLog(logTag, 10001, "game info change: over2")
             }
         }
         refreshConversations()
@@ -1243,10 +1245,10 @@ class TorviNoRoomViewModel : IBloodGameVM {
         val conversations = LinkedHashMap<Long, GameConversationData>()
         val enableChat = if (GameType.isPartyWolf(gameInfo.gameType)) {
             val mode = PartyWolfConfigProvider.getInstance().getConfig().getMode(gameInfo.gameType)
-            mode?.teamChatEnabled == true
+            mode?.evilChannel == true
         } else {
             val mode = BTConfigProvider.getInstance().getConfig().getMode(gameInfo.gameType)
-            mode?.teamChatEnabled == true
+            mode?.evilChannel == true
         }
         if (GameType.isPartyWolf(gameInfo.gameType)) {
             val myPartyWolfRole = gameInfo.getSelfPartyWolfRole()
@@ -1295,7 +1297,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
      * The float window event is posted at once, even when the LiveData update is deferred to the
      * main thread.
      */
-    private fun changeRoomInfo(roomInfo: RoomSimpleInfo) {
+    fun changeRoomInfo(roomInfo: RoomSimpleInfo) {
         logTorviNo("room info change: $roomInfo")
         if (ThreadUtil.isMainThread()) {
             roomInfoLive.value = roomInfo
@@ -1369,7 +1371,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
                     roomInfoLive.value?.legendRules = ArrayList()
                 }
                 val legendRules = roomInfoLive.value?.legendRules ?: ArrayList()
-                viewRef?.get()?.onLegendChanged(legendOpen, legendRules)
+                viewRef?.get()?.onSeatsChanged(legendOpen, legendRules)
             }
         } else {
             musicHelper.onWidgetStatus(serverWidgetStatus)
@@ -1401,7 +1403,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         EventBus.getDefault().post(FloatRoomExitEvent(rid.toString()))
         GlobalDataProvider.roomId = 0L
         GlobalDataProvider.roomClass = null
-        SocketInstance.getInstance().cancelByTag("REQUEST_TAG_BLOOD_TOWER")
+        SocketInstance.getInstance().send("REQUEST_TAG_BLOOD_TOWER")
         GameEventBus.getInstance().unregister(ReceiveCmdEvent::class.java)
         viewRef?.get()?.onClose()
         musicHelper.resetMusic()
@@ -1435,7 +1437,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
     }
 
     fun onEmojiPush(emojiPush: CMD_2025_BTEmojiMsg) {
-        viewRef?.get()?.onEmojiResult(emojiPush.emojiId, emojiPush.seatNo, emojiPush.result)
+        viewRef?.get()?.onScoreChanged(emojiPush.emojiId, emojiPush.seatNo, emojiPush.result)
     }
 
     /**
@@ -1446,14 +1448,14 @@ class TorviNoRoomViewModel : IBloodGameVM {
         val selfTip = newbieXpAddition.tips.firstOrNull {
             UserInfoProvider.getInstance().isCurrentUser(it.uid)
         }
-        viewRef?.get()?.onNewbieXp(showBloodNewbie, selfTip?.xp ?: 0)
+        viewRef?.get()?.onReadyChanged(showBloodNewbie, selfTip?.todayCount ?: 0)
     }
 
     fun onLegendPush(serverLegend: CMD_7009_BTLegend) {
         roomInfoLive.value?.legendRules = serverLegend.legendRules
         val legendOpen = roomInfoLive.value?.isLegendOpen ?: false
         val legendRules = roomInfoLive.value?.legendRules ?: ArrayList()
-        viewRef?.get()?.onLegendChanged(legendOpen, legendRules)
+        viewRef?.get()?.onSeatsChanged(legendOpen, legendRules)
     }
 
     /**
@@ -1463,10 +1465,10 @@ class TorviNoRoomViewModel : IBloodGameVM {
     fun onDayNightChange(turn: Int, dayTime: Boolean) {
         val showNight = !dayTime && gameInfo.isDayTime
         gameInfo.turn = turn
-        gameInfo.isDayTime = dayTime
+        gameInfo.dayTime = dayTime
         gameInfo.seatInfoMap.values.forEach { it.canSpeak = dayTime }
         if (showNight) {
-            viewRef?.get()?.onNightStart()
+            viewRef?.get()?.onResume2()
         }
         publishGameInfo()
     }
@@ -1496,7 +1498,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
             }
         }
         gameInfo.roomUserNum = num + seatUserMap.size
-        viewRef?.get()?.onLookerNumChanged()
+        viewRef?.get()?.onRoundStart()
     }
 
     /**
@@ -1515,7 +1517,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
     }
 
     fun notifyPlayerEvent(type: Int) {
-        viewRef?.get()?.onPlayerEvent(type)
+        viewRef?.get()?.onCountdown(type)
     }
 
     override fun standUp() {
@@ -1539,7 +1541,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
      */
     fun onNoticeChanged(changeNotice: CMD_2023_BTNotice) {
         roomInfoLive.value?.notice = changeNotice.notice
-        viewRef?.get()?.onNoticeChanged()
+        viewRef?.get()?.onDismiss()
         if (changeNotice.notice.isNullOrEmpty()) {
             return
         }
@@ -1583,12 +1585,12 @@ class TorviNoRoomViewModel : IBloodGameVM {
 
     fun onVoteSelectResult(serverVoteSelect: CMD_7010_BTVoteSelectResult) {
         viewRef?.get()
-            ?.onVoteSelect(serverVoteSelect.seat, serverVoteSelect.uid, serverVoteSelect.ticketType)
+            ?.onPlayerJoin(serverVoteSelect.seat, serverVoteSelect.uid, serverVoteSelect.ticketType)
     }
 
     fun showUserList(uidList: List<Long>) {
         val roomActivity = viewRef?.get() as? TorviNoRoomActivity
-        roomActivity?.showUserList(uidList)
+        roomActivity?.requestUserInfo(uidList)
     }
 
     /**
@@ -1646,7 +1648,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         magicEmojiMap[magicEmojiPush.seat] = emojiInfo
         val magicEmoji = ConfigProvider.getInstance().getMagicEmoji(magicEmojiPush.magic_emoji_id)
         viewRef?.get()
-            ?.onMagicEmoji(magicEmojiPush.magic_emoji_id, magicEmojiPush.seat, magicEmojiPush.end_time)
+            ?.onPlayerUpdate(magicEmojiPush.magic_emoji_id, magicEmojiPush.seat, magicEmojiPush.end_time)
         if (showNotify) {
             val notifyBean = RoomNotifyBean(
                 magicEmojiPush.from_avatar,

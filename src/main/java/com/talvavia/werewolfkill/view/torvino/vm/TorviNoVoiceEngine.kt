@@ -11,7 +11,7 @@ import com.talvavia.werewolfkill.network.WKNetWorkApi
 import com.talvavia.werewolfkill.provider.TrtcTokenProvider
 import com.talvavia.werewolfkill.provider.UserInfoProvider
 import com.talvavia.werewolfkill.socket.log.WSLogUtil
-import com.talvavia.werewolfkill.util.ToastUtil
+import com.talvavia.lib.baseutil.ToastUtil
 
 /**
  * Tracks one voice room at a time. A rid of 0 means no room is entered.
@@ -33,17 +33,17 @@ class TorviNoVoiceEngine {
         // arrives.
         this.rid = rid
         fetchTrtcToken()
-        WSLogUtil.log(TAG, 10001, "enter room rid=$rid")
+        WSLogUtil.logWarnWithLevel(TAG, 10001, "enter room rid=$rid")
     }
 
     fun openMic() {
-        TrtcInstGame.getInstance().startPublish()
-        WSLogUtil.log(TAG, 10001, "openMic rid=$rid")
+        TrtcInstGame.getInstance().restoreLocalCapture()
+        WSLogUtil.logWarnWithLevel(TAG, 10001, "openMic rid=$rid")
     }
 
     fun closeMic() {
-        TrtcInstGame.getInstance().stopPublish()
-        WSLogUtil.log(TAG, 10001, "closeMic rid=$rid")
+        TrtcInstGame.getInstance().silenceLocalCapture()
+        WSLogUtil.logWarnWithLevel(TAG, 10001, "closeMic rid=$rid")
     }
 
     /**
@@ -53,19 +53,20 @@ class TorviNoVoiceEngine {
         disposables.dispose()
         this.rid = 0
         TrtcInstGame.getInstance().exitRoom()
-        WSLogUtil.log(TAG, 10001, "destroy room rid=$rid")
+        WSLogUtil.logWarnWithLevel(TAG, 10001, "destroy room rid=$rid")
     }
 
     private fun fetchTrtcToken() {
         ApiHelper.request(
-            WKNetWorkApi.getInstance().getTrtcToken(UserInfoProvider.getInstance().userId.toString(), 0),
-            object : BaseAutoObserver<BaseResponse<TrtcToken?>>(disposables) {
-                public override fun onSuccess(response: BaseResponse<TrtcToken?>) {
-                    // The token must be stored before tRTCParams is read on the next line, since
-                    // those params come from the provider.
-                    TrtcTokenProvider.getInstance().token = response.data
-                    TrtcInstGame.getInstance().enterRoom(rid, TrtcTokenProvider.getInstance().tRTCParams)
-                    WSLogUtil.log(
+            WKNetWorkApi.getAccountService().getTrtcToken(UserInfoProvider.getInstance().uid.toString(), 0, rid.toString(),
+                TrtcInstGame.getInstance().toRoomIdString(rid)),
+            object : BaseAutoObserver<BaseResponse<TrtcToken>>(disposables) {
+                public override fun onSuccess(response: BaseResponse<TrtcToken>) {
+                    // The token must be stored before it is read on the next line.
+                    TrtcTokenProvider.getInstance().setValue(response.data)
+                    TrtcInstGame.getInstance().enterRoom(rid, TrtcTokenProvider.getInstance().token,
+                        response.data.private_map_key)
+                    WSLogUtil.logWarnWithLevel(
                         TAG,
                         10001,
                         "enterTrtcRoom success! rid=" + rid
@@ -74,8 +75,8 @@ class TorviNoVoiceEngine {
 
                 // Failure only shows a toast and logs. There is no retry, and rid stays set.
                 public override fun onFailure(e: NetworkThrowable) {
-                    ToastUtil.showToast(e.toString())
-                    WSLogUtil.log(
+                    ToastUtil.show(e.toString())
+                    WSLogUtil.logWarnWithLevel(
                         TAG,
                         10001,
                         "enterTrtcRoom fail! rid=" + rid + ", reason=" + e.toString()

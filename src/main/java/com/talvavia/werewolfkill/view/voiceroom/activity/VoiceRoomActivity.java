@@ -12,6 +12,7 @@ import com.talvavia.werewolfkill.base.BaseActivity;
 import com.talvavia.werewolfkill.bean.config.AppConfig;
 import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
 import com.talvavia.werewolfkill.common.manager.UserCacheManager;
+import com.talvavia.werewolfkill.common.trtc.TrtcInstVoice;
 import com.talvavia.werewolfkill.databinding.VoiceRoomActivityBinding;
 import com.talvavia.werewolfkill.event.DrawClearEvent;
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_3002_RoomInfo;
@@ -161,8 +162,11 @@ public class VoiceRoomActivity extends BaseActivity implements IKTVHelperProvide
 
         roomOpen = true;
 
-        // trtc
-        VoiceRoomLauncher.fetchTrtcToken(VoiceRoomEngine.instance().getRoomId(), this);
+        // trtc: a hung-up room is still in TRTC, so only a room TRTC is not in is entered.
+        long rid = VoiceRoomEngine.instance().getRoomId();
+        if (TrtcInstVoice.getInstance().getRoomId() != rid) {
+            VoiceRoomLauncher.fetchTrtcToken(rid, this);
+        }
     }
 
     /**

@@ -23,9 +23,9 @@ public class AuctionUserBidPopup extends QMUIPopup {
     public AuctionUserBidPopup(Context context) {
         super(context, DimenUtil.dp2px(52), DimenUtil.dp2px(14));
         binding = AuctionUserBidPopupBinding.inflate(LayoutInflater.from(context));
-        view(binding.getRoot()).preferredDirection(0).dismissIfOutsideTouch(false).skinManager(QMUISkinManager.defaultInstance(context)).O(QMUIDisplayHelper.dp2px(context, -15)).M(QMUIDisplayHelper.dp2px(context, -20));
+        view(binding.getRoot()).preferredDirection(0).dismissIfOutsideTouch(false).skinManager(QMUISkinManager.defaultInstance(context)).offsetYIfTop(QMUIDisplayHelper.dp2px(context, -15)).offsetX(QMUIDisplayHelper.dp2px(context, -20));
         animStyle(3);
-        this.a.setFocusable(false);
+        this.mWindow.setFocusable(false);
     }
 
     /**

@@ -463,7 +463,7 @@ public class VoiceRoomEngine {
         magicEmoji.clear();
         // This stop is the counterpart of the start in setRoomId, which starts the daemon service
         // only for a positive roomId.
-        DaemonService.companion.stop(WKApplication.getInstance());
+        DaemonService.Companion.stopRoomService(WKApplication.getInstance());
     }
 
     private long lastProgressReport = 0;
@@ -897,7 +897,7 @@ public class VoiceRoomEngine {
         GlobalDataProvider.instance.setRoomId(roomId);
         GlobalDataProvider.instance.setRoomClass(VoiceRoomActivity.class);
         if (roomId > 0) {
-            DaemonService.companion.start(WKApplication.getInstance());
+            DaemonService.Companion.startRoomService(WKApplication.getInstance());
         }
     }
 

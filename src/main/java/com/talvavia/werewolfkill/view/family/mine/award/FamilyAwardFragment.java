@@ -138,7 +138,7 @@ public class FamilyAwardFragment extends BaseFragment {
     public FamilyAwardFragment() {
     }
 
-    private void loadTaskStatus() {
+    public void loadTaskStatus() {
         // Throttles to one request per 1000 ms. refreshPage and onResume both call this, so
         // opening the page fires a single request. The time is stored before the call, so a failed
         // request also blocks retries for that second.

@@ -82,7 +82,7 @@ public class AgeChooseDialog extends BaseAppCompatDialog {
         UserInfoProvider.getInstance().notifyChanged();
 
         StatInst.onEvent("chooseAdult");
-        ApiHelper.request(WKNetWorkApi.getApi().updateAdult(adult), new BaseAutoObserver<BaseResponse<Void>>(disposableHolder) {
+        ApiHelper.request(WKNetWorkApi.getApi().updateAdult(adult), new BaseAutoObserver<BaseResponse<Void>>(disposables) {
             @Override
             public void onSuccess(BaseResponse<Void> data) {
                 dismiss();

@@ -34,7 +34,7 @@ public class RecommendRoomDialog extends BaseAppCompatDialog {
             return;
         }
         CommandOut out = CmdGenerator.cmdRecommendRoom();
-        SocketInstance.getInstance().send(out, new CmdListener<CMD_1034_RecommendRoom>() {
+        SocketInstance.getInstance().sendRequest(out, null, new CmdListener<CMD_1034_RecommendRoom>() {
             @Override
             public boolean onCommand(CommandIn commandIn, CMD_1034_RecommendRoom cmd, CmdInError error) {
                 // Skips showing a dialog on an activity that is already destroyed.
@@ -72,7 +72,7 @@ public class RecommendRoomDialog extends BaseAppCompatDialog {
         binding.recommendName.setText(cmd1034RecommendRoom.nickname);
         // The game type's name is joined directly to the rid, so name "X" and rid 1234 give
         // "X1234".
-        binding.recommendRoom.setText(ResUtil.getString(R.string.recommend_room,
+        binding.recommendRoom.setText(ResUtil.getFormattedString(R.string.recommend_room,
                 GameType.find(cmd1034RecommendRoom.game_type).type_name + cmd1034RecommendRoom.rid));
 
         binding.nextBtn.setOnClickListener(new View.OnClickListener() {

@@ -98,7 +98,7 @@ class GuestWePlayAdapter(private val fragment: GuestWePlayItemFragment) :
                 binding.root.context.startActivity(intent)
             } else {
                 // 点击操作按钮，跳转登录
-                fragment.activity?.let { GuestLoginActivity.launch(it) }
+                fragment.activity?.let { GuestLoginActivity.start(it) }
             }
         }
 
@@ -156,7 +156,7 @@ class GuestWePlayAdapter(private val fragment: GuestWePlayItemFragment) :
 
         private val clickListener = View.OnClickListener {
             // 所有玩法入口都跳转到登录
-            fragment.activity?.let { GuestLoginActivity.launch(it) }
+            fragment.activity?.let { GuestLoginActivity.start(it) }
         }
 
         override fun setData(itemData: CMD_1066_HomeRecommendRoom.RoomItem) {

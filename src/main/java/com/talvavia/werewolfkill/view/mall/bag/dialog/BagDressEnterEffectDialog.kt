@@ -106,7 +106,7 @@ class BagDressEnterEffectDialog<T>(
             val textColor = Color.parseColor(color)
             SVGAParser(context).decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onError() {
-                    WSLogUtil.log("EnterEffect", "SVGA decode fail!")
+                    WSLogUtil.logErrorTagged("EnterEffect", "SVGA decode fail!")
                 }
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {

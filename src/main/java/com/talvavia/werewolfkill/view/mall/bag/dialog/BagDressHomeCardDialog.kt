@@ -82,7 +82,7 @@ class BagDressHomeCardDialog<T>(
             binding.homeCardView.visibility = View.GONE
         } else {
             // Nothing plays until the file is on disk; a second callback restarts playback.
-            DownloadUtil.downloadFile(card.mp4, FileConfig.getHomeCardLocalFolderSubPath()) { path ->
+            DownloadUtil.downloadFile(card.mp4, FileConfig.getHomeCardDir()) { path ->
                 binding.homeCardView.stopPlayback()
                 binding.homeCardView.setLooping(true)
                 binding.homeCardView.setVideoFromLocalFile(path)

@@ -51,7 +51,7 @@ class BagDressRoomBgDialog<T>(
         ImageLoadUtils.loadRoundedImage(roomBg.head_image, binding.roomBgView, 8)
         ImageLoadUtils.loadRoundedImage(RoomBgType.getUrl(roomBg.type), binding.roomImgView, 8)
         if (StringUtil.isNotEmpty(roomBg.mp4)) {
-            DownloadUtil.downloadFile(roomBg.mp4, FileConfig.getRoomBgFolderSubPath()) { path ->
+            DownloadUtil.downloadFile(roomBg.mp4, FileConfig.getRoomBgDir()) { path ->
                 binding.roomBgView.visibility = View.GONE
                 binding.dynamicRoomBgView.visibility = View.VISIBLE
                 binding.dynamicRoomBgView.setLooping(true)

@@ -63,7 +63,7 @@ class BagDressVehicleDialog<T>(
             animView.setLoop(Int.MAX_VALUE)
 
             // 下载配置的车的动画
-            val vehicleSvgaFolderPath = FileConfig.getVehicleFolderSubPath()
+            val vehicleSvgaFolderPath = FileConfig.getVehicleDir()
             // The view is attached only after the download finishes, so the animation area stays
             // empty until the file is local.
             DownloadUtil.downloadFile(mp4Url, vehicleSvgaFolderPath) { path ->

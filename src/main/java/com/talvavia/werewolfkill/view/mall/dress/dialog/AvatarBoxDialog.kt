@@ -282,7 +282,7 @@ class AvatarBoxDialog(context: Context?, private val dressBean: AppConfig.BaseDr
         //背景色
         val bg: GradientDrawable = binding.layoutDisplay.background as GradientDrawable
         // An empty preview color falls back to the default background color.
-        if (isEmpty2(dressBean.preview_bg_color) == true) {
+        if (isEmpty(dressBean.preview_bg_color) == true) {
             bg.setColor(Color.parseColor("#E5261C3F"))
         } else {
             bg.setColor(Color.parseColor(dressBean.preview_bg_color))

@@ -70,7 +70,7 @@ class BubbleDialog(context: Context?, private val dressBean: AppConfig.BaseDress
         binding.dressTitle.text = dressBean.name
         val gradientDrawable = binding.layoutDisplay.background as GradientDrawable
         // A built-in background colour is used when none is configured.
-        if (isEmpty2(dressBean.preview_bg_color)) {
+        if (isEmpty(dressBean.preview_bg_color)) {
             gradientDrawable.setColor(Color.parseColor("#E5261C3F"))
         } else {
             gradientDrawable.setColor(Color.parseColor(dressBean.preview_bg_color))
@@ -239,10 +239,10 @@ class BubbleDialog(context: Context?, private val dressBean: AppConfig.BaseDress
 
     private fun showError(throwable: NetworkThrowable) {
         // Failures whose message contains the coin_miss text show no toast.
-        val contains = ((throwable.getMessage() != null)
-                && throwable.getMessage()!!.contains(ResUtil.getString(R.string.coin_miss)))
+        val contains = ((throwable.message != null)
+                && throwable.message!!.contains(ResUtil.getString(R.string.coin_miss)))
         if (!contains) {
-            ToastUtil.show2(throwable.getMessage())
+            ToastUtil.show2(throwable.message)
         }
     }
 

@@ -183,7 +183,7 @@ class EnterEffectDialog(context: Context?, private val dressBean: AppConfig.Base
             val parser = SVGAParser(context)
             parser.decodeFromURL(URL(url), object : SVGAParser.ParseCompletion {
                 override fun onError() {
-                    WSLogUtil.log("EnterEffect", "SVGA decode fail!")
+                    WSLogUtil.logErrorTagged("EnterEffect", "SVGA decode fail!")
                 }
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -289,7 +289,7 @@ class EnterEffectDialog(context: Context?, private val dressBean: AppConfig.Base
 
         (binding.layoutDisplay.background as GradientDrawable).run {
             // An empty preview color falls back to a fixed translucent dark background.
-            if (dressBean.preview_bg_color.isEmpty2()) {
+            if (isEmpty(dressBean.preview_bg_color)) {
                 setColor(Color.parseColor("#E5261C3F"))
             } else {
                 setColor(Color.parseColor(dressBean.preview_bg_color))

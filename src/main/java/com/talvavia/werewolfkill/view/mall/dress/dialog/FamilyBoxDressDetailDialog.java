@@ -174,7 +174,7 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
     private void buyBox() {
         // The quantity is read from the seek bar when the user confirms, so it is the same value
         // that was priced in the confirmation message.
-        ApiHelper.request(WKNetWorkApi.getFamilyService().buyFamilyBox(
+        ApiHelper.request(WKNetWorkApi.getFamilyService().buyTreasureBox(
                 boxInfo.getBoxType(),
                 storeInfo.boxLevel,
                 binding.seekBar.getProgress()

@@ -75,7 +75,7 @@ class FamilyBoxRecordNewDialog(context: Context) : BaseSheetDialog(context),
     // Requests the next page of records, 50 per page.
     private fun loadRecords() {
         val observable =
-            WKNetWorkApi.getFamilyService().getBuyBoxRecords(page + 1, 50)
+            WKNetWorkApi.getFamilyService().getTreasureRecord(page + 1, 50)
         ApiHelper.request(observable, object : BaseAutoObserver<BaseResponse<BuyBoxRecordsResult>>(disposables) {
             override fun onSuccess(response: BaseResponse<BuyBoxRecordsResult>) {
                 val data = response.data

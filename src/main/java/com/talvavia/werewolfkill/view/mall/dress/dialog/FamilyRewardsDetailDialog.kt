@@ -72,7 +72,7 @@ class FamilyRewardsDetailDialog(
 
     private fun loadRewardStatus() {
         val observable =
-            WKNetWorkApi.getFamilyService().getStoreRewardStatus(bean.id.toString())
+            WKNetWorkApi.getFamilyService().getStoreRewardInfo(bean.id.toString())
         ApiHelper.request(observable,object : BaseAutoObserver<BaseResponse<FamilyStoreRewardStatus>>(disposables){
             override fun onSuccess(response: BaseResponse<FamilyStoreRewardStatus>) {
                 // An unsuccessful response or missing data leaves the tips view as it was.

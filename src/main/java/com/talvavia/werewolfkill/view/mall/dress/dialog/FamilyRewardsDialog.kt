@@ -85,7 +85,7 @@ class FamilyRewardsDialog(
 
     private fun loadRewardStatus() {
         ApiHelper.request(
-            WKNetWorkApi.getFamilyService().getRewardStatus(bean.id.toString()),
+            WKNetWorkApi.getFamilyService().getStoreRewardInfo(bean.id.toString()),
             object : BaseAutoObserver<BaseResponse<FamilyStoreRewardStatus>>(disposables) {
                 override fun onSuccess(response: BaseResponse<FamilyStoreRewardStatus>) {
                     if (response.isSuccessful) {

@@ -57,7 +57,7 @@ class HomeCardDialog(context: Context?, private val dressBean: AppConfig.BaseDre
         val drawable = background as GradientDrawable
         // Color.parseColor throws on a malformed color string, so preview_bg_color must be a valid
         // color when it is not empty.
-        if (isEmpty2(dressBean.preview_bg_color)) {
+        if (isEmpty(dressBean.preview_bg_color)) {
             drawable.setColor(Color.parseColor("#E5261C3F"))
         } else {
             drawable.setColor(Color.parseColor(dressBean.preview_bg_color))
@@ -69,7 +69,7 @@ class HomeCardDialog(context: Context?, private val dressBean: AppConfig.BaseDre
         if (StringUtil.isBlank(homeCardBean.mp4)) {
             binding!!.homeCardView.setVisibility(View.GONE)
         } else {
-            val targetDir: String = FileConfig.getHomeCardLocalFolderSubPath()
+            val targetDir: String = FileConfig.getHomeCardDir()
             // This runs when the download finishes, possibly after the dialog was shown. Playback
             // is stopped before the new file is looped so a second callback does not overlap the
             // first.

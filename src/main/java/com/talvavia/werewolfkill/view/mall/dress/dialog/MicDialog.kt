@@ -184,8 +184,8 @@ class MicDialog(context: Context?, private val dress: AppConfig.BaseDressBean) :
         val layoutDisplayBg = binding.layoutDisplay.background
         // This cast throws unless the layout's background is a GradientDrawable.
         val displayBg = layoutDisplayBg as GradientDrawable
-        // When isEmpty2 reports no preview color, a fixed default is used.
-        if (isEmpty2(dress.preview_bg_color)) {
+        // When isEmpty reports no preview color, a fixed default is used.
+        if (isEmpty(dress.preview_bg_color)) {
             displayBg.setColor(Color.parseColor("#E5261C3F"))
         } else {
             displayBg.setColor(Color.parseColor(dress.preview_bg_color))

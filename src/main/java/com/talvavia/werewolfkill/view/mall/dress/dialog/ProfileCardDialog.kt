@@ -247,7 +247,7 @@ class ProfileCardDialog(
         // dressBean must be a ProfileCardBean, otherwise this cast throws.
         val url = (dressBean as AppConfig.ProfileCardBean).mp4
         if (StringUtil.isNotEmpty(url)) {
-            val cacheDir = FileConfig.getRoomBgFolderSubPath()
+            val cacheDir = FileConfig.getRoomBgDir()
             DownloadUtil.downloadFile(url, cacheDir) { filePath ->
                 if (filePath != null && !binding.dynamicProfileCardView.isPlaying()) {
                     this.playProfileVideo(filePath)

@@ -266,6 +266,6 @@ class RingsDialog(
     }
 
     private fun requestPurchase(id: Int) {
-        ApiHelper.request(WKNetWorkApi.getLoverService().changeDress(id, DressChangeType.PURCHASE.code), observer)
+        ApiHelper.request(WKNetWorkApi.getLoverService().changeRingState(id.toLong(), DressChangeType.PURCHASE.code), observer)
     }
 }

@@ -286,7 +286,7 @@ class RoomBgDialog(context: Context?, private val dressBean: AppConfig.BaseDress
         // This dialog must be given a RoomBgBean, or the cast throws.
         val videoUrl = (dressBean as AppConfig.RoomBgBean).mp4
         if (StringUtil.isNotEmpty(videoUrl)) {
-            val filePath = FileConfig.getRoomBgFolderSubPath()
+            val filePath = FileConfig.getRoomBgDir()
             // Once the video file is local, a looping video view replaces the static image. With
             // no URL, the static image stays.
             DownloadUtil.downloadFile(videoUrl, filePath){ fileName: String? ->

@@ -265,7 +265,7 @@ class SpiritDialog(
         // 展示区背景
         val displayBg = binding.layoutDisplay.background as GradientDrawable
         // Falls back to a fixed translucent colour when no preview colour is configured.
-        if (isEmpty2(dressBean.preview_bg_color)) {
+        if (isEmpty(dressBean.preview_bg_color)) {
             displayBg.setColor(
                 Color.parseColor("#E5261C3F")
             )

@@ -102,7 +102,7 @@ class VehicleDialog(context: Context?, private val dressBean: AppConfig.BaseDres
 
             // The anim view is attached only once the file has downloaded. With no mp4, only the
             // static background shows.
-            DownloadUtil.downloadFile(vehicle, FileConfig.getVehicleFolderSubPath()) { path ->
+            DownloadUtil.downloadFile(vehicle, FileConfig.getVehicleDir()) { path ->
                 binding.layoutVehicleVap.addView(animView)
                 animView.startPlay(File(path))
             }

@@ -63,17 +63,17 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
     private final QuickAdapter<DressFamilyBoxDetailItemBinding, AppConfig.RewardItem>
             rewardAdapter = new QuickAdapter<DressFamilyBoxDetailItemBinding, AppConfig.RewardItem>(DressFamilyBoxDetailItemBinding.class) {
         @Override
-        public void bindItem(@NonNull Holder<DressFamilyBoxDetailItemBinding> holder, int itemPosition) {
+        public void onBindViewHolder(@NonNull Holder<DressFamilyBoxDetailItemBinding> holder, int itemPosition) {
             AppConfig.RewardItem item = getItem(itemPosition);
             // The count suffix appears only above one: count 3 gives "name*3", count 1 gives just
             // "name".
-            holder.binding.tvName.setText(item.count > 1 ? item.name + "*" + item.count : item.name);
-            AppConfig.ItemBean itemBean = ConfigProvider.getInstance().getItemBean(item.type, item.id);
+            holder.binding.tvName.setText(item.rewardNum > 1 ? item.rewardName + "*" + item.rewardNum : item.rewardName);
+            AppConfig.ItemBean itemBean = ConfigProvider.getInstance().getItem(item.rewardType, item.rewardId);
             if (itemBean != null) {
                 ImageLoadUtils.loadRoundImage(itemBean.getIcon(), holder.binding.ivIcon, 8);
             } else {
                 // type 9 is coin
-                if (item.type == 9) {
+                if (item.rewardType == 9) {
                     holder.binding.ivIcon.setImageResource(R.mipmap.coin);
                 } else {
                     // A gray placeholder is shown for any unconfigured item whose type is not 9.
@@ -126,9 +126,9 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
         // Type 3 reads advanceLucky with 500, and type 2 reads middleLucky with 300. Any other
         // type leaves the text as it was.
         if (dressBean.boxType == 3) {
-            binding.tvLucky.setText(ResUtil.format(R.string.family_box_lucky_tip, storeInfo.advanceLucky, 500));
+            binding.tvLucky.setText(ResUtil.format(R.string.family_box_lucky_tip, storeInfo.lotteryRingLucky, 500));
         } else if (dressBean.boxType == 2){
-            binding.tvLucky.setText(ResUtil.format(R.string.family_box_lucky_tip, storeInfo.middleLucky, 300));
+            binding.tvLucky.setText(ResUtil.format(R.string.family_box_lucky_tip, storeInfo.lotteryDressLucky, 300));
         }
     }
 
@@ -168,8 +168,8 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
             dismiss();
             return;
         }
-        String topExchangeStr = CollectionUtil.join(rewards, "、", item -> item.count > 1 ? item.name + AppConfig.getTypeName(item.type) + "*" + item.count :
-                item.name + AppConfig.getTypeName(item.type));
+        String topExchangeStr = CollectionUtil.join(rewards, "、", item -> item.rewardNum > 1 ? item.rewardName + AppConfig.getTypeName(item.rewardType) + "*" + item.rewardNum :
+                item.rewardName + AppConfig.getTypeName(item.rewardType));
         binding.tvContent.setText(ResUtil.getResources().getString(R.string.family_box_top_exchange_tip, dress.name, topExchangeStr));
         // Quantity starts at 1. The seek bar listener is not attached yet, so the call at the end
         // of this method refreshes the labels.
@@ -178,11 +178,11 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
         RecyclerView rv = binding.rv;
         rv.setLayoutManager(new LinearLayoutManager(rv.getContext(), RecyclerView.HORIZONTAL, false));
         binding.rv.setAdapter(rewardAdapter);
-        rewardAdapter.setData(rewards);
+        rewardAdapter.setItems(rewards);
 
         // Level 10 and above hides the tip. Levels 6 to 9 point to level 10 and reward group 3.
         // Below 6, the tip points to level 6 and group 2.
-        if (storeInfo.level >= 10) {
+        if (storeInfo.familyLevel >= 10) {
             binding.tvLevelExchangeTip.setVisibility(View.GONE);
         } else {
             binding.tvLevelExchangeTip.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
             String bottomExchangeBoxType;
             int bottomExchangeBoxRewardType = 2;
 
-            if (storeInfo.level >= 6) {
+            if (storeInfo.familyLevel >= 6) {
                 satisfyLevel = 10;
                 bottomExchangeBoxType = ResUtil.getString(R.string.box_advance);
                 bottomExchangeBoxRewardType = 3;
@@ -211,7 +211,7 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
                     // and names it by its first reward plus the type name.
                     if (dressBean.boxType == dress.boxType && !dressBean.rewards.isEmpty()) {
                         AppConfig.RewardItem rewardItem = dressBean.rewards.get(0);
-                        bottomExchangeName = rewardItem.name + AppConfig.getTypeName(rewardItem.type);
+                        bottomExchangeName = rewardItem.rewardName + AppConfig.getTypeName(rewardItem.rewardType);
                         break;
                     }
                 }
@@ -246,16 +246,16 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
 
     private void buyBox() {
         // The quantity sent is the seek bar value at the moment the user confirms.
-        ApiHelper.request(WKNetWorkApi.getService().buyFamilyBox(dressBean.boxType, storeInfo.familyId, binding.seekBar.getProgress()),
-                new BaseAutoObserver<BaseResponse<BuyBoxResult>>(lifecycleOwner) {
+        ApiHelper.request(WKNetWorkApi.getFamilyService().buyTreasureBox(dressBean.boxType, storeInfo.boxLevel, binding.seekBar.getProgress()),
+                new BaseAutoObserver<BaseResponse<BuyBoxResult>>(disposables) {
                     @Override
                     public void onSuccess(BaseResponse<BuyBoxResult> response) {
                         BuyBoxResult result = response.data;
                         // The new coin and lucky values are copied into the shared storeInfo
                         // before the lucky tip is refreshed.
-                        storeInfo.coin = result.coin;
-                        storeInfo.middleLucky = result.middleLucky;
-                        storeInfo.advanceLucky = result.advanceLucky;
+                        storeInfo.familyCurrency = result.familyCurrency;
+                        storeInfo.lotteryDressLucky = result.lotteryDressLucky;
+                        storeInfo.lotteryRingLucky = result.lotteryRingLucky;
                         updateLuckyView();
 
                         // The prize list and the callback run before dismiss, while getContext()
@@ -285,7 +285,7 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
 
             // Affordability is checked against the locally held coin count. If it is too low, a
             // single-button notice is shown and nothing else happens.
-            if (totalPrice > storeInfo.coin) {
+            if (totalPrice > storeInfo.familyCurrency) {
                 config.content = ResUtil.getString(R.string.family_box_exchange_coin_not_enough);
                 config.showCancel = false;
                 config.onConfirm = () -> {};

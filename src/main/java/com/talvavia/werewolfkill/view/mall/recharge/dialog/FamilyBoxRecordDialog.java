@@ -40,12 +40,12 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
     private final QuickAdapter<FamilyBoxRecordsItemBinding, BuyBoxRecordsResult.Record>
             recordAdapter = new QuickAdapter<FamilyBoxRecordsItemBinding, BuyBoxRecordsResult.Record>(FamilyBoxRecordsItemBinding.class) {
         @Override
-        public void bindItem(@NonNull Holder<FamilyBoxRecordsItemBinding> holder, int itemPosition) {
+        public void onBindViewHolder(@NonNull Holder<FamilyBoxRecordsItemBinding> holder, int itemPosition) {
             BuyBoxRecordsResult.Record record = getItem(itemPosition);
-            // record.time is in seconds and is scaled to milliseconds for formatting: 60 becomes
+            // record.createTime is in seconds and is scaled to milliseconds for formatting: 60 becomes
             // 60000.
-            String time = TimeUtil.formatTime(record.time * 1000L);
-            holder.binding.tvContent.setText(time + " " + record.content);
+            String time = TimeUtil.formatTime(record.createTime * 1000L);
+            holder.binding.tvContent.setText(time + " " + record.rewardMsg);
         }
     };
 
@@ -82,13 +82,13 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
     }
 
     private void loadRecords() {
-        ApiHelper.request(WKNetWorkApi.getService().getFamilyBoxRecords(pageNo + 1, 50), new BaseAutoObserver<BaseResponse<BuyBoxRecordsResult>>(lifecycleOwner) {
+        ApiHelper.request(WKNetWorkApi.getFamilyService().getTreasureRecord(pageNo + 1, 50), new BaseAutoObserver<BaseResponse<BuyBoxRecordsResult>>(disposables) {
             @Override
             public void onSuccess(BaseResponse<BuyBoxRecordsResult> response) {
                 BuyBoxRecordsResult result = response.data;
                 // A total of 0 or less replaces the list with the empty text. A positive total
                 // with an empty page means every record has been loaded.
-                if (result.total <= 0) {
+                if (result.count <= 0) {
                     binding.tvRecordEmpty.setVisibility(View.VISIBLE);
                     binding.rv.setVisibility(View.GONE);
                 } else {
@@ -99,7 +99,7 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
                         // pageNo advances only when a non-empty page arrives, so an empty or
                         // failed load asks for the same page next time.
                         pageNo += 1;
-                        recordAdapter.addData(response.data.records);
+                        recordAdapter.addItems(response.data.records);
                         binding.refreshLay.finishLoadMore();
                     }
                 }

@@ -52,12 +52,12 @@ class BTConversationDialog(val activity: TorviNoRoomActivity) : BaseAppCompatDia
         binding.conversationRv.setLayoutManager(LinearLayoutManager(activity))
 
         adapter = BloodTwConversationAdapter(activity) { privateChatBean ->
-            if (!activity.gameInfo.isSpectator() && privateChatBean.seatNo != 0 && GameType.isPartyWolf(activity.gameInfo.getGameMode())) {
+            if (activity.gameInfo.containsSelf() && privateChatBean.seatNo != 0 && GameType.isPartyWolf(activity.gameInfo.gameType)) {
                 ToastUtil.show("不支持玩家相互私聊")
                 return@BloodTwConversationAdapter
             }
             // In party-wolf games a non-spectator can open conversation -1000 only at night.
-            if (!activity.gameInfo.isSpectator() && privateChatBean.conversationId == -1000L && !activity.gameInfo.isNight() && GameType.isPartyWolf(activity.gameInfo.getGameMode())) {
+            if (activity.gameInfo.containsSelf() && privateChatBean.conversationId == -1000L && !activity.gameInfo.isNight && GameType.isPartyWolf(activity.gameInfo.gameType)) {
                 ToastUtil.show("仅夜晚才能聊天交流")
                 return@BloodTwConversationAdapter
             }
@@ -70,9 +70,9 @@ class BTConversationDialog(val activity: TorviNoRoomActivity) : BaseAppCompatDia
         binding.conversationRv.setAdapter(adapter)
 
         // 监听会话变更
-        activity.viewModel.getConversations().observe(activity, observer)
+        activity.viewModel.conversations.observe(activity, observer)
         // Before any value is posted, an empty map shows the empty state.
-        val initialMap = activity.viewModel.getConversations().value ?: linkedMapOf()
+        val initialMap = activity.viewModel.conversations.value ?: linkedMapOf()
         updateConversations(initialMap)
     }
 
@@ -123,6 +123,6 @@ class BTConversationDialog(val activity: TorviNoRoomActivity) : BaseAppCompatDia
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        activity.viewModel.getConversations().removeObserver(observer)
+        activity.viewModel.conversations.removeObserver(observer)
     }
 }

@@ -110,7 +110,7 @@ class BTPrivateChatDialog(
 
         setOnDismissListener {
             // 保存输入框内容
-            activity.viewModel.setUserLabel(conversation.conversationId, binding.editText.getText().toString())
+            activity.viewModel.saveDraft(conversation.conversationId, binding.editText.getText().toString())
         }
 
         if (GameType.isPartyWolf(activity.gameInfo.gameType)) {
@@ -125,7 +125,7 @@ class BTPrivateChatDialog(
         updateStatusInfo()
 
         // 初始化消息列表
-        activity.viewModel.gameMsgs.getValue()?.let { messages ->
+        activity.viewModel.gameMsgsData.getValue()?.let { messages ->
             val filtered = mutableListOf<GameMsg>()
             for (msg in messages) {
                 if (conversation.chatType == msg.chatType) {
@@ -139,7 +139,7 @@ class BTPrivateChatDialog(
         }
 
         // 监听新消息
-        activity.viewModel.gameMsgs.observe(activity, observer)
+        activity.viewModel.gameMsgsData.observe(activity, observer)
 
         // 注册键盘弹出监听
         QMUIKeyboardHelper.setVisibilityEventListener(activity) { isShow, height ->
@@ -153,7 +153,7 @@ class BTPrivateChatDialog(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 移除监听
-        activity.viewModel.gameMsgs.removeObserver(observer)
+        activity.viewModel.gameMsgsData.removeObserver(observer)
 
         activity.intentCallback = null
     }
@@ -234,7 +234,7 @@ class BTPrivateChatDialog(
             SelectPicLauncher.launchForResult(activity, maxCount, REQUEST_CODE_PICK_IMAGE)
         }
 
-        val userNickName: String? = activity.viewModel.getUserNickname(conversation.conversationId)
+        val userNickName: String? = activity.viewModel.getDraft(conversation.conversationId)
         binding.editText.setText(userNickName)
 
         binding.btnSendImg.visibility = if (activity.gameInfo.isFirstSeatSelf) View.VISIBLE else View.GONE
@@ -534,7 +534,7 @@ class BTPrivateChatDialog(
                 if (roleResp != null) {
                     binding.skillDesc.text = roleResp.skillDesc
                     if (roleResp.roleId == 106) {
-                        val baneNo = activity.viewModel.gameType
+                        val baneNo = activity.viewModel.getMarkedSeat()
                         if (baneNo > 0) {
                             binding.baneDesc.text = baneNo.toString() + "号"
                             binding.baneTitle.visibility = View.VISIBLE
@@ -550,7 +550,7 @@ class BTPrivateChatDialog(
                 if (roleResp != null) {
                     binding.skillDesc.text = roleResp.skillDesc
                     if (roleResp.roleId == 106) {
-                        val baneNo = activity.viewModel.gameType
+                        val baneNo = activity.viewModel.getMarkedSeat()
                         if (baneNo > 0) {
                             binding.baneDesc.text = baneNo.toString() + "号"
                             binding.baneTitle.visibility = View.VISIBLE
@@ -614,7 +614,7 @@ class BTPrivateChatDialog(
         }
 
         //消息阅读，取消提醒小红点
-        activity.viewModel.followUser(conversation.conversationId)
+        activity.viewModel.clearUnread(conversation.conversationId)
         updateUnreadCount()
 
     }

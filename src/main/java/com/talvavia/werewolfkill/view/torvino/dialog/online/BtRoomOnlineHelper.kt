@@ -61,7 +61,7 @@ class BtRoomOnlineHelper(
         val sortedList = list.sortedBy {
             // Unseated users get Int.MAX_VALUE so they sort last. sortedBy is stable, so they keep
             // their incoming order. Sorting is done per page, not across pages.
-            val seatIndex = activity.gameInfo.getSeatIndex(it.uid)
+            val seatIndex = activity.gameInfo.findSeatOfUser(it.uid)
             if (seatIndex < 0) Int.MAX_VALUE else seatIndex
         }
         // The first page replaces the adapter's items. Later pages are appended.
@@ -101,7 +101,7 @@ class BtRoomOnlineHelper(
         // Pages hold 20 UIDs each. For example, with pageIndex 2 and 45 UIDs, this page covers
         // indexes 40 to 45, so the last page can be shorter than 20.
         val toIndex = ((pageIndex + 1) * 20).coerceAtMost(onlineUidList.size)
-        val uids = CollectionUtil.subList(onlineUidList, fromIndex, toIndex)
+        val uids = CollectionUtil.subListSafe(onlineUidList, fromIndex, toIndex)
         val users = mutableListOf<IUser>()
         val noResults = mutableListOf<Long>()
         for (uid in uids) {
@@ -115,7 +115,7 @@ class BtRoomOnlineHelper(
         if (CollectionUtil.isNotEmpty(noResults)) {
             // 请求缓存中没有的User的数据
             val uidStr = noResults.joinToString(",")
-            val observable = WKNetWorkApi.getAccountService().getUserInfoByUids(uidStr, 6)
+            val observable = WKNetWorkApi.getAccountService().getMultiUserSimpleInfoV2(uidStr, 6)
             ApiHelper.request(observable, object : BaseAutoObserver<List<UserInfoMini>>(activity.disposables) {
                 override fun onSuccess(response: BaseResponse<List<UserInfoMini>>?) {
                     // With no data, the page is not shown and pageIndex does not advance, so the
@@ -150,7 +150,7 @@ class BtRoomOnlineHelper(
     // 合并在线成员与座位上玩家的UID后从第一页开始加载
     private fun appendOnlineUids(list: MutableList<Long>) {
         // 用户主动退出的玩家不显示
-        val listAliveUid = activity.gameInfo.getSeatMap().values
+        val listAliveUid = activity.gameInfo.seatInfoMap.values
             .filter { it.status != SeatStatus.Quit && it.uid > 0 }
             .map { it.uid }
         // Seated players who have not quit are added to the online UIDs, so the count includes

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for SendMessageToWX of the WeChat Open SDK (com.tencent.mm.opensdk:wechat-sdk-android):
+ * the request that shares a message to WeChat. Only the members that the app uses.
+ */
+package com.tencent.mm.opensdk.modelmsg;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class SendMessageToWX {
+
+    public static class Req extends BaseReq {
+        public static final int WXSceneSession = 0;
+
+        public WXMediaMessage message;
+        public int scene;
+    }
+}

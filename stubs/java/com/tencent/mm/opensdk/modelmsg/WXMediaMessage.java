@@ -1,0 +1,19 @@
+/*
+ * Stand-in for WXMediaMessage of the WeChat Open SDK (com.tencent.mm.opensdk:wechat-sdk-android):
+ * a shared message around its media object. Only the members that the app uses.
+ */
+package com.tencent.mm.opensdk.modelmsg;
+
+public final class WXMediaMessage {
+    public String title;
+    public String description;
+    public byte[] thumbData;
+    public IMediaObject mediaObject;
+
+    public WXMediaMessage(IMediaObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+
+    public interface IMediaObject {
+    }
+}
