@@ -50,7 +50,7 @@ class AvalonCmdHandler(private val viewModel: AvalonViewModel) {
         } else if (body is CMD_3041_SeatLockChange) {
             viewModel.setLockSeatList(body.locked)
         } else if (body is CMD_7002_BTSystemTip) {
-            viewModel.showTips(body.tips)
+            viewModel.showTipsMsg(body.tips)
         } else if (body is CMD_7004_BTChatMsg) {
             viewModel.onChatMsg(body)
         } else if (body is CMD_7500_AvalonSyncGame) {

@@ -138,7 +138,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         val intent = intent
         handleEnterIntent(intent)
 
-        viewModel.reportRoomStatKick()
+        viewModel.reportEnterRoom()
     }
 
     private fun handleEnterIntent(intent: Intent) {
@@ -181,7 +181,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         if (room_id <= 0) return
         // The confirm listener calls exitAndEnter, which checks isNotInGame again because the game
         // state can change while the dialog is open.
-        if (viewModel.isNotInGame) {
+        if (viewModel.isNotInGame()) {
             val builder = CommonTipsDialog.Builder()
                 .setDarkTheme(true)
                 .setTitle(ResUtil.getString(R.string.warm_tips))
@@ -418,7 +418,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
             source: String, sourceUid: Long
         ) {
             // Rechecked here because time passes between showing the dialog and confirming.
-            if (activity.viewModel.isNotInGame) {
+            if (activity.viewModel.isNotInGame()) {
                 activity.viewModel.resetViewModel()
                 // The view model is reset first, and the new room is entered 300 ms later on the
                 // main thread.

@@ -356,7 +356,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /**
      * 更新房间信息
      */
-    private fun updateRoomInfo(roomInfo: AvalonRoomInfo) {
+    fun updateRoomInfo(roomInfo: AvalonRoomInfo) {
         WSLogUtil.logInfoTagged(TAG, "updateRoomInfo! roomInfo: ${GsonUtil.toJson(roomInfo)}")
 
         //玩家列表为空，提示后退出房间
@@ -378,7 +378,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
                 if (roomInfo.gameType == GameType.AVALON_FAST.server_type_value) 6 else 10
             if (roomInfo.playerList.size >= needPeople) {
                 //人满才播放
-                AvalonAudioPlayerInst.playKangge01()
+                AvalonAudioPlayerInst.playNarrator01()
             }
             stateDispatcher.stop()
         }
@@ -554,7 +554,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
             updateSpeakers(allUserUIdList)
         }
 
-        AvalonAudioPlayerInst.initPlayer()
+        AvalonAudioPlayerInst.enableAutoStart()
         // The room sync is sent after the room id, command handler and volume listener are set, so
         // its reply and later pushes find them in place.
         sendSyncRoomRequest()
@@ -658,7 +658,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         sendCmd(cmdOut, cmdListener)
     }
 
-    private fun sendCmdLeave() {
+    fun sendCmdLeave() {
         //退出房间
         val cmdOut = CmdGenerator.buildBareCommand(1005)
         sendCmd(cmdOut, cmdListener)
@@ -678,7 +678,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         // The change applies only when rid matches the current room. The room is changed in place
         // and then posted again through applyRoomInfo.
         roomInfoData.value?.takeIf { it.rid == rid }?.apply {
-            setGameType(type)
+            gameType = type
             applyRoomInfo(this)
         }
     }
@@ -791,7 +791,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
 
         val magicEmoji = ConfigProvider.getInstance().getMagicEmoji(magicEmojiPush.magic_emoji_id)
 
-        gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.showMagicEmoji(
+        gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.showSeatMagicEmoji(
             magicEmojiPush.magic_emoji_id, seat, magicEmojiPush.end_time
         )
 
@@ -902,7 +902,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
             //游戏中尝试退出，弹出禁止退出提示
             dialogHandler?.showExitForbidDialog()
         } else {
-            dialogHandler?.showExitDialog()
+            dialogHandler?.showExitConfirmDialog()
         }
     }
 
@@ -927,13 +927,13 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         )
 
         StorageApp.putString2("__AVALON_LOCAL_TAGS__", GsonUtil.toJson(localTagInfo))
-        gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.refreshLocalTags()
+        gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.showIdentityLabels()
     }
 
 
     fun setLockSeatList(seatArray: List<Int>?) {
-        roomInfoLiveData.value?.setLockSeatList(seatArray)
-        gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.refreshLockSeats()
+        roomInfoLiveData.value?.lockSeatList = seatArray
+        gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.onStop()
     }
 
 
@@ -945,7 +945,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
 
     fun updateSpeakerState(gameState: Int, deadline: Long, speakerInfo: GameSpeakInfo) {
         gameInfoLiveData.value?.speakInfo = speakerInfo
-        gameInfoLiveData.value?.setGameStatus(gameState)
+        gameInfoLiveData.value?.gameStatus = gameState
 
         gameInfoLiveData.value?.state_deadline = deadline
         // The game info is re-applied without touching the server time offset, so only the stage
@@ -966,7 +966,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
             newSpeakerStateMap[uid] = uid in speakers
         }
 
-        gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.updateSpeakerState(newSpeakerStateMap)
+        gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.updateSpeakers(newSpeakerStateMap)
     }
 
 
@@ -1050,7 +1050,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
      * 游戏结果
      */
     fun onGameResult(gameResult: CMD_7502_AvalonGameResult) {
-        gameView?.findByClass(DialogUAHandler::class.java)?.showGameResult(gameResult)
+        gameView?.findByClass(DialogUAHandler::class.java)?.showGameResultDialog(gameResult)
     }
 
 
@@ -1101,7 +1101,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
 
     fun onActivityBack(activity: BaseActivity) {
         val dialogHandler = gameView?.findByClass(DialogUAHandler::class.java)
-        dialogHandler?.handleBack()
+        dialogHandler?.showShareRoomDialog()
     }
 
     fun restoreLocalTags() {
@@ -1119,7 +1119,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
                 // This replaces the map object rather than copying into it. A missing map in the
                 // stored data becomes an empty one.
                 this.localTagMap = localTagInfo?.localTagMap ?: mutableMapOf()
-                gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.refreshLocalTags()
+                gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.showIdentityLabels()
             } else {
                 //不是同一局,清除标签
                 clearLocalTags()
@@ -1131,7 +1131,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         this.localTagMap.clear()
         // An empty string makes the next restoreLocalTags clear the tags instead of parsing them.
         StorageApp.putString2("__AVALON_LOCAL_TAGS__", "")
-        gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.refreshLocalTags()
+        gameView?.findByClass(SeatUAHandlerAvalon::class.java)?.showIdentityLabels()
     }
 
     //清空游戏信息

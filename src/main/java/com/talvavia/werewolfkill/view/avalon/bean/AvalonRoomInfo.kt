@@ -62,7 +62,7 @@ class AvalonRoomInfo : RoomCommonInfo() {
     fun isRoomOwner(userdId: Long): Boolean {
         // An owner id of 0 or below never matches, so uid 0 is not taken as owner when no owner is
         // set.
-        return getRoomOwnerId() > 0 && userdId == getRoomOwnerId()
+        return roomOwnerId > 0 && userdId == roomOwnerId
     }
 
     fun isUserSitDown(userId: Long): Boolean {

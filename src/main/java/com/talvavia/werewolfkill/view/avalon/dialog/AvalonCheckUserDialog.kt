@@ -527,7 +527,7 @@ class AvalonCheckUserDialog(
         val roomInfo = avalonRoom.roomInfo
         // The record button shows only while the room is in a game, and stays hidden when roomInfo
         // is null.
-        if (roomInfo != null && roomInfo.isGaming) binding.btnRecord.visibility = View.VISIBLE else binding.btnRecord.visibility = View.GONE
+        if (roomInfo != null && roomInfo.isGaming()) binding.btnRecord.visibility = View.VISIBLE else binding.btnRecord.visibility = View.GONE
     }
     private fun setRecordBackground(v: View, res: Boolean?, resId: Int) {
         if (res != null) {
@@ -547,7 +547,7 @@ class AvalonCheckUserDialog(
             // duplicates. A seat with no player stays hidden.
             layout.removeAllViews(); layout.visibility = View.GONE
             val player = findPlayerBySeat(seat) ?: continue
-            val identities = avalonRoom.viewModel.getPlayerIdentities(player.uid)
+            val identities = avalonRoom.viewModel.getLocalTags(player.uid)
             if (identities.isEmpty()) { layout.visibility = View.GONE; continue }
             for (res in identities) {
                 // Identity values with no matching enum entry get no badge.

@@ -119,7 +119,7 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
                     // A null body shows nothing and leaves the page number unchanged.
                     t?.data?.let {
                         for (user in it) {
-                           activity.viewModel.saveUserInfo(user)
+                           activity.viewModel.addUser(user)
                         }
                         // Cached users come first, then fetched ones, though showUsers re-sorts
                         // the whole page anyway.

@@ -116,7 +116,7 @@ class AvalonResultDialog(private val activity: AvalonRoomActivity, private val e
     }
 
     private fun bindExpInfo() {
-        val selfSeated = activity.viewModel.isSelfSeated()
+        val selfSeated = activity.viewModel.isSelfSitDown()
         if (selfSeated) {
             val userInfoDTO = UserInfoProvider.getInstance().value
             if (userInfoDTO == null || userInfoDTO.user_info == null) {

@@ -61,7 +61,7 @@ internal class AvalonRoomSettingDialog(val activity: AvalonRoomActivity) : BaseA
         // nothing.
         setOnDismissListener {
             // 关闭弹框时，如果是房主且房间名不为空 则发送名称到服务器
-            if (activity.viewModel.isSelfOwner()) {
+            if (activity.viewModel.isRoomOwner()) {
                 if (binding.roomName.getText().toString().isNotBlank()) {
                     activity.viewModel.modifyRoomName(binding.roomName.getText().toString())
                 }
@@ -226,7 +226,7 @@ internal class AvalonRoomSettingDialog(val activity: AvalonRoomActivity) : BaseA
             // triggers the name submission.
             v === binding.getRoot(), v === binding.closeIcon -> dismiss()
             // Only the owner can open the mode picker. Other users' taps are ignored.
-            v === binding.tvRoomType -> if (activity.viewModel.isSelfOwner()) {
+            v === binding.tvRoomType -> if (activity.viewModel.isRoomOwner()) {
                 showSelectTypeDialog()
             }
         }

@@ -57,10 +57,10 @@ class AvalonTeamUpResultDialog(
             binding.tvTeamUpState.setText(ResUtil.getString(R.string.avalon_team_contract_fail))
             binding.tvTeamUpResultTips.setText(ResUtil.getString(R.string.avalon_team_not_exist))
         } else {
-            if (teamUpResult.is_suc()) {
+            if (teamUpResult.is_suc) {
                 binding.teamUpStateIcon.setImageResource(R.mipmap.avalon_match_suc)
                 binding.tvTeamUpState.setText(ResUtil.getString(R.string.avalon_team_contract_success))
-            } else if (teamUpResult.is_force_turn()) {
+            } else if (teamUpResult.is_force_turn) {
                 binding.teamUpStateIcon.setImageResource(R.mipmap.avalon_match_force_turn)
                 binding.tvTeamUpState.setText(ResUtil.getString(R.string.avalon_team_force_turn))
             } else {

@@ -56,7 +56,7 @@ abstract class AvalonStateHandler(
                     val seat = avalonViewVM.gameInfoLiveData
                         .getValue()
                         ?.findPlayerByUid(speaker.uid)?.seat ?: 0
-                    if (speaker.is_last()) {
+                    if (speaker.is_last) {
                         // 最后一个玩家
                         if (state == AvalonGameState.StateAssassinateExpress) {
                             centerUAHandler?.setStatusText(
@@ -87,21 +87,21 @@ abstract class AvalonStateHandler(
             AvalonGameState.StateCaptainUnSelect,
             AvalonGameState.StateCaptionEnsure -> {
                 // A missing captain uid falls back to 0, so the title reads seat 0.
-                val captionUid = avalonViewVM.gameInfoLiveData.getValue()?.teamCaptionUid ?:0L
+                val captionUid = avalonViewVM.gameInfoLiveData.getValue()?.getTeamCaptionUid() ?:0L
                 val seat = avalonViewVM.gameInfoLiveData.getValue()?.findPlayerByUid(captionUid)?.seat ?:0
                 centerUAHandler?.setStatusText(
                     "${seat}号${state.title}"
                 )
             }
             AvalonGameState.StateGoddessInspect, AvalonGameState.StateGoddessInspectResult -> {
-                val goddessUid = avalonViewVM.gameInfoLiveData.getValue()?.goddessUid ?: 0L
+                val goddessUid = avalonViewVM.gameInfoLiveData.getValue()?.getGoddessUid() ?: 0L
                 val seat = avalonViewVM.gameInfoLiveData.getValue()?.findPlayerByUid(goddessUid)?.seat ?: 0
                 centerUAHandler?.setStatusText(
                     "${seat}号${state.title}"
                 )
             }
             AvalonGameState.StateAssassinateSelect -> {
-                val assassinationUid = avalonViewVM.gameInfoLiveData.getValue()?.assassinationUid ?: 0L
+                val assassinationUid = avalonViewVM.gameInfoLiveData.getValue()?.getAssassinationUid() ?: 0L
                 val seat = avalonViewVM.gameInfoLiveData.getValue()?.findPlayerByUid(assassinationUid)?.seat ?: 0
                 centerUAHandler?.setStatusText(
                     "${seat}号${state.title}"
@@ -139,7 +139,7 @@ abstract class AvalonStateHandler(
 
         // Unseated users, and seated users with no role (fromRoleValue(0)), never see a real role
         // card.
-        if (avalonViewVM.isSelfSeated) {
+        if (avalonViewVM.isSelfSitDown()) {
             val role = AvalonRole.fromRoleValue(
                 avalonViewVM.gameInfoLiveData.getValue()?.findPlayerByUid(UserInfoProvider.getInstance().uid)?.role
                     ?: 0
@@ -151,7 +151,7 @@ abstract class AvalonStateHandler(
             )
         }
         avalonUiAssistantHandlerV2.updateTaskRecords()
-        if (avalonViewVM.isVoiceActive) {
+        if (avalonViewVM.isVoiceActive()) {
             // 开启麦克风
             avalonUiAssistantHandlerV2.setMicEnabled(true)
         }
@@ -183,7 +183,7 @@ abstract class AvalonStateHandler(
         // a negative value, which the first tick stops on.
         remainingMillis =
             (viewModel.gameInfoLiveData.getValue()?.state_deadline
-                ?: 0L) * 1000 - viewModel.serverTime
+                ?: 0L) * 1000 - viewModel.getServerTime()
         //关闭所有弹窗
         viewModel.gameView?.findByClass(DialogUAHandler::class.java)?.dismissAllDialogs()
         //  隐藏刺杀按钮
@@ -199,8 +199,7 @@ abstract class AvalonStateHandler(
         }
 
 
-        seatUAHandlerV2?.refreshSeats()
-        seatUAHandlerV2?.refreshSpeakState()// 发言合法性刷新
+        seatUAHandlerV2?.onStop()
 
         // The title is set after seats refresh, reading the same gameInfo.
         updateCenterTitle()

@@ -38,7 +38,7 @@ class AvalonStateHandlerAssassinateExpress(
         val newSpeaker = viewModel.gameInfoLiveData.getValue()?.speakInfo
         return super.isSameState(newState, l) && (
                 (lastSpeakInfo == null && newSpeaker == null) ||
-                        (lastSpeakInfo != null && newSpeaker != null && lastSpeakInfo?.uid == newSpeaker.uid && lastSpeakInfo?.is_last() == newSpeaker.is_last())
+                        (lastSpeakInfo != null && newSpeaker != null && lastSpeakInfo?.uid == newSpeaker.uid && lastSpeakInfo?.is_last == newSpeaker.is_last)
                 )
     }
 
@@ -65,9 +65,9 @@ class AvalonStateHandlerAssassinateExpress(
             // tasks-succeeded voice.
             val gameResultCount = gameInfo?.taskResult?.filter { it }?.size ?: 0
             if (gameResultCount >= 3) {
-                AvalonAudioPlayerInst.playTasksSucceededVoice()
+                AvalonAudioPlayerInst.playNarrator09()
             } else {
-                AvalonAudioPlayerInst.playAssassinateExpressVoice()
+                AvalonAudioPlayerInst.playNarrator13()
             }
         }
     }
@@ -100,7 +100,7 @@ class AvalonStateHandlerAssassinateExpress(
             }
         } else {
             // Non-speakers get the mic re-enabled only while voice is active.
-            if (viewModel.isVoiceActive) {
+            if (viewModel.isVoiceActive()) {
                 avalonUiAssistantHandlerV2.setMicEnabled(true)
             }
             avalonUiAssistantHandlerV2.hideOpenMicTips()
@@ -130,7 +130,7 @@ class AvalonStateHandlerAssassinateExpress(
             binding.btnPassSpeak.setVisibility(View.VISIBLE)
             binding.tipsTurnSpeak.setVisibility(View.GONE)
             // 更新下发言内容
-            if (speakInfo.is_last()) {
+            if (speakInfo.is_last) {
                 binding.btnPassSpeak.setText(ResUtil.getString(R.string.end_speek_tips))
             } else {
                 binding.btnPassSpeak.setText(ResUtil.getString(R.string.end_pre_speek_tips))

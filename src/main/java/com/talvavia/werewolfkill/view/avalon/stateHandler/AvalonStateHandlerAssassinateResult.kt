@@ -35,9 +35,9 @@ class AvalonStateHandlerAssassinateResult(
                 // Only result 1 counts as success. Any other value plays the failure voice.
                 val isSuccess = assassinateResultInfo.result == 1
                 if (isSuccess) {
-                    AvalonAudioPlayerInst.playAssassinateSuccessVoice()
+                    AvalonAudioPlayerInst.playCizhong()
                 } else {
-                    AvalonAudioPlayerInst.playAssassinateFailureVoice()
+                    AvalonAudioPlayerInst.playBaidao()
                 }
             }
         }

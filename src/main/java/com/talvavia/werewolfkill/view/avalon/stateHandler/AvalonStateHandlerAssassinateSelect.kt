@@ -12,9 +12,8 @@ import com.talvavia.werewolfkill.view.avalon.uahandler.DialogUAHandler
  *刺杀梅林阶段
  */
 class AvalonStateHandlerAssassinateSelect(avalonVm: AvalonViewModel) : AvalonStateHandler(avalonVm) {
-    override fun getState(): AvalonGameState {
-        return AvalonGameState.StateAssassinateSelect
-    }
+    override val state: AvalonGameState
+        get() = AvalonGameState.StateAssassinateSelect
 
     /**
      * Every viewer gets the assassinate button hidden on entry. onShow only opens the dialog for
@@ -35,7 +34,7 @@ class AvalonStateHandlerAssassinateSelect(avalonVm: AvalonViewModel) : AvalonSta
         val selfSeatPlayer = gameInfo.playerList.firstOrNull { UserInfoProvider.getInstance().isCurrentUser(it.uid) }
         if (selfSeatPlayer?.role == AvalonRole.Assassin.roleValue) {
             // The assassin picks exactly one target, with nothing preselected.
-            viewModel.gameView?.findByClass(DialogUAHandler::class.java)?.showChooseUserDialog(AvalonCheckUserDialog.assassinateType(), 1, remainSeconds, mutableListOf())
+            viewModel.gameView?.findByClass(DialogUAHandler::class.java)?.showChooseUserDialog(AvalonCheckUserDialog.modeAssassinate, 1, remainSeconds, mutableListOf())
         }
     }
 

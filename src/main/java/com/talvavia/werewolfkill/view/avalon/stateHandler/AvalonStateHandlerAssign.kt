@@ -6,16 +6,15 @@ import com.talvavia.werewolfkill.view.avalon.enum_.AvalonGameState
 import com.talvavia.werewolfkill.view.avalon.uahandler.DialogUAHandler
 
 class AvalonStateHandlerAssign(avalonVm: AvalonViewModel) : AvalonStateHandler(avalonVm) {
-    override fun getState(): AvalonGameState {
-        return AvalonGameState.StateAssign
-    }
+    override val state: AvalonGameState
+        get() = AvalonGameState.StateAssign
 
     /**
      * The sound plays for every viewer, seated or not.
      */
     override fun onEnter(currentState: AvalonGameState) {
         super.onEnter(currentState)
-        AvalonAudioPlayerInst.playAssignSound()
+        AvalonAudioPlayerInst.playNarrator02()
     }
 
     override fun onShow(currentState: AvalonGameState) {
@@ -24,7 +23,7 @@ class AvalonStateHandlerAssign(avalonVm: AvalonViewModel) : AvalonStateHandler(a
         // negative once the deadline has passed.
         val remainSeconds = (gameInfo.state_deadline * 1000L  - viewModel.getServerTime())
         // Only seated players have a role to show.
-        if (viewModel.isSelfSeated()) {
+        if (viewModel.isSelfSitDown()) {
             viewModel.gameView?.findByClass(DialogUAHandler::class.java)?.showRoleDialog(remainSeconds)
         }
     }

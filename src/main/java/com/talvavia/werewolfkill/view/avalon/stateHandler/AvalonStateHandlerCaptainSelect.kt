@@ -22,15 +22,14 @@ class AvalonStateHandlerCaptainSelect(avalonVm: AvalonViewModel) : AvalonStateHa
         lastStateDeadline = 0L
     }
 
-    override fun getState(): AvalonGameState {
-        return AvalonGameState.StateCaptainSelect
-    }
+    override val state: AvalonGameState
+        get() = AvalonGameState.StateCaptainSelect
 
     /**
      * A new captain or a new deadline under the same state enum is reported as not the same state.
      */
     override fun isSameState(newState: AvalonGameState, timestamp: Long): Boolean {
-        val curCaptainUid = viewModel.gameInfoLiveData.value?.teamCaptionUid?:0
+        val curCaptainUid = viewModel.gameInfoLiveData.value?.getTeamCaptionUid()?:0
         val curStateDeadline = viewModel.gameInfoLiveData.value?.state_deadline ?:0
         val superState = super.isSameState(newState, timestamp)
 
@@ -39,9 +38,9 @@ class AvalonStateHandlerCaptainSelect(avalonVm: AvalonViewModel) : AvalonStateHa
 
     override fun onEnter(currentState: AvalonGameState) {
         super.onEnter(currentState)
-        lastCaptainUid = viewModel.gameInfoLiveData.value?.teamCaptionUid ?:0
+        lastCaptainUid = viewModel.gameInfoLiveData.value?.getTeamCaptionUid() ?:0
         lastStateDeadline = viewModel.gameInfoLiveData.value?.state_deadline ?:0
-        AvalonAudioPlayerInst.playCaptainSelectSound()
+        AvalonAudioPlayerInst.playNarrator03()
     }
 
     override fun onShow(currentState: AvalonGameState) {
@@ -51,7 +50,7 @@ class AvalonStateHandlerCaptainSelect(avalonVm: AvalonViewModel) : AvalonStateHa
         val gameInfo = viewModel.gameInfoLiveData.value ?: return
         // Seats are cleared for every viewer before the captain check, so non-captains also drop
         // stale selections.
-        seatHandler?.resetSeatState()
+        seatHandler?.onStop()
         if (gameInfo.isTeamCaption(UserInfoProvider.getInstance().uid)) {
             // The team size depends on both the player count and the turn.
             val maxSelectCount = AvalonConfig.getTeamSize(gameInfo.playerList.size, gameInfo.turn)

@@ -19,15 +19,14 @@ class AvalonStateHandlerCaptainUnSelect(avalonVm: AvalonViewModel) : AvalonState
         lastStateDeadline = 0L
     }
 
-    override fun getState(): AvalonGameState {
-        return AvalonGameState.StateCaptainUnSelect
-    }
+    override val state: AvalonGameState
+        get() = AvalonGameState.StateCaptainUnSelect
 
     /**
      * Missing game info gives a null deadline here, so it never counts as the same state.
      */
     override fun isSameState(newState: AvalonGameState, timestamp: Long): Boolean {
-        val curCaptainUid = viewModel.gameInfoLiveData.value?.teamCaptionUid?:0
+        val curCaptainUid = viewModel.gameInfoLiveData.value?.getTeamCaptionUid()?:0
         // Unlike the other handlers, there is no fallback to 0 here.
         val curStateDeadline = viewModel.gameInfoLiveData.value?.state_deadline
         val superState = super.isSameState(newState, timestamp)
@@ -38,9 +37,9 @@ class AvalonStateHandlerCaptainUnSelect(avalonVm: AvalonViewModel) : AvalonState
     override fun onEnter(currentState: AvalonGameState) {
         super.onEnter(currentState)
         // Snapshot for isSameState. Missing values are stored as 0.
-        lastCaptainUid = viewModel.gameInfoLiveData.value?.teamCaptionUid?:0L
+        lastCaptainUid = viewModel.gameInfoLiveData.value?.getTeamCaptionUid()?:0L
         lastStateDeadline = viewModel.gameInfoLiveData.value?.state_deadline?:0L
-        AvalonAudioPlayerInst.playCaptainUnSelectSound()
+        AvalonAudioPlayerInst.playNarrator04()
     }
 
     override fun onShow(currentState: AvalonGameState) {

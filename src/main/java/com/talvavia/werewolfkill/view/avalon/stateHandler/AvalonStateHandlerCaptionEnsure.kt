@@ -16,15 +16,14 @@ class AvalonStateHandlerCaptionEnsure(avalonVm: AvalonViewModel) : AvalonStateHa
         lastStateDeadline = 0L
     }
 
-    override fun getState(): AvalonGameState {
-        return AvalonGameState.StateCaptionEnsure
-    }
+    override val state: AvalonGameState
+        get() = AvalonGameState.StateCaptionEnsure
 
     /**
      * Missing game info reads as 0 for both values, which equals the snapshot left by reset().
      */
     override fun isSameState(newState: AvalonGameState, timestamp: Long): Boolean {
-        val curCaptainUid = viewModel.gameInfoLiveData.value?.teamCaptionUid?:0
+        val curCaptainUid = viewModel.gameInfoLiveData.value?.getTeamCaptionUid()?:0
         val curStateDeadline = viewModel.gameInfoLiveData.value?.state_deadline?:0
         val superState = super.isSameState(newState, timestamp)
 
@@ -34,7 +33,7 @@ class AvalonStateHandlerCaptionEnsure(avalonVm: AvalonViewModel) : AvalonStateHa
     override fun onEnter(currentState: AvalonGameState) {
         super.onEnter(currentState)
         // Snapshot for isSameState, so a new captain or deadline is reported as a different state.
-        lastCaptainUid = viewModel.gameInfoLiveData.value?.teamCaptionUid?:0L
+        lastCaptainUid = viewModel.gameInfoLiveData.value?.getTeamCaptionUid()?:0L
         lastStateDeadline = viewModel.gameInfoLiveData.value?.state_deadline?:0L
     }
 

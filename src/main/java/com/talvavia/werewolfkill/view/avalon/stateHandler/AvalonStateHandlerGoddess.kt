@@ -17,9 +17,8 @@ class AvalonStateHandlerGoddess(avalonVm: AvalonViewModel) : AvalonStateHandler(
         lastStateDeadline = 0L
     }
 
-    override fun getState(): AvalonGameState {
-        return AvalonGameState.StateGoddessInspect
-    }
+    override val state: AvalonGameState
+        get() = AvalonGameState.StateGoddessInspect
 
     /**
      * Only the deadline is compared, so a new deadline under the same state is reported as
@@ -36,7 +35,7 @@ class AvalonStateHandlerGoddess(avalonVm: AvalonViewModel) : AvalonStateHandler(
         super.onEnter(currentState)
         // Missing game info is stored as 0 and matches a later read that also falls back to 0.
         lastStateDeadline = viewModel.gameInfoLiveData.value?.state_deadline?:0L
-        AvalonAudioPlayerInst.playGoddessInspectSound()
+        AvalonAudioPlayerInst.playNarrator08()
     }
 
     override fun onShow(currentState: AvalonGameState) {

@@ -15,9 +15,8 @@ class AvalonStateHandlerInspectResult(avalonVm: AvalonViewModel) : AvalonStateHa
         lastStateDeadline = 0L
     }
 
-    override fun getState(): AvalonGameState {
-        return AvalonGameState.StateGoddessInspectResult
-    }
+    override val state: AvalonGameState
+        get() = AvalonGameState.StateGoddessInspectResult
 
     /**
      * A new deadline under the same state enum is reported as a different state.

@@ -120,7 +120,7 @@ class AvalonStateHandlerPlayerExpress(avalonVm: AvalonViewModel) : AvalonStateHa
             }
         } else {
             // The mic is re-enabled for non-speakers only while voice is active.
-            if (viewModel.isVoiceActive) {
+            if (viewModel.isVoiceActive()) {
                 bottomUAHandler.setMicEnabled(true)
             }
             bottomUAHandler.hideOpenMicTips()

@@ -32,7 +32,7 @@ class AvalonStateHandlerPlayerVote(avalonVm: AvalonViewModel) : AvalonStateHandl
 
     override fun onShow(currentState: AvalonGameState) {
         // Unseated users never get the team vote dialog.
-        if (!viewModel.isSelfSeated){
+        if (!viewModel.isSelfSitDown()){
             return
         }
         val avalonGameInfo = viewModel.gameInfoLiveData.value
@@ -45,7 +45,7 @@ class AvalonStateHandlerPlayerVote(avalonVm: AvalonViewModel) : AvalonStateHandl
         if (avalonGameInfo != null && teamUpInfo != null) {
             // state_deadline is multiplied by 1000 to match serverTime. For example, a deadline of
             // 1000 with serverTime 995000 leaves 5000.
-            val leftTime = avalonGameInfo.state_deadline * 1000 - viewModel.serverTime
+            val leftTime = avalonGameInfo.state_deadline * 1000 - viewModel.getServerTime()
             val avalonTeamPlayerList = teamUpInfo.player_list
             val selectedUidList = ArrayList<Long>(avalonTeamPlayerList.size)
             for (player in avalonTeamPlayerList) {

@@ -38,7 +38,7 @@ class AvalonStateHandlerPlayerVoteResult(avalonVm: AvalonViewModel) : AvalonStat
         val avalonGameInfo = viewModel.gameInfoLiveData.value
         if (avalonGameInfo != null) {
             // For example, a deadline of 1000 with serverTime 996000 gives 4000 left.
-            val leftTime = avalonGameInfo.state_deadline * 1000 - viewModel.serverTime
+            val leftTime = avalonGameInfo.state_deadline * 1000 - viewModel.getServerTime()
             val teamUpResultInfo = avalonGameInfo.resultInfo
             val teamUpResultBean = teamUpResultInfo?.team_up_info
             // Without team_up_info, neither the dialog nor a sound is played.
@@ -47,11 +47,11 @@ class AvalonStateHandlerPlayerVoteResult(avalonVm: AvalonViewModel) : AvalonStat
                 dialogUAHandler?.showTeamUpResultDialog(teamUpResultBean, leftTime)
                 // Sound priority is success first, then forced turn, then plain failure.
                 if (teamUpResultBean.is_suc) {
-                    AvalonAudioPlayerInst.playTeamUpSuccess()
+                    AvalonAudioPlayerInst.playNarrator05()
                 } else if (teamUpResultBean.is_force_turn) {
-                    AvalonAudioPlayerInst.playTeamUpForceTurn()
+                    AvalonAudioPlayerInst.playNarrator07()
                 } else {
-                    AvalonAudioPlayerInst.playTeamUpFail()
+                    AvalonAudioPlayerInst.playNarrator06()
                 }
             }
         }

@@ -43,9 +43,9 @@ class AvalonStateHandlerTaskResult(avalonVm: AvalonViewModel) : AvalonStateHandl
                 dialogUAHandler?.showTaskResultDialog(taskResultInfo)
                 // The dialog is shown before the sound, and the sound is picked only by is_suc.
                 if (taskResultInfo.is_suc) {
-                    AvalonAudioPlayerInst.playTaskSuccess()
+                    AvalonAudioPlayerInst.playNarratorSuccess()
                 } else {
-                    AvalonAudioPlayerInst.playTaskFail()
+                    AvalonAudioPlayerInst.playNarratorFailure()
                 }
             }
         }

@@ -43,7 +43,7 @@ class AvalonStateHandlerTaskVote(avalonVm: AvalonViewModel) : AvalonStateHandler
             // The dialog is offered only to users for whom canDoTask is true.
             if (avalonGameInfo.canDoTask(userId)) {
                 // For example, a deadline of 1000 with serverTime 990000 gives 10000 left.
-                val leftTime = avalonGameInfo.state_deadline * 1000 - viewModel.serverTime
+                val leftTime = avalonGameInfo.state_deadline * 1000 - viewModel.getServerTime()
                 val dialogUAHandler = viewModel.gameView?.findByClass(DialogUAHandler::class.java)
                 dialogUAHandler?.showTaskChooseDialog(leftTime)
             }

@@ -101,7 +101,7 @@ class GameStateDispatcher(private val viewModel: AvalonViewModel) {
         if (isSameState) {
             // state_deadline is in seconds and serverTime in milliseconds, e.g. deadline 100 and
             // serverTime 88000 leave 12000 ms; the result is negative once the deadline has passed
-            val timeRemain = gameInfo.state_deadline * 1000 - viewModel.serverTime
+            val timeRemain = gameInfo.state_deadline * 1000 - viewModel.getServerTime()
             currentStateHandler?.setRemainingMillis(timeRemain)
             currentStateHandler?.onRestore()
         } else {
@@ -128,11 +128,11 @@ class GameStateDispatcher(private val viewModel: AvalonViewModel) {
                 bottomUAHandlerAvalon?.updateAssassinateTips()
             } else { // 刺杀正在进行中
                 //更新刺杀相关部分
-                viewModel.setAssassinateDeadline(assassinateInfo.deadline)
+                viewModel.showAssassinateCountdown(assassinateInfo.deadline)
             }
 
             //更新分享按钮状态
-            if (viewModel.isSelfSeated) {
+            if (viewModel.isSelfSitDown()) {
                 bottomUAHandlerAvalon?.hideShareButton()
             } else {
                 bottomUAHandlerAvalon?.showShareButton()

@@ -21,7 +21,7 @@ class AssassinateUAHandlerAvalon(vra: AvalonRoomActivity) :
         val gameInfo = activity.gameInfo
 
         val roomInfo = activity.roomInfo
-        val isGaming = roomInfo?.isGaming ?: false
+        val isGaming = roomInfo?.isGaming() ?: false
         // A player not found in the game falls back to the Unknown role
         val isAssassin = gameInfo != null && (gameInfo.findPlayerByUid(UserInfoProvider.getInstance().uid)?.role ?: AvalonRole.Unknown.roleValue) == AvalonRole.Assassin.roleValue
 

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  */
 class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActivity>(vra), View.OnClickListener {
 
-    private val bottomBinding: AvalonRoomBottomBinding =
+    val bottomBinding: AvalonRoomBottomBinding =
         vra.binding.bottomLayout
 
     /** Disposables of this handler */
@@ -62,9 +62,9 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
             config.hintRes = R.string.edit_hint
             config.setListener(EditDialogNew.SendClickListener { text ->
                 val nickname = UserInfoProvider.getInstance().nickname
-                val rid = activity.roomInfo?.getRid() ?: 0L
+                val rid = activity.roomInfo?.rid ?: 0L
 
-                if (activity.viewModel.isSelfSeated()) {
+                if (activity.viewModel.isSelfSitDown()) {
                     val sendText = StringUtil.normalizeNewlines(text)
                     // A null result from normalization is sent as an empty string.
                     activity.viewModel.sendChatMsg(sendText ?: "", EditDialogConfigCmdListener())
@@ -108,14 +108,14 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
             }
             v === bottomBinding.btnStartGame -> {
                 // Owner starts the game, others toggle ready
-                if (activity.viewModel.isSelfOwner()) {
+                if (activity.viewModel.isRoomOwner()) {
                     showStartGameConfirm()
                 } else {
                     toggleReady()
                 }
             }
             v === bottomBinding.ivRole -> {
-                if (activity.viewModel.isSelfSeated()) {
+                if (activity.viewModel.isSelfSitDown()) {
                     activity.findByClass(DialogUAHandler::class.java)?.showRoleDialog(-1)
                 }
             }
@@ -166,7 +166,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
      * 切换底部聊天入口：已入座时显示聊天按钮，否则显示输入框。
      */
     fun updateChatButtons() {
-        val seated = activity.viewModel.isSelfSeated()
+        val seated = activity.viewModel.isSelfSitDown()
         if (seated) {
             bottomBinding.btnInput.visibility = View.GONE
             bottomBinding.imgPublicChat.visibility = View.VISIBLE
@@ -201,7 +201,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
             setRecordBackground(bottomBinding.record5, record5, R.drawable.av_task_result_last_bg)
         }
         // With no game info the state is built from 0.
-        val state = AvalonGameState.fromStateValue(game?.getGameStatus() ?: 0)
+        val state = AvalonGameState.fromStateValue(game?.gameStatus ?: 0)
         // 游戏进行中且不在等待阶段时才显示记录按钮
         if (activity.roomInfo != null && activity.roomInfo!!.isGaming()
             && state !== AvalonGameState.StateWaiting) {
@@ -285,7 +285,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
             activity.viewModel.sendCmdLeave()
         } else {
             // 未准备的玩家点击准备
-            activity.viewModel.sendCmdReady()
+            activity.viewModel.readyNow()
         }
     }
 
@@ -491,7 +491,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         updateAssassinateTips()
         bottomBinding.tipsGameReady.text = ResUtil.getString(R.string.avalon_game_ready_title)
 
-        if (activity.viewModel.isSelfSeated()) {
+        if (activity.viewModel.isSelfSitDown()) {
             bottomBinding.btnStartGame.visibility = View.VISIBLE
             bottomBinding.imgMic.visibility = View.VISIBLE
             bottomBinding.tipsGameReady.visibility = View.VISIBLE
@@ -499,7 +499,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
             // 按当前语音状态刷新麦克风
             refreshMic(false)
 
-            if (activity.viewModel.isSelfOwner()) {
+            if (activity.viewModel.isRoomOwner()) {
                 bottomBinding.btnStartGame.setText(R.string.av_game_start)
                 bottomBinding.btnStartGame.setBackgroundResource(R.drawable.av_room_btn_bg)
             } else {
@@ -527,7 +527,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         val readyCount = CollectionUtil.size(players)
         // Capacity is 10 for AVALON_NORMAL and 6 otherwise, so 4 ready in a normal room reads as 4
         // of 10.
-        val totalCount = if (activity.roomInfo?.getGameType() == GameType.AVALON_NORMAL.server_type_value) 10 else 6
+        val totalCount = if (activity.roomInfo?.gameType == GameType.AVALON_NORMAL.server_type_value) 10 else 6
         val content = ResUtil.getFormatString(R.string.av_game_ready_tips, readyCount, totalCount)
         bottomBinding.tipsStartGame.text = content
         hideOpenMicTips()
@@ -541,7 +541,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         // startAssassinateCountdown.
         var shouldHide = true
         val game = activity.gameInfo
-        if (game?.assassinateInfo != null && !game.assassinateInfo!!.getFinish()) {
+        if (game?.assassinateInfo != null && !game.assassinateInfo!!.finish) {
             shouldHide = false
         }
         if (shouldHide) {

@@ -42,7 +42,7 @@ class CenterUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         // A missing roomInfo counts as not in a game and as the standard mode, so the non-fast
         // texts and the player-count view are used.
         val roomInfo = activity.roomInfo
-        val isGaming: Boolean = roomInfo?.isGaming ?: false
+        val isGaming: Boolean = roomInfo?.isGaming() ?: false
 
         // The collapsed and expanded headers get the same mode title, so toggling between them
         // never shows different text.

@@ -79,7 +79,7 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
      */
     override fun onStop() {
         val roomInfo = activity.roomInfo
-        if (roomInfo == null || !roomInfo.isGaming) {
+        if (roomInfo == null || !roomInfo.isGaming()) {
             dismissAllDialogs()
         }
     }
@@ -88,9 +88,9 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
      * Each handler lookup may return null, and then that step is skipped.
      */
     private fun clearSeatAndRoleIcon() {
-        activity.findByClass(SeatUAHandlerAvalon::class.java)?.clearSeats()
+        activity.findByClass(SeatUAHandlerAvalon::class.java)?.hideSeats()
 
-        activity.findByClass(BottomUAHandlerAvalon::class.java)?.bottomBinding.ivRole.visibility = View.GONE
+        activity.findByClass(BottomUAHandlerAvalon::class.java)?.bottomBinding?.ivRole?.visibility = View.GONE
     }
 
     /**
@@ -171,11 +171,11 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
     }
 
     private fun refreshSeatAndRole() {
-        activity.findByClass(SeatUAHandlerAvalon::class.java)?.restoreSeats()
+        activity.findByClass(SeatUAHandlerAvalon::class.java)?.showSeats()
 
         activity.roomInfo?.let { roomInfo ->
-            if (roomInfo.isGaming) {
-                activity.findByClass(BottomUAHandlerAvalon::class.java)?.bottomBinding.ivRole.visibility = View.VISIBLE
+            if (roomInfo.isGaming()) {
+                activity.findByClass(BottomUAHandlerAvalon::class.java)?.bottomBinding?.ivRole?.visibility = View.VISIBLE
             }
         }
     }
@@ -190,7 +190,7 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
         if (gameResult.camp == AvalonCamp.CampBlue.campValue) {
             AvalonAudioPlayerInst.playBlueSuccess()
         } else if (gameResult.camp == AvalonCamp.CampRed.campValue) {
-            AvalonAudioPlayerInst.playKangge12()
+            AvalonAudioPlayerInst.playNarrator12()
         }
     }
 
@@ -200,18 +200,18 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
     fun showAssassinateApplyDialog(timeoutMills: Long) {
         // Assassination screens open through AssassinateDialogActivity. Only the "Result" mode
         // passes a shot flag. Apply uses the given timeout and the others use 0.
-        AssassinateDialogActivity.startDialog(activity, "Apply", timeoutMills, false)
+        AssassinateDialogActivity.launch(activity, "Apply", timeoutMills, false)
     }
 
     /**
      * 展示刺杀操作弹窗
      */
     fun showAssassinateActionDialog() {
-        AssassinateDialogActivity.startDialog(activity, "Action", 0, false)
+        AssassinateDialogActivity.launch(activity, "Action", 0, false)
     }
 
     fun showAssassinateResultScreen(shot: Boolean) {
-        AssassinateDialogActivity.startDialog(activity, "Result", 0, shot)
+        AssassinateDialogActivity.launch(activity, "Result", 0, shot)
     }
 
     /**
@@ -281,7 +281,8 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
     }
 
     private fun endGameFromDialog() {
-        activity.viewModel.endGame()
+        activity.viewModel.resetViewModel()
+        activity.finish()
     }
 
     /**
@@ -397,7 +398,7 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
         // is handled as a deadline in seconds on the server clock and the result is the remaining
         // milliseconds. For example, a deadline of 1000 with serverTime 995000 leaves 5000 ms. A
         // deadline already passed gives a negative value.
-        val timeout = 1000 * timeoutMillis - activity.viewModel.serverTime
+        val timeout = 1000 * timeoutMillis - activity.viewModel.getServerTime()
         val builder = AvalonTimeConfirmDialog.Builder()
         // Confirm does not close this dialog by itself. It is closed in
         // openCheckUserAfterCountdown after the picker opens, or on a successful cancel request.
@@ -427,13 +428,13 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
     private fun openCheckUserAfterCountdown(timeoutMillis: Long, localNum: Int, confirmDialog: AvalonTimeConfirmDialog) {
         // The remaining time is worked out again at confirm time, so the picker gets only what is
         // left of the same deadline, not the full span.
-        val timeout = timeoutMillis * 1000 - activity.viewModel.serverTime
+        val timeout = timeoutMillis * 1000 - activity.viewModel.getServerTime()
         showChooseUserDialog(AvalonCheckUserDialog.modeTeamBuild, localNum, timeout, ArrayList())
         confirmDialog.dismiss()
     }
 
     fun showTeamConfirmDialog(timeoutMillis: Long, uids: List<Long>, leader: Int) {
-        val dialog = AvalonTeamConfirmDialog(activity, timeoutMillis, AvalonTeamConfirmDialog.proposeMode(), uids, leader)
+        val dialog = AvalonTeamConfirmDialog(activity, timeoutMillis, AvalonTeamConfirmDialog.getModePropose(), uids, leader)
         dialogs.add(dialog)
         dialog.setOnDismissListener { di -> removeTeamConfirmDialog(dialog, di) }
         dialog.show()
@@ -444,7 +445,7 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
     }
 
     fun showTeamChooseDialog(timeoutMillis: Long, uids: List<Long>, leader: Int) {
-        val dialog = AvalonTeamConfirmDialog(activity, timeoutMillis, AvalonTeamConfirmDialog.voteMode(), uids, leader)
+        val dialog = AvalonTeamConfirmDialog(activity, timeoutMillis, AvalonTeamConfirmDialog.getModeVote(), uids, leader)
         dialogs.add(dialog)
         dialog.setOnDismissListener { di -> removeTeamChooseDialog(dialog, di) }
         dialog.show()
@@ -471,7 +472,7 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
     }
 
     private fun openRechargeActivity() {
-        RechargeActivity.open(activity)
+        RechargeActivity.start(activity)
     }
 
     /**
@@ -480,7 +481,7 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
     fun showGoddessInspectDialog(showTime: Long) {
         // This uses the same deadline-in-seconds arithmetic as showCaptainSelectDialog. No cancel
         // button is shown, so confirm is the only action.
-        val timeout = 1000 * showTime - activity.viewModel.serverTime
+        val timeout = 1000 * showTime - activity.viewModel.getServerTime()
         val builder = AvalonTimeConfirmDialog.Builder()
                 .setTitle(ResUtil.getString(R.string.avalon_goddess_inspect_title))
                 .setMessage(ResUtil.getString(R.string.avalon_goddess_inspect_message))
@@ -504,7 +505,7 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
     private fun openGoddessInspectCheck(showTime: Long) {
         // The remaining time is recomputed when confirm is pressed. The inspect picker allows one
         // selection.
-        val timeout = showTime * 1000 - activity.viewModel.serverTime
+        val timeout = showTime * 1000 - activity.viewModel.getServerTime()
         showChooseUserDialog(AvalonCheckUserDialog.modeInspect, 1, timeout, ArrayList())
     }
 
@@ -529,7 +530,7 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
         var targetType: TargetType? = TargetType.TorviNo
         // The Player target type is used only when the user is not in the game and no alive player
         // is required. Otherwise it is TorviNo.
-        if (!activity.viewModel.isInGame(targetUser.uid) && !isAlivePlayerNeed) {
+        if (!activity.viewModel.isUserSeated(targetUser.uid) && !isAlivePlayerNeed) {
             targetType = TargetType.Player
         }
 
@@ -571,11 +572,11 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
         identityDialog.setIdentityCallBack(object : AvalonPlayerDialog.IdentityCallBack {
             // Identity marks are saved and loaded through the view model, keyed by uid.
             override fun onIdentityChanged(uid: Long, type: MutableList<Int>?) {
-                activity.viewModel.saveIdentities(uid, type)
+                activity.viewModel.saveLocalTags(uid, type)
             }
 
             override fun getIdentities(): List<Int> {
-                return activity.viewModel.loadIdentities(uid)
+                return activity.viewModel.getLocalTags(uid)
             }
         })
         identityDialog.show()

@@ -79,7 +79,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
      */
     private fun handleEmptySeatClick(seat: Int, isLock: Boolean) {
         val vm = activity.viewModel
-        if (vm.isSelfSeated()) {
+        if (vm.isSelfSitDown()) {
             ToastUtil.show2(ResUtil.getString(2131822351))
             return
         }

@@ -21,7 +21,7 @@ class TurtleSoupNoodlesDialog(private val activity: TurtleSoupNoodlesActivity) :
     private var currentIndex: Int = 0
     private var adapter: TurtleDialogAdapter? = null
     private lateinit var puzzleList: List<TurtlePuzzleData>
-    private val binding: SelectNoodleDialogBinding = inflate(SelectNoodleDialogBinding::class.java)
+    private val binding: SelectNoodleDialogBinding = inflateBinding(SelectNoodleDialogBinding::class.java)
 
     private lateinit var loadMoreCallback: LoadMoreCallback
 

@@ -1,0 +1,34 @@
+package com.talvavia.werewolfkill;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (README): starts the stand-in servers, launches the app from its manifest under
+ * Robolectric and prints what the screen shows, then again after each step of -Dsteps, e.g.
+ * {@code mvn -B test -Dtest=AppRun -Dsteps="click:btn_agree wait:2000"}.
+ * Steps: click:ID_OR_TEXT, type:ID=TEXT, back, wait:MS.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRun {
+
+    @Test
+    public void run() {
+        TestServers.get();
+        AppDriver driver = new AppDriver(System.out);
+        try {
+            driver.launch();
+            driver.settle(1000);
+            driver.print();
+            String steps = System.getProperty("steps", "").trim();
+            for (String step : steps.isEmpty() ? new String[0] : steps.split("\\s+")) {
+                System.out.println("> " + step);
+                driver.step(step);
+                driver.print();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace(System.out);
+        }
+    }
+}
