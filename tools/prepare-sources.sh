@@ -17,6 +17,8 @@ unpack() {  # aar-dir classes-dir
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] || continue
       unzip -q -o "$jar" -x 'META-INF/*' -d "$2" 2>/dev/null || [ $? -eq 11 ]  # 11: no META-INF to leave out
+      # Kotlin finds a library's top-level functions (e.g. View.isGone) through its module file.
+      unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || [ $? -eq 11 ]
     done
     touch "$dir/.done"
   done

@@ -2,16 +2,16 @@
  * Stand-in for the Cocos2d-x engine's Cocos2dxActivity: the activity that hosts a Cocos game. It
  * lays out the view from onCreateView() in a frame as the content view, as the engine does; with
  * no engine (libcocos2djs is not loaded), no game runs and work for the GL thread runs on the UI
- * thread.
+ * thread. It is an AppCompatActivity so that the app's AppCompat dialogs can be shown over it.
  */
 package org.cocos2dx.lib;
 
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public abstract class Cocos2dxActivity extends Activity {
+public abstract class Cocos2dxActivity extends AppCompatActivity {
     private Cocos2dxGLSurfaceView mGLSurfaceView;
 
     @Override

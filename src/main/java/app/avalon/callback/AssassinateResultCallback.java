@@ -3,14 +3,14 @@ package app.avalon.callback;
 import callback.util.DataCallbackHelper;
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
 import com.talvavia.werewolfkill.view.avalon.dialog.AvalonAssassinateResultDialog;
-
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
 import java.util.List;
 
 /**
  * Hands a loaded list to the assassinate result dialog; failures are left to the shared error
  * helper.
  */
-public final class AssassinateResultCallback implements DataCallback {
+public final class AssassinateResultCallback implements DataCallback<List<IUser>> {
     public final AvalonAssassinateResultDialog dialog;
 
     public AssassinateResultCallback(AvalonAssassinateResultDialog dialog) {
@@ -23,8 +23,7 @@ public final class AssassinateResultCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // A result that is not a List throws ClassCastException; null reaches bindPlayer as null.
-        AvalonAssassinateResultDialog.bindPlayer(dialog, (List) obj);
+    public final void onSuccess(List<IUser> obj) {
+        AvalonAssassinateResultDialog.bindPlayer(dialog, obj);
     }
 }

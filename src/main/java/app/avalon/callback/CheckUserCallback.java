@@ -4,15 +4,15 @@ import callback.util.DataCallbackHelper;
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
 import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
 import com.talvavia.werewolfkill.view.avalon.dialog.AvalonCheckUserDialog;
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
 import com.talvavia.werewolfkill.view.voiceroom.widget.RoomSeatView;
-
 import java.util.List;
 
 /**
  * Keeps the seat view, dialog and player from the request so all three travel with the loaded
  * list.
  */
-public final class CheckUserCallback implements DataCallback {
+public final class CheckUserCallback implements DataCallback<List<IUser>> {
     public final RoomSeatView seatView;
     public final AvalonCheckUserDialog dialog;
     public final Player player;
@@ -29,9 +29,7 @@ public final class CheckUserCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // Argument order is seat view, dialog, player, then list; a result that is not a List
-        // throws ClassCastException.
-        AvalonCheckUserDialog.dispatchSeatUser(seatView, dialog, player, (List) obj);
+    public final void onSuccess(List<IUser> obj) {
+        AvalonCheckUserDialog.dispatchSeatUser(seatView, dialog, player, obj);
     }
 }

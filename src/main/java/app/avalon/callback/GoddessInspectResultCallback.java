@@ -3,13 +3,13 @@ package app.avalon.callback;
 import callback.util.DataCallbackHelper;
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
 import com.talvavia.werewolfkill.view.avalon.dialog.GoddessInspectResultDialog;
-
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
 import java.util.List;
 
 /**
  * Passes the loaded list to the goddess inspect result dialog; errors go to the shared helper.
  */
-public final class GoddessInspectResultCallback implements DataCallback {
+public final class GoddessInspectResultCallback implements DataCallback<List<IUser>> {
     public final GoddessInspectResultDialog dialog;
 
     public GoddessInspectResultCallback(GoddessInspectResultDialog dialog) {
@@ -22,8 +22,7 @@ public final class GoddessInspectResultCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // A result that is not a List throws ClassCastException before the dialog sees it.
-        GoddessInspectResultDialog.onPlayersLoaded(dialog, (List) obj);
+    public final void onSuccess(List<IUser> obj) {
+        GoddessInspectResultDialog.onPlayersLoaded(dialog, obj);
     }
 }

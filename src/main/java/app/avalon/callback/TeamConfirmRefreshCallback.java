@@ -4,14 +4,14 @@ import callback.util.DataCallbackHelper;
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
 import com.talvavia.werewolfkill.view.avalon.adapter.AvalonTeamPlayerAdapter;
 import com.talvavia.werewolfkill.view.avalon.dialog.AvalonTeamConfirmDialog;
-
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
 import java.util.List;
 
 /**
  * Same shape as the vote update callback, but the loaded list goes to onProposeUsersLoaded
  * instead.
  */
-public final class TeamConfirmRefreshCallback implements DataCallback {
+public final class TeamConfirmRefreshCallback implements DataCallback<List<IUser>> {
     public final AvalonTeamConfirmDialog dialog;
     public final AvalonTeamPlayerAdapter adapter;
 
@@ -26,9 +26,7 @@ public final class TeamConfirmRefreshCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // Unchecked cast: a non-List result throws ClassCastException; a null result reaches the
-        // dialog as null.
-        AvalonTeamConfirmDialog.onProposeUsersLoaded(dialog, adapter, (List) obj);
+    public final void onSuccess(List<IUser> obj) {
+        AvalonTeamConfirmDialog.onProposeUsersLoaded(dialog, adapter, obj);
     }
 }

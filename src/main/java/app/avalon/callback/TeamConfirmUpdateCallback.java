@@ -4,14 +4,14 @@ import callback.util.DataCallbackHelper;
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
 import com.talvavia.werewolfkill.view.avalon.adapter.AvalonTeamPlayerAdapter;
 import com.talvavia.werewolfkill.view.avalon.dialog.AvalonTeamConfirmDialog;
-
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
 import java.util.List;
 
 /**
  * Keeps the dialog and its player adapter together so both reach onVoteUsersLoaded once the list
  * arrives.
  */
-public final class TeamConfirmUpdateCallback implements DataCallback {
+public final class TeamConfirmUpdateCallback implements DataCallback<List<IUser>> {
     public final AvalonTeamConfirmDialog dialog;
     public final AvalonTeamPlayerAdapter adapter;
 
@@ -26,9 +26,7 @@ public final class TeamConfirmUpdateCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // Non-List results throw ClassCastException; the list is passed on raw, with no check of
-        // element types.
-        AvalonTeamConfirmDialog.onVoteUsersLoaded(dialog, adapter, (List) obj);
+    public final void onSuccess(List<IUser> obj) {
+        AvalonTeamConfirmDialog.onVoteUsersLoaded(dialog, adapter, obj);
     }
 }

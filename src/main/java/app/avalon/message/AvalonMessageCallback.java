@@ -3,15 +3,15 @@ package app.avalon.message;
 import callback.util.DataCallbackHelper;
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
 import com.talvavia.werewolfkill.view.avalon.viewholder.AvalonMessageVH_PUB;
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
 import com.talvavia.werewolfkill.view.torvino.bean.GameMsg;
-
 import java.util.List;
 
 /**
  * Holds the view holder and the message it was bound with, so the loaded users arrive alongside
  * that same message.
  */
-public final class AvalonMessageCallback implements DataCallback {
+public final class AvalonMessageCallback implements DataCallback<List<IUser>> {
     public final AvalonMessageVH_PUB messageViewHolder;
     public final GameMsg gameMsg;
 
@@ -26,8 +26,7 @@ public final class AvalonMessageCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // Non-List results throw ClassCastException; null passes through to onUsersLoaded.
-        AvalonMessageVH_PUB.onUsersLoaded(messageViewHolder, gameMsg, (List) obj);
+    public final void onSuccess(List<IUser> obj) {
+        AvalonMessageVH_PUB.onUsersLoaded(messageViewHolder, gameMsg, obj);
     }
 }

@@ -3,13 +3,13 @@ package app.avalon.result;
 import callback.util.DataCallbackHelper;
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
 import com.talvavia.werewolfkill.view.avalon.adapter.AvalonResultAdapter;
-
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
 import java.util.List;
 
 /**
  * Routes an async data result to one result view holder; errors go to the shared helper instead.
  */
-public final class AvalonResultCallback implements DataCallback {
+public final class AvalonResultCallback implements DataCallback<List<IUser>> {
     public final AvalonResultAdapter.AvalonResultViewHolder viewHolder;
 
     public AvalonResultCallback(AvalonResultAdapter.AvalonResultViewHolder viewHolder) {
@@ -22,9 +22,7 @@ public final class AvalonResultCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        // Raw unchecked cast: a non-List result throws ClassCastException here, while null passes
-        // through unchanged.
-        AvalonResultAdapter.AvalonResultViewHolder.onAvatarsLoaded(viewHolder, (List) obj);
+    public final void onSuccess(List<IUser> obj) {
+        AvalonResultAdapter.AvalonResultViewHolder.onAvatarsLoaded(viewHolder, obj);
     }
 }

@@ -10,7 +10,7 @@ import com.talvavia.werewolfkill.view.chat.bean.IUser;
  * Keeps the view holder and conversation from when the user lookup started, so the result is
  * applied to that same pair.
  */
-public final class ConversationUserCallback implements DataCallback {
+public final class ConversationUserCallback implements DataCallback<IUser> {
     public final GameConversationData conversation;
     public final BloodTWConversationVH viewHolder;
 
@@ -26,9 +26,7 @@ public final class ConversationUserCallback implements DataCallback {
     }
 
     @Override // com.talvavia.lib.baseutil.interfaces.DataCallback
-    public final void onSuccess(Object u) {
-        // The cast to IUser is unchecked: any other type throws ClassCastException, while null
-        // passes through.
-        BloodTWConversationVH.resolveUser(this.viewHolder, this.conversation, (IUser) u);
+    public final void onSuccess(IUser u) {
+        BloodTWConversationVH.resolveUser(this.viewHolder, this.conversation, u);
     }
 }

@@ -10,7 +10,7 @@ import com.talvavia.werewolfkill.view.chat.bean.IUser;
  * Keeps the view holder and message from when the user lookup started, so the result updates that
  * same pair.
  */
-public final class MessageUserCallback implements DataCallback {
+public final class MessageUserCallback implements DataCallback<IUser> {
     public final GameMsg msg;
     public final BloodTWMessageVH_PUB viewHolder;
 
@@ -26,8 +26,7 @@ public final class MessageUserCallback implements DataCallback {
     }
 
     @Override // com.talvavia.lib.baseutil.interfaces.DataCallback
-    public final void onSuccess(Object iUser) {
-        // The cast is unchecked: a non-IUser value throws here, while null passes through.
-        BloodTWMessageVH_PUB.updateUserInfo(this.viewHolder, this.msg, (IUser) iUser);
+    public final void onSuccess(IUser iUser) {
+        BloodTWMessageVH_PUB.updateUserInfo(this.viewHolder, this.msg, iUser);
     }
 }

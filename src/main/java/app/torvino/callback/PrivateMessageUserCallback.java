@@ -10,7 +10,7 @@ import com.talvavia.werewolfkill.view.chat.bean.IUser;
  * Keeps the private-message view holder and message from when the user lookup started, so the
  * result binds to that same pair.
  */
-public final class PrivateMessageUserCallback implements DataCallback {
+public final class PrivateMessageUserCallback implements DataCallback<IUser> {
     public final GameMsg msg;
     public final BloodTWPrivateMsgVH viewHolder;
 
@@ -26,8 +26,7 @@ public final class PrivateMessageUserCallback implements DataCallback {
     }
 
     @Override // com.talvavia.lib.baseutil.interfaces.DataCallback
-    public final void onSuccess(Object iUser) {
-        // The cast is unchecked: a non-IUser value throws here, while null passes through.
-        BloodTWPrivateMsgVH.bindUser(this.viewHolder, this.msg, (IUser) iUser);
+    public final void onSuccess(IUser iUser) {
+        BloodTWPrivateMsgVH.bindUser(this.viewHolder, this.msg, iUser);
     }
 }

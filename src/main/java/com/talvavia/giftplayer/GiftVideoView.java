@@ -6,6 +6,12 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
  * Plays a gift, ring or dress video from a local file or a URL through Android's VideoView, and
  * tells its listeners when playback starts and ends. Playback starts as soon as the video is
@@ -101,6 +107,33 @@ public class GiftVideoView extends VideoView {
      */
     public void setVideoFromSD(String filePath) {
         setVideoFromLocalFile(filePath);
+    }
+
+    /**
+     * VideoView plays only paths and URIs, so the asset is copied into the cache folder once and
+     * played from there. An asset that cannot be copied counts as an ended video.
+     */
+    public void setVideoFromAssets(String assetName) {
+        if (released) {
+            return;
+        }
+        File file = new File(getContext().getCacheDir(), assetName);
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            try (InputStream in = getContext().getAssets().open(assetName);
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (IOException e) {
+                file.delete();
+                notifyEnded();
+                return;
+            }
+        }
+        setVideoPath(file.getAbsolutePath());
     }
 
     public void setVideoByUrl(String url) {

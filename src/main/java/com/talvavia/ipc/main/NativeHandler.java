@@ -192,7 +192,7 @@ public class NativeHandler {
     public static void fetchShareGroup() {
         ChatSender.syncGroupBaseInfo(new ArrayList<>(), true, new RspCallback<ProtoGroup.SyncGroupBaseInfoRsp>() {
             @Override
-            public void onSuccess(TcpResponse<ProtoGroup.SyncGroupBaseInfoRsp> response) {
+            public void onFailure(TcpResponse<ProtoGroup.SyncGroupBaseInfoRsp> response) {
                 Map<String, String> map = new HashMap<>();
                 Map<String, String> ipcMap = new HashMap<>();
                 ipcMap.put("callBack", "getShareGroup");
@@ -201,7 +201,7 @@ public class NativeHandler {
             }
 
             @Override
-            public void onFailure(TcpResponse<ProtoGroup.SyncGroupBaseInfoRsp> response) {
+            public void onSuccess(TcpResponse<ProtoGroup.SyncGroupBaseInfoRsp> response) {
                 ProtoGroup.SyncGroupBaseInfoRsp builder = response.getData();
                 Map<String, String> map = new HashMap<>();
                 if (builder != null) {

@@ -72,7 +72,7 @@ public class WKNetWorkConfig implements INetWorkConfig {
                     VoiceRoomEngine.instance().leaveRoom();
                 }
                 if (TorviNoRoomViewModel.Companion.getInstance().getRid() > 0) {
-                    TorviNoRoomViewModel.Companion.getInstance().stopGame();
+                    TorviNoRoomViewModel.Companion.getInstance().exitRoom();
                 }
 
                 UserInfoProvider.getInstance().setValue(null);

@@ -73,7 +73,7 @@ class SuperUserActivity : BaseActivity() {
         // ---------------- 测试悬浮窗 ----------------
         val rootView = WKFloatingRootView(this)
         binding.testShowFloatBtn.setOnClickListener {
-            rootView.wm = windowManager
+            rootView.setWm(windowManager)
             windowManager.addView(rootView, rootView.createLayoutParams())
             val binding = CommonFloatViewBinding.inflate(LayoutInflater.from(this))
             binding.imgOwnerAvatar.setBackgroundColor(Color.parseColor("#FF0000"))
@@ -201,17 +201,17 @@ class SuperUserActivity : BaseActivity() {
 
     fun leaveRoomAndClearData() {
         // Each room is exited only if it is active, so this can run from any state.
-        if (VoiceRoomEngine.getInstance().engineState.isInRoom()) {
+        if (VoiceRoomEngine.getInstance().engineState.value.isInRoom()) {
             VoiceRoomEngine.getInstance().leaveRoom()
         }
 
         val activity = ActivityHelper.getGameRoomActivity()
-        if (GameRoomActivity.isRoomActive && activity is GameRoomActivity) {
+        if (GameRoomActivity.roomActive && activity is GameRoomActivity) {
             activity.finish()
         }
 
-        if (TorviNoRoomViewModel.getInstance().rid > 0) {
-            TorviNoRoomViewModel.getInstance().stopGame()
+        if (TorviNoRoomViewModel.instance.rid > 0) {
+            TorviNoRoomViewModel.instance.exitRoom()
         }
 
         if (!BombCatRoomManager.getInstance().isCocosRelese()) {

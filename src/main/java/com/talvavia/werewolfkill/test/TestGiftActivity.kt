@@ -67,7 +67,7 @@ class TestGiftActivity : BaseTitleActivity_New<ActivityGiftTestBinding>() {
         }
         contentBinding.showRing.setOnClickListener {
             contentBinding.testRing.visibility = View.VISIBLE
-            contentBinding.testRing.play("test_ring.mp4", "https://media.example/wolf__Fiu8PqoLhYfU1sLzPtjuHMvP7au4", 240f, 240f)
+            contentBinding.testRing.showRingFromAssets("test_ring.mp4", "https://media.example/wolf__Fiu8PqoLhYfU1sLzPtjuHMvP7au4", 240f, 240f)
         }
 
     }

@@ -45,6 +45,10 @@ public class ResUtil {
         return resources.getString(id);
     }
 
+    public static String getString(int id, Object... args) {
+        return getFormattedString(id, args);
+    }
+
     public static String getFormattedString(int id, Object... args){
         return resources.getString(id, args);
     }

@@ -120,7 +120,7 @@ public class BarrageButton extends FrameLayout {
                         //计算剩余时间
                         int remainSeconds = (int) (seconds - aLong - 1);
                         //获取格式化字符串
-                        String barrage = ResUtil.getString(R.string.wk_danmu_btn_text,remainSeconds);
+                        String barrage = ResUtil.getFormattedString(R.string.wk_danmu_btn_text,remainSeconds);
                         //设置文本
                         binding.tvDanmu.setText(barrage);
                     }

@@ -19,9 +19,8 @@ public class FamilyFlagNewView extends FrameLayout {
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
+        // The avatar view sets itself up when it is inflated.
         binding = WidgetFamilyFlagNewBinding.inflate(LayoutInflater.from(context), this, true);
-        // Called once at inflate, before any show or clear on the avatar.
-        binding.avatarView.init();
     }
 
     /**

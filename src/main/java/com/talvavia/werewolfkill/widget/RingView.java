@@ -99,6 +99,13 @@ public class RingView extends FrameLayout {
     }
 
     /**
+     * Same as showRing(ringId, 1F): the wear-effect video at its configured size.
+     */
+    public void showRing(int ringId) {
+        showRing(ringId, 1F);
+    }
+
+    /**
      * Plays the first matching ring's wear-effect video once, then shows the static ring through
      * setRing. Without a wear effect, the static ring is shown at once.
      */

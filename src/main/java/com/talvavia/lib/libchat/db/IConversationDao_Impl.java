@@ -191,8 +191,8 @@ public final class IConversationDao_Impl implements IConversationDao {
         }
     }
 
-    @Override // com.talvavia.lib.libchat.db.IConversationDao
-    public void insertConversation(Conversation conversation) {
+    @Override // com.talvavia.lib.libdb.BaseDao
+    public void insert(Conversation conversation) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

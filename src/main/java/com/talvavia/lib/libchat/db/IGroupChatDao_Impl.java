@@ -44,47 +44,47 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, GroupMsg value) {
-        if (value.j() == null) {
+        if (value.getMsgId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.j());
+          stmt.bindString(1, value.getMsgId());
         }
-        if (value.A() == null) {
+        if (value.getContent() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.A());
+          stmt.bindString(2, value.getContent());
         }
         // Numeric columns are bound unconditionally, so they are never stored as NULL from this
         // adapter. Only the string columns can be NULL.
-        stmt.bindLong(3, value.x());
-        stmt.bindLong(4, value.m());
-        if (value.b() == null) {
+        stmt.bindLong(3, value.getTimestamp());
+        stmt.bindLong(4, value.getSeq());
+        if (value.getText() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.b());
+          stmt.bindString(5, value.getText());
         }
-        stmt.bindLong(6, value.p());
-        stmt.bindLong(7, value.o());
-        stmt.bindLong(8, value.n());
-        if (value.c() == null) {
+        stmt.bindLong(6, value.getType());
+        stmt.bindLong(7, value.getUid());
+        stmt.bindLong(8, value.getSubType());
+        if (value.getExtJson() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.c());
+          stmt.bindString(9, value.getExtJson());
         }
-        if (value.w() == null) {
+        if (value.getAtsJson() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.w());
+          stmt.bindString(10, value.getAtsJson());
         }
-        if (value.y() == null) {
+        if (value.getLinksJson() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.y());
+          stmt.bindString(11, value.getLinksJson());
         }
-        if (value.k() == null) {
+        if (value.getNick() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.k());
+          stmt.bindString(12, value.getNick());
         }
       }
     };
@@ -98,10 +98,10 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, GroupMsg value) {
-        if (value.j() == null) {
+        if (value.getMsgId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.j());
+          stmt.bindString(1, value.getMsgId());
         }
       }
     };
@@ -210,66 +210,66 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
         } else {
           _tmpMid = _cursor.getString(_cursorIndexOfMid);
         }
-        _item.M(_tmpMid);
+        _item.setMsgId(_tmpMid);
         final String _tmpServerMid;
         if (_cursor.isNull(_cursorIndexOfServerMid)) {
           _tmpServerMid = null;
         } else {
           _tmpServerMid = _cursor.getString(_cursorIndexOfServerMid);
         }
-        _item.P(_tmpServerMid);
+        _item.setContent(_tmpServerMid);
         final long _tmpGid;
         // Primitive columns (gid, sender, type, time, status) have no null check and go straight
         // into long or int fields.
         _tmpGid = _cursor.getLong(_cursorIndexOfGid);
-        _item.J(_tmpGid);
+        _item.setTimestamp(_tmpGid);
         final long _tmpSender;
         _tmpSender = _cursor.getLong(_cursorIndexOfSender);
-        _item.O(_tmpSender);
+        _item.setSeq(_tmpSender);
         final String _tmpContent;
         if (_cursor.isNull(_cursorIndexOfContent)) {
           _tmpContent = null;
         } else {
           _tmpContent = _cursor.getString(_cursorIndexOfContent);
         }
-        _item.I(_tmpContent);
+        _item.setText(_tmpContent);
         final int _tmpType;
         _tmpType = _cursor.getInt(_cursorIndexOfType);
-        _item.S(_tmpType);
+        _item.setType(_tmpType);
         final long _tmpTime;
         _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        _item.R(_tmpTime);
+        _item.setUid(_tmpTime);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item.Q(_tmpStatus);
+        _item.setSubType(_tmpStatus);
         final String _tmpExt;
         if (_cursor.isNull(_cursorIndexOfExt)) {
           _tmpExt = null;
         } else {
           _tmpExt = _cursor.getString(_cursorIndexOfExt);
         }
-        _item.q(_tmpExt);
+        _item.setExtJson(_tmpExt);
         final String _tmpAtInfos;
         if (_cursor.isNull(_cursorIndexOfAtInfos)) {
           _tmpAtInfos = null;
         } else {
           _tmpAtInfos = _cursor.getString(_cursorIndexOfAtInfos);
         }
-        _item.H(_tmpAtInfos);
+        _item.setAtsJson(_tmpAtInfos);
         final String _tmpLinkList;
         if (_cursor.isNull(_cursorIndexOfLinkList)) {
           _tmpLinkList = null;
         } else {
           _tmpLinkList = _cursor.getString(_cursorIndexOfLinkList);
         }
-        _item.K(_tmpLinkList);
+        _item.setLinksJson(_tmpLinkList);
         final String _tmpMinVersion;
         if (_cursor.isNull(_cursorIndexOfMinVersion)) {
           _tmpMinVersion = null;
         } else {
           _tmpMinVersion = _cursor.getString(_cursorIndexOfMinVersion);
         }
-        _item.N(_tmpMinVersion);
+        _item.setNick(_tmpMinVersion);
         _result.add(_item);
       }
       return _result;
@@ -311,64 +311,64 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
         } else {
           _tmpMid = _cursor.getString(_cursorIndexOfMid);
         }
-        _item.M(_tmpMid);
+        _item.setMsgId(_tmpMid);
         final String _tmpServerMid;
         if (_cursor.isNull(_cursorIndexOfServerMid)) {
           _tmpServerMid = null;
         } else {
           _tmpServerMid = _cursor.getString(_cursorIndexOfServerMid);
         }
-        _item.P(_tmpServerMid);
+        _item.setContent(_tmpServerMid);
         final long _tmpGid;
         _tmpGid = _cursor.getLong(_cursorIndexOfGid);
-        _item.J(_tmpGid);
+        _item.setTimestamp(_tmpGid);
         final long _tmpSender;
         _tmpSender = _cursor.getLong(_cursorIndexOfSender);
-        _item.O(_tmpSender);
+        _item.setSeq(_tmpSender);
         final String _tmpContent;
         if (_cursor.isNull(_cursorIndexOfContent)) {
           _tmpContent = null;
         } else {
           _tmpContent = _cursor.getString(_cursorIndexOfContent);
         }
-        _item.I(_tmpContent);
+        _item.setText(_tmpContent);
         final int _tmpType;
         _tmpType = _cursor.getInt(_cursorIndexOfType);
-        _item.S(_tmpType);
+        _item.setType(_tmpType);
         final long _tmpTime;
         _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        _item.R(_tmpTime);
+        _item.setUid(_tmpTime);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item.Q(_tmpStatus);
+        _item.setSubType(_tmpStatus);
         final String _tmpExt;
         if (_cursor.isNull(_cursorIndexOfExt)) {
           _tmpExt = null;
         } else {
           _tmpExt = _cursor.getString(_cursorIndexOfExt);
         }
-        _item.q(_tmpExt);
+        _item.setExtJson(_tmpExt);
         final String _tmpAtInfos;
         if (_cursor.isNull(_cursorIndexOfAtInfos)) {
           _tmpAtInfos = null;
         } else {
           _tmpAtInfos = _cursor.getString(_cursorIndexOfAtInfos);
         }
-        _item.H(_tmpAtInfos);
+        _item.setAtsJson(_tmpAtInfos);
         final String _tmpLinkList;
         if (_cursor.isNull(_cursorIndexOfLinkList)) {
           _tmpLinkList = null;
         } else {
           _tmpLinkList = _cursor.getString(_cursorIndexOfLinkList);
         }
-        _item.K(_tmpLinkList);
+        _item.setLinksJson(_tmpLinkList);
         final String _tmpMinVersion;
         if (_cursor.isNull(_cursorIndexOfMinVersion)) {
           _tmpMinVersion = null;
         } else {
           _tmpMinVersion = _cursor.getString(_cursorIndexOfMinVersion);
         }
-        _item.N(_tmpMinVersion);
+        _item.setNick(_tmpMinVersion);
         _result.add(_item);
       }
       return _result;
@@ -415,64 +415,64 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
         } else {
           _tmpMid = _cursor.getString(_cursorIndexOfMid);
         }
-        _result.M(_tmpMid);
+        _result.setMsgId(_tmpMid);
         final String _tmpServerMid;
         if (_cursor.isNull(_cursorIndexOfServerMid)) {
           _tmpServerMid = null;
         } else {
           _tmpServerMid = _cursor.getString(_cursorIndexOfServerMid);
         }
-        _result.P(_tmpServerMid);
+        _result.setContent(_tmpServerMid);
         final long _tmpGid;
         _tmpGid = _cursor.getLong(_cursorIndexOfGid);
-        _result.J(_tmpGid);
+        _result.setTimestamp(_tmpGid);
         final long _tmpSender;
         _tmpSender = _cursor.getLong(_cursorIndexOfSender);
-        _result.O(_tmpSender);
+        _result.setSeq(_tmpSender);
         final String _tmpContent;
         if (_cursor.isNull(_cursorIndexOfContent)) {
           _tmpContent = null;
         } else {
           _tmpContent = _cursor.getString(_cursorIndexOfContent);
         }
-        _result.I(_tmpContent);
+        _result.setText(_tmpContent);
         final int _tmpType;
         _tmpType = _cursor.getInt(_cursorIndexOfType);
-        _result.S(_tmpType);
+        _result.setType(_tmpType);
         final long _tmpTime;
         _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        _result.R(_tmpTime);
+        _result.setUid(_tmpTime);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _result.Q(_tmpStatus);
+        _result.setSubType(_tmpStatus);
         final String _tmpExt;
         if (_cursor.isNull(_cursorIndexOfExt)) {
           _tmpExt = null;
         } else {
           _tmpExt = _cursor.getString(_cursorIndexOfExt);
         }
-        _result.q(_tmpExt);
+        _result.setExtJson(_tmpExt);
         final String _tmpAtInfos;
         if (_cursor.isNull(_cursorIndexOfAtInfos)) {
           _tmpAtInfos = null;
         } else {
           _tmpAtInfos = _cursor.getString(_cursorIndexOfAtInfos);
         }
-        _result.H(_tmpAtInfos);
+        _result.setAtsJson(_tmpAtInfos);
         final String _tmpLinkList;
         if (_cursor.isNull(_cursorIndexOfLinkList)) {
           _tmpLinkList = null;
         } else {
           _tmpLinkList = _cursor.getString(_cursorIndexOfLinkList);
         }
-        _result.K(_tmpLinkList);
+        _result.setLinksJson(_tmpLinkList);
         final String _tmpMinVersion;
         if (_cursor.isNull(_cursorIndexOfMinVersion)) {
           _tmpMinVersion = null;
         } else {
           _tmpMinVersion = _cursor.getString(_cursorIndexOfMinVersion);
         }
-        _result.N(_tmpMinVersion);
+        _result.setNick(_tmpMinVersion);
       } else {
         _result = null;
       }
@@ -524,64 +524,64 @@ public final class IGroupChatDao_Impl implements IGroupChatDao {
         } else {
           _tmpMid = _cursor.getString(_cursorIndexOfMid);
         }
-        _item.M(_tmpMid);
+        _item.setMsgId(_tmpMid);
         final String _tmpServerMid;
         if (_cursor.isNull(_cursorIndexOfServerMid)) {
           _tmpServerMid = null;
         } else {
           _tmpServerMid = _cursor.getString(_cursorIndexOfServerMid);
         }
-        _item.P(_tmpServerMid);
+        _item.setContent(_tmpServerMid);
         final long _tmpGid;
         _tmpGid = _cursor.getLong(_cursorIndexOfGid);
-        _item.J(_tmpGid);
+        _item.setTimestamp(_tmpGid);
         final long _tmpSender;
         _tmpSender = _cursor.getLong(_cursorIndexOfSender);
-        _item.O(_tmpSender);
+        _item.setSeq(_tmpSender);
         final String _tmpContent;
         if (_cursor.isNull(_cursorIndexOfContent)) {
           _tmpContent = null;
         } else {
           _tmpContent = _cursor.getString(_cursorIndexOfContent);
         }
-        _item.I(_tmpContent);
+        _item.setText(_tmpContent);
         final int _tmpType;
         _tmpType = _cursor.getInt(_cursorIndexOfType);
-        _item.S(_tmpType);
+        _item.setType(_tmpType);
         final long _tmpTime;
         _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        _item.R(_tmpTime);
+        _item.setUid(_tmpTime);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item.Q(_tmpStatus);
+        _item.setSubType(_tmpStatus);
         final String _tmpExt;
         if (_cursor.isNull(_cursorIndexOfExt)) {
           _tmpExt = null;
         } else {
           _tmpExt = _cursor.getString(_cursorIndexOfExt);
         }
-        _item.q(_tmpExt);
+        _item.setExtJson(_tmpExt);
         final String _tmpAtInfos;
         if (_cursor.isNull(_cursorIndexOfAtInfos)) {
           _tmpAtInfos = null;
         } else {
           _tmpAtInfos = _cursor.getString(_cursorIndexOfAtInfos);
         }
-        _item.H(_tmpAtInfos);
+        _item.setAtsJson(_tmpAtInfos);
         final String _tmpLinkList;
         if (_cursor.isNull(_cursorIndexOfLinkList)) {
           _tmpLinkList = null;
         } else {
           _tmpLinkList = _cursor.getString(_cursorIndexOfLinkList);
         }
-        _item.K(_tmpLinkList);
+        _item.setLinksJson(_tmpLinkList);
         final String _tmpMinVersion;
         if (_cursor.isNull(_cursorIndexOfMinVersion)) {
           _tmpMinVersion = null;
         } else {
           _tmpMinVersion = _cursor.getString(_cursorIndexOfMinVersion);
         }
-        _item.N(_tmpMinVersion);
+        _item.setNick(_tmpMinVersion);
         _result.add(_item);
       }
       return _result;

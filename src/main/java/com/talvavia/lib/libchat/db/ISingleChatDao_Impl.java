@@ -41,37 +41,37 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SingleMsg value) {
-        if (value.j() == null) {
+        if (value.getMsgId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.j());
+          stmt.bindString(1, value.getMsgId());
         }
-        if (value.w() == null) {
+        if (value.getExtra() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.w());
+          stmt.bindString(2, value.getExtra());
         }
         // Numeric columns are always bound as numbers, so only the string columns can be stored as
         // NULL.
-        stmt.bindLong(3, value.m());
-        stmt.bindLong(4, value.v());
-        if (value.b() == null) {
+        stmt.bindLong(3, value.getFromUid());
+        stmt.bindLong(4, value.getToUid());
+        if (value.getContent() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.b());
+          stmt.bindString(5, value.getContent());
         }
-        stmt.bindLong(6, value.p());
-        stmt.bindLong(7, value.o());
-        stmt.bindLong(8, value.n());
-        if (value.c() == null) {
+        stmt.bindLong(6, value.getType());
+        stmt.bindLong(7, value.getTime());
+        stmt.bindLong(8, value.getStatus());
+        if (value.getExtJson() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.c());
+          stmt.bindString(9, value.getExtJson());
         }
-        if (value.k() == null) {
+        if (value.getPeerName() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.k());
+          stmt.bindString(10, value.getPeerName());
         }
       }
     };
@@ -84,10 +84,10 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SingleMsg value) {
-        if (value.j() == null) {
+        if (value.getMsgId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.j());
+          stmt.bindString(1, value.getMsgId());
         }
       }
     };
@@ -185,51 +185,51 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
         } else {
           _tmpMid = _cursor.getString(_cursorIndexOfMid);
         }
-        _item.B(_tmpMid);
+        _item.setMsgId(_tmpMid);
         final String _tmpServerMid;
         if (_cursor.isNull(_cursorIndexOfServerMid)) {
           _tmpServerMid = null;
         } else {
           _tmpServerMid = _cursor.getString(_cursorIndexOfServerMid);
         }
-        _item.F(_tmpServerMid);
+        _item.setExtra(_tmpServerMid);
         final long _tmpSender;
         // Primitive columns have no null check and go straight into long or int fields.
         _tmpSender = _cursor.getLong(_cursorIndexOfSender);
-        _item.E(_tmpSender);
+        _item.setFromUid(_tmpSender);
         final long _tmpReceiver;
         _tmpReceiver = _cursor.getLong(_cursorIndexOfReceiver);
-        _item.D(_tmpReceiver);
+        _item.setToUid(_tmpReceiver);
         final String _tmpContent;
         if (_cursor.isNull(_cursorIndexOfContent)) {
           _tmpContent = null;
         } else {
           _tmpContent = _cursor.getString(_cursorIndexOfContent);
         }
-        _item.A(_tmpContent);
+        _item.setContent(_tmpContent);
         final int _tmpType;
         _tmpType = _cursor.getInt(_cursorIndexOfType);
-        _item.I(_tmpType);
+        _item.setType(_tmpType);
         final long _tmpTime;
         _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        _item.H(_tmpTime);
+        _item.setTime(_tmpTime);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item.G(_tmpStatus);
+        _item.setStatus(_tmpStatus);
         final String _tmpExt;
         if (_cursor.isNull(_cursorIndexOfExt)) {
           _tmpExt = null;
         } else {
           _tmpExt = _cursor.getString(_cursorIndexOfExt);
         }
-        _item.q(_tmpExt);
+        _item.setExtJson(_tmpExt);
         final String _tmpMinVersion;
         if (_cursor.isNull(_cursorIndexOfMinVersion)) {
           _tmpMinVersion = null;
         } else {
           _tmpMinVersion = _cursor.getString(_cursorIndexOfMinVersion);
         }
-        _item.C(_tmpMinVersion);
+        _item.setPeerName(_tmpMinVersion);
         _result.add(_item);
       }
       return _result;
@@ -273,50 +273,50 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
         } else {
           _tmpMid = _cursor.getString(_cursorIndexOfMid);
         }
-        _item.B(_tmpMid);
+        _item.setMsgId(_tmpMid);
         final String _tmpServerMid;
         if (_cursor.isNull(_cursorIndexOfServerMid)) {
           _tmpServerMid = null;
         } else {
           _tmpServerMid = _cursor.getString(_cursorIndexOfServerMid);
         }
-        _item.F(_tmpServerMid);
+        _item.setExtra(_tmpServerMid);
         final long _tmpSender;
         _tmpSender = _cursor.getLong(_cursorIndexOfSender);
-        _item.E(_tmpSender);
+        _item.setFromUid(_tmpSender);
         final long _tmpReceiver;
         _tmpReceiver = _cursor.getLong(_cursorIndexOfReceiver);
-        _item.D(_tmpReceiver);
+        _item.setToUid(_tmpReceiver);
         final String _tmpContent;
         if (_cursor.isNull(_cursorIndexOfContent)) {
           _tmpContent = null;
         } else {
           _tmpContent = _cursor.getString(_cursorIndexOfContent);
         }
-        _item.A(_tmpContent);
+        _item.setContent(_tmpContent);
         final int _tmpType;
         _tmpType = _cursor.getInt(_cursorIndexOfType);
-        _item.I(_tmpType);
+        _item.setType(_tmpType);
         final long _tmpTime;
         _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        _item.H(_tmpTime);
+        _item.setTime(_tmpTime);
         final int _tmpStatus;
         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-        _item.G(_tmpStatus);
+        _item.setStatus(_tmpStatus);
         final String _tmpExt;
         if (_cursor.isNull(_cursorIndexOfExt)) {
           _tmpExt = null;
         } else {
           _tmpExt = _cursor.getString(_cursorIndexOfExt);
         }
-        _item.q(_tmpExt);
+        _item.setExtJson(_tmpExt);
         final String _tmpMinVersion;
         if (_cursor.isNull(_cursorIndexOfMinVersion)) {
           _tmpMinVersion = null;
         } else {
           _tmpMinVersion = _cursor.getString(_cursorIndexOfMinVersion);
         }
-        _item.C(_tmpMinVersion);
+        _item.setPeerName(_tmpMinVersion);
         _result.add(_item);
       }
       return _result;
@@ -363,50 +363,50 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
             } else {
               _tmpMid = _cursor.getString(_cursorIndexOfMid);
             }
-            _result.B(_tmpMid);
+            _result.setMsgId(_tmpMid);
             final String _tmpServerMid;
             if (_cursor.isNull(_cursorIndexOfServerMid)) {
               _tmpServerMid = null;
             } else {
               _tmpServerMid = _cursor.getString(_cursorIndexOfServerMid);
             }
-            _result.F(_tmpServerMid);
+            _result.setExtra(_tmpServerMid);
             final long _tmpSender;
             _tmpSender = _cursor.getLong(_cursorIndexOfSender);
-            _result.E(_tmpSender);
+            _result.setFromUid(_tmpSender);
             final long _tmpReceiver;
             _tmpReceiver = _cursor.getLong(_cursorIndexOfReceiver);
-            _result.D(_tmpReceiver);
+            _result.setToUid(_tmpReceiver);
             final String _tmpContent;
             if (_cursor.isNull(_cursorIndexOfContent)) {
               _tmpContent = null;
             } else {
               _tmpContent = _cursor.getString(_cursorIndexOfContent);
             }
-            _result.A(_tmpContent);
+            _result.setContent(_tmpContent);
             final int _tmpType;
             _tmpType = _cursor.getInt(_cursorIndexOfType);
-            _result.I(_tmpType);
+            _result.setType(_tmpType);
             final long _tmpTime;
             _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-            _result.H(_tmpTime);
+            _result.setTime(_tmpTime);
             final int _tmpStatus;
             _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-            _result.G(_tmpStatus);
+            _result.setStatus(_tmpStatus);
             final String _tmpExt;
             if (_cursor.isNull(_cursorIndexOfExt)) {
               _tmpExt = null;
             } else {
               _tmpExt = _cursor.getString(_cursorIndexOfExt);
             }
-            _result.q(_tmpExt);
+            _result.setExtJson(_tmpExt);
             final String _tmpMinVersion;
             if (_cursor.isNull(_cursorIndexOfMinVersion)) {
               _tmpMinVersion = null;
             } else {
               _tmpMinVersion = _cursor.getString(_cursorIndexOfMinVersion);
             }
-            _result.C(_tmpMinVersion);
+            _result.setPeerName(_tmpMinVersion);
           } else {
             _result = null;
           }

@@ -150,9 +150,9 @@ public class JumpProtocol extends AbsWebProtocol {
                 // 有tab时进入商城对应页，否则进入充值页面
                 String tab = getQueryParam(uri, "tab");
                 if (StringUtil.isNotEmpty(tab)) {
-                    DressNewActivity.Companion.startWithTab(context, tab, isFromCocos);
+                    DressNewActivity.Companion.start(context, tab, isFromCocos);
                 } else {
-                    RechargeActivity.Companion.start(context, isFromCocos);
+                    RechargeActivity.Companion.startFromCocos(context, isFromCocos);
                 }
                 return true;
             case "friendList":

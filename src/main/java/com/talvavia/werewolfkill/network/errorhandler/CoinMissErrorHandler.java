@@ -116,7 +116,7 @@ public class CoinMissErrorHandler implements ResponseHandler {
                 dismiss();
             } else if (v == binding.rechargeBtn) {
                 dismiss();
-                RechargeActivity.Companion.launch(getContext());
+                RechargeActivity.Companion.start(getContext());
             }
         }
     }

@@ -240,4 +240,11 @@ public interface AccountService1 {
             @Field("uid_list") String uidList,
             @Field("simple_get") int simpleGet
     );
+
+    /**
+     * adult is 0 for a minor and 1 for an adult, the same values as the user info's adult field.
+     */
+    @FormUrlEncoded
+    @POST("/user/update_adult")
+    Observable<BaseResponse<Void>> updateAdult(@Field("adult") int adult);
 }

@@ -158,7 +158,7 @@ public class CmdGenerator {
         out.header.command_id = commandId;
         out.header.uid = UserInfoProvider.getInstance().getUid();
         out.header.packet_id = nextPacketId();
-        out.header.rid = GlobalDataProvider.instance.getRoomId();
+        out.header.rid = GlobalDataProvider.INSTANCE.getRoomId();
         out.body = json;
         return out;
     }

@@ -35,7 +35,7 @@ public class WSLogUtil {
         // never write there. recordLog also skips LogUtil, so info below the threshold is dropped
         // entirely.
         if (level >= 10001) {
-            LogRecord.instance.writeLog(formatMessage(tag, message));
+            LogRecord.INSTANCE.writeLog(formatMessage(tag, message));
         }
     }
 
@@ -58,7 +58,7 @@ public class WSLogUtil {
     public static void logErrorWithLevel(String tag, int level, String message) {
         LogUtil.e(tag, message);
         if (level >= 10001) {
-            LogRecord.instance.writeLog(formatMessage(tag, message));
+            LogRecord.INSTANCE.writeLog(formatMessage(tag, message));
         }
     }
 
@@ -69,7 +69,7 @@ public class WSLogUtil {
     public static void logErrorWithStack(String tag, int level, Throwable throwable) {
         LogUtil.e(tag, Log.getStackTraceString(throwable));
         if (level >= 10001) {
-            LogRecord.instance.writeLog(formatMessage(tag, Log.getStackTraceString(throwable)));
+            LogRecord.INSTANCE.writeLog(formatMessage(tag, Log.getStackTraceString(throwable)));
         }
     }
 
@@ -88,7 +88,7 @@ public class WSLogUtil {
     public static void logWarnWithLevel(String tag, int level, String message) {
         LogUtil.w(tag, message);
         if (level >= 10001) {
-            LogRecord.instance.writeLog(formatMessage(tag, message));
+            LogRecord.INSTANCE.writeLog(formatMessage(tag, message));
         }
     }
 

@@ -288,7 +288,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
     override fun showGiftInfo(giftInfo: GameGiftInfo) {
         val giftBean = ConfigProvider.getInstance()
             .get().gift_list
-            .firstOrNull { it.gift_id == giftInfo.giftId }
+            .firstOrNull { it.gift_id.toLong() == giftInfo.giftId }
         // A gift id missing from the config list shows nothing.
         if (giftBean != null) {
             giftBean.num = giftInfo.giftNum
@@ -301,12 +301,12 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
                 giftBean,
                 giftInfo.imgUidList,
                 giftInfo.cartoonKey,
-                disposableBundle
+                disposables
             )
         }
     }
 
-    override fun getDisposables(): DisposableBundle = disposableBundle
+    override fun getDisposables(): DisposableBundle = disposables
 
     override fun getContainer(): ViewGroup {
         return binding.barrageLayout
@@ -369,6 +369,11 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
          * state to detect a stale room.
          */
         var roomActive = false
+
+        @JvmStatic
+        fun isRoomActive(): Boolean {
+            return roomActive
+        }
 
         private fun onRoomInfoUpdate(
             activity: AvalonRoomActivity,

@@ -122,7 +122,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     /**
      * 本地存储的玩家标签，uid对应标签列表
      */
-    private var localTagMap: MutableMap<Long, List<Int>> = mutableMapOf()
+    private var localTagMap: MutableMap<Long, MutableList<Int>> = mutableMapOf()
 
     //麦位上的魔法表情
     val magicEmojiMap: HashMap<Int, RoomMagicEmojiInfo> = HashMap<Int, RoomMagicEmojiInfo>()
@@ -709,7 +709,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     }
 
     fun startAnotherRound() {
-        val cmdOut = CmdGenerator.sendCommand1003()
+        val cmdOut = CmdGenerator.buildBareCommand(1003)
 
         sendCmd(cmdOut, this.cmdListener)
     }
@@ -879,7 +879,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         StatInst.trackFuncDuration(
             rid, "阿瓦隆",
             gameName,
-            this.roomInfoData.value?.charteredRoomType ?: 0
+            (this.roomInfoData.value?.charteredRoomType ?: 0).toString()
         )
     }
 
@@ -888,6 +888,13 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
         return userMap[uid]
     }
 
+
+    /**
+     * Java callers get the interface defaults here: not by the system and no callback.
+     */
+    fun exitRoom() {
+        exitRoom(false, null)
+    }
 
     //退出游戏
     override fun exitRoom(bySystem: Boolean, callback: (() -> Unit)?) {
@@ -919,7 +926,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     fun saveLocalTags(uid: Long, newTagList: List<Int>?) {
         // A null list is stored as empty. The whole map is saved with the game's start_timestamp,
         // so restoreLocalTags can tell whether the tags belong to the current game.
-        this.localTagMap[uid] = newTagList ?: arrayListOf()
+        this.localTagMap[uid] = newTagList?.toMutableList() ?: arrayListOf()
         //储存起来
         val localTagInfo = AvalonLocalGameTagInfo(
             gameInfoLiveData.value?.start_timestamp ?: 0,

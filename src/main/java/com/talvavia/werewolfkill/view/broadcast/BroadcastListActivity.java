@@ -83,7 +83,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
             if (v == headBinding.publishBtn) {
                 PublishBroadcastActivity.start(BroadcastListActivity.this);
             } else if (v == headBinding.mineBroadcastBtn) {
-                MyBroadcastActivity.Companion.start(BroadcastListActivity.this);
+                MyBroadcastActivity.Companion.launch(BroadcastListActivity.this);
             }
         }
     };

@@ -357,7 +357,7 @@ public class PublishBroadcastActivity extends BaseTitleActivity_New<PublishBroad
 
                     return null;
                 })
-                .create(this);
+                .build(this);
         // The dialog is not shown once the activity is finishing, because a window attached to a
         // finishing activity can fail to show.
         if (!isFinishing()) {

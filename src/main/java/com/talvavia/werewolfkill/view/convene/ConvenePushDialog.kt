@@ -160,7 +160,7 @@ class ConvenePushDialog(context: Context, val convenePushInfo: CMD_2026_ConveneP
      * room must be finished after the server accepts.
      */
     private fun checkInRoom(rid:Long, nextAction: (Boolean) -> Unit): Boolean {
-        val voiceRoomState = VoiceRoomEngine.instance().engineState.current()
+        val voiceRoomState = VoiceRoomEngine.instance().engineState.value
         // 当前在语音房间中
         if (voiceRoomState.isInRoom()) {
             val config = MessageDialog.Config()
@@ -179,11 +179,11 @@ class ConvenePushDialog(context: Context, val convenePushInfo: CMD_2026_ConveneP
         }
 
         // 在血染钟楼房间里
-        if (TorviNoRoomViewModel.getInstance().rid > 0) {
+        if (TorviNoRoomViewModel.instance.rid > 0) {
             // 当前不在这个房间
-            if (TorviNoRoomViewModel.getInstance().rid != rid) {
+            if (TorviNoRoomViewModel.instance.rid != rid) {
                 // 退出当前房间后进入响应房间
-                TorviNoRoomViewModel.getInstance().quitRoom(true){
+                TorviNoRoomViewModel.instance.quitRoom(true){
                     // The blood tower room has already been quit, so false is passed and the
                     // convened room is entered directly.
                     nextAction.invoke(false)

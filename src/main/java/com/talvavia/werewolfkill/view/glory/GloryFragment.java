@@ -59,7 +59,7 @@ public class GloryFragment extends BaseFragment implements FragmentChangeListene
     }
 
     @Override
-    public void resumeWebView() {
+    public void refresh() {
         // This can be called before onCreateView has set the binding, so a null binding is skipped
         // here.
         if (binding != null && binding.webView != null) {
@@ -90,7 +90,7 @@ public class GloryFragment extends BaseFragment implements FragmentChangeListene
     }
 
     @Override
-    public void onHomeStateChanged(HomeState state) {
+    public void updateHomeState(HomeState state) {
     }
 
     @Override

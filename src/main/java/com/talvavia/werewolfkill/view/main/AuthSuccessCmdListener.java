@@ -160,11 +160,11 @@ public class AuthSuccessCmdListener implements CmdListener<AbsCmdInBody> {
                         }
                         // This is checked apart from the foreground activity, so a blood tower
                         // game in the background is stopped as well.
-                        if (TorviNoRoomViewModel.companion.getInstance().getRid() > 0) {
-                            TorviNoRoomViewModel.companion.getInstance().stopGame();
+                        if (TorviNoRoomViewModel.Companion.getInstance().getRid() > 0) {
+                            TorviNoRoomViewModel.Companion.getInstance().exitRoom();
                         }
                         if (activity instanceof AvalonRoomActivity) {
-                            AvalonRoomActivity.companion.setRoomActive(false);
+                            AvalonRoomActivity.Companion.setRoomActive(false);
                             ((AvalonRoomActivity) activity).getViewModel().exitRoom();
                         }
                     }

@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
         mainViewModel.getHomeState().observe(this, this::onHomeStateChanged);
         // 通知权限弹窗
         mainViewModel.requestNotificationPermission(MainActivity.this);
-        FriendCacheManager.INSTANCE.refresh();
+        FriendCacheManager.INSTANCE.refreshFromServer();
         checkTeenMode();
     }
 
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
             }
 
             if (TorviNoRoomViewModel.Companion.getInstance().getRid() > 0L) {
-                TorviNoRoomViewModel.Companion.getInstance().stopGame();
+                TorviNoRoomViewModel.Companion.getInstance().exitRoom();
             }
         }
     }
@@ -374,14 +374,14 @@ public class MainActivity extends BaseActivity {
         // With the bomb-cat page open, it is closed first and the room launch waits 200 ms.
         if (intent.getBooleanExtra("KEY_GO_TO_COCOS", false)) {
             if (!BombCatRoomManager.getInstance().isLaunchCocos()) {
-                GameRoomLauncher.launch(this, "notify");
+                GameRoomLauncher.launchBombCatSimple(this, "notify");
             } else {
                 // 先关闭炸弹猫页面，再进入房间
                 BombCatRoomManager.getInstance().closeBombPage();
                 ThreadUtil.runOnMainThreadDelayed(200, new Runnable() {
                     @Override
                     public void run() {
-                        GameRoomLauncher.launch(MainActivity.this, "notify");
+                        GameRoomLauncher.launchBombCatSimple(MainActivity.this, "notify");
                     }
                 });
             }
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity {
             // 取消聊天通知
             ChatNotifyUtil.cancelChatNotification();
         }
-        PendingTaskManager.INSTANCE.dispatchTasks(Task.getAnyFlagFromCompanion(), this);
+        PendingTaskManager.INSTANCE.dispatchTasks(Task.getAnyFlag(), this);
         checkPraiseDialog();
     }
 
@@ -665,7 +665,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // Every non-null state adds another observer on the unread count.
-        conversationViewModel.getUnreadCount().observe(this, this::updateSocialBadge);
+        conversationViewModel.getLatestId().observe(this, this::updateSocialBadge);
         updateSocialBadge();
         updateMineRedDot();
     }
@@ -686,7 +686,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void updateSocialBadge() {
-        Long conversationUnreadNumber = conversationViewModel.getUnreadCount().getValue();
+        Long conversationUnreadNumber = conversationViewModel.getLatestId().getValue();
         FamilyInfo familyInfo = null;
         if (UserInfoProvider.getInstance() != null && UserInfoProvider.getInstance().getValue() != null) {
             familyInfo = UserInfoProvider.getInstance().getValue().family_info;

@@ -227,7 +227,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
     }
 
     private void pickAvatar() {
-        SelectPicLauncher.launch(this, 1000, new ActivityResultListener() {
+        SelectPicLauncher.launchWithCallback(this, 1000, new ActivityResultListener() {
             @Override
             public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
                 // Must match the request code passed to launch above. Only the first selected

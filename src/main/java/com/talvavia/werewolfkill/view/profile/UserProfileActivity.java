@@ -402,7 +402,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                 .withSourceType(4)
             );
         } else if (v == binding.layoutTitleWrap) {
-            BagActivityNew.Companion.start(
+            BagActivityNew.Companion.launchWithTab(
                 this, BagTab.TITLE
             );
         } else if (v == binding.loveTree) {
@@ -631,7 +631,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         // Charm of 1000 or more goes to charmView. Lower values are shown as plain text in
         // generalCharmView.
         if (charm >= 1000) {
-            binding.charmView.setCharm(charm, true);
+            binding.charmView.updateCharm(charm, true);
         } else {
             binding.generalCharmView.setText(ResUtil.formatString(R.string.charm_value, charm));
             binding.generalCharmView.setVisibility(View.VISIBLE);

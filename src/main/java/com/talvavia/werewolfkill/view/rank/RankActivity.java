@@ -425,7 +425,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
                     UserProfileActivity.start(this, UserInfoProvider.getInstance().getUid());
                     return;
                 case 2:
-                    RechargeActivity.launcher.start(this);
+                    RechargeActivity.start(this);
                     return;
                 case 3:
                     FamilyInfo familyInfo = UserInfoProvider.getInstance().getUserInfoDTO().family_info;
@@ -482,7 +482,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onRankItemClick(int position, Object rankItem, View itemView) {
+    public void onItemClick(int position, Object rankItem, View itemView) {
         // The clicked view's id decides the target. Couple rows tell the player's avatar (uid)
         // apart from the partner's avatar (cp_uid).
         if (itemView.getId() == R.id.layout_rank_user_item) {

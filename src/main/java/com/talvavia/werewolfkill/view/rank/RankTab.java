@@ -1,9 +1,46 @@
 package com.talvavia.werewolfkill.view.rank;
 
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.proguard.AntiProGuard;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class RankTab {
+
+    /**
+     * Sub tabs of a main tab in display order. Each type is the rank_type its board's request
+     * sends: 0 charm, 1 record, 2 rich, 3 family, 4 couple. Any other main tab gets the charm
+     * board's sub tabs, so the list is never empty.
+     */
+    public static List<RankSubTab> getSubTabs(int rankType) {
+        List<RankSubTab> subTabs = new ArrayList<>();
+        switch (rankType) {
+            case 1:
+                subTabs.add(new RankSubTab(1, R.string.everyday_ranking));
+                subTabs.add(new RankSubTab(2, R.string.total_ranking));
+                break;
+            case 2:
+                subTabs.add(new RankSubTab(RankSubTab.THIS_WEEK, R.string.rank_tab_week));
+                subTabs.add(new RankSubTab(RankSubTab.YESTERDAY, R.string.rank_tab_yesterday));
+                break;
+            case 3:
+                subTabs.add(new RankSubTab(1, R.string.Ranking_rank_family));
+                subTabs.add(new RankSubTab(3, R.string.Ranking_send));
+                break;
+            case 4:
+                subTabs.add(new RankSubTab(RankSubTab.THIS_WEEK, R.string.rank_tab_couple_week));
+                subTabs.add(new RankSubTab(RankSubTab.ALL, R.string.rank_tab_couple_all));
+                break;
+            default:
+                subTabs.add(new RankSubTab(1, R.string.popular_list));
+                subTabs.add(new RankSubTab(2, R.string.rich_list));
+                subTabs.add(new RankSubTab(3, R.string.charms_list));
+                break;
+        }
+        return subTabs;
+    }
 
     @AntiProGuard
     public static class RankSubTab {

@@ -136,7 +136,7 @@ public class RMDMasterActivity extends BaseTitleActivity<RmdMasterActivityBindin
             // 2. 拜师弹框
             MessageDialog.Config config = new MessageDialog.Config();
             config.showTitle = false;
-            config.message = ResUtil.getString(2131821827, data.nickname);
+            config.message = ResUtil.getFormattedString(2131821827, data.nickname);
             config.confirmListener = new OnConfirmListener() {
                 @Override
                 public void onConfirm() {

@@ -27,7 +27,7 @@ public class RMDMasterAdapter extends BaseRecyclerAdapter<RecommendUser, RMDMast
     @Override
     public void onBindViewHolder(@NonNull RMDMasterVH holder, int position) {
         super.onBindViewHolder(holder, position);
-        holder.bind(getItem(position), position);
+        holder.setDataAt(getItem(position), position);
     }
 
     @NonNull

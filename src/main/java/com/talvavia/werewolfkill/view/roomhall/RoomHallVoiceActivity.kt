@@ -384,7 +384,7 @@ class RoomHallVoiceActivity : BaseTitleActivity_New<RoomHallActivityBinding>(),
             StatInst.trackButtonClick(this.statPage, "joinRoomDraw")
             matchType = 2
         }
-        val msg: CommandOut = CmdGenerator.cmdHomeVoiceRoomMatch(matchType)
+        val msg: CommandOut = CmdGenerator.sendMatchType(matchType)
         SocketInstance.getInstance().sendRequest(msg, null, object : CmdListener<AbsCmdInBody> {
             override fun onCommand(inMsg: CommandIn?, bd: AbsCmdInBody, error: CmdInError?): Boolean {
                 return handleMatchResult(inMsg, bd, error)

@@ -22,14 +22,14 @@ public class RoomListRecyclerAdapter extends BaseRecyclerAdapter<RoomHallItem, R
     @Override
     public void onBindViewHolder(@NonNull RoomListVH holder, int position) {
         RoomHallItem item = getItem(position);
-        GameType gameType = GameType.fromValue(item.game_type);
+        GameType gameType = GameType.find(item.game_type);
 
         holder.binding.avatarView.showAvatar(item.avatar, item.current_avatar);
         holder.binding.tvRoomName.setText(item.name);
 
         if (null != gameType) {
-            holder.binding.tvRoomType.setText(gameType.label);
-            holder.binding.tvRoomType.setBackgroundResource(gameType.backgroundRes);
+            holder.binding.tvRoomType.setText(gameType.type_name);
+            holder.binding.tvRoomType.setBackgroundResource(gameType.typeBgId);
         }
 
         // A positive chartered_room_type marks a private room; it shows its owner icon and the
@@ -62,7 +62,7 @@ public class RoomListRecyclerAdapter extends BaseRecyclerAdapter<RoomHallItem, R
             public void onClick(View view) {
                 // The bound item is captured, so the click always enters the room shown in this
                 // row.
-                GameRoomLauncher.enterRoom(view.getContext(), item.rid);
+                GameRoomLauncher.enterRoomWithoutPassword(view.getContext(), item.rid, "", 0);
             }
         });
     }

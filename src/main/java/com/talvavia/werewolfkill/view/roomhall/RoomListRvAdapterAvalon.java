@@ -62,7 +62,7 @@ public class RoomListRvAdapterAvalon extends BaseRecyclerAdapter<CMD_1055_RoomHa
         CMD_1055_RoomHallBtItem.RoomItem roomItem = items.get(position);
 
         // 封面
-        QiNiuImageUtil.Companion.showRoundImageForWebp(roomItem.cover,
+        QiNiuImageUtil.INSTANCE.showRoundImageForWebp(roomItem.cover,
                 "Webp80", binding.ivCover, 8, 2131624176, null);
 
         // 房间名

@@ -68,7 +68,7 @@ public class RoomListRvAdapterTorviNo extends BaseRecyclerAdapter<CMD_1055_RoomH
         CMD_1055_RoomHallBtItem.RoomItem roomItem = this.items.get(position);
 
         // 封面
-        QiNiuImageUtil.Companion.showRoundImageForWebp(roomItem.cover,
+        QiNiuImageUtil.INSTANCE.showRoundImageForWebp(roomItem.cover,
                 "Webp80", binding.ivCover, 8, 2131624178, null);
 
         // 房间标题

@@ -285,7 +285,7 @@ public class SettingsActivity extends BaseTitleActivity_New<SettingsActivityBind
         TorviNoRoomViewModel.Companion companion = TorviNoRoomViewModel.Companion;
         // A rid above 0 means a blood-tower game is in progress.
         if (companion.getInstance().getRid() > 0) {
-            companion.getInstance().stopGame();
+            companion.getInstance().exitRoom();
         }
         // Exit is requested only while the cocos page has not been released.
         if (!BombCatRoomManager.getInstance().isCocosRelese()) {

@@ -503,7 +503,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected boolean isImmersiveMode() {
+    public boolean isImmersive() {
         return false;
     }
 }

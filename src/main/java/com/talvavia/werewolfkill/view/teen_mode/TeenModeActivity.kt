@@ -113,7 +113,7 @@ class TeenModeActivity : BaseTitleActivity_New<ActivityTeenModeBinding>() {
         // Each room kind is checked on its own, so any mix of open rooms is left on the same
         // resume.
         if (UserInfoProvider.getInstance().isTeenModeOn()) {
-            if (VoiceRoomEngine.instance().engineState.isActive()) {
+            if (VoiceRoomEngine.instance().engineState.value.isActive()) {
                 VoiceRoomEngine.instance().leaveRoom()
             }
             val activity = ActivityHelper.getGameRoomActivity()
@@ -122,15 +122,15 @@ class TeenModeActivity : BaseTitleActivity_New<ActivityTeenModeBinding>() {
             if (GameRoomActivity.roomActive && activity is GameRoomActivity) {
                 activity.finish()
             }
-            // stopGame is called only when rid is above zero.
-            if (TorviNoRoomViewModel.getInstance().rid > 0L) {
-                TorviNoRoomViewModel.getInstance().stopGame()
+            // exitRoom is called only when rid is above zero.
+            if (TorviNoRoomViewModel.instance.rid > 0L) {
+                TorviNoRoomViewModel.instance.exitRoom()
             }
             if (!BombCatRoomManager.getInstance().isCocosRelese()) {
                 BombCatRoomManager.getInstance().requestExitRoom(true)
             }
             val avalonActivity = ActivityHelper.getAvalonRoomActivity()
-            if (AvalonRoomActivity.isInRoom() && (avalonActivity is AvalonRoomActivity)) {
+            if (AvalonRoomActivity.roomActive && (avalonActivity is AvalonRoomActivity)) {
                 (avalonActivity).viewModel.exitRoom()
             }
         }

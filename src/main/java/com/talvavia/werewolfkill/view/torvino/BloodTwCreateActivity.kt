@@ -24,6 +24,7 @@ import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
 import com.talvavia.ui.dialog.MessageDialog
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseActivityObserver
 import com.talvavia.werewolfkill.base.BaseTitleActivity_New
@@ -73,7 +74,7 @@ class BloodTwCreateActivity :
         setTitle(R.string.create_blood_tower_room_title)
         // The keyboard stays hidden on entry even though the name field is prefilled.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        titleBinding.titleBar.applyDarkStyle()
+        titleBinding.titleBar.applyDefaultStyle()
         titleBinding.ivBg.setImageDrawable(null)
         // A missing extra becomes "", and that value is passed on to the create command.
         source = intent.getStringExtra("source") ?: ""
@@ -164,7 +165,7 @@ class BloodTwCreateActivity :
     private fun setupDefaults() {
         val config = BTConfigProvider.getInstance().get()
         val bloodConfig = config.config
-        val names = bloodConfig.commonConfig?.randomNameList
+        val names = bloodConfig.common?.nameList
         // A missing or empty name list leaves the field blank, which keeps the submit button
         // disabled.
         val defaultName = if (names.isNullOrEmpty()) "" else names.random()
@@ -266,7 +267,7 @@ class BloodTwCreateActivity :
 
     companion object {
         // 入口
-        fun launchBloodTwCreateActivity(source: String, context: Context) {
+        fun launch(source: String, context: Context) {
             // Creation is refused with a loading toast until the cocos side reports ready. The
             // caller has to try again later.
             if (!BombCatRoomManager.getInstance().isCocosRelese()) {
@@ -276,14 +277,14 @@ class BloodTwCreateActivity :
 
             // A user still in a voice room must confirm leaving first. If checkCanLeave returns
             // false, nothing is opened.
-            if ( VoiceRoomEngine.getInstance().engineState.current().isInRoom()) {
+            if ( VoiceRoomEngine.getInstance().engineState.value.isInRoom()) {
                 val config = MessageDialog.Config().apply {
                     showCancel = true
                     title = ResUtil.getString(R.string.dialog_title_warning)
                     content = ResUtil.getString(R.string.intimacy_room_exit_tips)
-                    sureText = ResUtil.getString(R.string.go_talk)
+                    confirmText = ResUtil.getString(R.string.go_talk)
                     cancelText = ResUtil.getString(R.string.cancel)
-                    sureCallback = {
+                    confirmListener = OnConfirmListener {
                         val canLeave = VoiceRoomEngine.getInstance().checkCanLeave()
                         if (canLeave) {
                             VoiceRoomEngine.getInstance().leaveRoom()

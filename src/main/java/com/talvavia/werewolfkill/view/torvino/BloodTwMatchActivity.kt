@@ -13,6 +13,7 @@ import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.lib.baseutil.ToastUtil
 import com.talvavia.ui.dialog.MessageDialog
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseTitleActivity_New
 import com.talvavia.werewolfkill.common.activity.ActivityHelper
@@ -24,7 +25,10 @@ import com.talvavia.werewolfkill.network.errorhandler.ErrorHandleUtil
 import com.talvavia.werewolfkill.network.errorhandler.RealNameAuthErrorHandler
 import com.talvavia.werewolfkill.provider.BTConfigProvider
 import com.talvavia.werewolfkill.socket.cmd.CmdGenerator
+import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import com.talvavia.werewolfkill.socket.core.SocketInstance
+import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.view.torvino.adapter.BloodTwModeSelectNewAdapter
 import com.talvavia.werewolfkill.view.torvino.vm.TorviNoRoomViewModel
 import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomLauncher
@@ -86,21 +90,11 @@ class BloodTwMatchActivity : BaseTitleActivity_New<BloodTwMatchActivityBinding>(
             showTitle = false
             message = ResUtil.getFormattedString(R.string.match_change_mode_make_sure_tip, gameName)
 
-            confirmListener = MessageDialog.OnConfirmListener {
+            confirmListener = OnConfirmListener {
                 // The result is set, and the screen finished, only after the server accepts the
                 // change. On error the screen stays open with a toast and the caller gets no
                 // result.
-                TorviNoRoomViewModel.instance.changeGameType(gameType) { _, _, error ->
-                    if (error != null) {
-                        ToastUtil.show2(error.errStr)
-                    } else {
-                        val intent = Intent()
-                        intent.putExtra(gameTypeKey, gameType)
-                        this@BloodTwMatchActivity.setResult(Activity.RESULT_OK, intent)
-                        this@BloodTwMatchActivity.finish()
-                    }
-                    true
-                }
+                TorviNoRoomViewModel.instance.changeGameType(gameType, BloodTwMatchSwappedCmdListener(gameType, this@BloodTwMatchActivity))
             }
         }
         MessageDialog(activity, config).show()
@@ -111,17 +105,9 @@ class BloodTwMatchActivity : BaseTitleActivity_New<BloodTwMatchActivityBinding>(
         val matchRequest = CmdGenerator.joinGameRequest(gameType, false, "blood_match")
         SocketInstance.getInstance().sendRequest(
             matchRequest,
-            "REQUEST_TAG_ROOM_HALL"
-        ) { _, info, error ->
-            if (error != null) {
-                ErrorHandleUtil.handleError(error)
-            } else if (info != null) {
-                // Finishing after opening the room drops the picker from the back stack.
-                GameRoomLauncher.reconnectActivity(this@BloodTwMatchActivity, info.rid, gameType)
-                this@BloodTwMatchActivity.finish()
-            }
-            true
-        }
+            "REQUEST_TAG_ROOM_HALL",
+            BloodTwMatchCmdListener(this, gameType)
+        )
     }
 
     private fun initView() {
@@ -167,6 +153,39 @@ class BloodTwMatchActivity : BaseTitleActivity_New<BloodTwMatchActivityBinding>(
     }
 
     companion object {
+        /**
+         * Reply to the mode change; BloodTwMatchSwappedCmdListener passes it on with the chosen
+         * game type. The result is set, and the screen finished, only after the server accepts
+         * the change. On error the screen stays open with a toast and the caller gets no result.
+         */
+        @JvmStatic
+        fun onJoinCallback(gameType: Int, activity: BloodTwMatchActivity, cmdIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+            } else {
+                val intent = Intent()
+                intent.putExtra(gameTypeKey, gameType)
+                activity.setResult(Activity.RESULT_OK, intent)
+                activity.finish()
+            }
+            return true
+        }
+
+        /**
+         * Reply to the match request; BloodTwMatchCmdListener passes it on with the requested
+         * game type. Finishing after opening the room drops the picker from the back stack.
+         */
+        @JvmStatic
+        fun onRoomHallCallback(activity: BloodTwMatchActivity, gameType: Int, cmdIn: CommandIn?, info: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                ErrorHandleUtil.handleError(error)
+            } else if (info != null) {
+                GameRoomLauncher.reconnectActivity(activity, info.rid, gameType)
+                activity.finish()
+            }
+            return true
+        }
+
         val defaultOptionType = 1
         // 修改房间调用
         val changeOptionType = 2
@@ -203,7 +222,7 @@ class BloodTwMatchActivity : BaseTitleActivity_New<BloodTwMatchActivityBinding>(
                 ToastUtil.showById(R.string.common_tips0)
                 return
             }
-            if (VoiceRoomEngine.getInstance().engineState.getRoomState().isInRoom()) {
+            if (VoiceRoomEngine.getInstance().engineState.value.isInRoom()) {
                 // 弹二次弹窗
                 val config = MessageDialog.Config().apply {
                     showCancel = true
@@ -211,7 +230,7 @@ class BloodTwMatchActivity : BaseTitleActivity_New<BloodTwMatchActivityBinding>(
                     cancelText = ResUtil.getString(R.string.common_cancel)
                     title = ResUtil.getString(R.string.exit_game_title)
                     message = ResUtil.getString(R.string.btn_goto_room_exit_game_tip)
-                    confirmListener = MessageDialog.OnConfirmListener {
+                    confirmListener = OnConfirmListener {
                         // 停止语音再跳转
                         if (VoiceRoomEngine.getInstance().checkCanLeave()) {
                             VoiceRoomEngine.getInstance().leaveRoom()
@@ -224,11 +243,10 @@ class BloodTwMatchActivity : BaseTitleActivity_New<BloodTwMatchActivityBinding>(
                 MessageDialog(ActivityHelper.getCurrentActivity(), config).show()
                 return
             }
-            // A positive rid means the view model still holds a room, so hall data is reloaded and
-            // the screen opens only in that callback.
+            // A positive rid means the view model still holds a room, so that room is quit first
+            // and the screen opens only in that callback.
             if (TorviNoRoomViewModel.instance.rid > 0L) {
-                // data reload
-                TorviNoRoomViewModel.instance.reloadHallData {
+                TorviNoRoomViewModel.instance.quitRoom {
                     launch(context)
                 }
                 return

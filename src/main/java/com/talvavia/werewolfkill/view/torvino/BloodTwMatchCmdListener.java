@@ -7,17 +7,17 @@ import com.talvavia.werewolfkill.socket.listener.CmdListener;
 import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
 
 /**
- * Binds the activity and room id to the static room-hall handler and returns its boolean
- * unchanged.
+ * Binds the activity and requested game type to the static room-hall handler and returns its
+ * boolean unchanged.
  */
 public final class BloodTwMatchCmdListener implements CmdListener {
     public final BloodTwMatchActivity activity;
 
-    public final int roomId;
+    public final int gameType;
 
-    public BloodTwMatchCmdListener(BloodTwMatchActivity activity, int roomId) {
+    public BloodTwMatchCmdListener(BloodTwMatchActivity activity, int gameType) {
         this.activity = activity;
-        this.roomId = roomId;
+        this.gameType = gameType;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class BloodTwMatchCmdListener implements CmdListener {
 
     @Override
     public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
-        return BloodTwMatchActivity.onRoomHallCallback(this.activity, this.roomId, commandIn, absCmdInBody, cmdInError);
+        return BloodTwMatchActivity.onRoomHallCallback(this.activity, this.gameType, commandIn, absCmdInBody, cmdInError);
     }
 }

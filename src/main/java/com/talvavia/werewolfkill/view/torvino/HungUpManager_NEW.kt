@@ -66,7 +66,7 @@ class HungUpManager_NEW private constructor() {
             showing = false
             FloatWindow.destroy()
         } catch (e: Exception) {
-            WSLogUtil.c("hideHungUp error! " + e.message)
+            WSLogUtil.logError("hideHungUp error! " + e.message)
         }
     }
 

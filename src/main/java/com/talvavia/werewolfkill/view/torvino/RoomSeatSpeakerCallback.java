@@ -11,7 +11,7 @@ import callback.util.DataCallbackHelper;
  * Keeps the activity, seat view and speaker event from construction, so the loaded user is applied
  * to those objects rather than to later ones.
  */
-public final class RoomSeatSpeakerCallback implements DataCallback {
+public final class RoomSeatSpeakerCallback implements DataCallback<IUser> {
     public final TorviNoRoomActivity activity;
 
     public final RoomSeatView seatView;
@@ -25,8 +25,8 @@ public final class RoomSeatSpeakerCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        TorviNoRoomActivity.updateSpeakerStatic(this.activity, this.seatView, this.speakerEvent, (IUser) data);
+    public final void onSuccess(IUser data) {
+        TorviNoRoomActivity.updateSpeakerStatic(this.activity, this.seatView, this.speakerEvent, data);
     }
 
     /**

@@ -8,7 +8,7 @@ import callback.util.DataCallbackHelper;
 /**
  * Both seat numbers are fixed at construction and passed back unchanged with the loaded user.
  */
-public final class SeatUserCallback implements DataCallback {
+public final class SeatUserCallback implements DataCallback<IUser> {
     public final TorviNoRoomActivity activity;
 
     public final int seatIndex;
@@ -22,9 +22,8 @@ public final class SeatUserCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        // A null result passes the cast; any non-IUser result throws before the update runs.
-        TorviNoRoomActivity.updateVoteUserStatic(this.activity, this.seatIndex, this.targetSeat, (IUser) data);
+    public final void onSuccess(IUser data) {
+        TorviNoRoomActivity.updateVoteUserStatic(this.activity, this.seatIndex, this.targetSeat, data);
     }
 
     @Override

@@ -353,12 +353,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
         uid: Long,
         voteStatus: Int
     ) {
-        getUserInfo(uid, DataCallback {
-            val dialog = bloodVoteDialog
-            if (dialog != null && dialog.isShowing) {
-                dialog.addVoteRecord(seatIdx, it, voteStatus)
-            }
-        })
+        getUserInfo(uid, SeatUserCallback(this, seatIdx, voteStatus))
     }
 
     override fun onPause2() {
@@ -737,10 +732,8 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
 
             val findHandler =
                 findHandler(BloodTWUAHandlerSeat::class.java)
-            val seatView = findHandler?.seatViews?.get(findSeatOfUser)
-            getUserInfo(uid, DataCallback {
-                updateSeatMic(seatView, event.speaking, it)
-            })
+            val seatView = findHandler?.getSeatViews()?.get(findSeatOfUser)
+            getUserInfo(uid, RoomSeatSpeakerCallback(this, seatView, event))
         }
 
         val aliveEventCount = gameInfo
@@ -767,7 +760,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
                 val speaking = speakerMap[uid.toString()] ?: false
                 val findHandler =
                     findHandler(BloodTWUAHandlerSeat::class.java)
-                val seatView = findHandler?.seatViews?.get(seatIdx)
+                val seatView = findHandler?.getSeatViews()?.get(seatIdx)
                 updateSeatMic(
                     seatView,
                     speaking, viewModel.userInfoMap[uid]
@@ -860,6 +853,26 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
     }
 
     companion object {
+        /**
+         * Voter loaded for a vote select push; SeatUserCallback passes it on. The record is added
+         * only if the blood vote dialog is still showing when the user arrives.
+         */
+        @JvmStatic
+        fun updateVoteUserStatic(activity: TorviNoRoomActivity, seatIdx: Int, voteStatus: Int, user: IUser) {
+            val dialog = activity.bloodVoteDialog
+            if (dialog != null && dialog.isShowing) {
+                dialog.addVoteRecord(seatIdx, user, voteStatus)
+            }
+        }
+
+        /**
+         * Speaker loaded for a speaker event; RoomSeatSpeakerCallback passes it on.
+         */
+        @JvmStatic
+        fun updateSpeakerStatic(activity: TorviNoRoomActivity, seatView: RoomSeatView?, event: SpeakerEvent, user: IUser) {
+            activity.updateSeatMic(seatView, event.speaking, user)
+        }
+
         /**
          * Process-wide flag shared by every instance. It is set once onCreate passes its checks
          * and cleared by releaseObservers.

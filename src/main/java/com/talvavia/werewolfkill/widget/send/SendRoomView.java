@@ -139,14 +139,14 @@ public class SendRoomView extends ConstraintLayout {
             moveRoomDialog.setConfig(config);
             moveRoomDialog.setClickCallBack(new BaseInputDialog.ClickCallBack() {
                 @Override
-                public void onCancel(BaseInputDialog dialog) {
+                public void onCloseClick(BaseInputDialog dialog) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
                 }
 
                 @Override
-                public void onConfirm(String content, BaseInputDialog dialog) {
+                public void onSureClick(String content, BaseInputDialog dialog) {
                     // Without a callback, confirming does nothing and the dialog stays open.
                     if (callback != null) {
                         if (TextUtils.isEmpty(content)) {

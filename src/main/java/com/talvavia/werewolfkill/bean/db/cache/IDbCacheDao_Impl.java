@@ -44,7 +44,7 @@ public final class IDbCacheDao_Impl implements IDbCacheDao {
         } else {
           stmt.bindString(1, value.getKey());
         }
-        stmt.bindLong(2, value.getTimeInMillis());
+        stmt.bindLong(2, value.getTimeInMill());
         if (value.getValue() == null) {
           stmt.bindNull(3);
         } else {
@@ -56,7 +56,7 @@ public final class IDbCacheDao_Impl implements IDbCacheDao {
       @Override
       public String createQuery() {
         // The single ? is the LIMIT and is bound from the count passed to deleteOldest.
-        final String _query = "delete from db_cache where c_key in (select c_key from db_cache order by time_in_mill desc limit ?)";
+        final String _query = "delete from db_cache where c_key in (select c_key from db_cache order by time_in_mill asc limit ?)";
         return _query;
       }
     };

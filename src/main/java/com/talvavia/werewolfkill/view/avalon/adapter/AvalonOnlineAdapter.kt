@@ -16,7 +16,7 @@ class AvalonOnlineAdapter(onItemClickListener: OnItemClickListener<IUser>, priva
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvalonOnlineItemVH {
         val binding = AvalonOnlineItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return AvalonOnlineItemVH(onItemClickListener, binding, activity)
+        return AvalonOnlineItemVH(itemClickListener, binding, activity)
     }
 
     override fun onBindViewHolder(holder: AvalonOnlineItemVH, position: Int) {

@@ -21,7 +21,7 @@ class AvalonOnlineItemVH(
         super.setData(itemData)
 
         binding.playerAvatar.loadAvatar(itemData.avatar, itemData.currentAvatar)
-        binding.playerTag.setPlayerInfo(itemData.charm, itemData.nobleLevel, itemData.nickname, itemData.gender)
+        binding.playerTag.bindUserInfo(itemData.charm, itemData.nobleLevel, itemData.nickname, itemData.gender)
         // Both visibility states are set so that an empty signature hides a row left visible by
         // the previous user.
         binding.playerSignature.visibility = if (StringUtil.isNotEmpty(itemData.signature)) View.VISIBLE else View.GONE

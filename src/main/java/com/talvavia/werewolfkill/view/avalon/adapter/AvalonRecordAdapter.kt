@@ -19,7 +19,7 @@ class AvalonRecordAdapter:BaseRecyclerAdapter<TaskRecordInfo, AvalonRecordVH>() 
 
     override fun onBindViewHolder(holder: AvalonRecordVH, position: Int) {
 
-        holder.bindData(getItem(position))
+        holder.setData(getItem(position))
     }
 
 }

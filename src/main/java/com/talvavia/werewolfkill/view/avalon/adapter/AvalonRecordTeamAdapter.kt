@@ -25,7 +25,7 @@ class AvalonRecordTeamAdapter : BaseRecyclerAdapter<TeamRecordInfo, AvalonRecord
 
     override fun onBindViewHolder(holder: AvalonRecordTeamVH, position: Int) {
 
-        holder.bindData(getItem(position))
+        holder.setData(getItem(position))
     }
 
 }

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.avalon.result.AvalonResultCallback
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseRecyclerAdapter
@@ -15,6 +16,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.model.Player
 import com.talvavia.werewolfkill.view.avalon.AvalonRoomActivity
 import com.talvavia.werewolfkill.view.avalon.enum_.AvalonCamp
 import com.talvavia.werewolfkill.view.avalon.enum_.AvalonRole
+import com.talvavia.werewolfkill.view.chat.bean.IUser
 
 /**
  * campValue is a single value for the whole list: winner highlights use it, while each role tag
@@ -111,10 +113,18 @@ class AvalonResultAdapter(private val activity: AvalonRoomActivity, private val 
             }
 
             // load the player's avatar once the user info has been fetched
-            activity.fetchUsers(listOf(data.uid)) { userList ->
+            activity.fetchUsers(listOf(data.uid), AvalonResultCallback(this))
+        }
+
+        companion object {
+            /**
+             * Player avatar loaded; AvalonResultCallback passes it on.
+             */
+            @JvmStatic
+            fun onAvatarsLoaded(viewHolder: AvalonResultViewHolder, userList: List<IUser>?) {
                 ImageLoadUtils.loadObjectImageWithSize(
-                    userList.first().avatar,
-                    binding.avatarIcon,
+                    userList?.first()?.avatar,
+                    viewHolder.binding.avatarIcon,
                     R.mipmap.chat_default_player_avatar,
                     R.mipmap.chat_default_player_avatar,
                     null

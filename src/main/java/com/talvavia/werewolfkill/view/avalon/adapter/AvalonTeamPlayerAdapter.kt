@@ -17,6 +17,6 @@ class  AvalonTeamPlayerAdapter : BaseRecyclerAdapter<TeamPlayer, AvalonTeamPlaye
         // The base adapter's bind runs first, then the holder fills its views from the TeamPlayer
         // at this position.
         super.onBindViewHolder(holder, position)
-        holder.bindData(getItem(position))
+        holder.setData(getItem(position))
     }
 }

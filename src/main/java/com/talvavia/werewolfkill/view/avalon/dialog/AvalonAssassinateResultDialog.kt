@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill.view.avalon.dialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import app.avalon.callback.AssassinateResultCallback
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog
@@ -10,6 +11,7 @@ import com.talvavia.werewolfkill.databinding.AvalonAssassinateResultDialogBindin
 import com.talvavia.werewolfkill.view.avalon.AvalonRoomActivity
 import com.talvavia.werewolfkill.view.avalon.bean.AssassinateResultInfo
 import com.talvavia.werewolfkill.view.avalon.enum_.AvalonRole
+import com.talvavia.werewolfkill.view.chat.bean.IUser
 
 /**
  * Shows the assassination outcome from one AssassinateResultInfo; the content is set once in
@@ -82,11 +84,19 @@ class AvalonAssassinateResultDialog(
             binding.tvSeat.text = "${resultInfo.target_seat}"
             // The avatar and nickname are filled in by the callback; if no user comes back they
             // stay blank, though the seat number is already shown.
-            avalonRoom.fetchUsers(listOf(resultInfo.target_uid)) {
-                it.firstOrNull()?.let { player ->
-                    binding.playerAvatar.loadAvatar(player.avatar, 0)
-                    binding.tvPlayerName.text = player.nickname
-                }
+            avalonRoom.fetchUsers(listOf(resultInfo.target_uid), AssassinateResultCallback(this))
+        }
+    }
+
+    companion object {
+        /**
+         * Target user loaded; AssassinateResultCallback passes it on.
+         */
+        @JvmStatic
+        fun bindPlayer(dialog: AvalonAssassinateResultDialog, users: List<IUser>?) {
+            users?.firstOrNull()?.let { player ->
+                dialog.binding.playerAvatar.loadAvatar(player.avatar, 0)
+                dialog.binding.tvPlayerName.text = player.nickname
             }
         }
     }

@@ -11,6 +11,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.avalon.callback.CheckUserCallback
+import callback.AvalonAssassinateNameCallback
+import callback.AvalonAssassinateNameLoadedCallback
+import callback.AvalonInspectNameCallback
+import callback.AvalonInspectNameLoadedCallback
 import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
@@ -25,8 +30,10 @@ import com.talvavia.werewolfkill.socket.cmd.bean.model.Player
 import com.talvavia.werewolfkill.view.avalon.AvalonRoomActivity
 import com.talvavia.werewolfkill.view.avalon.enum_.AvalonRole
 import com.talvavia.werewolfkill.view.avalon.uahandler.DialogUAHandler
+import com.talvavia.werewolfkill.view.chat.bean.IUser
 import com.talvavia.werewolfkill.view.gameroom.model.GameType
 import com.talvavia.werewolfkill.view.voiceroom.widget.RoomSeatView
+import kotlin.jvm.internal.Ref
 
 /**
  * Avalon选人弹窗
@@ -137,11 +144,10 @@ class AvalonCheckUserDialog(
                 } else {
                     val lastUid = selectedUids.lastOrNull()
                     val seat = getSeatByUid(lastUid ?: 0L)
-                    var name = ""
-                    avalonRoom.fetchUsers(listOf(lastUid ?: 0L)) { list ->
-                        name = list.firstOrNull()?.nickname ?: ""
-                    }
-                    binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_Assassination_tips2, seat, name)
+                    val name = Ref.ObjectRef<Any?>()
+                    name.element = ""
+                    avalonRoom.fetchUsers(listOf(lastUid ?: 0L), AvalonAssassinateNameCallback(name))
+                    binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_Assassination_tips2, seat, name.element)
                 }
                 binding.tvTime.text = ResUtil.getFormattedString(R.string.avalon_choose_time2, (builder.getTimeoutMillis() / 1000).toInt())
             }
@@ -153,11 +159,10 @@ class AvalonCheckUserDialog(
                 } else {
                     val lastUid = selectedUids.lastOrNull()
                     val seat = getSeatByUid(lastUid ?: 0L)
-                    var name = ""
-                    avalonRoom.fetchUsers(listOf(lastUid ?: 0L)) { list ->
-                        name = list.firstOrNull()?.nickname ?: ""
-                    }
-                    binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_witch_tips2, seat, name)
+                    val name = Ref.ObjectRef<Any?>()
+                    name.element = ""
+                    avalonRoom.fetchUsers(listOf(lastUid ?: 0L), AvalonInspectNameCallback(name))
+                    binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_witch_tips2, seat, name.element)
                 }
                 binding.tvTime.text = ResUtil.getFormattedString(R.string.avalon_choose_time3, (builder.getTimeoutMillis() / 1000).toInt())
             }
@@ -235,23 +240,7 @@ class AvalonCheckUserDialog(
             // When getAt gives null for a seat, the player is skipped entirely: no click handler
             // and no role label.
             v?.let {
-                avalonRoom.fetchUsers(listOf(player.uid)) { list ->
-                    list.firstOrNull()?.let { user ->
-                        it.setUserDefault(user)
-                        it.visibility = View.VISIBLE
-                        val ch = CollectionUtil.getAt(chooseViews, player.seat - 1)
-                        // Selection styling here runs only after the user is fetched.
-                        // refreshSelection restyles every player directly, without waiting for a
-                        // fetch.
-                        if (selectedUids.contains(player.uid)) {
-                            ch?.visibility = View.VISIBLE
-                            it.setPurpleStyle()
-                        } else {
-                            ch?.visibility = View.GONE
-                            it.setHighlighted(UserInfoProvider.getInstance().isCurrentUser(player.uid))
-                        }
-                    }
-                }
+                avalonRoom.fetchUsers(listOf(player.uid), CheckUserCallback(it, this, player))
                 bindSeatClick(it, player)
                 // role label
                 CollectionUtil.getAt(roleViews, player.seat - 1)?.let { tv -> bindRoleLabel(AvalonRole.findByRoleValue(player.role), tv, it) }
@@ -290,11 +279,10 @@ class AvalonCheckUserDialog(
                 } else {
                     val lastUid = selectedUids.lastOrNull()
                     val seat = getSeatByUid(lastUid ?: 0L)
-                    var name = ""
-                    avalonRoom.fetchUsers(listOf(lastUid ?: 0L)) { list ->
-                        name = list.firstOrNull()?.nickname ?: ""
-                    }
-                    binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_Assassination_tips2, seat, name)
+                    val name = Ref.ObjectRef<Any?>()
+                    name.element = ""
+                    avalonRoom.fetchUsers(listOf(lastUid ?: 0L), AvalonAssassinateNameLoadedCallback(name))
+                    binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_Assassination_tips2, seat, name.element)
                 }
             }
             modeInspect -> {
@@ -303,11 +291,10 @@ class AvalonCheckUserDialog(
                 } else {
                     val lastUid = selectedUids.lastOrNull()
                     val seat = getSeatByUid(lastUid ?: 0L)
-                    var name = ""
-                    avalonRoom.fetchUsers(listOf(lastUid ?: 0L)) { list ->
-                        name = list.firstOrNull()?.nickname ?: ""
-                    }
-                    binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_witch_tips2, seat, name)
+                    val name = Ref.ObjectRef<Any?>()
+                    name.element = ""
+                    avalonRoom.fetchUsers(listOf(lastUid ?: 0L), AvalonInspectNameLoadedCallback(name))
+                    binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_witch_tips2, seat, name.element)
                 }
             }
         }
@@ -645,6 +632,51 @@ class AvalonCheckUserDialog(
 
 
     companion object {
+        /**
+         * Seat user loaded for a player; CheckUserCallback passes it on. Selection styling here
+         * runs only after the user is fetched. refreshSelection restyles every player directly,
+         * without waiting for a fetch.
+         */
+        @JvmStatic
+        fun dispatchSeatUser(seatView: RoomSeatView, dialog: AvalonCheckUserDialog, player: Player, list: List<IUser>?) {
+            list?.firstOrNull()?.let { user ->
+                seatView.bindUserDefaultAvatar(user)
+                seatView.visibility = View.VISIBLE
+                val ch = CollectionUtil.getAt(dialog.chooseViews, player.seat - 1)
+                if (dialog.selectedUids.contains(player.uid)) {
+                    ch?.visibility = View.VISIBLE
+                    seatView.setPurpleStyle()
+                } else {
+                    ch?.visibility = View.GONE
+                    seatView.setHighlighted(UserInfoProvider.getInstance().isCurrentUser(player.uid))
+                }
+            }
+        }
+
+        /**
+         * The name callbacks below store the first loaded nickname, or "" for an empty list, in
+         * the reference the tip text reads.
+         */
+        @JvmStatic
+        fun dispatchAssassinateName(nameRef: Ref.ObjectRef<Any?>, list: List<IUser>?) {
+            nameRef.element = list?.firstOrNull()?.nickname ?: ""
+        }
+
+        @JvmStatic
+        fun dispatchInspectName(nameRef: Ref.ObjectRef<Any?>, list: List<IUser>?) {
+            nameRef.element = list?.firstOrNull()?.nickname ?: ""
+        }
+
+        @JvmStatic
+        fun dispatchAssassinateNameLoaded(nameRef: Ref.ObjectRef<Any?>, list: List<IUser>?) {
+            nameRef.element = list?.firstOrNull()?.nickname ?: ""
+        }
+
+        @JvmStatic
+        fun dispatchInspectNameLoaded(nameRef: Ref.ObjectRef<Any?>, list: List<IUser>?) {
+            nameRef.element = list?.firstOrNull()?.nickname ?: ""
+        }
+
         /**
          * Values read through getMode. Any other value uses the team timer text in onTick and sets
          * no button or tip text in setupContent.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.avalon.callback.AvalonOnlineCmdListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.talvavia.lib.baseutil.CollectionUtil
@@ -203,15 +204,12 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
     fun requestOnlineList()
     {
         val cmd = CmdGenerator.sendCommand1040()
-        SocketInstance.getInstance().sendRequest(cmd, "REQUEST_TAG_AVALON"
-        ) { inCmd: CommandIn, visitor: CMD_1040_Visitor, error: CmdInError? ->
-            handleOnlineResult(inCmd, visitor, error)
-        }
+        SocketInstance.getInstance().sendRequest(cmd, "REQUEST_TAG_AVALON", AvalonOnlineCmdListener(this))
     }
 
     private fun handleOnlineResult(
-        inCmd: CommandIn,
-        visitor: CMD_1040_Visitor,
+        inCmd: CommandIn?,
+        visitor: CMD_1040_Visitor?,
         error: CmdInError?,
     ): Boolean {
         binding.loadingView.hide()
@@ -223,7 +221,7 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
             return true
         }
         // A null body counts as no online users, which leads to the empty state in loadPage.
-        val onlineUids = visitor.body ?: arrayListOf()
+        val onlineUids = visitor?.body ?: arrayListOf()
         addOnlineUids(onlineUids)
         return true
     }
@@ -234,7 +232,7 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
         view: View
     ) {
         val dialog = AvalonPlayerDialog(activity, item.uid)
-        dialog.setOnRemoveListener {
+        dialog.setKickOutListener {
             // This removes the row at the position captured when it was clicked.
             adapter.items.removeAt(position)
             adapter.notifyItemRemoved(position)
@@ -245,5 +243,20 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         loadPage()
+    }
+
+    companion object {
+        /**
+         * Reply to the online list request; AvalonOnlineCmdListener passes it on.
+         */
+        @JvmStatic
+        fun onOnlineResult(
+            dialog: AvalonOnlineDialog,
+            inCmd: CommandIn?,
+            visitor: CMD_1040_Visitor?,
+            error: CmdInError?
+        ): Boolean {
+            return dialog.handleOnlineResult(inCmd, visitor, error)
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.avalon.callback.AvalonRecordCmdListener
 import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
@@ -35,7 +36,7 @@ class AvalonRecordDialog(private val activity: AvalonRoomActivity) : BaseSheetDi
             layoutParams = lp
 
             // The sheet behavior gets the same height that was just set on the root.
-            getBottomSheetBehavior().setPeekHeight(lp.height)
+            behavior.setPeekHeight(lp.height)
         }
 
         // binding is lateinit and assigned only in initViews, so that must have run before this
@@ -77,20 +78,7 @@ class AvalonRecordDialog(private val activity: AvalonRoomActivity) : BaseSheetDi
 
     private fun requestGameRecord() {
         val sendStr = CmdGenerator.sendCommand6505()
-        // Returns false after showing the error text, and true otherwise. When game_record is
-        // null, nothing is bound and the list stays empty.
-        activity.viewModel.sendCmd(sendStr) { _: CommandIn?, content: CMD_6505_AvalonGameRecordInfo, error: CmdInError? ->
-            if (error != null) {
-                ToastUtil.show2(error.errStr)
-                return@sendCmd false
-            }
-
-            content.game_record?.let { recordInfo ->
-                bindRecordInfo(recordInfo)
-            }
-
-            true
-        }
+        activity.viewModel.sendCmd(sendStr, AvalonRecordCmdListener(this))
     }
 
     private fun bindRecordInfo(recordInfo: CMD_6505_AvalonGameRecordInfo.AvalonGameRecordInfo) {
@@ -103,5 +91,29 @@ class AvalonRecordDialog(private val activity: AvalonRoomActivity) : BaseSheetDi
         binding.tvTask04.text = ResUtil.getFormattedString(R.string.avalon_dialog_record_task, CollectionUtil.getAt(recordInfo.task_turn, 3) ?: 0)
         binding.tvTask05.text = ResUtil.getFormattedString(R.string.avalon_dialog_record_task, CollectionUtil.getAt(recordInfo.task_turn, 4) ?: 0)
         adapter.setItems(recordInfo.record_list)
+    }
+
+    companion object {
+        /**
+         * Reply to the record request; AvalonRecordCmdListener passes it on. Returns false after
+         * showing the error text, and true otherwise. When game_record is null, nothing is bound
+         * and the list stays empty.
+         */
+        @JvmStatic
+        fun onRecordResult(
+            dialog: AvalonRecordDialog,
+            cmdIn: CommandIn?,
+            content: CMD_6505_AvalonGameRecordInfo?,
+            error: CmdInError?
+        ): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+                return false
+            }
+            content?.game_record?.let { recordInfo ->
+                dialog.bindRecordInfo(recordInfo)
+            }
+            return true
+        }
     }
 }

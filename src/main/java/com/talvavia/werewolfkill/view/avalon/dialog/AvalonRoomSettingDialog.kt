@@ -30,8 +30,9 @@ internal class AvalonRoomSettingDialog(val activity: AvalonRoomActivity) : BaseA
 
     private lateinit var binding: AvalonRoomSettingDialogBinding
 
-    override val dimAmount: Float
-        get() = 0.5f
+    override fun getDimAmount(): Float {
+        return 0.5f
+    }
 
     /**
      * Only the room type label follows later updates, so a name being edited is never overwritten
@@ -53,7 +54,7 @@ internal class AvalonRoomSettingDialog(val activity: AvalonRoomActivity) : BaseA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(AvalonRoomSettingDialogBinding::class.java)
+        binding = inflateBinding(AvalonRoomSettingDialogBinding::class.java)
         setContentView(binding.getRoot())
         binding.getRoot().setOnClickListener(this)
 
@@ -129,7 +130,7 @@ internal class AvalonRoomSettingDialog(val activity: AvalonRoomActivity) : BaseA
                     ToastUtil.showById(R.string.modify_success)
                 }
 
-                override fun onError(cmdOutId: CommandIn?, data: AbsCmdInBody?, error: CmdInError?): Boolean {
+                override fun onCommand(cmdOutId: CommandIn?, data: AbsCmdInBody?, error: CmdInError?): Boolean {
                     return if (error != null) {
                         revertAutoStandSwitch(button)
                         error?.let {
@@ -164,7 +165,7 @@ internal class AvalonRoomSettingDialog(val activity: AvalonRoomActivity) : BaseA
                     ToastUtil.showById(R.string.modify_success)
                 }
 
-                override fun onError(cmdOutId: CommandIn?, data: AbsCmdInBody?, error: CmdInError?): Boolean {
+                override fun onCommand(cmdOutId: CommandIn?, data: AbsCmdInBody?, error: CmdInError?): Boolean {
                     return if (error != null) {
                         revertForbiddenChatSwitch(button)
                         ToastUtil.show2(error.errStr)
@@ -198,7 +199,7 @@ internal class AvalonRoomSettingDialog(val activity: AvalonRoomActivity) : BaseA
                             ToastUtil.showById(R.string.modify_success)
                         }
 
-                        override fun onError(cmdOutId: CommandIn?, data: AbsCmdInBody?, error: CmdInError?): Boolean {
+                        override fun onCommand(cmdOutId: CommandIn?, data: AbsCmdInBody?, error: CmdInError?): Boolean {
                             return if (error != null) {
                                 revertPublicSwitch(button)
                                 error?.let {
@@ -224,7 +225,7 @@ internal class AvalonRoomSettingDialog(val activity: AvalonRoomActivity) : BaseA
         when {
             // A tap on the root area or on the close icon dismisses the dialog, which also
             // triggers the name submission.
-            v === binding.getRoot(), v === binding.closeIcon -> dismiss()
+            v === binding.getRoot() || v === binding.closeIcon -> dismiss()
             // Only the owner can open the mode picker. Other users' taps are ignored.
             v === binding.tvRoomType -> if (activity.viewModel.isRoomOwner()) {
                 showSelectTypeDialog()

@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.view.avalon.dialog
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import app.avalon.callback.AvalonSelectTypeCmdListener
 import com.talvavia.lib.baseutil.ToastUtil
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseSheetDialog
@@ -19,8 +20,9 @@ internal class AvalonSelectTypeDialog(private var activity: AvalonRoomActivity) 
 
     private lateinit var binding: AvalonBottomDialogBinding
 
-    override val dimAmount: Float
-        get() = 0.7f
+    override fun getDimAmount(): Float {
+        return 0.7f
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,16 +44,7 @@ internal class AvalonSelectTypeDialog(private var activity: AvalonRoomActivity) 
     }
 
     private fun requestGameType(type: Int) {
-        // On error the dialog stays open with a toast so another mode can be picked. It is
-        // dismissed only on success.
-        activity.viewModel.changeGameType(type) { _: CommandIn?, _: AbsCmdInBody?, error: CmdInError? ->
-            if (error != null) {
-                ToastUtil.show2(error.errStr)
-            } else {
-                dismiss()
-            }
-            true
-        }
+        activity.viewModel.changeGameType(type, AvalonSelectTypeCmdListener(this))
     }
 
     override fun initViews() {
@@ -62,4 +55,25 @@ internal class AvalonSelectTypeDialog(private var activity: AvalonRoomActivity) 
         baseBinding.getRoot().setBackgroundResource(R.drawable.bg_avalon_menu)
     }
 
+    companion object {
+        /**
+         * Reply to the game type change; AvalonSelectTypeCmdListener passes it on. On error the
+         * dialog stays open with a toast so another mode can be picked. It is dismissed only on
+         * success. Always returns true.
+         */
+        @JvmStatic
+        fun onSelectTypeResult(
+            dialog: AvalonSelectTypeDialog,
+            cmdIn: CommandIn?,
+            body: AbsCmdInBody?,
+            error: CmdInError?
+        ): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+            } else {
+                dialog.dismiss()
+            }
+            return true
+        }
+    }
 }

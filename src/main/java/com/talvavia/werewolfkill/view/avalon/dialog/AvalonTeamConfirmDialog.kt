@@ -158,7 +158,7 @@ class AvalonTeamConfirmDialog(
                 val seat = dialog.activity.roomInfo?.findPlayerByUid(user.uid)?.seat ?: 0
                 players.add(TeamPlayer(user.uid, seat, user.avatar, user.nickname))
             }
-            adapter.setData(players)
+            adapter.setItems(players)
         }
 
         /**

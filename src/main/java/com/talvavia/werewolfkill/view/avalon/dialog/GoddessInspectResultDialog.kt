@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.view.avalon.dialog
 
 import android.os.Bundle
 import android.view.View
+import app.avalon.callback.GoddessInspectResultCallback
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog
@@ -9,6 +10,7 @@ import com.talvavia.werewolfkill.databinding.AvalonGoddessInspectResultDialogBin
 import com.talvavia.werewolfkill.view.avalon.AvalonRoomActivity
 import com.talvavia.werewolfkill.view.avalon.bean.GoddessInspectResult
 import com.talvavia.werewolfkill.view.avalon.enum_.AvalonCamp
+import com.talvavia.werewolfkill.view.chat.bean.IUser
 
 /**
  * 女神查验结果弹窗
@@ -21,14 +23,7 @@ class GoddessInspectResultDialog(private val inspectInfo: GoddessInspectResult, 
      * layout default.
      */
     private fun loadPlayerInfo() {
-        activity.fetchUsers(listOf(inspectInfo.uid)) { users ->
-            val user = users.firstOrNull() ?: return@fetchUsers
-            binding.playerAvatar.loadAvatar(user.avatar, 0)
-            binding.seatNo.text = inspectInfo.seat.toString()
-            binding.playerNickname.text = user.nickname
-            // Any camp value other than the blue camp is shown as spy.
-            binding.playerCamp.text = if (inspectInfo.camp == AvalonCamp.CampBlue.campValue) ResUtil.getString(R.string.avalon_resistance) else ResUtil.getString(R.string.avalon_spy)
-        }
+        activity.fetchUsers(listOf(inspectInfo.uid), GoddessInspectResultCallback(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,5 +45,20 @@ class GoddessInspectResultDialog(private val inspectInfo: GoddessInspectResult, 
 
     private fun onConfirmClicked(view: View) {
         dismiss()
+    }
+
+    companion object {
+        /**
+         * Inspected user loaded; GoddessInspectResultCallback passes it on.
+         */
+        @JvmStatic
+        fun onPlayersLoaded(dialog: GoddessInspectResultDialog, users: List<IUser>?) {
+            val user = users?.firstOrNull() ?: return
+            dialog.binding.playerAvatar.loadAvatar(user.avatar, 0)
+            dialog.binding.seatNo.text = dialog.inspectInfo.seat.toString()
+            dialog.binding.playerNickname.text = user.nickname
+            // Any camp value other than the blue camp is shown as spy.
+            dialog.binding.playerCamp.text = if (dialog.inspectInfo.camp == AvalonCamp.CampBlue.campValue) ResUtil.getString(R.string.avalon_resistance) else ResUtil.getString(R.string.avalon_spy)
+        }
     }
 }

@@ -120,7 +120,7 @@ abstract class AvalonStateHandler(
     private fun setupBottomBar(avalonUiAssistantHandlerV2: BottomUAHandlerAvalon) {
         val avalonViewVM: AvalonViewModel = viewModel
 
-        val binding = avalonUiAssistantHandlerV2.bottomBinding
+        val binding = avalonUiAssistantHandlerV2.getBottomBinding()
         // 关闭准备的按钮和提示
         binding.btnStartGame.setVisibility(View.GONE)
         binding.tipsStartGame.setVisibility(View.GONE)
@@ -244,11 +244,11 @@ abstract class AvalonStateHandler(
                 if (gameInfo?.gameStatus != state.stateValue) {
                     //状态不匹配
                     stopTimer()
-                    return@S
+                    return@subscribe
                 }
                 if (remainingMillis <= 0L) {
                     stopTimer()
-                    return@S
+                    return@subscribe
                 }
                 // 4_500 shows 3_500, 2_500, 1_500, 500, then 0 (clamped), and the next tick stops.
                 remainingMillis -= 1000
@@ -258,7 +258,7 @@ abstract class AvalonStateHandler(
 
         // Tracked by the view so it is disposed with it. If gameView is null it is only disposed
         // through stopTimer.
-        viewModel.gameView?.disposables?.add(timer)
+        viewModel.gameView?.getDisposables()?.add(timer)
     }
 
     protected fun stopTimer() {

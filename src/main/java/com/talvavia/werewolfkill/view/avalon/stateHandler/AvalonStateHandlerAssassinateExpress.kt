@@ -77,7 +77,7 @@ class AvalonStateHandlerAssassinateExpress(
         speakInfo: GameSpeakInfo?,
         isShowedToast: Boolean
     ) {
-        val binding = avalonUiAssistantHandlerV2.bottomBinding
+        val binding = avalonUiAssistantHandlerV2.getBottomBinding()
         // Only the current user, as speaker, gets the mic icon and turn tip.
         if (speakInfo != null && speakInfo.uid == UserInfoProvider.getInstance().uid) {
             // 开启麦克风的提示

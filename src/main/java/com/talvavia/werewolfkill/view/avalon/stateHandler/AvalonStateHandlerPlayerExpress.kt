@@ -105,7 +105,7 @@ class AvalonStateHandlerPlayerExpress(avalonVm: AvalonViewModel) : AvalonStateHa
         enableDelay: Boolean
     ) {
         val isCurrentSpeaker = speakInfo?.uid == UserInfoProvider.getInstance().uid
-        val bottomBinding = bottomUAHandler.bottomBinding
+        val bottomBinding = bottomUAHandler.getBottomBinding()
         if (isCurrentSpeaker) {
             bottomBinding.imgMic.visibility = View.VISIBLE
             bottomBinding.tipsTurnSpeak.visibility = View.VISIBLE

@@ -26,7 +26,7 @@ class AvalonStateHandlerWaiting(avalonVm: AvalonViewModel) : AvalonStateHandler(
     override fun onExit(currentState: AvalonGameState) {
         val bottomUAHandler = viewModel.gameView?.findByClass(BottomUAHandlerAvalon::class.java)
         if (bottomUAHandler != null) {
-            bottomUAHandler.bottomBinding.ivRole.visibility = View.GONE
+            bottomUAHandler.getBottomBinding().ivRole.visibility = View.GONE
         }
         val assignUAHandler = viewModel.gameView?.findByClass(AssassinateUAHandlerAvalon::class.java)
         if (assignUAHandler != null) {
@@ -37,7 +37,7 @@ class AvalonStateHandlerWaiting(avalonVm: AvalonViewModel) : AvalonStateHandler(
     override fun updateCountdown(leftTime: Long) {
         val bottomUAHandler = viewModel.gameView?.findByClass(BottomUAHandlerAvalon::class.java)
         if (bottomUAHandler != null) {
-            val bottomBinding = bottomUAHandler.bottomBinding
+            val bottomBinding = bottomUAHandler.getBottomBinding()
             // leftTime is shown in whole seconds using integer division. For example, 4999 shows
             // as 4.
             bottomBinding.tipsGameReady.text = ResUtil.getFormattedString(R.string.avalon_ready_countdown, leftTime / 1000)

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  */
 class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActivity>(vra), View.OnClickListener {
 
-    val bottomBinding: AvalonRoomBottomBinding =
+    private val bottomBinding: AvalonRoomBottomBinding =
         vra.binding.bottomLayout
 
     /** Disposables of this handler */
@@ -58,9 +58,9 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         editDialogConfig = EditDialogNew.EditDialogNewConfig().also { config ->
             config.sendTextRes = R.string.send
             config.maxLength = 100
-            config.isAllowEmpty = false
+            config.allowEmpty = false
             config.hintRes = R.string.edit_hint
-            config.setListener(EditDialogNew.SendClickListener { text ->
+            config.listener = EditDialogNew.SendClickListener { text ->
                 val nickname = UserInfoProvider.getInstance().nickname
                 val rid = activity.roomInfo?.rid ?: 0L
 
@@ -71,7 +71,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
                 } else {
                     activity.viewModel.sendChatWord(nickname, text ?: "", -1, rid, BottomEditDialogCmdListener(this@BottomUAHandlerAvalon))
                 }
-            })
+            }
         }
     }
 
@@ -373,12 +373,12 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
             CommonTipsDialog.Builder()
                 .setDarkTheme(true)
                 .setTitle(ResUtil.getString(R.string.avalon_add_speak_time_tips_title))
-                .setContent(ResUtil.getString(if (hasCard) R.string.avalon_add_speak_time_tips_card else R.string.avalon_add_speak_time_tips_coin))
-                .setShowCancel(true)
+                .setMessage(ResUtil.getString(if (hasCard) R.string.avalon_add_speak_time_tips_card else R.string.avalon_add_speak_time_tips_coin))
+                .setCancelVisible(true)
                 .setConfirmText(ResUtil.getString(R.string.avalon_add_speak_time_tips_add))
-                .setCheckBox(true, false, ResUtil.getString(R.string.avalon_add_speak_time_tips_extra))
+                .setExtraCheck(true, false, ResUtil.getString(R.string.avalon_add_speak_time_tips_extra))
                 .setConfirmListener { addSpeakTime(hasCard) }
-                .setCheckListener { isChecked -> StorageUser.putBoolean("__AVALON_SHOW_DELAY_TIPS__", !isChecked) }
+                .setExtraCheckListener { isChecked -> StorageUser.putBoolean("__AVALON_SHOW_DELAY_TIPS__", !isChecked) }
                 .build(activity)
                 .show()
         } else {
@@ -557,7 +557,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         if (roomInfo != null) {
             // An empty player list falls back to uid 0L.
             val targetUid = roomInfo.playerList.firstOrNull()?.uid ?: 0L
-            activity.fetchUsers(listOf(targetUid)) { list -> showGiftTarget(list) }
+            activity.fetchUsers(listOf(targetUid), BottomUAHandlerDataCallback(this))
         }
     }
 
@@ -575,6 +575,14 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
     // ==================== Static Methods ====================
 
     companion object {
+
+        /**
+         * Gift target loaded; BottomUAHandlerDataCallback passes it on.
+         */
+        @JvmStatic
+        fun onUsersLoaded(handler: BottomUAHandlerAvalon, list: List<IUser>?) {
+            handler.showGiftTarget(list ?: emptyList())
+        }
 
         @JvmStatic
         fun handleEditConfigResult(

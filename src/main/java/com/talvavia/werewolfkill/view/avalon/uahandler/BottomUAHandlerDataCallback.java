@@ -2,12 +2,13 @@ package com.talvavia.werewolfkill.view.avalon.uahandler;
 
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
 
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
 import java.util.List;
 
 /**
  * Passes loaded data to BottomUAHandlerAvalon.onUsersLoaded; errors go to the interface default.
  */
-public final class BottomUAHandlerDataCallback implements DataCallback {
+public final class BottomUAHandlerDataCallback implements DataCallback<List<IUser>> {
     public final BottomUAHandlerAvalon bottomHandler;
 
     public BottomUAHandlerDataCallback(BottomUAHandlerAvalon bottomUAHandlerAvalon) {
@@ -20,9 +21,7 @@ public final class BottomUAHandlerDataCallback implements DataCallback {
     }
 
     @Override // com.talvavia.lib.baseutil.interfaces.DataCallback
-    public final void onSuccess(Object data) {
-        // Raw List cast: a non-List throws ClassCastException, element types go unchecked, and
-        // null passes through as null.
-        BottomUAHandlerAvalon.onUsersLoaded(this.bottomHandler, (List) data);
+    public final void onSuccess(List<IUser> data) {
+        BottomUAHandlerAvalon.onUsersLoaded(this.bottomHandler, data);
     }
 }

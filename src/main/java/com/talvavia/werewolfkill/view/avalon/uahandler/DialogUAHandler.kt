@@ -90,7 +90,7 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
     private fun clearSeatAndRoleIcon() {
         activity.findByClass(SeatUAHandlerAvalon::class.java)?.hideSeats()
 
-        activity.findByClass(BottomUAHandlerAvalon::class.java)?.bottomBinding?.ivRole?.visibility = View.GONE
+        activity.findByClass(BottomUAHandlerAvalon::class.java)?.getBottomBinding()?.ivRole?.visibility = View.GONE
     }
 
     /**
@@ -175,7 +175,7 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
 
         activity.roomInfo?.let { roomInfo ->
             if (roomInfo.isGaming()) {
-                activity.findByClass(BottomUAHandlerAvalon::class.java)?.bottomBinding?.ivRole?.visibility = View.VISIBLE
+                activity.findByClass(BottomUAHandlerAvalon::class.java)?.getBottomBinding()?.ivRole?.visibility = View.VISIBLE
             }
         }
     }
@@ -374,20 +374,7 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
     private fun sendTimeConfirmRequest(dialog: AvalonTimeConfirmDialog) {
         // The cancel path sends an empty uid list with the last flag set to true. The dialog stays
         // open if the request fails.
-        activity.viewModel.sendCmdUidList(1, ArrayList(), true, object : CmdListener<AbsCmdInBody> {
-            override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
-                return onTimeConfirmResult(dialog, commandIn, body, error)
-            }
-        })
-    }
-
-    private fun onTimeConfirmResult(dialog: AvalonTimeConfirmDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {
-        if (error != null) {
-            ToastUtil.show2(error.errStr)
-            return false
-        }
-        dialog.dismiss()
-        return true
+        activity.viewModel.sendCmdUidList(1, ArrayList(), true, DialogTimeConfirmCmdListener(dialog))
     }
 
     /**
@@ -600,6 +587,19 @@ class DialogUAHandler(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomActiv
      * on success.
      */
     companion object {
+
+        /**
+         * Reply to the captain's cancel; DialogTimeConfirmCmdListener passes it on.
+         */
+        @JvmStatic
+        fun handleTimeConfirmCallback(dialog: AvalonTimeConfirmDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+                return false
+            }
+            dialog.dismiss()
+            return true
+        }
 
         @JvmStatic
         fun callbackActionDone(dialog: AvalonCheckUserDialog, cmdIn: CommandIn?, model: AbsCmdInBody?, error: CmdInError?): Boolean {

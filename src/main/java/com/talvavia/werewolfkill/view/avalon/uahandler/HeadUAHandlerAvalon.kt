@@ -42,7 +42,7 @@ class HeadUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
 
         // Only the owner sees the settings entry, so only the owner can open
         // AvalonRoomSettingDialog from this header.
-        if (activity.getVieModel().isOwner()) {
+        if (activity.viewModel.isRoomOwner()) {
             binding.ivRoomSetting.visibility = View.VISIBLE
         } else {
             binding.ivRoomSetting.visibility = View.GONE
@@ -52,7 +52,7 @@ class HeadUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
     override fun onClick(v: View?) {
         if (v === binding.imgQuite) {
             // The empty callback means nothing here runs after the exit completes.
-            activity.getVieModel().exitRoom {}
+            activity.viewModel.exitRoom {}
         } else if (v === binding.tvOnlineNum) {
             AvalonOnlineDialog(activity).show()
         } else if (v === binding.ivRoomSetting) {

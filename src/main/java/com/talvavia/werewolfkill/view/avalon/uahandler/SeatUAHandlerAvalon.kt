@@ -536,7 +536,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             // The user is fetched asynchronously and applied in the callback. The companion
             // function receives this handler so it can read the room state at the time of the
             // callback.
-            activity.fetchUsers(listOf(player.uid)) { bindSeatPlayer(player, roomSeatView, this, it) }
+            activity.fetchUsers(listOf(player.uid), SeatUAHandlerDataCallback(player, roomSeatView, this))
         }
 
         // showTags rebuilds the tag rows for every seat, not only this one, so each call from
@@ -699,7 +699,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
                 val uid = player.uid
                 val isSpeaking = speakerMap.remove(uid) ?: false
                 if (isSpeaking) {
-                    val user = activity.user(uid)
+                    val user = activity.viewModel.getUser(uid)
                     // If the user is not cached, mic id 0 is passed.
                     seatView.showMicWebp(if (user == null) 0 else user.currentMicId)
                 } else {
@@ -754,6 +754,14 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
     }
 
     companion object {
+        /**
+         * Seat user loaded; SeatUAHandlerDataCallback passes it on.
+         */
+        @JvmStatic
+        fun onSeatDataLoaded(player: Player, roomSeatView: RoomSeatView, handler: SeatUAHandlerAvalon, users: List<IUser>?) {
+            bindSeatPlayer(player, roomSeatView, handler, users ?: emptyList())
+        }
+
         /**
          * This runs as the fetchUsers callback. Only the first returned user is bound, and if the
          * list is empty the seat keeps its previous user view.

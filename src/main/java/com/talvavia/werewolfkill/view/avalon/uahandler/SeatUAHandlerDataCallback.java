@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.view.avalon.uahandler;
 
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
 import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
+import com.talvavia.werewolfkill.view.chat.bean.IUser;
 import com.talvavia.werewolfkill.view.voiceroom.widget.RoomSeatView;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * Keeps the player, seat view and handler final, so onSeatDataLoaded gets the exact objects given
  * at construction, whenever the data arrives.
  */
-public final class SeatUAHandlerDataCallback implements DataCallback {
+public final class SeatUAHandlerDataCallback implements DataCallback<List<IUser>> {
     public final SeatUAHandlerAvalon seatHandler;
     public final Player player;
     public final RoomSeatView seatView;
@@ -27,9 +28,7 @@ public final class SeatUAHandlerDataCallback implements DataCallback {
     }
 
     @Override // com.talvavia.lib.baseutil.interfaces.DataCallback
-    public final void onSuccess(Object data) {
-        // Arguments go player, seat view, handler, as in the constructor; the raw List cast
-        // rejects non-lists but not wrong element types.
-        SeatUAHandlerAvalon.onSeatDataLoaded(this.player, this.seatView, this.seatHandler, (List) data);
+    public final void onSuccess(List<IUser> data) {
+        SeatUAHandlerAvalon.onSeatDataLoaded(this.player, this.seatView, this.seatHandler, data);
     }
 }

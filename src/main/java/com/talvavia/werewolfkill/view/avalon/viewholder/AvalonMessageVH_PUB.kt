@@ -6,6 +6,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import app.avalon.message.AvalonMessageCallback
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.werewolfkill.R
@@ -56,7 +57,7 @@ class AvalonMessageVH_PUB(
         binding.bubbleView.setSceneBubble(bubbleBean, isCurrentUser, BubbleView.SceneType.Blood)
 
         // The header is filled from the fetchUsers callback with the sender's user data.
-        avalonRoom.fetchUsers(arrayListOf(data.senderUid)) { bindUser(data, it) }
+        avalonRoom.fetchUsers(arrayListOf(data.senderUid), AvalonMessageCallback(this, data))
         binding.msgHeadIcon.setOnClickListener {
             // Tapping the avatar shows the sender's identity dialog, if a DialogUAHandler is
             // found.
@@ -83,8 +84,8 @@ class AvalonMessageVH_PUB(
             binding.msgSeatNo.text = data.senderSeat.toString()
             binding.msgSeatNo.visibility = View.VISIBLE
 
-            binding.charmView.bindCharm(it.charm)
-            binding.nobleView.bindNobleLevel(it.nobleLevel)
+            binding.charmView.setCharm(it.charm)
+            binding.nobleView.setNobleLevel(it.nobleLevel)
         }
     }
 
@@ -178,6 +179,16 @@ class AvalonMessageVH_PUB(
             binding.tvMsgText.setPadding(paddingH, paddingV, paddingH, paddingV)
             val minHeight = DimenUtil.dp2px( 46f)
             binding.tvMsgText.setMinHeight(minHeight)
+        }
+    }
+
+    companion object {
+        /**
+         * Sender loaded; AvalonMessageCallback passes it on.
+         */
+        @JvmStatic
+        fun onUsersLoaded(messageViewHolder: AvalonMessageVH_PUB, gameMsg: GameMsg, users: List<IUser>?) {
+            messageViewHolder.bindUser(gameMsg, users ?: emptyList<IUser>())
         }
     }
 }

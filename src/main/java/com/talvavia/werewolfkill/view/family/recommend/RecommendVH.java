@@ -61,7 +61,7 @@ public class RecommendVH extends BaseRecyclerAdapter.BaseViewHolder<RecommendBea
             binding.tagFlow.setVisibility(View.GONE);
         }
         // The notice is hidden once the audit has passed, but its text is still set below.
-        if (ServerConfigProvider.instance.isAuditPassed()) {
+        if (ServerConfigProvider.INSTANCE.isAuditPassed()) {
             binding.tvFamilyNotice.setVisibility(View.GONE);
         } else {
             binding.tvFamilyNotice.setVisibility(View.VISIBLE);

@@ -44,10 +44,10 @@ class FamilyTaskAdapter(private val jumpCallBack: (Boolean) -> Unit) :
             get() {
                 // An active voice engine that is hung up does not count as being in a room.
                 val isVoiceRoom =
-                    VoiceRoomEngine.instance().engineState.state.isActive && VoiceRoomEngine.instance().engineState.state != EngineState.On_HungUp
+                    VoiceRoomEngine.instance().engineState.value.isActive && VoiceRoomEngine.instance().engineState.value != EngineState.On_HungUp
                 // Blood tower counts only with both a positive room id and an active activity.
                 val isBloodRoom: Boolean =
-                    TorviNoRoomViewModel.currentRoomInfo().rid > 0 && TorviNoRoomActivity.isRoomActive()
+                    TorviNoRoomViewModel.instance.rid > 0 && TorviNoRoomActivity.isActive()
                 val isWerewolfKill: Boolean = GameRoomActivity.roomActive
                 val isBombCat =
                     BombCatRoomManager.getInstance().isLaunchCocos()

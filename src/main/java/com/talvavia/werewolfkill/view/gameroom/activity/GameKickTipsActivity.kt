@@ -30,7 +30,7 @@ class GameKickTipsActivity : BaseActivity() {
             )
         )
         val builder = CommonTipsDialog.Builder()
-        builder.setTitle(ResUtil.getString(R.string.game_room_kick_tips, rid))
+        builder.setTitle(ResUtil.getFormattedString(R.string.game_room_kick_tips, rid))
             .setMessageVisible(false)
             .setCancelText(ResUtil.getString(R.string.know))
             .setConfirmText(ResUtil.getString(R.string.game_room_change_room))

@@ -534,7 +534,7 @@ public class GameRoomActivity extends BaseActivity {
 
         // FLAG_SECURE blocks screenshots and screen recording of this window while the wolf_room
         // switch is on.
-        if (ServerConfigProvider.instance.isSceneSwitchOpen("wolf_room")) {
+        if (ServerConfigProvider.INSTANCE.isSceneSwitchOpen("wolf_room")) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
@@ -585,9 +585,9 @@ public class GameRoomActivity extends BaseActivity {
         GameEventBus.getInstance().register(ReceiveCmdEvent.class, eventListener);
 
         // 缓存房间ID
-        GlobalDataProvider.instance.setRoomId(rid);
+        GlobalDataProvider.INSTANCE.setRoomId(rid);
         // 缓存游戏房间类对象
-        GlobalDataProvider.instance.setRoomClass(GameRoomActivity.class);
+        GlobalDataProvider.INSTANCE.setRoomClass(GameRoomActivity.class);
 
         // 调用1009拉取服务器房间数据
         CommandOut out = CmdGenerator.sendCommand1009();
@@ -710,9 +710,9 @@ public class GameRoomActivity extends BaseActivity {
             SocketInstance.getInstance().sendCommand(out);
         } else {
             // 退房时清除缓存的房间ID
-            GlobalDataProvider.instance.setRoomId(0);
+            GlobalDataProvider.INSTANCE.setRoomId(0);
             // 清除活动页面引用
-            GlobalDataProvider.instance.setRoomClass(null);
+            GlobalDataProvider.INSTANCE.setRoomClass(null);
         }
     }
 }

@@ -60,7 +60,7 @@ class GameRoomCreateActivity : BaseTitleActivity_New<GameRoomCreateActivityBindi
         /**
          * 创建跳转
          */
-        fun launchGameRoomCreateActivity(
+        fun launch(
             strategy: GameRoomStrategy, changeMode: Int,
             source: String, context: Context
         ) {

@@ -131,7 +131,7 @@ public class GameRoomLauncher {
             return true;
         }
         // 1. 语音房冲突检查
-        if (VoiceRoomEngine.instance().engineState.getState().isInVoiceRoom()) {
+        if (VoiceRoomEngine.instance().engineState.getValue().isInRoom()) {
             MessageDialog.Config config = new MessageDialog.Config();
             config.showCancel = true;
             config.confirmText = ResUtil.getString(R.string.go_on);
@@ -299,7 +299,7 @@ public class GameRoomLauncher {
             return;
         }
         // 1. 语音房冲突检查
-        if (VoiceRoomEngine.instance().engineState.getState().isInVoiceRoom()) {
+        if (VoiceRoomEngine.instance().engineState.getValue().isInRoom()) {
             MessageDialog.Config config = new MessageDialog.Config();
             config.showCancel = true;
             config.confirmText = ResUtil.getString(R.string.go_on);
@@ -469,7 +469,7 @@ public class GameRoomLauncher {
             return;
         }
         // 1. 语音房冲突检查
-        if (VoiceRoomEngine.instance().engineState.getState().isInVoiceRoom()) {
+        if (VoiceRoomEngine.instance().engineState.getValue().isInRoom()) {
             MessageDialog.Config config = new MessageDialog.Config();
             config.showCancel = true;
             config.confirmText = ResUtil.getString(R.string.go_on);

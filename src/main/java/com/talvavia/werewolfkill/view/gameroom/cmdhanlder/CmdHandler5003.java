@@ -435,7 +435,7 @@ public class CmdHandler5003 extends BroadCastBaseCmdHandler<CMD_5003_Broadcast> 
                             // Special-range room types are refused while already in a voice room,
                             // a blood tower room or an active game room.
                             if (RoomType.isSpecialRange(goTo.room_type) &&
-                                    (VoiceRoomEngine.instance().stateManager.getState().isInRoom()
+                                    (VoiceRoomEngine.instance().engineState.getValue().isInRoom()
                                             || TorviNoRoomViewModel.Companion.getInstance().getRid() > 0 || GameRoomActivity.roomActive)) {
                                 ToastUtil.showById(2131821666);
                                 return;

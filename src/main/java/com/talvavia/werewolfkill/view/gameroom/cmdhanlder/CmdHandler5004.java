@@ -289,8 +289,8 @@ public class CmdHandler5004 extends BroadCastBaseCmdHandler<CMD_5004_Broadcast> 
                         }
                     }
 
-                    Class roomActivityClass = GlobalDataProvider.instance.getRoomClass();
-                    long currentRoomId = GlobalDataProvider.instance.getRoomId();
+                    Class roomActivityClass = GlobalDataProvider.INSTANCE.getRoomClass();
+                    long currentRoomId = GlobalDataProvider.INSTANCE.getRoomId();
 
                     Activity avalonRoomActivity = ActivityHelper.getAvalonRoomActivity();
                     // This path is taken only when the global room class is Avalon and an Avalon

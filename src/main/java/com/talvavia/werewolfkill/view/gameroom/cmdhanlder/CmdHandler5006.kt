@@ -36,7 +36,7 @@ class CmdHandler5006(listener: OnFinishListener?) : BroadCastBaseCmdHandler<CMD_
             GiftBagDialog(topActivity, bag).show()
         } else {
             // 当前无法弹出时，作为待处理任务稍后展示
-            PendingTaskManager.addTask(object : Task(Task.defaultFlag) {
+            PendingTaskManager.addTask(object : Task(Task.getDefaultFlag()) {
                 override fun start(context: Context) {
                     val dialog = GiftBagDialog(context, bag)
                     // Dismissal reports the queued task as finished; a null callback runs nothing.

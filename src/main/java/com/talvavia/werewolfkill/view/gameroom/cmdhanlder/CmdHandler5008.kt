@@ -9,6 +9,6 @@ class CmdHandler5008(listener: OnFinishListener?) : BroadCastBaseCmdHandler<CMD_
 
     override fun handleBody(t: CommandIn?, body: CMD_5008_CanJumpPraise?) {
         // This only sets a flag for later reads; repeated packets just keep it true.
-        MainActivity.latestCanGoToPraise = true
+        MainActivity.praiseCheckPending = true
     }
 }

@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.view.gameroom.cmdhanlder
 
+import com.talvavia.werewolfkill.bean.dto.UserInfoDTO
 import com.talvavia.werewolfkill.common.activity.ActivityHelper
 import com.talvavia.werewolfkill.provider.UserInfoProvider
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_5009_AuthRefresh
@@ -15,8 +16,16 @@ class CmdHandler5009(listener: OnFinishListener?) : BroadCastBaseCmdHandler<CMD_
      */
     override fun handleBody(t: CommandIn?, body: CMD_5009_AuthRefresh?) {
         // 刷新用户信息后，如处于青少年模式则打开青少年模式页面
-        UserInfoProvider.getInstance().fetchUserInfo { _ ->
-            val latestActivity = ActivityHelper.getLatestActivity() ?: return@fetchUserInfo
+        UserInfoProvider.getInstance().fetchUserInfo(UserInfoCallback())
+    }
+
+    companion object {
+        /**
+         * Refreshed user info arrived; UserInfoCallback passes it on. The data itself is not read.
+         */
+        @JvmStatic
+        fun applyTeenModeCheck(userInfo: UserInfoDTO?) {
+            val latestActivity = ActivityHelper.getLatestActivity() ?: return
             val provider = UserInfoProvider.getInstance()
             if (provider.hasTeenMode()) {
                 TeenModeActivity.start(latestActivity)

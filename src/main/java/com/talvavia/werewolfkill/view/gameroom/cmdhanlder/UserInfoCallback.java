@@ -6,7 +6,7 @@ import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
 import callback.util.DataCallbackHelper;
 
 //get UserInfoDTO callback
-public final class UserInfoCallback implements DataCallback {
+public final class UserInfoCallback implements DataCallback<UserInfoDTO> {
 
     @Override
     public void onError(Throwable e, int code, String msg) {
@@ -14,8 +14,7 @@ public final class UserInfoCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        // Any data that is not a UserInfoDTO throws ClassCastException here.
-        CmdHandler5009.applyTeenModeCheck((UserInfoDTO) data);
+    public final void onSuccess(UserInfoDTO data) {
+        CmdHandler5009.applyTeenModeCheck(data);
     }
 }

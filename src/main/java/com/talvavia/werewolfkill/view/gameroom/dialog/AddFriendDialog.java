@@ -150,7 +150,7 @@ public class AddFriendDialog extends BaseAppCompatDialog {
                         // friend cache is refreshed on any successful response, but with null data
                         // there is no toast and the dialog stays open.
                         if (longBaseResponse.isSuccessful()) {
-                            FriendCacheManager.instance.refresh();
+                            FriendCacheManager.INSTANCE.refreshFromServer();
                             // 好友申请响应
                             if (longBaseResponse.data != null) {
                                 if (addFriendListener != null) {

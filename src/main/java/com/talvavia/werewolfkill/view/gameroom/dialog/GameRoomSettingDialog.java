@@ -256,14 +256,14 @@ public class GameRoomSettingDialog extends BaseAppCompatDialog {
                 if (presenter.roomInfo != null) {
                     mode = presenter.roomInfo.mode;
                 }
-                GameRoomCreateActivity.Companion.launch(GameRoomStrategy.Change,mode,"", getContext());
+                GameRoomCreateActivity.Companion.launch(GameRoomStrategy.Change, mode, "", getContext());
                 dismiss();
             } else if (v == binding.layoutFansCount) {
                 // Clickable only when privateRoom is present. roomInfo is read without a null
                 // check here.
                 WebViewLauncher.openFansList(presenter.roomInfo.rid);
             } else if (v == binding.layoutFamilyPrivateRoom) {
-                int fid = UserInfoProvider.getInstance().getFamilyId();
+                long fid = UserInfoProvider.getInstance().getFamilyId();
                 // Your own family opens FamilyMineActivity. Any other family opens its detail page
                 // by fid.
                 if (presenter.privateRoom.family_info.fid == fid) {

@@ -94,7 +94,7 @@ public class SearchRoomDialog extends BaseAppCompatDialog {
         // tag.
         dismiss();
         if (gameRoom) {
-            GameRoomLauncher.launch(getContext(), roomId, sourceTag);
+            GameRoomLauncher.enterRoomWithoutPassword(getContext(), roomId, sourceTag, 0);
         } else {
             VoiceRoomLauncher.launch(getContext(), roomId, sourceTag);
         }

@@ -30,6 +30,9 @@ public class WKTipDialog extends BaseAppCompatDialog {
 
     protected WKTipDialog() {
         super(null);
+        WKTipDialogDismissListener listener = new WKTipDialogDismissListener();
+        listener.dialog = this;
+        dismissClickListener = listener;
     }
 
     @Override

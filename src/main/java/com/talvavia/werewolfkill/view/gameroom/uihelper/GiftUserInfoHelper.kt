@@ -28,7 +28,7 @@ object GiftUserInfoHelper {
         // 获取用户信息
         UserCacheManager.loadMiniUsersCachedByType(
             0,
-            LinkedHashMap<String, String>(),
+            LinkedHashMap<Long, UserInfoMini>(),
             disposableBundle,
             allUids,
             object : UserCacheManager.OnRequestDoneListener {

@@ -84,7 +84,7 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
         if (activity.isTargetFriend()) {
             ringHelper.setOnItemClickListener(new OnItemClickListener<AppConfig.RingsBean>() {
                 @Override
-                public void onItemClicked(int position, AppConfig.RingsBean data, View itemView) {
+                public void onItemClick(int position, AppConfig.RingsBean data, View itemView) {
                     selectRing(data);
                 }
             });
@@ -338,7 +338,7 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
 
     private void showRing(int ringId) {
         binding.ringView.setVisibility(View.VISIBLE);
-        binding.ringView.setRing(ringId, 1.0F);
+        binding.ringView.showRing(ringId, 1.0F);
     }
 
     /**

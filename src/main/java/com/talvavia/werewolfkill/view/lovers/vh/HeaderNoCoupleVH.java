@@ -67,7 +67,7 @@ public class HeaderNoCoupleVH extends LoversUIVH<HeadNoCoupleVM> {
                     @Override
                     public void onClick(View v) {
                         // vm is read at click time, so the dressInfo of the latest bind is used.
-                        sendLove(activity, HeaderNoCoupleVH.this.vm.cpPair.second, cpZone.target_uid);
+                        showRingChooser(activity, HeaderNoCoupleVH.this.vm.cpPair.second, cpZone.target_uid);
                     }
                 });
 

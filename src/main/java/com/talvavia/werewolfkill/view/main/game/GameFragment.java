@@ -73,7 +73,7 @@ import com.talvavia.werewolfkill.view.main.game.dialog.NewbieGuide1Dialog;
 import com.talvavia.werewolfkill.view.main.game.dialog.NewbieTaskDialog;
 import com.talvavia.werewolfkill.view.main.listener.FragmentChangeListener;
 import com.talvavia.werewolfkill.view.main.vm.MainViewModel;
-import com.talvavia.werewolfkill.view.mall.dress.dialog.FirstRechargeDialog;
+import com.talvavia.werewolfkill.view.mall.recharge.dialog.FirstRechargeDialog;
 import com.talvavia.werewolfkill.view.mall.recharge.RechargeActivity;
 import com.talvavia.werewolfkill.view.mall.recharge.bean.RechargeGood;
 import com.talvavia.werewolfkill.view.profile.UserProfileActivity;
@@ -188,7 +188,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
                 if (room == null) {
                     BloodTwCreateActivity.Companion.launch("first_page_blood", requireActivity());
                 } else {
-                    GameRoomLauncher.launch(requireActivity(), room.rid, "");
+                    GameRoomLauncher.enterRoomWithoutPassword(requireActivity(), room.rid, "", 0);
                 }
             }
         });
@@ -264,7 +264,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
      */
     private void enterRoom(long rid, Context context, boolean isGameRoom, String source) {
         if (isGameRoom) {
-            GameRoomLauncher.launch(context, rid, source);
+            GameRoomLauncher.enterRoomWithoutPassword(context, rid, source, 0);
         } else {
             VoiceRoomLauncher.launch(context, rid, source);
         }
@@ -344,12 +344,12 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
     private void showSearchRoomDialog(Activity activity, boolean isGameRoom, String source) {
         CommonEditDialog.Builder builder = new CommonEditDialog.Builder();
         builder.setTitle(ResUtil.getString(R.string.search_room));
-        builder.setShowInput(true);
-        builder.setInputHeight(DimenUtil.dp2px(42));
+        builder.setCancelVisible(true);
+        builder.setHeight(DimenUtil.dp2px(42));
         builder.setMaxLength(500);
-        builder.setCancelText(ResUtil.getString(R.string.cancel));
-        builder.setConfirmText(ResUtil.getString(R.string.lib_ui_confirm));
-        builder.setCancelable(true);
+        builder.setCancelStr(ResUtil.getString(R.string.cancel));
+        builder.setConfirmStr(ResUtil.getString(R.string.lib_ui_confirm));
+        builder.setFocusable(true);
 
         String lastRoomNum;
         if (isGameRoom) {
@@ -654,7 +654,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
                 if (room == null) {
                     GameRoomCreateActivity.Companion.launch(GameRoomStrategy.Create, 0, "first_page_wolf", requireActivity());
                 } else {
-                    GameRoomLauncher.launch(getContext(), room.rid, "");
+                    GameRoomLauncher.enterRoomWithoutPassword(getContext(), room.rid, "", 0);
                 }
             }
         });

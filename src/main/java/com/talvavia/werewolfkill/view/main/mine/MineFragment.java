@@ -172,12 +172,12 @@ public class MineFragment extends BaseFragment implements FragmentChangeListener
         String hostRankName = ResUtil.getString(R.string.null_);
         HomeState.StorytellerInfo storyteller_info = homeState.storyteller_info;
         if (storyteller_info.level_rank == 1) {
-            StoryTellerLevelInfo levelInfo = StoryTellerConfigProvider.instance.getBackupLevelInfo(storyteller_info.level);
+            StoryTellerLevelInfo levelInfo = StoryTellerConfigProvider.INSTANCE.getBackupLevelInfo(storyteller_info.level);
             if (levelInfo != null && !TextUtils.isEmpty(levelInfo.getRankName())) {
                 hostRankName = levelInfo.getRankName();
             }
         } else if (storyteller_info.level_rank == 2) {
-            StoryTellerLevelInfo levelInfo = StoryTellerConfigProvider.instance.getLevelInfo(storyteller_info.level);
+            StoryTellerLevelInfo levelInfo = StoryTellerConfigProvider.INSTANCE.getLevelInfo(storyteller_info.level);
             if (levelInfo != null && !TextUtils.isEmpty(levelInfo.getRankName())) {
                 hostRankName = levelInfo.getRankName();
             }
@@ -247,7 +247,7 @@ public class MineFragment extends BaseFragment implements FragmentChangeListener
             DressNewActivity.Companion.start(getContext());
             StatInst.trackButtonClick(getPageName(), "mall");
         } else if (view == binding.layoutMineBag) {
-            BagActivityNew.Companion.start(getContext());
+            BagActivityNew.Companion.launch(getContext());
             StatInst.trackButtonClick(getPageName(), "bag");
         } else if (view == binding.layoutPrivateRoom) {
             WebViewLauncher.openPrivateRoom();

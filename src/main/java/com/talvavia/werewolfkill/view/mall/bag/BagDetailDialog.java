@@ -477,7 +477,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
      * failure the server message is toasted and the dialog stays open, so the user can retry.
      */
     private void changeAvatarBox(int id, boolean put_on) {
-        String putStatus = put_on ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
+        int putStatus = put_on ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
         ApiHelper.request(
                 WKNetWorkApi.getMallService().changeAvatarState(id, putStatus, 0),
                 new BaseAutoObserver<BaseResponse<Void>>(disposables) {
@@ -499,7 +499,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
 
     //切换装扮
     private void changeDressWithType(int id, int type, boolean put_on) {
-        String putStatus = put_on ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
+        int putStatus = put_on ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
         ApiHelper.request(
                 WKNetWorkApi.getMallService().changeDressState(id, putStatus, type, 0),
                 new BaseAutoObserver<BaseResponse<Void>>(disposables) {
@@ -521,7 +521,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
 
     //切换麦序
     private void changeMic(int id, boolean put_on) {
-        String putStatus = put_on ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
+        int putStatus = put_on ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
         ApiHelper.request(
                 WKNetWorkApi.getMallService().changeMicState(id, putStatus, 0),
                 new BaseAutoObserver<BaseResponse<Void>>(disposables) {
@@ -543,7 +543,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
 
     //变更称号
     private void changeTitle(int id, boolean putOn) {
-        String status = putOn ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
+        int status = putOn ? DressChangeType.PUT_ON.code : DressChangeType.TAKE_OFF.code;
         ApiHelper.request(
                 WKNetWorkApi.getMallService().changeTitleState(id, status),
                 new BaseAutoObserver<BaseResponse<Void>>(disposables) {

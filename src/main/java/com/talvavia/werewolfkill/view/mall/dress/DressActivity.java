@@ -151,7 +151,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
             intent.putExtra("isFromCocos", isFromCocos);
             context.startActivity(intent);
         } else {
-            RechargeActivity.Companion.start(context, isFromCocos);
+            RechargeActivity.Companion.startFromCocos(context, isFromCocos);
         }
     }
 
@@ -162,7 +162,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
         } else if (binding.bottomView.isBtn(v)) {
             // 去使用
             if (showDress) {
-                BagActivityNew.Companion.start(this);
+                BagActivityNew.Companion.launch(this);
             } else {
                 // If the activity returned for depth 2 is a DressActivity, this one finishes
                 // instead of opening another; a null result does nothing.

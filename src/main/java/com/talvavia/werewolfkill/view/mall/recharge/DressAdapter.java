@@ -42,7 +42,7 @@ public class DressAdapter extends BaseRecyclerAdapter<AppConfig.BaseDressBean, D
     public void onBindViewHolder(@NonNull DressItemVH holder, int position) {
         AppConfig.BaseDressBean dress = getItem(position);
 
-        ImageLoadUtils.loadImage(dress.store_image, holder.binding.dressImg, 8);
+        ImageLoadUtils.loadRoundedImage(dress.store_image, holder.binding.dressImg, 8);
         holder.binding.dressImg.setVisibility(View.VISIBLE);
 
         // 处理广播和标签消息

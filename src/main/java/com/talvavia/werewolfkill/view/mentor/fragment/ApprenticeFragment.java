@@ -215,7 +215,7 @@ public class ApprenticeFragment extends BaseFragment {
                         }
                     });
                 }
-                String uids = CollectionUtil.join(uidList, new Picker<String, String>() {
+                String uids = CollectionUtil.joinMapped(uidList, new Picker<String, String>() {
                     @Override
                     public String pick(String item) {
                         return item;

@@ -63,7 +63,7 @@ class AvalonCreateOrMatchDialog(
         finalGameType.element = gameType
 
         SocketInstance.getInstance().sendRequest(
-            CmdGenerator.sendCommandWithSource(gameType, source),
+            CmdGenerator.createRoomWithSource(gameType, source),
             "REQUEST_TAG_ROOM_HALL",
             object : CmdListener<AbsCmdInBody> {
                 override fun onCommand(
@@ -146,7 +146,7 @@ class AvalonCreateOrMatchDialog(
             return
         }
         // Still in a voice room: confirm leaving it before creating
-        if (VoiceRoomEngine.instance().engineState.current().isInRoom()) {
+        if (VoiceRoomEngine.instance().engineState.value.isInRoom()) {
             getConfirmDialog {
                 // If the voice room cannot be left, confirming does nothing more: no leave and no
                 // request.
@@ -155,12 +155,12 @@ class AvalonCreateOrMatchDialog(
                 createRoom(source, gameType)
             }.show()
         } else {
-            val roomRid = TorviNoRoomViewModel.currentRoom().rid
-            // A positive rid means a blood tower room is held. The request waits until exitRoom
+            val roomRid = TorviNoRoomViewModel.instance.rid
+            // A positive rid means a blood tower room is held. The request waits until quitRoom
             // calls back.
             if (roomRid > 0) {
                 // Leave the blood tower room first, then continue
-                TorviNoRoomViewModel.currentRoom().exitRoom { createRoom(source, gameType) }
+                TorviNoRoomViewModel.instance.quitRoom { createRoom(source, gameType) }
             } else {
                 createRoom(source, gameType)
             }
@@ -173,17 +173,17 @@ class AvalonCreateOrMatchDialog(
             return
         }
         // Still in a voice room: confirm leaving it before matching
-        if (VoiceRoomEngine.instance().engineState.current().isInRoom()) {
+        if (VoiceRoomEngine.instance().engineState.value.isInRoom()) {
             getConfirmDialog {
                 if (!VoiceRoomEngine.instance().checkCanLeave()) return@getConfirmDialog
                 VoiceRoomEngine.instance().leaveRoom()
                 matchRoom(source, gameType)
             }.show()
         } else {
-            val roomRid = TorviNoRoomViewModel.currentRoom().rid
+            val roomRid = TorviNoRoomViewModel.instance.rid
             if (roomRid > 0) {
                 // Leave the blood tower room first, then continue
-                TorviNoRoomViewModel.currentRoom().exitRoom { matchRoom(source, gameType) }
+                TorviNoRoomViewModel.instance.quitRoom { matchRoom(source, gameType) }
             } else {
                 matchRoom(source, gameType)
             }

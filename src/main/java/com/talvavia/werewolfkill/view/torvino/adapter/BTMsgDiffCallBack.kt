@@ -28,7 +28,7 @@ class BTMsgDiffCallBack(
         val oldMsg = oldList[oldItemPosition]
         val newMsg = newList[newItemPosition]
         // Only messageKey and msgContent decide whether a matched row is rebound.
-        if (oldMsg.messageKey != newMsg.messageKey) return false
+        if (oldMsg.getMessageKey() != newMsg.getMessageKey()) return false
         if (oldMsg.msgContent != newMsg.msgContent) return false
         return true
     }

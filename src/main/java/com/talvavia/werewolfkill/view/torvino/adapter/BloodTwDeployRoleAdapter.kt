@@ -61,7 +61,7 @@ class BloodTwDeployRoleAdapter(
                 BloodRoleVerifyDialog(
                     activity,
                     role.roleId,
-                    activity.roomData.playerCount,
+                    activity.getPlayerCount(),
                     false
                 ).show()
             }
@@ -88,7 +88,7 @@ class BloodTwDeployRoleAdapter(
                 val colors = intArrayOf(startColor, endColor)
 
                 val gradientDrawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
-                gradientDrawable.cornerRadius = DimenUtil.dpToPx(4f)
+                gradientDrawable.cornerRadius = DimenUtil.dpToPx(4f).toFloat()
                 binding.tvRole.background = gradientDrawable
             } else {
                 binding.tvRole.setBackgroundResource(R.drawable.bg_blood_tower_role_item_normal)

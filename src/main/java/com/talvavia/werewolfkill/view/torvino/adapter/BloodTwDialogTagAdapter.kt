@@ -86,10 +86,10 @@ class BloodTwDialogTagAdapter(
         addTagItem.bgColors = listOf("#7D7EFF","#7D7EFF")
 
         // 清空集合并添加新标签
-        dataList.clear()
-        dataList.addAll(tags)
+        items.clear()
+        items.addAll(tags)
         // Appended after the filtered tags, so the "+" item is always the last position.
-        dataList.add(addTagItem)
+        items.add(addTagItem)
         notifyDataSetChanged()
     }
 

@@ -15,6 +15,7 @@ import com.talvavia.werewolfkill.provider.PartyWolfConfigProvider
 import com.talvavia.werewolfkill.provider.UserInfoProvider
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_7006_BTGameEnd
 import com.talvavia.werewolfkill.socket.cmd.bean.model.Player
+import com.talvavia.werewolfkill.view.chat.bean.IUser
 import com.talvavia.werewolfkill.view.torvino.TorviNoRoomActivity
 import com.talvavia.werewolfkill.view.torvino.bean.BloodTwCampType
 import com.talvavia.werewolfkill.view.gameroom.model.GameType
@@ -58,7 +59,7 @@ class BloodTwGameResultAdapter(
 
                 // Each bgColor string goes through Color.parseColor, which throws
                 // IllegalArgumentException on a string it can't parse.
-                val gradientColors = role.bgColor.map { Color.parseColor(it) }.toIntArray()
+                val gradientColors = role.bgColors.map { Color.parseColor(it) }.toIntArray()
                 val gd  = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, gradientColors)
                 gd.setCornerRadius(ResUtil.getDimenPixelSize(R.dimen.space_2).toFloat())
                 binding.tvRoleName.background = gd
@@ -71,7 +72,7 @@ class BloodTwGameResultAdapter(
                     binding.seatNo.setTextColor(Color.parseColor("#000000"))
                     binding.seatNo.background = ResUtil.getTintedDrawable(
                         2131230914,
-                        Color.parseColor(role.bgColor.first())
+                        Color.parseColor(role.bgColors.first())
                     )
                 } else {
                     // Other rows show the seat number. Text color and background are set again so
@@ -84,7 +85,7 @@ class BloodTwGameResultAdapter(
             }else{
                 val role = BTConfigProvider.getInstance().value.getRole(data.role)
                 binding.tvRoleName.text = role.name
-                val gradientColors = role.bgColor.map { Color.parseColor(it) }.toIntArray()
+                val gradientColors = role.bgColors.map { Color.parseColor(it) }.toIntArray()
                 val gd  = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, gradientColors)
                 gd.setCornerRadius(ResUtil.getDimenPixelSize(R.dimen.space_2).toFloat())
                 binding.tvRoleName.background = gd
@@ -94,7 +95,7 @@ class BloodTwGameResultAdapter(
                     binding.seatNo.setTextColor(Color.parseColor("#000000"))
                     binding.seatNo.background = ResUtil.getTintedDrawable(
                         2131230914,
-                        Color.parseColor(role.bgColor.first())
+                        Color.parseColor(role.bgColors.first())
                     )
                 } else {
                     binding.seatNo.text = data.seat.toString()
@@ -151,10 +152,18 @@ class BloodTwGameResultAdapter(
             }
 
             // The avatar is loaded only once fetchUser returns the user.
-            activity.fetchUser(data.uid) { user ->
+            activity.fetchUser(data.uid, BloodTwGameResultHolderCallback(this))
+        }
+
+        companion object {
+            /**
+             * Player loaded; BloodTwGameResultHolderCallback passes it on.
+             */
+            @JvmStatic
+            fun bindUserInfo(holder: BloodTwGameResultViewHolder, user: IUser) {
                 ImageLoadUtils.loadObjectImageWithSize(
                     user.avatar,
-                    binding.avatarIcon,
+                    holder.binding.avatarIcon,
                     2131624177,
                     2131624177,
                     null

@@ -8,7 +8,7 @@ import callback.util.DataCallbackHelper;
 /**
  * Binds a loaded user to the view holder given at construction.
  */
-public final class BloodTwGameResultHolderCallback implements DataCallback {
+public final class BloodTwGameResultHolderCallback implements DataCallback<IUser> {
     public final BloodTwGameResultAdapter.BloodTwGameResultViewHolder holder;
 
     public BloodTwGameResultHolderCallback(
@@ -17,8 +17,8 @@ public final class BloodTwGameResultHolderCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        BloodTwGameResultAdapter.BloodTwGameResultViewHolder.bindUserInfo(this.holder, (IUser) data);
+    public final void onSuccess(IUser data) {
+        BloodTwGameResultAdapter.BloodTwGameResultViewHolder.bindUserInfo(this.holder, data);
     }
 
     @Override

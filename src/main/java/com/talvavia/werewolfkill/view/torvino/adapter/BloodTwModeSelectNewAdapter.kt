@@ -26,7 +26,7 @@ class BloodTwModeSelectNewAdapter(private val selectable: Boolean) : BaseRecycle
 
     override fun onBindViewHolder(holder: BloodTwModeVH, position: Int) {
         super.onBindViewHolder(holder, position)
-        val item = dataList[position]
+        val item = items[position]
         // Items are compared by their mode field, so an equal Mode object from another list still
         // shows as selected.
         val isSelected = selectedMode?.mode == item.mode
@@ -71,7 +71,7 @@ class BloodTwModeSelectNewAdapter(private val selectable: Boolean) : BaseRecycle
      * Matches on gameType; if nothing matches, the current selection stays.
      */
     fun selectModeById(gameType:Int){
-        dataList.find { it.gameType == gameType }?.let {
+        items.find { it.gameType == gameType }?.let {
             selectMode(it)
         }
     }

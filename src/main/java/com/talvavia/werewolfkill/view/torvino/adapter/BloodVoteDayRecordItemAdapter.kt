@@ -58,7 +58,7 @@ class BloodVoteDayRecordItemAdapter(private val activity: TorviNoRoomActivity) :
             val gameType = activity?.gameInfo?.gameType ?: 0
             data?.beVotedUser?.let {
                 // updateBeVotedUser treats uid -100 as a special vote target
-                activity?.getUserInfo(it.uid) { user -> bindBeVotedUser(this, it, -100L, gameType, user) }
+                activity?.getUserInfo(it.uid, BloodVoteRecordItemCallback(this, it, -100L, gameType))
             }
             val list = data?.voteList ?: listOf()
             if (list.isEmpty()) {
@@ -88,9 +88,10 @@ class BloodVoteDayRecordItemAdapter(private val activity: TorviNoRoomActivity) :
         companion object {
 
             /**
-             * Public entry point for the getUserInfo callback; it forwards its arguments
-             * unchanged.
+             * Public entry point for the getUserInfo callback (BloodVoteRecordItemCallback); it
+             * forwards its arguments unchanged.
              */
+            @JvmStatic
             fun bindBeVotedUser(holder: BloodVoteRecordItemVH,beVotedUser: BloodVoteRecordUser, specialUid: Long, gameType: Int, beVoter: IUser) {
                 updateBeVotedUser(holder, beVotedUser, specialUid, gameType, beVoter)
             }

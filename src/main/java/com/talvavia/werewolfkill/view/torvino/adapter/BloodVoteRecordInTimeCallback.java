@@ -8,7 +8,7 @@ import callback.util.DataCallbackHelper;
 /**
  * Passes the loaded user to the holder's seat update; nothing else is kept.
  */
-public final class BloodVoteRecordInTimeCallback implements DataCallback {
+public final class BloodVoteRecordInTimeCallback implements DataCallback<IUser> {
     public final BloodVoteRecordUserAdapter.BloodVoteRecordInTimeVH holder;
 
     public BloodVoteRecordInTimeCallback(
@@ -17,9 +17,8 @@ public final class BloodVoteRecordInTimeCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        // A non-IUser result throws ClassCastException before updateSeatInfo runs.
-        BloodVoteRecordUserAdapter.BloodVoteRecordInTimeVH.updateSeatInfo(this.holder, (IUser) data);
+    public final void onSuccess(IUser data) {
+        BloodVoteRecordUserAdapter.BloodVoteRecordInTimeVH.updateSeatInfo(this.holder, data);
     }
 
     @Override

@@ -7,30 +7,29 @@ import com.talvavia.werewolfkill.view.chat.bean.IUser;
 import callback.util.DataCallbackHelper;
 
 /**
- * Record user, timestamp and position are fixed at construction and passed back with the loaded
+ * Record user, special uid and game type are fixed at construction and passed back with the loaded
  * user, so the bind uses those values, not ones read later.
  */
-public final class BloodVoteRecordItemCallback implements DataCallback {
+public final class BloodVoteRecordItemCallback implements DataCallback<IUser> {
     public final BloodVoteDayRecordItemAdapter.BloodVoteRecordItemVH holder;
 
     public final BloodVoteRecordUser recordUser;
 
-    public final long timestamp;
+    public final long specialUid;
 
-    public final int position;
+    public final int gameType;
 
     public BloodVoteRecordItemCallback(BloodVoteDayRecordItemAdapter.BloodVoteRecordItemVH holder,
-                                       BloodVoteRecordUser recordUser, long timestamp, int position) {
+                                       BloodVoteRecordUser recordUser, long specialUid, int gameType) {
         this.holder = holder;
         this.recordUser = recordUser;
-        this.timestamp = timestamp;
-        this.position = position;
+        this.specialUid = specialUid;
+        this.gameType = gameType;
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        // A null user passes the cast and reaches bindBeVotedUser as null.
-        BloodVoteDayRecordItemAdapter.BloodVoteRecordItemVH.bindBeVotedUser(this.holder, this.recordUser, this.timestamp,this.position, (IUser) data);
+    public final void onSuccess(IUser data) {
+        BloodVoteDayRecordItemAdapter.BloodVoteRecordItemVH.bindBeVotedUser(this.holder, this.recordUser, this.specialUid, this.gameType, data);
     }
 
     @Override

@@ -36,12 +36,16 @@ class BloodVoteRecordUserAdapter(private val activity: TorviNoRoomActivity): Bas
         override fun setData(data: BloodVoteRecordUser?) {
             super.setData(data)
             data?.let { voteUser ->
-                activity.getUserInfo(voteUser.uid) { user -> updateSeatInfo(this, user) }
+                activity.getUserInfo(voteUser.uid, BloodVoteRecordInTimeCallback(this))
             }
         }
 
         companion object {
 
+            /**
+             * Voter loaded; BloodVoteRecordInTimeCallback passes it on.
+             */
+            @JvmStatic
             fun updateSeatInfo(holder: BloodVoteRecordInTimeVH, user: IUser) {
                 setSeatInfo(holder, user)
             }

@@ -9,18 +9,23 @@ import com.talvavia.werewolfkill.view.gameroom.dialog.sendgift.PlayerCheckHelper
 
 class SeatInfo(
     var uid: Long = 0L,
-    override val seat: Int = -1,
+    private val seatNo: Int = -1,
     var role: Int = 0,
     var tag: Int = 0,
     var status: SeatStatus = SeatStatus.Empty,
     var canSpeak: Boolean = false
 ) : IPlayer {
 
+    override fun getSeat(): Int {
+        return seatNo
+    }
+
     /**
      * Mirrors uid for IPlayer and has no storage of its own. Write through uid.
      */
-    override val userId: Long
-        get() = uid
+    override fun getUserId(): Long {
+        return uid
+    }
 
     /**
      * The seat number is shown for every seat.
@@ -36,7 +41,7 @@ class SeatInfo(
     }
 
     override fun toString(): String {
-        return "SeatInfo(uid=$userId, seat=$seat, role=$role, canSpeak=$canSpeak, $status)"
+        return "SeatInfo(uid=$uid, seat=$seatNo, role=$role, canSpeak=$canSpeak, $status)"
     }
 
 }

@@ -36,7 +36,7 @@ class BloodAddCustomDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(BloodAddCustomDialogBinding::class.java)
+        binding = inflateBinding(BloodAddCustomDialogBinding::class.java)
         setContentView(binding.root)
 
         QMUIKeyboardHelper.showKeyboard(binding.etCustomTag, true)

@@ -29,7 +29,6 @@ class BloodBottomEmojiDialog(context: Context) : BaseAppCompatDialog(context), E
     private lateinit var binding: VoiceBottomEmojiDialogBinding
     private lateinit var adapter: VoiceEmojiPageAdapter
 
-    override fun getDialogContext(): Context = context
 
     /**
      * Zero dim leaves the screen behind the bottom panel unshaded.
@@ -113,7 +112,7 @@ class BloodBottomEmojiDialog(context: Context) : BaseAppCompatDialog(context), E
         if (data == null) return
 
         // Before the game starts, only a toast is shown; nothing is sent and the panel stays open.
-        if (!TorviNoRoomViewModel.instance.isGameStarted) {
+        if (!TorviNoRoomViewModel.instance.gameInfo.isGameStarted) {
             ToastUtil.showById(R.string.WD00183)
             return
         }

@@ -79,7 +79,7 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
                 BTConfigProvider.getInstance().get().getCamp(info.camp) ?: TorviNoConfig.Camp()
             // Falls back to a fixed colour when the camp has no bgColor. Color.parseColor throws
             // on a malformed string.
-            val color = camp.bgColor.firstOrNull() ?: "#32EAFF"
+            val color = camp.bgColors.firstOrNull() ?: "#32EAFF"
             builder.append("${info.num} ${camp.name}   ")
             val end = builder.length
             builder.setSpan(
@@ -155,7 +155,7 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
         val adapter = BloodTwDeployRoleAdapter(activity, camp)
         // Runs on every selection change and updates this camp's counter and tips plus the global
         // deploy button.
-        adapter.setSelectBlock { curRoles ->
+        adapter.selectBlock = { curRoles ->
             updateTips(curRoles, subBinding.roleTips)
             subBinding.roleCampNum.text = "${curRoles.size}/${ratio.num}"
             updateDeployButton()
@@ -167,7 +167,7 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
         )
 
         subBinding.roleCampTitle.text = camp.name
-        val color = camp.bgColor.firstOrNull() ?: "#32EAFF"
+        val color = camp.bgColors.firstOrNull() ?: "#32EAFF"
         subBinding.roleCampTitle.setTextColor(Color.parseColor(color))
         subBinding.roleCampNum.setTextColor(Color.parseColor(color))
 
@@ -183,7 +183,7 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(TorviNoDeployRoleDialogBinding::class.java)
+        binding = inflateBinding(TorviNoDeployRoleDialogBinding::class.java)
         setContentView(binding.root)
 
         binding.apply {
@@ -280,7 +280,7 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
         val deployRoles = selectRoleList.map {
             // 0 marks a role with no fake identity.
             val fakeRoleId = fakeRoleMap[it.roleId] ?: 0
-            DeployRoleData(roleId = it.roleId, fakeRoleId = fakeRoleId)
+            DeployRoleData(id = it.roleId, fake_id = fakeRoleId)
         }
         activity.viewModel.setDeployRoles(deployRoles)
         super.show()

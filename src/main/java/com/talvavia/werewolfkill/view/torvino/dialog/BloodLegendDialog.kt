@@ -22,7 +22,7 @@ class BloodLegendDialog(context: Context, private val legendId: Int) : BaseAppCo
         }
         binding.legendKillDesc.text = info.skillDesc
 
-        binding.ivLegendIcon.setData(info)
+        binding.ivLegendIcon.showLegendRule(info)
     }
 
 

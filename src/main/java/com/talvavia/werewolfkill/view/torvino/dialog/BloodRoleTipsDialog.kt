@@ -33,12 +33,12 @@ class BloodRoleTipsDialog(context: Context, private val roleId: Int) : BaseAppCo
     private fun bindRoleIcon() {
         val bloodRole = BTConfigProvider.getInstance().value.getRole(roleId)
         if (bloodRole != null) {
-            binding.ivRoleIcon.bindBloodRole(bloodRole)
+            binding.ivRoleIcon.showRole(bloodRole)
         }
         if (bloodRole == null){
             val partyWolfRole = PartyWolfConfigProvider.getInstance().value.getRole(roleId)
             if (partyWolfRole != null) {
-                binding.ivRoleIcon.bindPartyWolfRole(partyWolfRole)
+                binding.ivRoleIcon.showPartyWolfRole(partyWolfRole)
             }
         }
     }

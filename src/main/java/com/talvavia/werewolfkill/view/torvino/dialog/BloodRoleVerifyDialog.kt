@@ -73,7 +73,7 @@ class BloodRoleVerifyDialog(
         // An unknown roleId returns before any view is filled, so the dialog shows the layout's
         // default content.
         val role = BTConfigProvider.getInstance().value.getRole(roleId) ?: return
-        binding.ivRoleIcon.setTorviNoRole(role)
+        binding.ivRoleIcon.showRole(role)
         binding.tvRoleDesc.text =
             createColoredText(ResUtil.getString(R.string.blood_tower_role_card_name), Color.parseColor("#999999")).apply {
                 append(role.name)
@@ -85,7 +85,7 @@ class BloodRoleVerifyDialog(
         val camp = BTConfigProvider.getInstance().value.getCamp(role.camp)
         binding.tvRoleCamp.text =
             createColoredText(ResUtil.getString(R.string.blood_tower_role_card_role), Color.parseColor("#999999")).apply {
-                append(camp?.campName ?: "")
+                append(camp?.name ?: "")
             }
         val winCamp = BTConfigProvider.getInstance().value.getWinCampInfo(role.winCamp)
         // Without win-camp info, the win camp and win condition views are left unset.
@@ -108,7 +108,7 @@ class BloodRoleVerifyDialog(
 
     private fun bindPartyWolfRole() {
         val role = PartyWolfConfigProvider.getInstance().value.getRole(roleId) ?: return
-        binding.ivRoleIcon.setPartyWolfRole(role)
+        binding.ivRoleIcon.showPartyWolfRole(role)
         binding.tvRoleDesc.text =
             createColoredText(ResUtil.getString(R.string.blood_tower_role_card_name), Color.parseColor("#999999")).apply {
                 append(role.name)
@@ -120,7 +120,7 @@ class BloodRoleVerifyDialog(
         val camp = PartyWolfConfigProvider.getInstance().value.getCamp(role.camp)
         binding.tvRoleCamp.text =
             createColoredText(ResUtil.getString(R.string.blood_tower_role_card_role), Color.parseColor("#999999")).apply {
-                append(camp?.campName ?: "")
+                append(camp?.name ?: "")
             }
         val winCamp = PartyWolfConfigProvider.getInstance().value.getWinCampInfo(role.winCamp)
         if (winCamp != null) {

@@ -9,7 +9,7 @@ import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
 /**
  * Holds no state; commands go to the static handleCmdError with no dialog instance.
  */
-public final class BloodTWPlayerCmdListener implements CmdListener {
+public final class BloodTWPlayerCmdListener implements CmdListener<AbsCmdInBody> {
     @Override
     public void onDone() {
         CmdListenerRegistry.register(this);

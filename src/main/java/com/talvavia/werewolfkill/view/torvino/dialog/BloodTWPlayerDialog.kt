@@ -186,13 +186,9 @@ class BloodTWPlayerDialog(
             val type: Int = if ((item!!.data is Int)) item.data as Int else 0
             activity.viewModel.kickOut(
                 userId,
-                type
-            ) { _: CommandIn?, _: AbsCmdInBody?, err: CmdInError? ->
-                if (err != null) {
-                    ToastUtil.show2(err.errStr)
-                }
-                true
-            }
+                type,
+                BloodTWPlayerCmdListener()
+            )
         }
         // The player dialog closes before the sheet opens, so only the sheet stays on screen.
         dismiss()
@@ -291,6 +287,18 @@ class BloodTWPlayerDialog(
     }
 
     companion object {
+        /**
+         * Reply to a kick-out request; BloodTWPlayerCmdListener passes it on. Only an error is
+         * shown. Always returns true.
+         */
+        @JvmStatic
+        fun handleCmdError(commandIn: CommandIn?, body: AbsCmdInBody?, err: CmdInError?): Boolean {
+            if (err != null) {
+                ToastUtil.show2(err.errStr)
+            }
+            return true
+        }
+
         /**
          * The dialog closes after the gift panel opens. With no user data loaded, nothing happens.
          */

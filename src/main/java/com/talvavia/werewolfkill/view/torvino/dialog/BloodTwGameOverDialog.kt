@@ -31,7 +31,7 @@ class BloodTwGameOverDialog(
             // The third result is shown only when the mode's tagList contains 101. Otherwise it
             // keeps the layout's visibility.
             val hasDamuMode = PartyWolfConfigProvider.getInstance().value.getMode(gameType)
-                    .tagList.any { tagId -> tagId == 101 }
+                    .tags.any { tagId -> tagId == 101 }
             if (hasDamuMode) {
                 binding.gameResultThird.visibility = View.VISIBLE
             }

@@ -193,7 +193,7 @@ class BloodTwGameResultDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(TorviNoGameResultDialogBinding::class.java)
+        binding = inflateBinding(TorviNoGameResultDialogBinding::class.java)
         setContentView(binding.root)
         binding.root.setOnClickListener { this.onRootClickDismiss(it) }
         // 调整dialog高度、相对屏幕底部45dp

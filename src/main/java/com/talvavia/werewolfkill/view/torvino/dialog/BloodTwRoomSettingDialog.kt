@@ -298,7 +298,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         } else if (view == binding.layoutPersonalPrivateRoom) {
             val privateRoom: PrivateRoom? = activity.viewModel.privateRoom.value
             if (privateRoom != null) {
-                UserProfileActivity.launch(context, privateRoom.user_info.uid, false)
+                UserProfileActivity.startWithRoomFlag(context, privateRoom.user_info.uid, false)
             }
         } else if (view == binding.mode12) {
             // The in-game check comes before the owner check, so non-owners also see the in-game

@@ -41,7 +41,7 @@ class BloodVoteRecordDialog(private val activity: TorviNoRoomActivity) :
 
         val itemDecoration = VoteRecordItemDecoration()
         itemDecoration.setDayTurnBlock{ position ->
-            val dayItem = adapter.dataList.getOrNull(position)
+            val dayItem = adapter.items.getOrNull(position)
             // Positions outside the list map to day -1, so the decoration gets a number it can
             // compare even when it asks past the end.
             dayItem?.day ?: -1
@@ -52,10 +52,8 @@ class BloodVoteRecordDialog(private val activity: TorviNoRoomActivity) :
     private fun requestVoteRecord() {
         val requestCommand = CmdGenerator.sendCommand6010()
         SocketInstance.getInstance().sendRequest(
-            requestCommand, "REQUEST_TAG_BLOOD_TOWER"
-        ) { commandIn: CommandIn?, body: CMD_6010_BTVoteRecord?, error: CmdInError? ->
-            onVoteRecordResponse(commandIn, body, error)
-        }
+            requestCommand, "REQUEST_TAG_BLOOD_TOWER", BloodVoteRecordCmdListener(this)
+        )
     }
 
     private fun showRecords(itemList: List<BloodVoteDayRecordItemInfo>?) {
@@ -69,8 +67,8 @@ class BloodVoteRecordDialog(private val activity: TorviNoRoomActivity) :
         binding.voteRecordRv.visibility = View.VISIBLE
         binding.voteRecordEmptyTips.visibility = View.GONE
         // Replaces the whole list, so a second response never appends duplicate days.
-        adapter.dataList.clear()
-        adapter.dataList.addAll(itemList)
+        adapter.items.clear()
+        adapter.items.addAll(itemList)
         adapter.notifyDataSetChanged()
     }
 
@@ -152,5 +150,20 @@ class BloodVoteRecordDialog(private val activity: TorviNoRoomActivity) :
             showRecords(it)
         }
         return true
+    }
+
+    companion object {
+        /**
+         * Reply to the vote record request; BloodVoteRecordCmdListener passes it on.
+         */
+        @JvmStatic
+        fun onVoteRecordResponse(
+            dialog: BloodVoteRecordDialog,
+            commandIn: CommandIn?,
+            body: CMD_6010_BTVoteRecord?,
+            error: CmdInError?
+        ): Boolean {
+            return dialog.onVoteRecordResponse(commandIn, body, error)
+        }
     }
 }

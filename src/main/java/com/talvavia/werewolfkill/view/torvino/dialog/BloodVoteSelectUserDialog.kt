@@ -126,9 +126,7 @@ class BloodVoteSelectUserDialog(private val activity: TorviNoRoomActivity) :
         val seatInfo = selectedSeat ?: return
         val request = CmdGenerator.sendTargetUid6008(seatInfo.uid)
         SocketInstance.getInstance()
-            .sendRequest(request, "REQUEST_TAG_BLOOD_TOWER") { commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError? ->
-                onSelectResponse(commandIn, body, error)
-            }
+            .sendRequest(request, "REQUEST_TAG_BLOOD_TOWER", BloodVoteSelectUserCmdListener(this))
     }
 
     /**
@@ -142,5 +140,15 @@ class BloodVoteSelectUserDialog(private val activity: TorviNoRoomActivity) :
             dismiss()
         }
         return true
+    }
+
+    companion object {
+        /**
+         * Reply to the vote; BloodVoteSelectUserCmdListener passes it on.
+         */
+        @JvmStatic
+        fun onSelectResponse(dialog: BloodVoteSelectUserDialog, commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            return dialog.onSelectResponse(commandIn, body, error)
+        }
     }
 }

@@ -7,16 +7,17 @@ import com.talvavia.werewolfkill.socket.listener.CmdListener;
 import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
 
 /**
- * The seat index is fixed at construction and handed to forwardVoteResult with every command.
+ * The vote type (1 give up, 2 agree) is fixed at construction and handed to forwardVoteResult
+ * with every command.
  */
 public final class BloodVoteUserCmdListener implements CmdListener {
     public final BloodVoteUserDialog dialog;
 
-    public final int seatIndex;
+    public final int voteType;
 
     public BloodVoteUserCmdListener(BloodVoteUserDialog bloodVoteUserDialog, int i) {
         this.dialog = bloodVoteUserDialog;
-        this.seatIndex = i;
+        this.voteType = i;
     }
 
     @Override
@@ -27,6 +28,6 @@ public final class BloodVoteUserCmdListener implements CmdListener {
     @Override
     public final boolean onCommand(CommandIn commandIn, AbsCmdInBody absCmdInBody, CmdInError cmdInError) {
         // The handler's boolean is returned unchanged as this listener's result.
-        return BloodVoteUserDialog.forwardVoteResult(this.dialog, this.seatIndex, commandIn, absCmdInBody,cmdInError);
+        return BloodVoteUserDialog.forwardVoteResult(this.dialog, this.voteType, commandIn, absCmdInBody, cmdInError);
     }
 }

@@ -71,14 +71,14 @@ class BloodVoteUserDialog(
 
     private fun sendVote(voteType: Int) {
         // The vote always targets this dialog's initiator.
-        val request = CmdGenerator.sendTicketType(voteInfo.initiatorUid, voteType)
+        val request = CmdGenerator.sendTicketType(voteInfo.uid, voteType)
         SocketInstance.getInstance().sendRequest(
-            request, "REQUEST_TAG_BLOOD_TOWER"
-        ) { commandIn, body, error -> handleVoteResult(voteType, commandIn, body, error) }
+            request, "REQUEST_TAG_BLOOD_TOWER", BloodVoteUserCmdListener(this, voteType)
+        )
     }
 
     /** 血河投票结果回包 */
-    private fun handleVoteResult(voteType: Int, request: CommandIn, rsp: AbsCmdInBody?, error: CmdInError?): Boolean {
+    private fun handleVoteResult(voteType: Int, request: CommandIn?, rsp: AbsCmdInBody?, error: CmdInError?): Boolean {
         // Both branches report the response as handled. On error, the buttons stay clickable so
         // the player can vote again.
         return if (error != null) {
@@ -128,7 +128,7 @@ class BloodVoteUserDialog(
             addAll(agreeList.map { it.playerUid })
             addAll(giveUpList.map { it.playerUid })
         }
-        activity.fetchUsers(uidList) { onVoterInfoLoaded(agreeList, giveUpList, it) }
+        activity.getUserList(uidList, BloodVoteUserListCallback(this, agreeList, giveUpList))
     }
 
     /** 投票人信息加载完成 */
@@ -242,7 +242,7 @@ class BloodVoteUserDialog(
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         binding.tvTip.text = spannableString
-        activity.fetchUser(voteInfo.initiatorUid) { bindUser(it) }
+        activity.getUserInfo(voteInfo.uid, BloodVoteUserInfoCallback(this))
         binding.layUser.tvSeatNo.text = voteInfo.seat.toString()
 
         val agreeSelectList = voteInfo.agreeList
@@ -257,7 +257,7 @@ class BloodVoteUserDialog(
         // This cancels any earlier timer so that repeated updateVoteInfo calls never leave two
         // timers that both dismiss.
         countDownTimer?.cancel()
-        val deadline = voteInfo.deadlineTimestamp
+        val deadline = voteInfo.deadline
         val currentTime = voteInfo.currentTimestamp
         if (deadline > currentTime) {
             // Both timestamps come from voteInfo and are in seconds, so device clock drift does
@@ -335,5 +335,43 @@ class BloodVoteUserDialog(
         votedGiveUpList.clear()
         giveUpAdapter.notifyDataSetChanged()
         super.onDetachedFromWindow()
+    }
+
+    companion object {
+        /**
+         * Reply to a vote; BloodVoteUserCmdListener passes it on with the vote type it was built
+         * with.
+         */
+        @JvmStatic
+        fun forwardVoteResult(
+            dialog: BloodVoteUserDialog,
+            voteType: Int,
+            commandIn: CommandIn?,
+            body: AbsCmdInBody?,
+            error: CmdInError?
+        ): Boolean {
+            return dialog.handleVoteResult(voteType, commandIn, body, error)
+        }
+
+        /**
+         * Voter users loaded; BloodVoteUserListCallback passes them on with both vote lists.
+         */
+        @JvmStatic
+        fun forwardVoterInfoLoaded(
+            dialog: BloodVoteUserDialog,
+            agreeList: List<CMD_6001_BTRspSync.BloodVoteSelectInfo>,
+            giveUpList: List<CMD_6001_BTRspSync.BloodVoteSelectInfo>,
+            users: List<IUser>?
+        ) {
+            dialog.onVoterInfoLoaded(agreeList, giveUpList, users ?: emptyList())
+        }
+
+        /**
+         * Vote initiator loaded; BloodVoteUserInfoCallback passes it on.
+         */
+        @JvmStatic
+        fun forwardBindUser(dialog: BloodVoteUserDialog, user: IUser) {
+            dialog.bindUser(user)
+        }
     }
 }

@@ -8,7 +8,7 @@ import callback.util.DataCallbackHelper;
 /**
  * Forwards a loaded user to the dialog given at construction.
  */
-public final class BloodVoteUserInfoCallback implements DataCallback {
+public final class BloodVoteUserInfoCallback implements DataCallback<IUser> {
     public final BloodVoteUserDialog dialog;
 
     public BloodVoteUserInfoCallback(BloodVoteUserDialog bloodVoteUserDialog) {
@@ -16,8 +16,8 @@ public final class BloodVoteUserInfoCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        BloodVoteUserDialog.forwardBindUser(this.dialog, (IUser) data);
+    public final void onSuccess(IUser data) {
+        BloodVoteUserDialog.forwardBindUser(this.dialog, data);
     }
 
     /**

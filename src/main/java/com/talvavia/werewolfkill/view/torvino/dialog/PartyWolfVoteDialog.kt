@@ -51,7 +51,7 @@ class PartyWolfVoteDialog(private val activity: TorviNoRoomActivity) :
             .getInstance()
             .sendRequest(cmdOut,
                 "REQUEST_TAG_BLOOD_TOWER",
-                { cmdIn, body, error -> onVoteResponse(this, cmdIn, body, error) })
+                PartyWolfVoteCmdListener(this))
     }
 
     companion object {
@@ -59,6 +59,7 @@ class PartyWolfVoteDialog(private val activity: TorviNoRoomActivity) :
          * Always returns true. On error the server's text is shown as a toast and the dialog stays
          * open so the vote can be retried.
          */
+        @JvmStatic
         fun onVoteResponse(dialog: PartyWolfVoteDialog, cmdIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
             if (error != null) {
                 ToastUtil.show2(error.errStr)

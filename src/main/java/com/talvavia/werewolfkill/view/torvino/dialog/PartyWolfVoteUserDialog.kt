@@ -93,7 +93,7 @@ class PartyWolfVoteUserDialog(
         // With no seat selected, no request is sent, but the caller still dismisses the dialog.
         val selectedSeat = selectedSeat?: return
         val cmdOut: CommandOut  = CmdGenerator.sendTicketType(selectedSeat.uid, type)
-        SocketInstance.getInstance().sendRequest(cmdOut, "REQUEST_TAG_BLOOD_TOWER", { cmdIn, body, error -> onVoteResponse(cmdIn, body, error) })
+        SocketInstance.getInstance().sendRequest(cmdOut, "REQUEST_TAG_BLOOD_TOWER", PartyWolfVoteUserCmdListener())
     }
 
     // 计算依赖投票结果的时间
@@ -105,10 +105,10 @@ class PartyWolfVoteUserDialog(
         // Timestamps are in seconds and are scaled to milliseconds. For example, deadline 1030 and
         // current 1000 give 30000 ms, ticking every 500 ms. If the deadline is not after the
         // current time, the dialog closes immediately.
-        if (voteInfo.deadlineTimestamp > voteInfo.currentTimestamp) {
+        if (voteInfo.deadline > voteInfo.currentTimestamp) {
             val interval = 500
             countDownTimer = object : CountDownTimer(
-                (voteInfo.deadlineTimestamp - voteInfo.currentTimestamp)*1000,
+                (voteInfo.deadline - voteInfo.currentTimestamp)*1000,
                 interval.toLong())
             {
                 override fun onTick(millisUntilFinished: Long) {
@@ -122,7 +122,7 @@ class PartyWolfVoteUserDialog(
                 it.start()
             }
             // Shows the full remaining time right away instead of waiting for the first tick.
-            updateTimeText((voteInfo.deadlineTimestamp - voteInfo.currentTimestamp)*1000)
+            updateTimeText((voteInfo.deadline - voteInfo.currentTimestamp)*1000)
         }
         else{
             dismiss()
@@ -132,7 +132,7 @@ class PartyWolfVoteUserDialog(
     private fun updateTimeText(timer : Long) {
         // Integer division truncates, so 29999 ms shows as 29.
         val seconds = timer / 1000
-        val str = ResUtil.getString(R.string.party_wolf_vote_countdown_format, (seconds).toLong())
+        val str = ResUtil.getFormattedString(R.string.party_wolf_vote_countdown_format, (seconds).toLong())
         val spannable = SpannableStringBuilder(str)
         val startIndex = activity.resources.getInteger(R.integer.party_wolf_vote_countdown_start_index)
         // The highlight covers as many characters as the number has digits: 9 gives 1, 10 gives 2.
@@ -198,6 +198,7 @@ class PartyWolfVoteUserDialog(
         /**
          * Only reports errors. The dialog was already dismissed by the button click.
          */
+        @JvmStatic
         fun onVoteResponse(cmdIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
             error?.let {
                 ToastUtil.show2(it.errStr)

@@ -38,10 +38,10 @@ class PartyWolfVotingDialog(
         countDownTimer?.cancel()
         // Server timestamps are in seconds: a 15-second gap becomes 15000 ms with 500 ms ticks. A
         // deadline already reached closes the dialog at once.
-        if (voteInfo.deadlineTimestamp > voteInfo.currentTimestamp) {
+        if (voteInfo.deadline > voteInfo.currentTimestamp) {
             val interval = 500
             countDownTimer = object : CountDownTimer(
-                (voteInfo.deadlineTimestamp - voteInfo.currentTimestamp)*1000,
+                (voteInfo.deadline - voteInfo.currentTimestamp)*1000,
                 interval.toLong()) {
 
                 override fun onTick(millisUntilFinished: Long) {
@@ -54,7 +54,7 @@ class PartyWolfVotingDialog(
                 it.start()
             }
             // Fills in the text immediately rather than waiting for the first tick.
-            updateTimeText((voteInfo.deadlineTimestamp - voteInfo.currentTimestamp)*1000)
+            updateTimeText((voteInfo.deadline - voteInfo.currentTimestamp)*1000)
         }
         else{
             dismiss()
@@ -63,7 +63,7 @@ class PartyWolfVotingDialog(
     private fun updateTimeText(timer : Long) {
         // Truncating division, so 1999 ms displays as 1.
         val seconds = timer / 1000
-        val str = ResUtil.getString(R.string.party_wolf_vote_timer_format, seconds)
+        val str = ResUtil.getFormattedString(R.string.party_wolf_vote_timer_format, seconds)
         val spannable = SpannableStringBuilder(str)
         binding.tvTime.text = spannable
     }

@@ -36,7 +36,7 @@ class SendMsgDialog(private val activity: TorviNoRoomActivity) : BaseAppCompatDi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(TorviNoSendMsgDialogBinding::class.java) as TorviNoSendMsgDialogBinding
+        binding = inflateBinding(TorviNoSendMsgDialogBinding::class.java) as TorviNoSendMsgDialogBinding
         setContentView(binding.root)
         binding.root.setOnClickListener { onRootClick(it) }
         // The keyboard opens as soon as the dialog is created, so typing can start at once.

@@ -135,7 +135,7 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
     ) : BaseRecyclerAdapter<ActionTable, Holder>() {
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            val item = getItemData(position)
+            val item = getItem(position)
             holder.bind(item)
         }
 
@@ -165,7 +165,7 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
             // Scrolling is off so the tags lay out in full inside the row and do not scroll on
             // their own.
             flm.setScrollEnabled(false)
-            flm.setItemSpacing(DimenUtil.a(8f))
+            flm.setItemSpacing(DimenUtil.dp2px(8f))
             binding.rvUserTags.layoutManager = flm
             binding.rvUserTags.adapter = tagsAdapter
         }
@@ -189,11 +189,11 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
             // 文字背景
             if (bloodRole.roleId == 1) {
                 val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
-                gd.setCornerRadius(DimenUtil.a(9f).toFloat())
+                gd.setCornerRadius(DimenUtil.dp2px(9f).toFloat())
                 binding.tvTorviNoRole.background = gd
             } else {
                 val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
-                val r = DimenUtil.a(9f).toFloat()
+                val r = DimenUtil.dp2px(9f).toFloat()
                 // Radii go in x/y pairs for top-left, top-right, bottom-right and bottom-left. So
                 // every corner is rounded except bottom-right, which stays square.
                 gd.cornerRadii = floatArrayOf(r, r, r, r, 0f, 0f, r, r)
@@ -219,11 +219,11 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
             // 文字背景
             if (partyWolfRole.roleId == 1) {
                 val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
-                gd.setCornerRadius(DimenUtil.a(9f).toFloat())
+                gd.setCornerRadius(DimenUtil.dp2px(9f).toFloat())
                 binding.tvTorviNoRole.background = gd
             } else {
                 val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
-                val r = DimenUtil.a(9f).toFloat()
+                val r = DimenUtil.dp2px(9f).toFloat()
                 gd.cornerRadii = floatArrayOf(r, r, r, r, 0f, 0f, r, r)
                 gd.colors = colors
                 binding.tvTorviNoRole.background = gd
@@ -231,12 +231,22 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
         }
 
         private fun loadUser(item: ActionTable) {
-            activity.fetchUser(item.uid) { loadedUser -> onUserLoaded(loadedUser) }
+            activity.fetchUser(item.uid, TorviNoHolderUserCallback(this))
         }
 
         private fun onUserLoaded(loadedUser: IUser) {
             binding.avatarView.setAvatar(loadedUser.avatar, loadedUser.currentAvatar)
             binding.tvName.text = loadedUser.nickname
+        }
+
+        companion object {
+            /**
+             * Row user loaded; TorviNoHolderUserCallback passes it on.
+             */
+            @JvmStatic
+            fun bindUserInfo(holder: Holder, loadedUser: IUser) {
+                holder.onUserLoaded(loadedUser)
+            }
         }
 
         private fun bindRole(item: ActionTable) {
@@ -278,12 +288,12 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
             // user fetch, tags, role or seat, and its tap opens the private chat bar for uid
             // -1000.
             if (item.uid == -1000.toLong()) {
-                binding.avatarView.setDefaultAvatar(R.mipmap.icon_cp_avatar)
+                binding.avatarView.setInnerImageRes(R.mipmap.icon_cp_avatar)
                 binding.tvChat.visibility = View.GONE
                 binding.partyWolfCampChannel.visibility = View.VISIBLE
                 binding.partyWolfCampChannel.setOnClickListener {
                     dialog.dismiss()
-                    activity.updateBottomBar(item.uid, BTPrivateChatDialog.privateChatType)
+                    activity.updateBottomBar(item.uid, BTPrivateChatDialog.ACTION_ROOM)
                 }
             } else {
                 loadUser(item)
@@ -299,7 +309,7 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
                     // The dialog closes first, then the bottom bar switches to private chat with
                     // this uid.
                     dialog.dismiss()
-                    activity.updateBottomBar(item.uid, BTPrivateChatDialog.privateChatType)
+                    activity.updateBottomBar(item.uid, BTPrivateChatDialog.ACTION_ROOM)
                 }
                 // The mute icon is keyed by this uid-derived seat number, not by item.seat.
                 val seat: Int = activity.gameInfo.findSeatOfUser(item.uid)
@@ -320,7 +330,7 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
         ) {
             val item = getItem(position)
             // Every colour string is parsed into the tag's background gradient.
-            val bgColors = item.bgColor.map { color ->
+            val bgColors = item.bgColors.map { color ->
                 Color.parseColor(color)
             }
             holder.binding.tvTag.text = item.name

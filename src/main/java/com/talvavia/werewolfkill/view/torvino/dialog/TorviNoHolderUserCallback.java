@@ -8,7 +8,7 @@ import callback.util.DataCallbackHelper;
 /**
  * Binds a loaded user to the action-table holder given at construction.
  */
-public final class TorviNoHolderUserCallback implements DataCallback {
+public final class TorviNoHolderUserCallback implements DataCallback<IUser> {
     public final TorviNoActionTableDialog.Holder holder;
 
     public TorviNoHolderUserCallback(TorviNoActionTableDialog.Holder holder) {
@@ -16,9 +16,9 @@ public final class TorviNoHolderUserCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onSuccess(IUser data) {
         // A null result reaches bindUserInfo as null.
-        TorviNoActionTableDialog.Holder.bindUserInfo(this.holder, (IUser) data);
+        TorviNoActionTableDialog.Holder.bindUserInfo(this.holder, data);
     }
 
     @Override

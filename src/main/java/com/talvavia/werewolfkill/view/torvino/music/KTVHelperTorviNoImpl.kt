@@ -1,12 +1,18 @@
 package com.talvavia.werewolfkill.view.torvino.music
 
 import android.view.View
+import app.torvino.listener2.KtvCmdListener
+import app.torvino.listener2.KtvEffectCmdListener
+import app.torvino.listener2.KtvPlaybackCmdListener
 import com.talvavia.lib.baseutil.ToastUtil
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.socket.cmd.CmdGenerator
+import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
+import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import com.talvavia.werewolfkill.socket.cmd.bean.model.PickSongBean
 import com.talvavia.werewolfkill.socket.cmd.bean.model.RoomSong
 import com.talvavia.werewolfkill.socket.core.SocketInstance
+import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.socket.core.out.CommandOut
 import com.talvavia.werewolfkill.util.ColorUtil
 import com.talvavia.werewolfkill.view.torvino.TorviNoRoomActivity
@@ -105,36 +111,17 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
         // The type argument is 1 here and 2 in sendPlayMode. The callback returns false in both
         // cases.
         val cmdOut = CmdGenerator.sendSongOrderType1058(1, id1, id2)
-        SocketInstance.getInstance().sendRequest(cmdOut, "REQUEST_TAG_BLOOD_TOWER") { _, _, err ->
-            if (err != null) {
-                ToastUtil.show2(err.errStr)
-            }
-            false
-        }
+        SocketInstance.getInstance().sendRequest(cmdOut, "REQUEST_TAG_BLOOD_TOWER", KtvEffectCmdListener())
     }
 
     override fun seekTo(process: Int, duration: Int) {
         val cmdOut = CmdGenerator.sendProcessTypeFour(process,duration)
-        SocketInstance.getInstance().sendRequest(cmdOut, "REQUEST_TAG_BLOOD_TOWER") { _, _, err ->
-            if (err != null) {
-                ToastUtil.show2(err.errStr)
-                false
-            } else {
-                // seekTo is the only request that shows a toast on success and returns true.
-                ToastUtil.showRes(R.string.sms_send_done)
-                true
-            }
-        }
+        SocketInstance.getInstance().sendRequest(cmdOut, "REQUEST_TAG_BLOOD_TOWER", KtvCmdListener())
     }
 
     override fun sendPlayMode(id1: Int, id2: Int) {
         val cmdOut = CmdGenerator.sendSongOrderType1058(2, id1, id2)
-        SocketInstance.getInstance().sendRequest(cmdOut, "REQUEST_TAG_BLOOD_TOWER") { _, _, err ->
-            if (err != null) {
-                ToastUtil.show2(err.errStr)
-            }
-            false
-        }
+        SocketInstance.getInstance().sendRequest(cmdOut, "REQUEST_TAG_BLOOD_TOWER", KtvPlaybackCmdListener())
     }
 
     override fun stopSong(song: RoomSong) {
@@ -336,5 +323,45 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
 
     fun setPlayerPlaying() {
         activity.binding.musicPlayerView.show()
+    }
+
+    companion object {
+        /**
+         * Reply to a seek; KtvCmdListener passes it on. seekTo is the only request that shows a
+         * toast on success and returns true.
+         */
+        @JvmStatic
+        fun onToastCmdResult(cmdIn: CommandIn?, body: AbsCmdInBody?, err: CmdInError?): Boolean {
+            return if (err != null) {
+                ToastUtil.show2(err.errStr)
+                false
+            } else {
+                ToastUtil.showRes(R.string.sms_send_done)
+                true
+            }
+        }
+
+        /**
+         * Reply to a song request (type 1); KtvEffectCmdListener passes it on. Returns false.
+         */
+        @JvmStatic
+        fun onErrorCmdResult(cmdIn: CommandIn?, body: AbsCmdInBody?, err: CmdInError?): Boolean {
+            if (err != null) {
+                ToastUtil.show2(err.errStr)
+            }
+            return false
+        }
+
+        /**
+         * Reply to a play mode request (type 2); KtvPlaybackCmdListener passes it on. Returns
+         * false.
+         */
+        @JvmStatic
+        fun onQuietCmdResult(cmdIn: CommandIn?, body: AbsCmdInBody?, err: CmdInError?): Boolean {
+            if (err != null) {
+                ToastUtil.show2(err.errStr)
+            }
+            return false
+        }
     }
 }

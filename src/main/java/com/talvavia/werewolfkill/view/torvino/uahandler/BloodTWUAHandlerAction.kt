@@ -4,6 +4,7 @@ import android.view.View
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.ui.dialog.MessageDialog
 import com.talvavia.ui.dialog.base.BaseDialog
+import com.talvavia.ui.dialog.listener.OnConfirmListener
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.common.stat.StatInst
 import com.talvavia.werewolfkill.provider.BTConfigProvider
@@ -82,7 +83,7 @@ class BloodTWUAHandlerAction(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
                     }
                     val role = PartyWolfConfigProvider.getInstance().getConfig().getRole(roleId)
                     if (role != null) {
-                        activity!!.binding!!.bottomLayout.ivPlayerSkill.setPartyWolfRole(role)
+                        activity!!.binding!!.bottomLayout.ivPlayerSkill.showPartyWolfRole(role)
                         activity!!.binding!!.bottomLayout.ivPlayerSkill.setVisibility(View.VISIBLE)
                     }
                 } else {
@@ -118,7 +119,7 @@ class BloodTWUAHandlerAction(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
                     }
                     val role = BTConfigProvider.getInstance().getConfig().getRole(roleId)
                     if (role != null) {
-                        activity!!.binding!!.bottomLayout.ivPlayerSkill.setTorviNoRole(role)
+                        activity!!.binding!!.bottomLayout.ivPlayerSkill.showRole(role)
                         activity!!.binding!!.bottomLayout.ivPlayerSkill.setVisibility(View.VISIBLE)
                     }
                 }
@@ -175,11 +176,11 @@ class BloodTWUAHandlerAction(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
             gameEndDialog!!.show()
         } else {
             val config = MessageDialog.Config()
-            config.setShowCancel(false)
-            config.setShowTitle(false)
-            config.setConfirmText(ResUtil.getString(R.string.common_confirm))
-            config.setConfirmColor(ResUtil.getColorById(R.color.common_yellow_func_color))
-            config.setMessage(endInfo.tips)
+            config.showCancel = false
+            config.showTitle = false
+            config.confirmText = ResUtil.getString(R.string.common_confirm)
+            config.confirmColor = ResUtil.getColorById(R.color.common_yellow_func_color)
+            config.message = endInfo.tips
             gameEndDialog = MessageDialog(activity, config)
             gameEndDialog!!.show()
         }
@@ -218,20 +219,20 @@ class BloodTWUAHandlerAction(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
             val info = activity!!.gameInfo
             if (info != null) {
                 val config = MessageDialog.Config()
-                config.setShowCancel(true)
-                config.setConfirmText(ResUtil.getString(R.string.change))
-                config.setCancelText(ResUtil.getString(R.string.common_cancel))
-                config.setConfirmColor(ResUtil.getColorById(R.color.common_yellow_func_color))
-                config.setShowTitle(false)
+                config.showCancel = true
+                config.confirmText = ResUtil.getString(R.string.change)
+                config.cancelText = ResUtil.getString(R.string.common_cancel)
+                config.confirmColor = ResUtil.getColorById(R.color.common_yellow_func_color)
+                config.showTitle = false
                 // On turn 0 or in daytime the prompt carries the next turn number, e.g. turn 2 by
                 // day shows 3. At night it shows the new-night text. Only confirm calls
                 // changeTime; cancel sends nothing.
                 if (info.turn == 0 || info.isDayTime) {
-                    config.setMessage(ResUtil.getFormattedString(R.string.blood_start_night, info.turn + 1))
+                    config.message = ResUtil.getFormattedString(R.string.blood_start_night, info.turn + 1)
                 } else {
-                    config.setMessage(ResUtil.getString(R.string.blood_new_night))
+                    config.message = ResUtil.getString(R.string.blood_new_night)
                 }
-                config.setConfirmListener { activity!!.viewModel.nextDayOrNight() }
+                config.confirmListener = OnConfirmListener { activity!!.viewModel.nextDayOrNight() }
                 val dialog = MessageDialog(activity, config)
                 dialog.show()
             }

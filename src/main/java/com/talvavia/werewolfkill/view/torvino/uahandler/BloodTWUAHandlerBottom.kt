@@ -53,7 +53,7 @@ class BloodTWUAHandlerBottom(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
         if (target <= 0 || !vm.isUserOnSeat(target)) {
             target = info.seatInfoMap[0]?.userId ?: 0
         }
-        activity.fetchUser(target) { onUserFetched(it) }
+        activity.fetchUser(target, BottomUserCallback(this))
     }
 
     private fun onUserFetched(user: IUser) {
@@ -129,18 +129,18 @@ class BloodTWUAHandlerBottom(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
                 onMicSpeakLoss()
             }
         })
-        activity.binding.bottomLayout.speakBtn.setMicListener(object : SpeakButton.SpeakMicListener {
+        activity.binding.bottomLayout.speakBtn.micListener = object : SpeakButton.SpeakMicListener {
             override fun onSpeakStart() {
                 onMicSpeakStart()
             }
 
             override fun onSpeakStop() {
                 // Speak is re-enabled on stop only while the button still reports speaking.
-                if (activity.binding.bottomLayout.speakBtn.isSpeaking) {
+                if (activity.binding.bottomLayout.speakBtn.isSpeaking()) {
                     activity.binding.bottomLayout.speakBtn.enableSpeak()
                 }
             }
-        })
+        }
         activity.viewModel.conversations.observeForever(observer)
     }
 
@@ -165,7 +165,7 @@ class BloodTWUAHandlerBottom(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
             if (privateChatDialog?.isShowing == true) {
                 // A closed reason is set before dismissing, so the dialog can tell this forced
                 // close apart from a user close.
-                privateChatDialog?.closedReason = BTPrivateChatDialog.closedReason()
+                privateChatDialog?.setDismissAction(BTPrivateChatDialog.ACTION_NONE)
                 privateChatDialog?.dismiss()
             }
         } else {
@@ -269,7 +269,7 @@ class BloodTWUAHandlerBottom(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
             // screen, while turning it on only changes the icon.
             if (currentDamu) {
                 activity.binding.bottomLayout.imgAudienceDamu.setImageResource(R.drawable.icon_torvino_damu_close)
-                activity.danmuContainer.removeAllViews()
+                activity.getContainer().removeAllViews()
             } else {
                 activity.binding.bottomLayout.imgAudienceDamu.setImageResource(R.drawable.icon_torvino_damu_open)
             }
@@ -291,5 +291,15 @@ class BloodTWUAHandlerBottom(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
         }, Consumer { }, Action {
             resetCountdown()
         }, Consumer { disposables.add(it) })
+    }
+
+    companion object {
+        /**
+         * Gift target loaded; BottomUserCallback passes it on.
+         */
+        @JvmStatic
+        fun onUserLoaded(handler: BloodTWUAHandlerBottom, user: IUser) {
+            handler.onUserFetched(user)
+        }
     }
 }

@@ -70,7 +70,7 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
 
     override fun onStart() {
         super.onStart()
-        activity.viewModel.musicHelper.musicStateSubject().removeObserver(musicStateObserver)
+        activity.viewModel.musicHelper.getMusicStateLiveData().removeObserver(musicStateObserver)
         activity.viewModel.privateRoom.removeObserver(roomObserver)
     }
 
@@ -96,9 +96,9 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
         binding!!.inviteShareOptionBtn.setOnClickListener(this)
         binding!!.gameOverOptionBtn.setOnClickListener(this)
         binding!!.exitOptionBtn.setOnClickListener(this)
-        activity.viewModel.musicHelper.musicStateSubject().addObserver(musicStateObserver)
+        activity.viewModel.musicHelper.getMusicStateLiveData().addObserver(musicStateObserver)
         activity.viewModel.privateRoom.observeForever(roomObserver)
-        ImageLoadUtils.loadImageWithPlaceholder(BTConfigProvider.getInstance().get().config.commonConfig.dayBg,
+        ImageLoadUtils.loadImageWithPlaceholder(BTConfigProvider.getInstance().get().config.common.dayBg,
                 activity.binding.roomBg,
                 R.drawable.game_bg_daytime
         )
@@ -111,10 +111,10 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
         val useDefaultBgUrl: String?
         if (gameInfo.isNight && gameInfo.isGameStarted) {
             useDefaultRes = R.drawable.game_bg_nighttime
-            useDefaultBgUrl = BTConfigProvider.getInstance().get().config.commonConfig.nightBg
+            useDefaultBgUrl = BTConfigProvider.getInstance().get().config.common.nightBg
         } else {
             useDefaultRes = R.drawable.game_bg_daytime
-            useDefaultBgUrl = BTConfigProvider.getInstance().get().config.commonConfig.dayBg
+            useDefaultBgUrl = BTConfigProvider.getInstance().get().config.common.dayBg
         }
         ImageLoadUtils.loadImageWithPlaceholder(useDefaultBgUrl, activity.binding.roomBg, useDefaultRes)
 
@@ -219,7 +219,7 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
         }
         // The blocks above only set visibility, so the text and colour of the music, legend and
         // danmaku buttons are re-synced here on every refresh.
-        updateMusicButton(activity.viewModel.musicHelper.musicStateSubject().getValue().isOpen)
+        updateMusicButton(activity.viewModel.musicHelper.getMusicStateLiveData().getValue().isOpen)
         updateLegendButton(if (info != null) info.isLegendOpen else false)
         updateLegendView()
         updateNoticeAudienceVisibility()
@@ -386,12 +386,12 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
         } else if (v == binding?.musicOptionBtn) {
             // The state is read before the command is sent, so the KTV dialog opens only when
             // music is being turned on.
-            val musicOpen = activity.musicHost().isMusicOpen()
+            val musicOpen = activity.viewModel.musicHelper.getMusicStateLiveData().getValue().isOpen
             val cmdOut = CmdGenerator.setAccountOpenOne(!musicOpen)
             SocketInstance.getInstance().sendCommand(cmdOut)
             if (!musicOpen) {
                 //打开音乐界面
-                KTVDialog(activity.musicHost(), 1).show()
+                KTVDialog(activity.getKtvHelper(), 1).show()
             }
             popupWindow?.dismiss()
         } else if (v == binding?.damuOptionBtn) {
@@ -402,7 +402,7 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
             MMKV.defaultMMKV().putBoolean("___ROOM_DAMU_SWITCH_", !open).commit()
             updateDamuButton()
             if (open) {
-                activity.danmakuContainer().removeAllViews()
+                activity.getContainer().removeAllViews()
             }
         } else if (v == binding?.voteOptionBtn) {
             val gameInfo = activity.gameInfo
@@ -452,7 +452,7 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
             val privateRoom = activity.viewModel.privateRoom.value
             val targetType = (if (privateRoom?.room_info?.is_follower == true) 2 else 1).toLong()
             // The room id falls back to 0 when the private room is not loaded.
-            activity.viewModel.followRoom(activity.viewModel.privateRoom.value?.room_info?.rid ?: 0, targetType)
+            activity.viewModel.followRoom(activity.viewModel.privateRoom.value?.room_info?.rid?.toLong() ?: 0L, targetType)
         } else if (v == activity.binding.headLayout.imgNoticeAudience) {
             showNoticeTipsDialog()
         }
@@ -487,7 +487,7 @@ class BloodTWUAHandlerHead(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBase
                 legendRuleInfos.add(legendRuleInfo)
             }
         }
-        activity.binding.bloodLegendView.setHostMode(activity.gameInfo.isFirstSeatSelf)
+        activity.binding.bloodLegendView.setAddButtonVisible(activity.gameInfo.isFirstSeatSelf)
         activity.binding.bloodLegendView.setLegendRules(legendRuleInfos)
     }
 

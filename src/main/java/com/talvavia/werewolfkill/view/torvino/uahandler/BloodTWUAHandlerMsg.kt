@@ -94,12 +94,12 @@ class BloodTWUAHandlerMsg(bloodTwActivity: TorviNoRoomActivity) :
         // the new contents.
         val diffResult = DiffUtil.calculateDiff(
             BTMsgDiffCallBack(
-                adapter.dataList,
+                adapter.items,
                 msgList
             )
         )
-        adapter.dataList?.clear()
-        adapter.dataList?.addAll(msgList)
+        adapter.items?.clear()
+        adapter.items?.addAll(msgList)
         diffResult.dispatchUpdatesTo(adapter)
     }
 

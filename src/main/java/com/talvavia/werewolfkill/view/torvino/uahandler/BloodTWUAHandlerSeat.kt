@@ -6,6 +6,7 @@ import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.ui.dialog.MessageDialog
 import com.talvavia.ui.dialog.WKBottomSheetDialog
+import com.talvavia.ui.dialog.listener.OnItemClickListener
 import com.talvavia.ui.dialog.module.SheetItem
 import com.talvavia.werewolfkill.bean.config.TorviNoConfig
 import com.talvavia.werewolfkill.bean.config.PartyWolfConfig
@@ -27,7 +28,22 @@ import com.talvavia.werewolfkill.view.voiceroom.widget.RoomSeatView
 class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
     UAHandlerBase<TorviNoRoomActivity>(bloodTwActivity) {
 
-    private companion object {
+    companion object {
+        /**
+         * Party wolf seat user loaded; SeatUserCallback passes it on.
+         */
+        @JvmStatic
+        fun onSeatUserLoaded(view: RoomSeatView, info: SeatInfo, handler: BloodTWUAHandlerSeat, user: IUser) {
+            bindPartyWolfSeatUser(view, info, handler, user)
+        }
+
+        /**
+         * Blood tower seat user loaded; SeatRefreshCallback passes it on.
+         */
+        @JvmStatic
+        fun onRefreshUserLoaded(view: RoomSeatView, info: SeatInfo, handler: BloodTWUAHandlerSeat, user: IUser) {
+            bindBloodSeatUser(view, info, handler, user)
+        }
 
         private fun bindPartyWolfSeatUser(
             view: RoomSeatView,
@@ -62,7 +78,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
                     // isLeft is read before setLeft below. So the dialog fires once when seat 0
                     // turns Offline or Quit, not on every later refresh while it stays that way.
                     // After clearLeft, the next departure fires it again.
-                    val bLeaved = playerStatusView?.isLeft == true
+                    val bLeaved = playerStatusView?.isLeft() == true
                     // 一些特殊情况下需要进房后弹框，判断有没有触发过
                     if (!bLeaved) {
                         handler.showMessageDialog()
@@ -101,7 +117,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
                     val playerStatusView = view.avatarView?.binding?.torviNoPlayerStatus
                     // Read before setLeft so repeated refreshes of an already-left seat 0 do not
                     // show the dialog again.
-                    val bLeaved = playerStatusView?.isLeft == true
+                    val bLeaved = playerStatusView?.isLeft() == true
                     // 一些特殊情况下需要进房后弹框，判断有没有触发过
                     if (!bLeaved) {
                         handler.showMessageDialog()
@@ -193,7 +209,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
      * Index is the seat number: 0 is bossView and 1 to 15 are user1 to user15, in the order
      * initSeatViews adds them. Every lookup by seat number depends on that order.
      */
-    val seatViews = mutableListOf<RoomSeatView>()
+    private val seatViews = mutableListOf<RoomSeatView>()
 
     /**
      * Starts at 2, the same value used when room info is missing. The first refresh therefore
@@ -684,9 +700,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             SeatStatus.Seat, SeatStatus.Offline, SeatStatus.Leave, SeatStatus.Quit -> {
                 // The user is bound in loadUser's callback, after tags, background and status
                 // handling above have already been applied.
-                activity.loadUser(info.userId) { userInfo ->
-                    bindPartyWolfSeatUser(seatView, info, this@BloodTWUAHandlerSeat, userInfo)
-                }
+                activity.loadUser(info.userId, SeatUserCallback(seatView, info, this@BloodTWUAHandlerSeat))
             }
 
             else -> {
@@ -715,9 +729,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             }
 
             SeatStatus.Leave, SeatStatus.Seat, SeatStatus.Offline, SeatStatus.Quit -> {
-                activity.loadUser(info.userId) { userInfo ->
-                    bindBloodSeatUser(seatView, info, this@BloodTWUAHandlerSeat, userInfo)
-                }
+                activity.loadUser(info.userId, SeatRefreshCallback(seatView, info, this@BloodTWUAHandlerSeat))
             }
 
             else -> {
@@ -839,7 +851,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         }
 
         sheetConfig.listener =
-            WKBottomSheetDialog.Listener { item: SheetItem, position: Int ->
+            OnItemClickListener { item: SheetItem, position: Int ->
                 onSheetItemClick(
                     this@BloodTWUAHandlerSeat,
                     seatNumber,
@@ -893,7 +905,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
     private fun setSeatClickListeners() {
         val seatCount = seatViews.size
         for (i in 0 until seatCount) {
-            seatViews[i].clickView?.setOnClickListener { v: View ->
+            seatViews[i].getClickView()?.setOnClickListener { v: View ->
                 onSeatClick(
                     this@BloodTWUAHandlerSeat,
                     i,

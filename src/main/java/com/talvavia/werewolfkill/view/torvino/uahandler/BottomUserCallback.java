@@ -9,13 +9,13 @@ import callback.util.DataCallbackHelper;
  * Passes the loaded user on to BloodTWUAHandlerBottom.onUserLoaded for the handler it was built
  * with.
  */
-public final class BottomUserCallback implements DataCallback {
+public final class BottomUserCallback implements DataCallback<IUser> {
     public final BloodTWUAHandlerBottom handler;
 
     // Falls back to the interface's default error handling.
     @Override
     public void onError(Throwable e, int code, String msg) {
-        DataCallbackHelper.default$onError(this, e, code, msg);
+        DataCallbackHelper.handleError(this, e, code, msg);
     }
 
     public BottomUserCallback(BloodTWUAHandlerBottom handler) {
@@ -23,7 +23,7 @@ public final class BottomUserCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        BloodTWUAHandlerBottom.onUserLoaded(handler, (IUser) data);
+    public final void onSuccess(IUser data) {
+        BloodTWUAHandlerBottom.onUserLoaded(handler, data);
     }
 }

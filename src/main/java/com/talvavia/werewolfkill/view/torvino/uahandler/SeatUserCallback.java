@@ -11,7 +11,7 @@ import callback.util.DataCallbackHelper;
  * Keeps the seat view and SeatInfo given at construction and passes them, together with the loaded
  * user, to onSeatUserLoaded.
  */
-public final class SeatUserCallback implements DataCallback {
+public final class SeatUserCallback implements DataCallback<IUser> {
     public final RoomSeatView seatView;
     public final SeatInfo seatInfo;
     public final BloodTWUAHandlerSeat handler;
@@ -19,7 +19,7 @@ public final class SeatUserCallback implements DataCallback {
     // Falls back to the interface's default error handling.
     @Override
     public void onError(Throwable e, int code, String msg) {
-        DataCallbackHelper.default$onError(this, e, code, msg);
+        DataCallbackHelper.handleError(this, e, code, msg);
     }
 
     public SeatUserCallback(RoomSeatView seatView, SeatInfo seatInfo, BloodTWUAHandlerSeat handler) {
@@ -29,8 +29,7 @@ public final class SeatUserCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        // The data must be an IUser; any other type throws ClassCastException.
-        BloodTWUAHandlerSeat.onSeatUserLoaded(seatView, seatInfo, handler, (IUser) data);
+    public final void onSuccess(IUser data) {
+        BloodTWUAHandlerSeat.onSeatUserLoaded(seatView, seatInfo, handler, data);
     }
 }

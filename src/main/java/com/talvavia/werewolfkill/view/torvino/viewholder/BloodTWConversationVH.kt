@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import app.torvino.callback.ConversationUserCallback
 import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
@@ -43,7 +44,7 @@ class BloodTWConversationVH(
             Color.parseColor(CollectionUtil.getLast(role.bgColors))
         )
         val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
-        val r = DimenUtil.dpToPx(9f)
+        val r = DimenUtil.dpToPx(9f).toFloat()
         // Radii come in pairs for top-left, top-right, bottom-right and bottom-left. Every corner
         // is rounded by 9 dp except bottom-right, which stays square.
         val radii = floatArrayOf(r, r, r, r, 0f, 0f, r, r)
@@ -64,7 +65,7 @@ class BloodTWConversationVH(
             Color.parseColor(CollectionUtil.getLast(role.bgColors))
         )
         val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
-        val r = DimenUtil.dpToPx(9f)
+        val r = DimenUtil.dpToPx(9f).toFloat()
         val radii = floatArrayOf(r, r, r, r, 0f, 0f, r, r)
         gd.cornerRadii = radii
         binding.roleView.background = gd
@@ -73,7 +74,11 @@ class BloodTWConversationVH(
     }
 
     companion object {
-        private fun resolveUser(vh: BloodTWConversationVH, data: GameConversationData, user: IUser) {
+        /**
+         * Peer user loaded; ConversationUserCallback passes it on.
+         */
+        @JvmStatic
+        fun resolveUser(vh: BloodTWConversationVH, data: GameConversationData, user: IUser) {
             vh.bindUserConversation(user, data)
         }
     }
@@ -155,7 +160,7 @@ class BloodTWConversationVH(
         if (data.chatType == 1) {
             // A user row is filled only when loadUser delivers the user, while a team row is
             // filled at once. Any other chatType leaves the row unchanged.
-            activity.loadUser(data.conversationId) { user -> resolveUser(this, data, user) }
+            activity.loadUser(data.conversationId, ConversationUserCallback(this, data))
         } else if (data.chatType == 2) {
             bindTeamTipConversation(data)
         }

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.torvino.callback.MessageUserCallback
 import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
@@ -57,7 +58,7 @@ class BloodTWMessageVH_PUB(
 
         // Avatar, name, seat and role badge are filled in later by this callback through
         // updateUserInfo, not during the bind itself.
-        activity.fetchUser(data.senderUid) { user -> updateUserInfo(this, data, user) }
+        activity.fetchUser(data.senderUid, MessageUserCallback(this, data))
         val onClickListener = View.OnClickListener {
             BloodTWPlayerDialog(activity, data.senderUid).show()
         }
@@ -224,8 +225,8 @@ class BloodTWMessageVH_PUB(
                 binding.msgSeatNo.visibility = View.VISIBLE
                 pubVH.showRole(null)
             }
-            binding.charmView.showCharm(user.charm)
-            binding.nobleView.showNoble(user.nobleLevel)
+            binding.charmView.setCharm(user.charm)
+            binding.nobleView.setNobleLevel(user.nobleLevel)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.torvino.callback.PrivateMessageUserCallback
 import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
@@ -63,7 +64,7 @@ class BloodTWPrivateMsgVH(
         binding.bubbleView.setSceneBubble(bubble, isMe, BubbleView.SceneType.Blood)
 
         // Avatar, seat number and role are bound only when fetchUser delivers the user.
-        activity.fetchUser(data.senderUid) { user -> bindUserAvatar(this, data, user) }
+        activity.fetchUser(data.senderUid, PrivateMessageUserCallback(this, data))
 
         when (data.msgType) {
             // Type 1 is text and type 2 is an image. Any other type is shown as the
@@ -148,7 +149,7 @@ class BloodTWPrivateMsgVH(
         binding.imageIv.visibility = View.VISIBLE
         binding.imageIv.setOnLongClickListener { onImageLongPress(this, msg, it) }
 
-        val pic = msg.photo
+        val pic = msg.getPhoto()
         if (pic != null) {
             // Only positive sizes are scaled, which also keeps fitPhotoSize from dividing by zero;
             // otherwise the view falls back to wrap_content (-2).
@@ -315,6 +316,14 @@ class BloodTWPrivateMsgVH(
     }
 
     companion object {
+
+        /**
+         * Sender loaded; PrivateMessageUserCallback passes it on.
+         */
+        @JvmStatic
+        fun bindUser(vh: BloodTWPrivateMsgVH, data: GameMsg, user: IUser) {
+            bindUserAvatar(vh, data, user)
+        }
 
         private fun bindUserAvatar(vh: BloodTWPrivateMsgVH, data: GameMsg, user: IUser) {
             ImageLoadUtils.loadImageDefault(user.avatar, vh.binding.msgHeadIcon)

@@ -42,7 +42,7 @@ public class BloodLyricDownloader {
                 // already holding this list sees the new lyrics.
                 musicHelper.getLrcList().clear();
                 musicHelper.getLrcList().addAll(list);
-                musicHelper.getLrcLiveData().h();
+                musicHelper.getLrcLiveData().notifyObservers();
                 // The URL is released only after the lyric list has been refilled.
                 downloadingUrls.remove(url);
             }
@@ -61,19 +61,19 @@ public class BloodLyricDownloader {
 
     // 更新歌词信息
     public void updateLyric(RoomSong song) {
-        // A null song or an empty lyric URL clears the lyrics. The clear and the h() call are
-        // skipped when the list is already empty.
+        // A null song or an empty lyric URL clears the lyrics. The clear and the notifyObservers()
+        // call are skipped when the list is already empty.
         if (song == null || StringUtil.isEmpty(song.lyric_url)) {
             if (CollectionUtil.isNotEmpty(musicHelper.getLrcList())) {
                 musicHelper.getLrcList().clear();
-                musicHelper.getLrcLiveData().h();
+                musicHelper.getLrcLiveData().notifyObservers();
             }
             return;
         }
 
         // Returns without downloading when this music-enabled check fails; current lyrics are left
         // untouched.
-        if (!musicHelper.getMusicEnabled().d()) {
+        if (!musicHelper.getMusicEnabled().getValue()) {
             return;
         }
 

@@ -90,7 +90,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
                 val offset = (22 * (index - 1)).coerceAtLeast(0)
                 if (song != null) {
                     val cmd = CmdGenerator.sendProcessTypeOne(song.song_id, song.order_id,
-                        total, progress, index, offset)
+                        total, progress, index.toLong(), offset.toLong())
                     SocketInstance.getInstance().sendCommand(cmd)
                 }
                 lastProgressTime = System.currentTimeMillis()
@@ -141,7 +141,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
             playMusic(nextSong.convert())
         } else {
             currentSong.clear()
-            val model = TorviNoRoomViewModel.instance.roomInfo.getData() as RoomSimpleInfo?
+            val model = TorviNoRoomViewModel.instance.roomInfo.value
             if (model != null) {
                 model.musicRoomSong = null
             }
@@ -230,7 +230,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
     /** 当前歌曲同步 */
     fun onSongSync(song: RoomSong) {
         currentSong.value = song
-        val model = TorviNoRoomViewModel.instance.roomInfo.getData() as RoomSimpleInfo?
+        val model = TorviNoRoomViewModel.instance.roomInfo.value
         if (model != null) {
             model.musicRoomSong = song
         }
@@ -331,12 +331,7 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
 
     fun requestSong(songId: Int, orderId: Int) {
         val cmd = CmdGenerator.sendProcessTypeTwo(songId, orderId)
-        SocketInstance.getInstance().sendRequest(cmd, "REQUEST_TAG_BLOOD_TOWER", object : CmdListener<AbsCmdInBody> {
-            override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
-                error?.let { ToastUtil.show2(it.errStr) }
-                return false
-            }
-        })
+        SocketInstance.getInstance().sendRequest(cmd, "REQUEST_TAG_BLOOD_TOWER", MusicCmdListener())
     }
 
     private fun removeSong(cmd: CMD_2020_BTMusicListChange) {
@@ -354,5 +349,15 @@ class MusicHelper(private val voiceEngine: GameVoiceEngine) {
 
     companion object {
         private const val TAG = "MusicHelper"
+
+        /**
+         * Reply to a song request; MusicCmdListener passes it on. Only an error is shown, and the
+         * result is always false.
+         */
+        @JvmStatic
+        fun handleCmdError(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            error?.let { ToastUtil.show2(it.errStr) }
+            return false
+        }
     }
 }

@@ -9,15 +9,15 @@ import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
 import java.util.List;
 
 /**
- * Index and list are fixed at construction and passed to onBloodTagStatic with every command. The
- * list is raw, so its element type is whatever the caller put in.
+ * The seat number and tag id list are fixed at construction and passed to onBloodTagStatic with every
+ * command.
  */
 public final class RoomPlayersCmdListener implements CmdListener {
     public final TorviNoRoomViewModel viewModel;
     public final int index;
-    public final List items;
+    public final List<Integer> items;
 
-    public RoomPlayersCmdListener(TorviNoRoomViewModel torviNoRoomViewModel, int index, List list) {
+    public RoomPlayersCmdListener(TorviNoRoomViewModel torviNoRoomViewModel, int index, List<Integer> list) {
         this.viewModel = torviNoRoomViewModel;
         this.index = index;
         this.items = list;

@@ -9,15 +9,15 @@ import com.talvavia.werewolfkill.socket.listener.CmdListenerRegistry;
 import java.util.List;
 
 /**
- * Index and list are fixed at construction and passed to onPartyWolfTagStatic with every command.
- * The list is raw, so its element type is whatever the caller put in.
+ * The seat number and tag id list are fixed at construction and passed to onPartyWolfTagStatic
+ * with every command.
  */
 public final class RoomSeatsCmdListener implements CmdListener {
     public final TorviNoRoomViewModel viewModel;
     public final int index;
-    public final List items;
+    public final List<Integer> items;
 
-    public RoomSeatsCmdListener(TorviNoRoomViewModel torviNoRoomViewModel, int index, List list) {
+    public RoomSeatsCmdListener(TorviNoRoomViewModel torviNoRoomViewModel, int index, List<Integer> list) {
         this.viewModel = torviNoRoomViewModel;
         this.index = index;
         this.items = list;

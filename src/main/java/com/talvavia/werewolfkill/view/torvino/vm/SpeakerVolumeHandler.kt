@@ -35,7 +35,7 @@ internal class SpeakerVolumeHandler(
         for (info in volumes) {
             if (info.volume > threshold) {
                 val userId = info.userId.toString()
-                val roomInfo = model.roomInfoLive
+                val roomInfo = model.roomInfo
                 // Without room info the mute check uses game type 0. An empty userId is passed
                 // through unchanged.
                 GameMuteManager.checkMute(userId, uid, roomInfo.value?.gameType ?: 0)
@@ -60,10 +60,10 @@ internal class SpeakerVolumeHandler(
         for (id in filtered) {
             // A speaker who is not on a seat is only logged and still included in the pushed list.
             if (!model.isUserOnSeat(id)) {
-                WSLogUtil.recordLog(model.logTag, 10001, "onSpeakerStateChange, uid: $id")
+                WSLogUtil.recordLog("TorviNoRoomViewModel", 10001, "onSpeakerStateChange, uid: $id")
             }
         }
-        model.pushSpeakerList(ArrayList(filtered))
+        model.onSpeakerListUpdate(ArrayList(filtered))
     }
 
     companion object {

@@ -109,6 +109,97 @@ class TorviNoRoomViewModel : IBloodGameVM {
          * Reply to the blood sync sent by syncBlood; TorviNoSyncListener passes it on. The start
          * flag says whether a new game began, so the game-start reset runs after the data is in.
          */
+        /**
+         * Shared reply for commands without their own handling; StaticRoomCmdListener passes it
+         * on. Shows the error, if any, and returns true in both cases.
+         */
+        @JvmStatic
+        fun onReceiveErrorStatic(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                instance.logTorviNo("on receive error, " + error.errStr)
+                ToastUtil.show2(error.errStr)
+            }
+            return true
+        }
+
+        /**
+         * Reply to the next day or night request; RoomStartCmdListener passes it on. Same handling
+         * as onReceiveErrorStatic.
+         */
+        @JvmStatic
+        fun onNextDayErrorStatic(viewModel: TorviNoRoomViewModel, commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                viewModel.logTorviNo("on receive error, " + error.errStr)
+                ToastUtil.show2(error.errStr)
+            }
+            return true
+        }
+
+        /**
+         * Reply to the room sync sent by startSyncBloodRoom; RoomInfoCmdListener passes it on.
+         * Error E_10037 tells the view the room is invalid. A reply body that is not a room sync
+         * is ignored.
+         */
+        @JvmStatic
+        fun onSyncResultStatic(viewModel: TorviNoRoomViewModel, commandIn: CommandIn?, inBody: AbsCmdInBody?, error: CmdInError?): Boolean {
+            WSLogUtil.logErrorWithLevel(viewModel.logTag, 10001, "sync over blood room! error=$error, body=$inBody")
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+                if (error.errCode == CmdErrorEnum.E_10037.code) {
+                    viewModel.viewRef?.get()?.onRoundEnd()
+                }
+                return false
+            }
+            if (inBody is CMD_1009_SyncRoomInfo) {
+                viewModel.updateGameInfo(inBody)
+            }
+            return true
+        }
+
+        /**
+         * Reply to the first seat's blood tag change; RoomPlayersCmdListener passes it on. On
+         * error the unchanged map is republished so the view drops the pending choice.
+         */
+        @JvmStatic
+        fun onBloodTagStatic(viewModel: TorviNoRoomViewModel, seatNo: Int, labelIdList: List<Int>, commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+                viewModel.seatBloodTagsLive.value = viewModel.seatBloodTags
+            } else {
+                viewModel.updateSeatBloodTags(seatNo, labelIdList)
+            }
+            return true
+        }
+
+        /**
+         * Reply to the first seat's party wolf tag change; RoomSeatsCmdListener passes it on.
+         */
+        @JvmStatic
+        fun onPartyWolfTagStatic(viewModel: TorviNoRoomViewModel, seatNo: Int, labelIdList: List<Int>, commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+                viewModel.seatPartyWolfTagsLive.value = viewModel.seatPartyWolfTags
+            } else {
+                viewModel.updateSeatPartyWolfTags(seatNo, labelIdList)
+            }
+            return true
+        }
+
+        /**
+         * Reply to a room message; RoomStateCmdListener passes it on. On success the view
+         * refreshes its bottom bar.
+         */
+        @JvmStatic
+        fun onRefreshStatic(viewModel: TorviNoRoomViewModel, commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
+            if (error != null) {
+                viewModel.logTorviNo("on receive error, " + error.errStr)
+                ToastUtil.show2(error.errStr)
+            } else {
+                viewModel.viewRef?.get()?.onPause2()
+            }
+            return true
+        }
+
         @JvmStatic
         fun onStartSyncStatic(
             viewModel: TorviNoRoomViewModel,
@@ -204,17 +295,9 @@ class TorviNoRoomViewModel : IBloodGameVM {
         cmdHandler?.onCmdReceived(event)
     }
     /**
-     * Shows the error, if any, and returns true in both cases.
+     * Shows the error, if any, and returns true in both cases (see onReceiveErrorStatic).
      */
-    private val defaultListener = object : CmdListener<AbsCmdInBody> {
-        override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
-            if (error != null) {
-                logTorviNo("on receive error, " + error.errStr)
-                ToastUtil.show2(error.errStr)
-            }
-            return true
-        }
-    }
+    private val defaultListener = StaticRoomCmdListener()
     private val drafts: MutableMap<Long, String> = LinkedHashMap()
 
     override val rid: Long
@@ -438,28 +521,12 @@ class TorviNoRoomViewModel : IBloodGameVM {
     }
 
     /**
-     * Error E_10037 tells the view the room is invalid. A reply body that is not a room sync is
-     * ignored.
+     * The reply goes to onSyncResultStatic through RoomInfoCmdListener.
      */
     private fun startSyncBloodRoom() {
         WSLogUtil.logErrorWithLevel(logTag, 10001, "start sync blood room! rid=$rid")
         val command = CmdGenerator.sendCommand1009()
-        sendBloodCommand(command, object : CmdListener<AbsCmdInBody> {
-            override fun onCommand(commandIn: CommandIn?, inBody: AbsCmdInBody?, error: CmdInError?): Boolean {
-                WSLogUtil.logErrorWithLevel(logTag, 10001, "sync over blood room! error=$error, body=$inBody")
-                if (error != null) {
-                    ToastUtil.show2(error.errStr)
-                    if (error.errCode == CmdErrorEnum.E_10037.code) {
-                        viewRef?.get()?.onRoundEnd()
-                    }
-                    return false
-                }
-                if (inBody is CMD_1009_SyncRoomInfo) {
-                    updateGameInfo(inBody)
-                }
-                return true
-            }
-        })
+        sendBloodCommand(command, RoomInfoCmdListener(this))
     }
 
     /**
@@ -759,17 +826,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
             sendLabelOp(
                 seatInfo.uid,
                 tagsToSet.filter { it.isTypeOne() }.map { it.tagId },
-                object : CmdListener<AbsCmdInBody> {
-                    override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
-                        if (error != null) {
-                            ToastUtil.show2(error.errStr)
-                            seatBloodTagsLive.value = seatBloodTags
-                        } else {
-                            updateSeatBloodTags(seatNo, labelIdList)
-                        }
-                        return true
-                    }
-                }
+                RoomPlayersCmdListener(this, seatNo, labelIdList)
             )
         } else {
             updateSeatBloodTags(seatNo, labelIdList)
@@ -784,17 +841,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
             sendLabelOp(
                 seatInfo.uid,
                 tagsToSet.filter { it.isTypeOne() }.map { it.tagId },
-                object : CmdListener<AbsCmdInBody> {
-                    override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
-                        if (error != null) {
-                            ToastUtil.show2(error.errStr)
-                            seatPartyWolfTagsLive.value = seatPartyWolfTags
-                        } else {
-                            updateSeatPartyWolfTags(seatNo, labelIdList)
-                        }
-                        return true
-                    }
-                }
+                RoomSeatsCmdListener(this, seatNo, labelIdList)
             )
         } else {
             updateSeatPartyWolfTags(seatNo, labelIdList)
@@ -987,7 +1034,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
     private fun requestNextDay() {
         logTorviNo("req next day, current=gameInfo.turn")
         val command = CmdGenerator.sendCommand6002()
-        sendBloodCommand(command, defaultListener)
+        sendBloodCommand(command, RoomStartCmdListener(this))
     }
 
     fun requestLeaveRoom() {
@@ -1095,17 +1142,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
             seatInfo?.seat ?: -1,
             rid,
         )
-        sendBloodCommand(command, object : CmdListener<AbsCmdInBody> {
-            override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
-                if (error != null) {
-                    logTorviNo("on receive error, " + error.errStr)
-                    ToastUtil.show2(error.errStr)
-                } else {
-                    viewRef?.get()?.onPause2()
-                }
-                return true
-            }
-        })
+        sendBloodCommand(command, RoomStateCmdListener(this))
     }
 
     override fun modifyNotice(notice: String) {

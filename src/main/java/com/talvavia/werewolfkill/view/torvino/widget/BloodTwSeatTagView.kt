@@ -53,7 +53,7 @@ class BloodTwSeatTagView : FrameLayout {
             tw.setTextColor(Color.parseColor("#FFFFFF"))
 
             // 设置背景颜色 / 图片
-            val bgColors = tag.bgColor
+            val bgColors = tag.bgColors
             // A null or empty colour list falls back to the stock tag drawable.
             if (bgColors.isNullOrEmpty()) {
                 // 兜底背景
@@ -95,7 +95,7 @@ class BloodTwSeatTagView : FrameLayout {
             tw.setTextColor(Color.parseColor("#FFFFFF"))
 
             // 设置背景颜色 / 图片
-            val bgColors = tag.bgColor
+            val bgColors = tag.bgColors
             if (bgColors.isNullOrEmpty()) {
                 // 兜底背景
                 tw.background = ResUtil.getDrawable(R.drawable.torvino_seat_tag_bg)

@@ -90,7 +90,7 @@ public class VoiceRoomLauncher {
         // A blood tower room with a different rid must be quit first. The create is re-run from
         // the start after the quit, and this call returns so nothing is sent twice.
         if (torviNoRoomViewModel.getRid() > 0 && torviNoRoomViewModel.getRid() != chartered_room_type) {
-            torviNoRoomViewModel.runAfterQuit(() -> {
+            torviNoRoomViewModel.quitRoom(false, () -> {
                 retryCreateRoomAndEnter(context, name, roomType, cover, backgroundId, chartered_room_type, sync, enterType, firstRoomPassword);
                 return null;
             });
@@ -166,7 +166,7 @@ public class VoiceRoomLauncher {
 
         TorviNoRoomViewModel torviNoRoomViewModel = TorviNoRoomViewModel.Companion.getInstance();
         if (torviNoRoomViewModel.getRid() > 0 && torviNoRoomViewModel.getRid() != chartered_room_type) {
-            torviNoRoomViewModel.runAfterQuit(() -> {
+            torviNoRoomViewModel.quitRoom(false, () -> {
                 retryCreateRoomAndEnterWithTurtle(context, name, roomType, cover, backgroundId, chartered_room_type, sync, enterType, firstRoomPassword);
                 return null;
             });
@@ -421,7 +421,7 @@ public class VoiceRoomLauncher {
                         })
                                 .show();
 
-                        if (!builder.isAutoJoin()) {
+                        if (!builder.getAutoJoin()) {
                             ToastUtil.show2(inError.errStr);
                         }
                         return true;

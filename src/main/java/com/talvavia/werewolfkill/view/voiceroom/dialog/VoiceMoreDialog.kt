@@ -75,7 +75,7 @@ class VoiceMoreDialog(private val activity: VoiceRoomActivity) : BaseSheetDialog
         for (engineEnum in AudioEffectEnum.values()) {
             config.items.add(SheetItem(engineEnum.label, engineEnum.code))
         }
-        config.listener = WKBottomSheetDialog.OnSheetItemClickListener { sheetItem: SheetItem?, action: Int ->
+        config.listener = com.talvavia.ui.dialog.listener.OnItemClickListener { sheetItem: SheetItem?, action: Int ->
             applyAudioEffect(
                 position,
                 sheetItem, action

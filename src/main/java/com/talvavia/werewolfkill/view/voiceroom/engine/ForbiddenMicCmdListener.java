@@ -23,7 +23,7 @@ public final class ForbiddenMicCmdListener implements CmdListener {
         // A non-null body of any other type throws ClassCastException here. Handling is passed to
         // VoiceRoomEngine together with the bound engine.
         CMD_4050_ForbiddenMic cmd = (CMD_4050_ForbiddenMic) cmdInBody;
-        return VoiceRoomEngine.forwardForbiddenMic(engine, commandIn, cmd, error);
+        return VoiceRoomEngine.dispatchForbiddenMic(engine, commandIn, cmd, error);
     }
 
     @Override

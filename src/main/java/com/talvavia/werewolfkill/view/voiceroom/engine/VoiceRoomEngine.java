@@ -415,8 +415,8 @@ public class VoiceRoomEngine {
         hasJoined = false;
         lastSyncTime = 0;
         userInfoCache.clear();
-        GlobalDataProvider.instance.setRoomId(0);
-        GlobalDataProvider.instance.setRoomClass(null);
+        GlobalDataProvider.INSTANCE.setRoomId(0);
+        GlobalDataProvider.INSTANCE.setRoomClass(null);
         roomInfo.clear();
         userSitDown.clear();
         exitRoom.clear();
@@ -585,7 +585,7 @@ public class VoiceRoomEngine {
                         }
                     }
                     if (offSeatSpeakers.size() > 0) {
-                        VoiceErrorHelper.instance.reportVoiceError(offSeatSpeakers, getRoomId());
+                        VoiceErrorHelper.INSTANCE.reportVoiceError(offSeatSpeakers, getRoomId());
                     }
                 }
                 speakingVolumes.setValue(speakingMap);
@@ -894,8 +894,8 @@ public class VoiceRoomEngine {
      */
     public void setRoomId(long roomId) {
         this.roomId = roomId;
-        GlobalDataProvider.instance.setRoomId(roomId);
-        GlobalDataProvider.instance.setRoomClass(VoiceRoomActivity.class);
+        GlobalDataProvider.INSTANCE.setRoomId(roomId);
+        GlobalDataProvider.INSTANCE.setRoomClass(VoiceRoomActivity.class);
         if (roomId > 0) {
             DaemonService.Companion.startRoomService(WKApplication.getInstance());
         }

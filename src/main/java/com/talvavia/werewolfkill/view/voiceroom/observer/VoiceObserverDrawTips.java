@@ -65,7 +65,7 @@ public class VoiceObserverDrawTips extends BaseObserver1<Boolean> {
         UserInfo selfInfo = UserInfoProvider.getInstance().getUserInfo();
         if (!selfInfo.verified) {
             RealNameAuthErrorHandler.RealNameAuthDialog
-                    .show(ActivityHelper.getLatestActivity());
+                    .showIfNotShowing(ActivityHelper.getLatestActivity());
         } else {
             CommandOut commandOut = CmdGenerator.sendDrawOp(DrawOp.JOIN_GAME, selfInfo.uid);
             SocketInstance.getInstance().sendRequest(commandOut, "REQUEST_TAG_VOICE", new CmdListener<AbsCmdInBody>() {

@@ -452,15 +452,7 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
 
     // 点击事件监听
     private val clickListener = View.OnClickListener { handleClick(vra, it) }
-    private val cmdListener = object : CmdListener<AbsCmdInBody> {
-        override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, e: CmdInError?): Boolean {
-            if (e != null) {
-                // Errors are only shown as a toast; nothing is retried or rolled back.
-                ToastUtil.show2(e.errStr)
-            }
-            return true
-        }
-    }
+    private val cmdListener = DrawCmdListener()
 
     override fun bind() {
         binding.layoutDraw.visibility = View.GONE
@@ -694,5 +686,19 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
         // The board is cleared locally only; nothing is sent.
         clearPath(false)
         refreshToolState()
+    }
+
+    companion object {
+        /**
+         * Result of the draw commands this handler sends (lines, clear, delay).
+         */
+        @JvmStatic
+        fun onDrawCmdResult(cmdIn: CommandIn?, body: AbsCmdInBody?, e: CmdInError?): Boolean {
+            if (e != null) {
+                // Errors are only shown as a toast; nothing is retried or rolled back.
+                ToastUtil.show2(e.errStr)
+            }
+            return true
+        }
     }
 }

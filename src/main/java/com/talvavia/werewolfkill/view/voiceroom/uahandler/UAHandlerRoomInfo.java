@@ -167,7 +167,7 @@ public class UAHandlerRoomInfo extends BaseUAHandler {
 
         MessageDialogNew.Config config = new MessageDialogNew.Config();
         config.showTitle = true;
-        config.content = ResUtil.getString(R.string.leave_room_on_podium_tips);
+        config.message = ResUtil.getString(R.string.leave_room_on_podium_tips);
         config.title = ResUtil.getString(R.string.to_exit);
         config.cancelText = ResUtil.getString(R.string.cancel);
         config.confirmText = ResUtil.getString(R.string.voice_room_exit_alone);

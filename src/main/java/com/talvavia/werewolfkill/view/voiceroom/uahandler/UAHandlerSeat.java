@@ -311,7 +311,7 @@ public class UAHandlerSeat extends BaseUAHandler {
         WKBottomSheetDialog.Config config = new WKBottomSheetDialog.Config();
         // Each item's data code (0 to 4) selects the action. Position is ignored, so the items can
         // be reordered freely.
-        config.heightRatio = 0.85f;
+        config.dimAmount = 0.85f;
         config.items = new ArrayList<>();
         config.items.add(new SheetItem(ResUtil.getString(R.string.v_ta_check), 0));
 
@@ -329,7 +329,7 @@ public class UAHandlerSeat extends BaseUAHandler {
             config.items.add(new SheetItem(ResUtil.getString(2131822638), 4));
         }
 
-        config.itemClickListener = new OnItemClickListener() {
+        config.listener = new OnItemClickListener() {
             @Override
             public void onItemClick(SheetItem sheetItem, int position) {
                 // Every item built above carries an Integer, so this cast holds for this menu.

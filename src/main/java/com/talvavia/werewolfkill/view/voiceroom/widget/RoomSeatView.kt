@@ -539,7 +539,8 @@ constructor(
 
     fun getClickView(): View? = binding?.viewForClick
 
-    fun getAvatarView(): AvatarSeatPlayerView? = binding?.avatarView
+    val avatarView: AvatarSeatPlayerView?
+        get() = binding?.avatarView
 
     // ==================== 血族房间相关方法 ====================
 

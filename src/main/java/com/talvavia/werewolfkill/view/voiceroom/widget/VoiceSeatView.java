@@ -169,7 +169,7 @@ public class VoiceSeatView extends FrameLayout {
             return;
         }
         this.avatarUrl = url;
-        QiNiuImageUtil.instance.showCircleImageForWebp(url, "Webp80", binding.imgAvatarInner, R.mipmap.default_avatar);
+        QiNiuImageUtil.INSTANCE.showCircleImageForWebp(url, "Webp80", binding.imgAvatarInner, R.mipmap.default_avatar);
         setAvatarBox(id);
     }
 

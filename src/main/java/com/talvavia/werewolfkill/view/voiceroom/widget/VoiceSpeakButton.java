@@ -163,7 +163,7 @@ public class VoiceSpeakButton extends FrameLayout {
                 // The permission request needs an AppCompatActivity. With any other current
                 // activity the click does nothing.
                 if (activity instanceof AppCompatActivity) {
-                    WKPermission.instance.requestAudioPermission(((AppCompatActivity) activity), (it) -> {
+                    WKPermission.INSTANCE.requestAudioPermission(((AppCompatActivity) activity), (it) -> {
                         // The grant can arrive after the seat was locked, so the lock is checked
                         // again before starting.
                         int y = VoiceRoomEngine.instance().getSelfSeat();

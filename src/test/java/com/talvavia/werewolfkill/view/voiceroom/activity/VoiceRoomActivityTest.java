@@ -13,6 +13,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.talvavia.werewolfkill.bean.config.AppConfig;
+import com.talvavia.werewolfkill.common.trtc.TrtcInstVoice;
+import com.talvavia.werewolfkill.provider.ConfigProvider;
 import com.talvavia.werewolfkill.socket.impl.websocket.WebWKSocketClient;
 import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 
@@ -72,9 +75,17 @@ public class VoiceRoomActivityTest {
         }));
         server.start(InetAddress.getLoopbackAddress(), 0);
 
+        // The start path has loaded the app config by the time a room opens; the room reads it.
+        if (ConfigProvider.getInstance().getValue() == null) {
+            ConfigProvider.getInstance().updateConfig(new AppConfig());
+        }
+
         // As after a successful join (4003): the engine holds the room, then the screen opens.
         Application app = RuntimeEnvironment.getApplication();
         VoiceRoomEngine.instance().setRoomId(RID);
+        // The audio room is entered up front (TRTC is a stand-in here), so the screen does not ask
+        // the HTTP API for a TRTC token, which this test does not serve.
+        TrtcInstVoice.getInstance().enterRoom(RID, "", "");
         VoiceRoomLauncher.enterVoiceRoomActivity(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull("the launcher starts the room screen", intent);

@@ -149,9 +149,9 @@ public class FamilyAwardFragment extends BaseFragment {
                 public void onSuccess(BaseResponse<FamilyTaskBean> response) {
                     if (!response.isSuccessful()) return;
                     FamilyTaskBean data = response.data;
-                    if (data != null && CollectionUtil.isNotEmpty(data.getTaskInfos())) {
-                        bindDayTasks(data.getTaskInfos());
-                        bindWeekTasks(data.getTaskInfos());
+                    if (data != null && CollectionUtil.isNotEmpty(data.getTaskInfoList())) {
+                        bindDayTasks(data.getTaskInfoList());
+                        bindWeekTasks(data.getTaskInfoList());
                     }
                 }
 
@@ -322,7 +322,7 @@ public class FamilyAwardFragment extends BaseFragment {
         // If the status has no configured button entry, the button name falls back to an empty
         // string.
         BtnStatusInfo statusInfo = taskInfo.getStatusConf().get(taskStatus.getTaskStatus());
-        String btnName = statusInfo != null ? statusInfo.getBtnName() : "";
+        String btnName = statusInfo != null ? statusInfo.getBtn_name() : "";
         return new FamilyTaskLocalInfo(
                 taskInfo.getTaskId(),
                 taskInfo.getTitle(),

@@ -180,7 +180,7 @@ public class AvalonPlayerDialog extends PlayerDialog {
 
     @Override
     protected boolean canKickOut() {
-        return roomActivity.getViewModel().isSelfOwner();
+        return roomActivity.getViewModel().isRoomOwner();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class AvalonPlayerDialog extends PlayerDialog {
         setupIdentityMark();
         // The owner, viewing another seated player who is not the owner, gets kick-out and force
         // stand-up, with force stand-up only outside a game.
-        if (roomActivity.getViewModel().isSelfOwner()
+        if (roomActivity.getViewModel().isRoomOwner()
                 && !roomActivity.getRoomInfo().isRoomOwner(userId)
                 && roomActivity.getRoomInfo().isUserSitDown(userId)) {
             binding.layoutVoicePermission.setVisibility(View.VISIBLE);
@@ -295,10 +295,11 @@ public class AvalonPlayerDialog extends PlayerDialog {
     }
 
     /**
-     * Forces the target out of their seat through the view model, then closes the dialog.
+     * Forces the target out of their seat (kick type 0), then closes the dialog. A failure is
+     * shown as a toast.
      */
     private void kickOutPlayer(Long userId) {
-        roomActivity.getViewModel().forceStandUp(userId);
+        SocketInstance.getInstance().sendWithToast(CmdGenerator.kickUser(userId, 0), "REQUEST_TAG_AVALON");
         dismiss();
     }
 

@@ -220,7 +220,7 @@ public abstract class PlayerDialog extends BaseAppCompatDialog {
                 if (canStandUp()) {
                     // While muted, the user leaves the seat at once. Otherwise, when this user may
                     // also kick others, a confirmation is shown first.
-                    if (VoiceRoomEngine.getInstance().isMuted()) {
+                    if (VoiceRoomEngine.getInstance().isMuted(UserInfoProvider.getInstance().getUid())) {
                         standUp();
                     } else {
 
@@ -461,14 +461,14 @@ public abstract class PlayerDialog extends BaseAppCompatDialog {
         // At 1000 and above the charm widget is used; smaller values go to the plain formatted
         // text view.
         if (totalCharm >= 1000) {
-            binding.tvCharm.setCharm(totalCharm, true);
+            binding.tvCharm.updateCharm(totalCharm, true);
         } else {
             String charmText = ResUtil.formatString(R.string.gift_charm____, totalCharm);
             binding.generalCharmView.setText(charmText);
             binding.generalCharmView.setVisibility(View.VISIBLE);
         }
 
-        binding.tvCharm.setCharm(data.user_info.charm, true);
+        binding.tvCharm.updateCharm(data.user_info.charm, true);
         binding.tvNoble.setLevel(data.user_info.getLevelByNobleInfo());
         bindGameStats(data);
 
@@ -479,7 +479,7 @@ public abstract class PlayerDialog extends BaseAppCompatDialog {
         if (hasCP) {
             binding.userAvatar.setAvatar(userInfo.avatar, userInfo.current_avatar);
             binding.userCpAvatar.setAvatar(cpInfo.avatar, cpInfo.current_avatar);
-            binding.cpRing.setRingId(cpInfo.current_ringid);
+            binding.cpRing.setRing(cpInfo.current_ringid);
 
             // The couple avatars and ring are bound whenever a partner exists, but the row is
             // shown only when the subclass allows it.

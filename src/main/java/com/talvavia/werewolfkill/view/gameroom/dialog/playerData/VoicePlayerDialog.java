@@ -62,12 +62,12 @@ public class VoicePlayerDialog extends PlayerDialog {
     }
 
     @Override
-    protected int getSeatIndex() {
+    protected int getFlirtStatus() {
         return VoiceRoomEngine.instance().getSeatByUid(userId);
     }
 
     @Override
-    protected int getSeatIndexValue() {
+    protected int getSeatIndex() {
         return VoiceRoomEngine.instance().getSeatByUid(UserInfoProvider.getInstance().getUid());
     }
 
@@ -135,7 +135,7 @@ public class VoicePlayerDialog extends PlayerDialog {
 
         int selectedUserSeat = VoiceRoomEngine.instance().getSeatByUid(userId);
         // This is your own seat, while selectedUserSeat above is the target's seat.
-        int myseat = getSeatIndexValue();
+        int myseat = getSeatIndex();
         //下麦按钮：自己在麦上、查看的是自己且自己不是主持人时显示
         boolean canManage = VoiceRoomEngine.instance().isSelfOnSeat() && UserInfoProvider.getInstance().isCurrentUser(userId) && !VoiceRoomEngine.instance().isHost();
         //下麦按钮

@@ -933,7 +933,7 @@ public class SendGiftDialog extends BaseAppCompatDialog implements IPlayerUpdate
             GeneratedMessageV3 ext = GroupMsgEntityUtil.buildSendExt(sendInfo);
             GroupChatManager.INSTANCE.sendMsg(GroupMsgEntityUtil.buildGroupMsg(sendInfo, ext), ext, (DataCallback) callback);
         } else {
-            SingleChatManager.createAndSend(sendInfo, (DataCallback) callback);
+            SingleChatManager.INSTANCE.createAndSend(sendInfo, (DataCallback) callback);
         }
     }
 

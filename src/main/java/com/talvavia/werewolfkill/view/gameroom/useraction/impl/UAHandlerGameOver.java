@@ -143,7 +143,7 @@ public class UAHandlerGameOver extends AbsBaseUAHandler {
         // 經驗值
         String levelStr = ResUtil.getFormattedString(R.string.user_level_format, UserInfoProvider.getInstance().getValue().user_info.level);
         popBinding.tvLevel.setText(levelStr);
-        popBinding.expProgress.setProgress(UserInfoProvider.getInstance().getValue().user_info.xp, UserInfoProvider.getInstance().getValue().user_info.next_level_xp, false);
+        popBinding.expProgress.setExpProgress(UserInfoProvider.getInstance().getValue().user_info.xp, UserInfoProvider.getInstance().getValue().user_info.next_level_xp, false);
     }
 
     /**
@@ -379,7 +379,7 @@ public class UAHandlerGameOver extends AbsBaseUAHandler {
         int userLv = UserInfoProvider.getInstance().getValue().user_info.level;
         String levelStr = ResUtil.getFormattedString(R.string.user_level_format, userLv);
         popBinding.tvLevel.setText(levelStr);
-        popBinding.expProgress.setProgress(UserInfoProvider.getInstance().getValue().user_info.xp, UserInfoProvider.getInstance().getValue().user_info.next_level_xp, false);
+        popBinding.expProgress.setExpProgress(UserInfoProvider.getInstance().getValue().user_info.xp, UserInfoProvider.getInstance().getValue().user_info.next_level_xp, false);
 
         String expStr = null;
         // A loss is shown as its absolute value with the down format; zero counts as a gain.

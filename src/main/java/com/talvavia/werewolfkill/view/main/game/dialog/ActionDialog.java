@@ -112,5 +112,5 @@ public class ActionDialog extends BaseSingleImageDialog {
     }
 
     @Override
-    public void onCloseImageClick() {}
+    public void onImageClick() {}
 }

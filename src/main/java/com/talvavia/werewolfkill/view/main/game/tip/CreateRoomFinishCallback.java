@@ -21,7 +21,7 @@ public final class CreateRoomFinishCallback implements DataCallback {
 
     @Override
     public void onError(Throwable throwable, int errorType, String msg) {
-        DataCallbackHelper.onError(this, throwable, errorType, msg);
+        DataCallbackHelper.handleError(this, throwable, errorType, msg);
     }
 
     @Override

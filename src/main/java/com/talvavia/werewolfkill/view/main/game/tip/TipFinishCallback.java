@@ -20,7 +20,7 @@ public final class TipFinishCallback implements DataCallback {
 
     @Override
     public void onError(Throwable throwable, int errorType, String msg) {
-        DataCallbackHelper.onError(this, throwable, errorType, msg);
+        DataCallbackHelper.handleError(this, throwable, errorType, msg);
     }
 
     @Override

@@ -77,7 +77,7 @@ class DrawEnterDialog(context: Context) : BaseSheetDialog(context) {
         // The click is tracked before the match request, so it is counted even when matching
         // fails.
         StatInst.trackButtonClick(sourceKey(), "joinRoomDraw")
-        val out = CmdGenerator.cmdHomeVoiceRoomMatch(2)
+        val out = CmdGenerator.sendMatchType(2)
         // On error the message is shown and the sheet stays open for another try. On success the
         // returned rid is entered and the sheet closes.
         SocketInstance.getInstance().sendRequest(out, null, object : CmdListener<AbsCmdInBody> {

@@ -76,7 +76,7 @@ class TurtleEnterDialog(context: Context) : BaseSheetDialog(context) {
     private fun onJoinClick(v: View?) {
         // Tracked before the match request, so the click is counted even when matching fails.
         StatInst.trackButtonClick(sourceKey(), "joinRoomSoup")
-        val out = CmdGenerator.cmdHomeVoiceRoomMatch(1)
+        val out = CmdGenerator.sendMatchType(1)
         // On error only a toast is shown and the sheet stays open. On success the returned rid is
         // joined and the sheet closes.
         SocketInstance.getInstance().sendRequest(out, null, object : CmdListener<AbsCmdInBody> {

@@ -18,6 +18,7 @@ class EnterRoomBuilder private constructor(val context: Context) {
         private set
     var sourceUid: Long = 0
         private set
+    @get:JvmName("hasExtra")
     var hasExtra = false
         private set
     var extra = ""

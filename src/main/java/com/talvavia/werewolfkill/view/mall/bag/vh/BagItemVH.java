@@ -30,8 +30,8 @@ public class BagItemVH extends BaseViewHolder2<BagItemVM, DressItemViewBinding> 
     }
 
     @Override
-    public void bind(final BagItemVM bagItemVM, int position, OnItemClickListener<BagItemVM> listener) {
-        super.bind(bagItemVM, position, listener);
+    public void bindWithPosition(final BagItemVM bagItemVM, int position, OnItemClickListener<BagItemVM> listener) {
+        super.bindWithPosition(bagItemVM, position, listener);
         // The cast assumes a GridLayoutManager parent; 1.5dp on each side gives 3dp between
         // neighbouring cells.
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) binding.getRoot().getLayoutParams();

@@ -17,9 +17,9 @@ public class BagTitleVH extends BaseViewHolder2<BagTitleVM, BagTitleBinding> {
     }
 
     @Override
-    public void bind(final BagTitleVM dressTitleVM, int position, OnItemClickListener<BagTitleVM> listener) {
+    public void bindWithPosition(final BagTitleVM dressTitleVM, int position, OnItemClickListener<BagTitleVM> listener) {
 
-        super.bind(dressTitleVM, position, listener);
+        super.bindWithPosition(dressTitleVM, position, listener);
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) binding.getRoot().getLayoutParams();
         // Only headers after the first get a 10dp top gap, so the list starts without extra space
         // above the first header.

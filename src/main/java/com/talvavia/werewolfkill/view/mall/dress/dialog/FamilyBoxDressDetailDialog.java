@@ -292,7 +292,7 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
             boolean meetLevelCondition = storeInfo.familyLevel >= 6;
             String tipsTitle = ResUtil.getString(meetLevelCondition ? R.string.Family_Ring_Box_Title : R.string.Family_Dress_Box_Title);
             // 在相同类型盲盒的RewardItem列表里，找到第一个奖品作为展示奖品
-            List<FamilyBoxDressInfo> boxInfoList = FamilyConfigProvider.companion.getInstance().getBoxDressInfos(meetLevelCondition ? 3 : 2);
+            List<FamilyBoxDressInfo> boxInfoList = FamilyConfigProvider.Companion.getInstance().getBoxDressInfos(meetLevelCondition ? 3 : 2);
             String rewardName = "";
             for (FamilyBoxDressInfo boxInfoItem : boxInfoList) {
                 if (boxInfoItem.getBoxType() == boxInfo.getBoxType() && !boxInfoItem.getRewards().isEmpty()) {

@@ -44,7 +44,8 @@ public enum RechargeGood {
     }
 
     public Goods toGoods() {
-        // Coins are passed to Goods as text, e.g. "1280".
-        return new Goods(goodsId, String.valueOf(coins), price, bonusCoins);
+        // Coins are passed to Goods as text, e.g. "1280". Goods with bonus coins carry a first
+        // reward.
+        return new Goods(goodsId, String.valueOf(coins), price, bonusCoins > 0, null);
     }
 }

@@ -55,10 +55,10 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
     private static final String coinMissHint = ResUtil.getString(R.string.coin_miss);
 
     /**
-     * Field initializers run after super(context), so getContext() is already set here. All four
+     * Field initializers run after super(context), so disposables is already set here. All four
      * purchase requests share this observer.
      */
-    private BaseAutoObserver<BaseResponse<Void>> purchaseObserver = new BaseAutoObserver<BaseResponse<Void>>(getContext()) {
+    private BaseAutoObserver<BaseResponse<Void>> purchaseObserver = new BaseAutoObserver<BaseResponse<Void>>(disposables) {
         @Override
         public void onSuccess(BaseResponse<Void> response) {
             onPurchaseSuccess();

@@ -260,7 +260,7 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
 
                         // The prize list and the callback run before dismiss, while getContext()
                         // still refers to this dialog's context.
-                        new PrizeListDialog(getContext(), response.data.prizes).show();
+                        new PrizeListDialog(getContext(), response.data.rewards).show();
 
                         if (callback != null) {
                             callback.onSuccess(getContext());

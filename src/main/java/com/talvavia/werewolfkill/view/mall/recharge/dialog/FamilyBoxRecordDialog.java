@@ -44,7 +44,7 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
             BuyBoxRecordsResult.Record record = getItem(itemPosition);
             // record.createTime is in seconds and is scaled to milliseconds for formatting: 60 becomes
             // 60000.
-            String time = TimeUtil.formatTime(record.createTime * 1000L);
+            String time = TimeUtil.formatDashDateTime(record.createTime * 1000L);
             holder.binding.tvContent.setText(time + " " + record.rewardMsg);
         }
     };

@@ -8,7 +8,7 @@ import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils;
 import com.talvavia.werewolfkill.common.pay.PayDialog;
 import com.talvavia.werewolfkill.network.errorhandler.RealNameAuthErrorHandler;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
-import com.talvavia.werewolfkill.view.mall.recharge.RechargeActivity;
+import com.talvavia.werewolfkill.view.mall.recharge.bean.RechargeGood;
 import com.talvavia.werewolfkill.widget.dialog.BaseSingleImageDialog;
 
 public class FirstRechargeDialog extends BaseSingleImageDialog {
@@ -18,7 +18,7 @@ public class FirstRechargeDialog extends BaseSingleImageDialog {
     }
 
     @Override
-    public void initImage() {
+    public void initContent() {
         ImageLoadUtils.loadImage("https://cdn.game.example/wolf/first_charge_modal.png",binding.img);
     }
 
@@ -30,14 +30,14 @@ public class FirstRechargeDialog extends BaseSingleImageDialog {
         if (!UserInfoProvider.getInstance().getUserInfo().verified){
             Activity activity = ContextUtil.getActivity(getContext());
             if (activity != null){
-                RealNameAuthErrorHandler.RealNameAuthDialog.show(activity);
+                RealNameAuthErrorHandler.RealNameAuthDialog.showIfNotShowing(activity);
             }
             return;
         }
 
 
-        // This always pays for the first entry of RECHARGE_ITEMS.
-        PayDialog payDialog = new PayDialog(getContext(), RechargeActivity.RECHARGE_ITEMS.get(0), null);
+        // This always pays for the first entry of RechargeGood.
+        PayDialog payDialog = new PayDialog(getContext(), RechargeGood.values()[0].toGoods(), null);
         payDialog.show();
     }
 }

@@ -42,7 +42,7 @@ class BTConversationDialog(val activity: TorviNoRoomActivity) : BaseAppCompatDia
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = inflate(TorviNoConversationDialogBinding::class.java) as TorviNoConversationDialogBinding
+        binding = inflateBinding(TorviNoConversationDialogBinding::class.java) as TorviNoConversationDialogBinding
         setContentView(binding.root)
 
         binding.root.setOnClickListener { onRootClick(it) }
@@ -62,7 +62,7 @@ class BTConversationDialog(val activity: TorviNoRoomActivity) : BaseAppCompatDia
                 return@BloodTwConversationAdapter
             }
 
-            activity.updateBottomBar(privateChatBean.conversationId, BTPrivateChatDialog.privateChatType())
+            activity.updateBottomBar(privateChatBean.conversationId, BTPrivateChatDialog.ACTION_CONVERSATION)
             // The dialog closes 200 ms after the bottom bar has been switched to the chosen
             // conversation.
             binding.conversationRv.postDelayed({ dismiss() }, 200L)
@@ -82,15 +82,15 @@ class BTConversationDialog(val activity: TorviNoRoomActivity) : BaseAppCompatDia
         // then the lower seatNo.
         conversations.addAll(conversationsMap.values.sortedWith { a, b -> compareConversations(a, b) })
 
-        val oldList = adapter.dataList
+        val oldList = adapter.items
         // oldList is read from dataList, so the diff must be calculated before the clear below.
         val diffResult = DiffUtil.calculateDiff(ConversationDiffCallBack(oldList, conversations))
-        adapter.dataList.clear()
-        adapter.dataList.addAll(conversations)
+        adapter.items.clear()
+        adapter.items.addAll(conversations)
         diffResult.dispatchUpdatesTo(adapter)
 
         // With no conversations, the empty image and tips replace the list.
-        if (adapter.dataList.isNullOrEmpty()) {
+        if (adapter.items.isNullOrEmpty()) {
             binding.ivEmpty.setVisibility(View.VISIBLE)
             binding.tvEmptyTips.setVisibility(View.VISIBLE)
             binding.conversationRv.setVisibility(View.GONE)

@@ -65,6 +65,22 @@ class BTPrivateChatDialog(
         val REQUEST_CODE_PICK_IMAGE = 10011
 
         /**
+         * Peer user loaded for the blood tower header; PrivateChatPeerCallback passes it on.
+         */
+        @JvmStatic
+        fun onPeerLoaded(dialog: BTPrivateChatDialog, user: IUser) {
+            dialog.updatePeerNickname(user)
+        }
+
+        /**
+         * Peer user loaded for the party wolf header; PrivateChatUserCallback passes it on.
+         */
+        @JvmStatic
+        fun onUserLoaded(dialog: BTPrivateChatDialog, user: IUser) {
+            dialog.updateUserNickname(user)
+        }
+
+        /**
          * Reply to a sent image message; ImageSendCmdListener passes it on. The message is marked
          * sent (0) or failed (2) and redrawn.
          */
@@ -147,7 +163,7 @@ class BTPrivateChatDialog(
             false
         }
 
-        activity.setIntentCallback { handlePickedImages(it) }
+        activity.intentCallback = { handlePickedImages(it) }
     }
 
     override fun onDetachedFromWindow() {
@@ -302,7 +318,7 @@ class BTPrivateChatDialog(
 
     // 发送图片消息
     private fun sendImageMessage(msg: GameMsg) {
-        val photo = msg.photo
+        val photo = msg.getPhoto()
         if (photo == null || photo.localPath.isEmpty()) {
             return
         }
@@ -345,7 +361,7 @@ class BTPrivateChatDialog(
         if (dismissAction == ACTION_CONVERSATION) {
             BTConversationDialog(activity).show()
         } else if (dismissAction == ACTION_ROOM) {
-            activity.returnToRoom()
+            activity.onResume2()
         }
 
         binding.statusTitle.postDelayed({
@@ -378,7 +394,7 @@ class BTPrivateChatDialog(
             binding.nameTv.setTextColor(Color.parseColor("#F1374C"))
             binding.roleView.visibility = View.GONE
         } else {
-            activity.loadUserInfo(conversation.conversationId) { user -> updatePeerNickname(user) }
+            activity.getUserInfo(conversation.conversationId, PrivateChatPeerCallback(this))
         }
     }
 
@@ -412,7 +428,7 @@ class BTPrivateChatDialog(
             binding.nameTv.setTextColor(Color.parseColor("#F1374C"))
             binding.roleView.visibility = View.GONE
         } else {
-            activity.loadUserInfo(conversation.conversationId) { user -> updateUserNickname(user) }
+            activity.getUserInfo(conversation.conversationId, PrivateChatUserCallback(this))
         }
     }
 
@@ -432,7 +448,7 @@ class BTPrivateChatDialog(
     }
 
     private fun uploadImage(msg: GameMsg, callback: DataCallback<GameMsg>) {
-        QiNiuUpload.upload("blood_chat", msg.photo?.localPath)
+        QiNiuUpload.upload("blood_chat", msg.getPhoto()?.localPath)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.Observer<String> {
@@ -494,7 +510,7 @@ class BTPrivateChatDialog(
 
         val colors = intArrayOf(Color.parseColor(CollectionUtil.getFirst(data.bgColors)), Color.parseColor(CollectionUtil.getLast(data.bgColors)))
         val drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
-        val radius: Float = DimenUtil.dpToPx(9f)
+        val radius: Float = DimenUtil.dpToPx(9f).toFloat()
         drawable.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, radius, radius)
         binding.roleView.background = drawable
         binding.roleView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -511,7 +527,7 @@ class BTPrivateChatDialog(
 
         val colors = intArrayOf(Color.parseColor(CollectionUtil.getFirst(data.bgColors)), Color.parseColor(CollectionUtil.getLast(data.bgColors)))
         val drawable = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors)
-        val radius: Float = DimenUtil.dpToPx(9f)
+        val radius: Float = DimenUtil.dpToPx(9f).toFloat()
         drawable.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, radius, radius)
         binding.roleView.background = drawable
         binding.roleView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)

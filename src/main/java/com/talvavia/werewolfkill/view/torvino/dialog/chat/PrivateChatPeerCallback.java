@@ -9,13 +9,13 @@ import callback.util.DataCallbackHelper;
  * Passes the loaded peer user on to BTPrivateChatDialog.onPeerLoaded, together with the dialog it
  * was built for.
  */
-public final class PrivateChatPeerCallback implements DataCallback {
+public final class PrivateChatPeerCallback implements DataCallback<IUser> {
     public final BTPrivateChatDialog dialog;
 
     // Falls back to the interface's default error handling.
     @Override
     public void onError(Throwable e, int code, String msg) {
-        DataCallbackHelper.default$onError(this, e, code, msg);
+        DataCallbackHelper.handleError(this, e, code, msg);
     }
 
     public PrivateChatPeerCallback(BTPrivateChatDialog dialog) {
@@ -23,8 +23,7 @@ public final class PrivateChatPeerCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        // The data must be an IUser; any other type throws ClassCastException.
-        BTPrivateChatDialog.onPeerLoaded(dialog, (IUser) data);
+    public final void onSuccess(IUser data) {
+        BTPrivateChatDialog.onPeerLoaded(dialog, data);
     }
 }

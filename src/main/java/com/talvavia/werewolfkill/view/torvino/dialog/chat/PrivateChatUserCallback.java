@@ -9,13 +9,13 @@ import callback.util.DataCallbackHelper;
  * Passes the user loaded for this dialog on to BTPrivateChatDialog.onUserLoaded, together with the
  * dialog it was built for.
  */
-public final class PrivateChatUserCallback implements DataCallback {
+public final class PrivateChatUserCallback implements DataCallback<IUser> {
     public final BTPrivateChatDialog dialog;
 
     // Falls back to the interface's default error handling.
     @Override
     public void onError(Throwable e, int code, String msg) {
-        DataCallbackHelper.default$onError(this, e, code, msg);
+        DataCallbackHelper.handleError(this, e, code, msg);
     }
 
     public PrivateChatUserCallback(BTPrivateChatDialog dialog) {
@@ -23,8 +23,7 @@ public final class PrivateChatUserCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object data) {
-        // The data must be an IUser; any other type throws ClassCastException.
-        BTPrivateChatDialog.onUserLoaded(dialog, (IUser) data);
+    public final void onSuccess(IUser data) {
+        BTPrivateChatDialog.onUserLoaded(dialog, data);
     }
 }

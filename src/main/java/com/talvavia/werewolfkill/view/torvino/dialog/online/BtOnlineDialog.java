@@ -31,7 +31,7 @@ public class BtOnlineDialog extends BaseAppCompatDialog {
     }
 
     private void onPrivateRoomClick(View v) {
-        WebViewLauncher.launchUrl(this.activity.getGameInfo().getPrivateRoomUrl());
+        WebViewLauncher.openPrivateRoom();
     }
 
     private void onCloseClick(View v) {
@@ -50,8 +50,8 @@ public class BtOnlineDialog extends BaseAppCompatDialog {
         ViewUtil.setSize(binding.onlineContainer, -1, height);
 
         BtRoomOnlineHelper helper = new BtRoomOnlineHelper(activity, binding.onlineContainer);
-        helper.setOnlineCountView(binding.tvOnlineCount);
-        helper.init();
+        helper.setCountView(binding.tvOnlineCount);
+        helper.requestOnlineList();
 
         binding.layoutPrivateRoom.setOnClickListener(this::onPrivateRoomClick);
 
@@ -59,8 +59,8 @@ public class BtOnlineDialog extends BaseAppCompatDialog {
 
         // The private-room card only becomes visible when both the private room value and its
         // room_info are non-null. Otherwise it keeps its layout visibility.
-        if (this.activity.getRoomViewModel().getPrivateRoom().getValue() != null) {
-            RoomInfo room_info = ((PrivateRoom) this.activity.getRoomViewModel().getPrivateRoom().getValue()).room_info;
+        if (this.activity.getViewModel().getPrivateRoom().getValue() != null) {
+            RoomInfo room_info = ((PrivateRoom) this.activity.getViewModel().getPrivateRoom().getValue()).room_info;
             if (room_info != null) {
                 binding.layoutPrivateRoom.setVisibility(View.VISIBLE);
                 // Only owner_type 2 gets ic_500_room; every other value, including unknown ones,
@@ -70,9 +70,9 @@ public class BtOnlineDialog extends BaseAppCompatDialog {
                 } else {
                     binding.roomOwnerType.setImageResource(R.drawable.ic_1200_room);
                 }
-                ImageLoadUtils.loadRoundedImage(room_info.cover, binding.roomCover, 4, R.drawable.pic_default_1_1, R.drawable.pic_default_1_1);
+                ImageLoadUtils.loadRoundedImageWithPlaceholders(room_info.cover, binding.roomCover, 4, R.drawable.pic_default_1_1, R.drawable.pic_default_1_1);
                 binding.roomName.setText(room_info.name);
-                binding.followCount.setText(ResUtil.getString(R.string.private_room_desc, room_info.follower_num));
+                binding.followCount.setText(ResUtil.getFormattedString(R.string.private_room_desc, room_info.follower_num));
             }
         }
     }

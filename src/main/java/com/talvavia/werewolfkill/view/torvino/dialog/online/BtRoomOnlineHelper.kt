@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.torvino.listener.BtRoomOnlineCmdListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.talvavia.lib.baseutil.CollectionUtil
@@ -52,7 +53,7 @@ class BtRoomOnlineHelper(
         adapter = BtRoomOnlineAdapter(this, activity)
         binding.recyclerView.adapter = adapter
         binding.layoutRefresh.setOnLoadMoreListener(this)
-        binding.loadingView.c()
+        binding.loadingView.showLoading()
     }
 
     // 各个页面展示
@@ -67,7 +68,7 @@ class BtRoomOnlineHelper(
         // The first page replaces the adapter's items. Later pages are appended.
         if (pageIndex == 0) {
             adapter.setItems(sortedList)
-            binding.loadingView.a()
+            binding.loadingView.hideLoading()
         } else {
             adapter.addItems(sortedList)
         }
@@ -116,7 +117,7 @@ class BtRoomOnlineHelper(
             // 请求缓存中没有的User的数据
             val uidStr = noResults.joinToString(",")
             val observable = WKNetWorkApi.getAccountService().getMultiUserSimpleInfoV2(uidStr, 6)
-            ApiHelper.request(observable, object : BaseAutoObserver<List<UserInfoMini>>(activity.disposables) {
+            ApiHelper.request(observable, object : BaseAutoObserver<BaseResponse<List<UserInfoMini>>>(activity.disposables) {
                 override fun onSuccess(response: BaseResponse<List<UserInfoMini>>?) {
                     // With no data, the page is not shown and pageIndex does not advance, so the
                     // next load-more retries the same page.
@@ -139,7 +140,7 @@ class BtRoomOnlineHelper(
                 }
 
                 override fun onFailure(e: NetworkThrowable) {
-                    binding.loadingView.a()
+                    binding.loadingView.hideLoading()
                 }
             })
         } else {
@@ -171,23 +172,14 @@ class BtRoomOnlineHelper(
     // 请求在线成员列表
     fun requestOnlineList() {
         val cmd1040 = CmdGenerator.sendCommand1040()
-        SocketInstance.getInstance().sendRequest(cmd1040, "REQUEST_TAG_BLOOD_TOWER") { _: CommandIn?, visitor: CMD_1040_Visitor, error: CmdInError? ->
-            binding.loadingView.a()
-            if (error != null) {
-                ToastUtil.show(error.errStr)
-            } else {
-                // A null body is treated as an empty online list.
-                appendOnlineUids(visitor.body ?: ArrayList())
-            }
-            true
-        }
+        SocketInstance.getInstance().sendRequest(cmd1040, "REQUEST_TAG_BLOOD_TOWER", BtRoomOnlineCmdListener(this))
     }
 
     // 成员列表的点击事件
     override fun onItemClick(position: Int, entry: IUser, view: View) {
         // 显示对这个Player的相关信息操作
         BloodTWPlayerDialog(activity, entry.uid).apply {
-            selfExistListener = {
+            setKickOutListener {
                 adapter.items.removeAt(position)
                 adapter.notifyItemRemoved(position)
             }
@@ -199,5 +191,26 @@ class BtRoomOnlineHelper(
         this.countView = countView
     }
 
-    companion object
+    companion object {
+        /**
+         * Reply to the online list request; BtRoomOnlineCmdListener passes it on. Always returns
+         * true.
+         */
+        @JvmStatic
+        fun onOnlineListResult(
+            onlineHelper: BtRoomOnlineHelper,
+            commandIn: CommandIn?,
+            visitor: CMD_1040_Visitor?,
+            error: CmdInError?
+        ): Boolean {
+            onlineHelper.binding.loadingView.hideLoading()
+            if (error != null) {
+                ToastUtil.show(error.errStr)
+            } else {
+                // A null body is treated as an empty online list.
+                onlineHelper.appendOnlineUids(visitor?.body ?: ArrayList())
+            }
+            return true
+        }
+    }
 }

@@ -33,27 +33,27 @@ public class BtRoomOnlineItemVH extends BaseRecyclerAdapter.BaseViewHolder<IUser
 
         binding.playerAvatar.showAvatar(data.getAvatar(), data.getCurrentAvatar());
 
-        binding.playerTag.setUserInfo(data.getCharm(), data.getNobleLevel(), data.getNickname(), data.getGender());
+        binding.playerTag.setData(data.getCharm(), data.getNobleLevel(), data.getNickname(), data.getGender());
 
         // The text is set even when the signature is empty, so a reused row never keeps the
         // previous user's signature.
         binding.playerSignature.setVisibility(StringUtil.isNotEmpty(data.getSignature()) ? View.VISIBLE : View.GONE);
         binding.playerSignature.setText(data.getSignature());
 
-        binding.playerOwner.setVisibility(activity.getGameInfo().isOwner(data.getUid()) ? View.VISIBLE : View.GONE);
+        binding.playerOwner.setVisibility(activity.getGameInfo().isFirstSeatUser(data.getUid()) ? View.VISIBLE : View.GONE);
 
         // Always hidden in this room.
         binding.playerFamilyRole.setVisibility(View.GONE);
 
         // 0 means spectator, a positive value is the seat number
-        int seatNumber = activity.getGameInfo().getSeatNum(data.getUid());
+        int seatNumber = activity.getGameInfo().findSeatOfUser(data.getUid());
         // Spectators get the label text but stay hidden, and negative seat values also hide the
         // label.
         if (seatNumber == 0) {
             binding.playerSeat.setText(R.string.room_desc_spectator);
             binding.playerSeat.setVisibility(View.GONE);
         } else if (seatNumber > 0) {
-            binding.playerSeat.setText(ResUtil.getString(R.string.room_desc_seat, seatNumber));
+            binding.playerSeat.setText(ResUtil.getFormattedString(R.string.room_desc_seat, seatNumber));
             binding.playerSeat.setVisibility(View.VISIBLE);
         } else {
             binding.playerSeat.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ToastUtil
 import com.talvavia.ui.widget.SimpleOutlineProvider
 import com.talvavia.werewolfkill.R
+import com.talvavia.werewolfkill.bean.config.AppConfig
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils
 import com.talvavia.werewolfkill.databinding.DrawUserResultDialogViewBinding
 import com.talvavia.werewolfkill.network.errorhandler.CoinMissErrorHandler
@@ -20,7 +21,6 @@ import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import com.talvavia.werewolfkill.socket.core.SocketInstance
 import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.socket.core.out.CommandOut
-import com.talvavia.werewolfkill.socket.listener.CmdListener
 import com.talvavia.werewolfkill.util.FileUtil
 import com.talvavia.werewolfkill.view.chat.bean.IUser
 import com.talvavia.werewolfkill.view.gameroom.dialog.sendgift.GiftRange
@@ -113,18 +113,8 @@ class DrawResultDialog(
         SocketInstance.getInstance().sendRequest(
             request,
             "REQUEST_TAG_VOICE",
-            object : CmdListener<AbsCmdInBody> {
-                override fun onCommand(commandIn: CommandIn?, body: AbsCmdInBody?, error: CmdInError?): Boolean {
-                    if (error != null) {
-                        ToastUtil.show2(error.errStr)
-                    } else {
-                        // Coins are deducted locally only after the server reports success. On
-                        // error the server's message is shown and the balance is unchanged.
-                        UserInfoProvider.getInstance().spendCoins(giftBean.coin.toLong())
-                    }
-                    return true
-                }
-            })
+            DrawResultListener(giftBean)
+        )
     }
 
     fun dismiss() {
@@ -137,5 +127,27 @@ class DrawResultDialog(
             }
         }
         countDownTimer.cancel()
+    }
+
+    companion object {
+        /**
+         * Result of sending a gift to the drawer.
+         */
+        @JvmStatic
+        fun onGiftResult(
+            giftBean: AppConfig.GiftListBean,
+            commandIn: CommandIn?,
+            body: AbsCmdInBody?,
+            error: CmdInError?
+        ): Boolean {
+            if (error != null) {
+                ToastUtil.show2(error.errStr)
+            } else {
+                // Coins are deducted locally only after the server reports success. On error the
+                // server's message is shown and the balance is unchanged.
+                UserInfoProvider.getInstance().spendCoins(giftBean.coin.toLong())
+            }
+            return true
+        }
     }
 }

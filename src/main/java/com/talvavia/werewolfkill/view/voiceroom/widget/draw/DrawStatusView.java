@@ -501,7 +501,7 @@ public class DrawStatusView extends ConstraintLayout {
             drawLineCount++;
             ClientConfig config = ConfigProvider.getInstance().getClientConfig();
             // 截图上报
-            if (config != null && config.getDrawImageCensor().getLineCounts().contains(drawLineCount)) {
+            if (config != null && config.getDrawImageCensor().getDrawGuess().contains(drawLineCount)) {
                 Bitmap bitmap = binding.drawPathView.getSnapshot();
                 DrawReportUtil.INSTANCE.saveAndUpload(disposables, VoiceRoomEngine.instance().getRoomId(),
                         bitmap, 1, drawInfo.keyWord);

@@ -102,7 +102,7 @@ public class GameStateHandler102 extends BaseGameStateHandler {
      * updates spritesLiveData.
      */
     private void requestMultiUserSprite() {
-        String ids = CollectionUtil.join(grp.roomInfo.player_list, new Picker<Player, String>() {
+        String ids = CollectionUtil.joinMapped(grp.roomInfo.player_list, new Picker<Player, String>() {
             @Override
             public String pick(Player player) {
                 return player.uid + "";

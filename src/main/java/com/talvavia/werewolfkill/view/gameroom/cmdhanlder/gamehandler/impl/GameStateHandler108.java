@@ -144,7 +144,7 @@ public class GameStateHandler108 extends BaseGameStateHandler {
             case Witch:
                 long poisonToTargetUid = player.uid;
                 long selfUid = UserInfoProvider.getInstance().getUid();
-                int rid = grp.getRoomId();
+                long rid = grp.getRoomId();
                 CommandOut out = CmdGenerator.sendPoisonUid(poisonToTargetUid, selfUid, rid);
 
                 SocketInstance.getInstance().sendRequest(out, "REQUEST_TAG_GAME", new CmdListener() {

@@ -214,11 +214,9 @@ public class GameStateHandler114 extends BaseGameStateHandler
     private void showBattleConfirmDialog() {
 
         BattleConfirmDialog.Config config = new BattleConfirmDialog.Config();
-        config.cancelable = true;  //允许取消
-        // The dialog takes 0.8 of the width and can be dismissed without starting a duel.
-        config.widthRatio = 0.8f;
+        config.cancelVisible = true;  //允许取消
         config.title = ResUtil.getString(R.string.common_tip);
-        config.content = ResUtil.getString(R.string.idiot_question);
+        config.message = ResUtil.getString(R.string.idiot_question);
         config.confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {

@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.view.gameroom.cmdhanlder.gamehandler.impl
 
+import android.view.View
 import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.FreeUtil
 import com.talvavia.lib.baseutil.ResUtil
@@ -118,7 +119,7 @@ class GameStateHandler143(val ra: GameRoomActivity, val rp: GameRoomPresenter) :
 
         //隐藏seat UI
         for (seatBinding in grp.activeSeatBindings) {
-            seatBinding.wolfKillNumView.hide()
+            seatBinding.wolfKillNumView.visibility = View.GONE
         }
         //取消定时任务
         FreeUtil.dispose(resultDisposable)

@@ -455,7 +455,7 @@ public class GiftAnimatorProfile {
                         }
                     });
         } else {
-            ImageLoadUtilsX.loadSvga(info.app_cartoon,
+            ImageLoadUtilsX.loadSvgaWithListener(info.app_cartoon,
                     binding.imgGiftSvga, new SvgaDrawableEndListener() {
 
                         @Override
@@ -491,7 +491,7 @@ public class GiftAnimatorProfile {
                 // Resource tags name the user slots; anything that is not a Bitmap is passed as
                 // null, including when giftUsers is null.
                 String tag2 = resource.getTag();
-                Object image = GiftUserInfoHelper.instance.findUserByName(tag2, true, giftUsers);
+                Object image = GiftUserInfoHelper.INSTANCE.findUserByName(tag2, true, giftUsers);
                 if (image instanceof Bitmap) {
                     function.invoke((Bitmap) image);
                 } else {
@@ -502,7 +502,7 @@ public class GiftAnimatorProfile {
             @Override
             public void fetchText(@NonNull Resource resource, @NonNull Function1<? super String, Unit> function) {
                 String tag2 = resource.getTag();
-                Object text = GiftUserInfoHelper.instance.findUserByName(tag2, false, giftUsers);
+                Object text = GiftUserInfoHelper.INSTANCE.findUserByName(tag2, false, giftUsers);
                 if (text instanceof String) {
                     String nick = (String) text;
                     // Nicks longer than 4 characters are cut with substringTo and get "..."
@@ -603,7 +603,7 @@ public class GiftAnimatorProfile {
             // The vap gift is not added to videoGifts until the user lookup returns, so its weight
             // of 2 is not counted while the lookup runs. If no users are found, it still plays,
             // with null users.
-            GiftUserInfoHelper.instance.getUserInfoForCocos(info.giftUserList, disposableBundle, (userFound, giftUsers) -> {
+            GiftUserInfoHelper.INSTANCE.getUserInfoForCocos(info.giftUserList, disposableBundle, (userFound, giftUsers) -> {
                 if(userFound){
                     showVap(activity, info, giftUsers, tag);
                 }else {

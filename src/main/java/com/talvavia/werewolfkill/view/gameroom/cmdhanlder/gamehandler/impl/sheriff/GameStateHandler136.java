@@ -70,7 +70,7 @@ public class GameStateHandler136 extends BaseGameStateHandler {
                     // The same rule as in initTransferListener: targets are living seats other
                     // than your own. Every other seat has its mark cleared so no mark from an
                     // earlier phase stays visible.
-                    if (grp.isSeatAlive(i) && !i == grp.getSelfSeatIndex()) {
+                    if (grp.isSeatAlive(i) && i != grp.getSelfSeatIndex()) {
                         //alive
                         UIHelperSeat.showSeatAction(seat, GameAction.Transfer);
                     } else {
@@ -92,7 +92,7 @@ public class GameStateHandler136 extends BaseGameStateHandler {
 
     private void initTransferListener() {
         for (int i = 0; i < CollectionUtil.arraySize(grp.activeSeatBindings); i++) {
-            if (grp.isSeatAlive(i) && !i == grp.getSelfSeatIndex()) {
+            if (grp.isSeatAlive(i) && i != grp.getSelfSeatIndex()) {
                 // seat index is 0-based, seat number is 1-based
                 final int seatIndex = i;
                 final View.OnClickListener listener = new View.OnClickListener() {
