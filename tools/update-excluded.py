@@ -37,12 +37,15 @@ work = target + '/exclude-check'
 err_file = re.compile(r'^(?:/work/main/|%s/)?(\S+?\.(?:java|kt)):\d+(?::\d+)?: error:' % re.escape(os.getcwd()))
 
 def failing(log):
-    files = set()
+    files = {}
     for line in log.splitlines():
         m = err_file.match(line)
         if m:
-            files.add(os.path.relpath(m.group(1)))
-    return files
+            files.setdefault(os.path.relpath(m.group(1)), line)
+    if len(files) <= 40:  # the first failures are the ones to mend: show them
+        for line in files.values():
+            print('   ', line[:300], flush=True)
+    return set(files)
 
 def link_tree(src):
     shutil.rmtree(src, ignore_errors=True)

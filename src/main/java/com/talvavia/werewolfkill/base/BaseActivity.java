@@ -230,7 +230,7 @@ public class BaseActivity extends AppCompatActivity {
         EventBus.getDefault().unregister(this);
 
         if (floatCore != null) {
-            floatCore.onDestroy();
+            floatCore.removeFloatView();
         }
 
         // Also cancels any pending debounced loading dismiss.
@@ -247,7 +247,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onStop();
 
         if (floatCore != null) {
-            floatCore.onStop();
+            floatCore.onPause();
         }
     }
 

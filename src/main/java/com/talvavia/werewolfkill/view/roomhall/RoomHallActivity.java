@@ -435,7 +435,7 @@ public class RoomHallActivity extends BaseTitleActivity_New<RoomHallActivityBind
     }
 
     private void startTorviNoMatch(){
-        BloodTwMatchActivity.Companion.launch(this);
+        BloodTwMatchActivity.Companion.launchBloodTwMatchActivity(this);
     }
 
     /**

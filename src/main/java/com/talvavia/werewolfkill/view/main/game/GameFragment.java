@@ -425,7 +425,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
                 // gift bag state.
                 String giftBagTimeDown = ResUtil.getResources2().getString(R.string.hh_mm_ss, 0, 0, 0);
                 binding.tvGiftBag.setText(giftBagTimeDown);
-                mainViewModel.refreshGiftBag();
+                mainViewModel.loadHomeState();
             }
 
         };
@@ -608,7 +608,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
                 // An empty result asks the view model to refresh the gift bag state. That refresh
                 // can hide the entry through showGiftBagCountdown.
                 if (response.data == null || response.data.giftBags.isEmpty()) {
-                    mainViewModel.refreshGiftBag();
+                    mainViewModel.loadHomeState();
                     return;
                 }
 
@@ -808,7 +808,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
         });
 
         // The LiveData value is widened to long for the countdown.
-        mainViewModel.getGiftBagCountdown().observe(this, seconds -> GameFragment.this.showGiftBagCountdown((long) seconds));
+        mainViewModel.getRoomId().observe(this, seconds -> GameFragment.this.showGiftBagCountdown((long) seconds));
         mainViewModel.getHomeState().observe(this, homeState1 -> updateGloryRedPoint(homeState1));
 
         adjustAvatarMargin();

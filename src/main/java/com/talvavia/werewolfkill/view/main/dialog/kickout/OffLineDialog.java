@@ -61,7 +61,7 @@ public class OffLineDialog extends MessageDialog {
             TrtcInstGame.getInstance().exitRoom();
         }
         Activity avalonRoomActivity = ActivityHelper.getAvalonRoomActivity();
-        if (AvalonRoomActivity.companion.isRoomActive() && avalonRoomActivity instanceof AvalonRoomActivity) {
+        if (AvalonRoomActivity.Companion.isRoomActive() && avalonRoomActivity instanceof AvalonRoomActivity) {
             //阿瓦隆房间
             TrtcInstGame.getInstance().exitRoom();
         }

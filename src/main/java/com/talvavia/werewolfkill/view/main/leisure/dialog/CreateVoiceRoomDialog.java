@@ -300,7 +300,7 @@ public class CreateVoiceRoomDialog extends BaseAppCompatDialog
         // tower room is left.
         if (TorviNoRoomViewModel.Companion.getInstance().getRid() > 0 && TorviNoRoomViewModel.Companion.getInstance().getRid() != roomId) {
 
-            TorviNoRoomViewModel.Companion.getInstance().leaveRoom(this::showDialog);
+            TorviNoRoomViewModel.Companion.getInstance().quitRoom(false, this::showDialog);
 
         } else {
             super.show();
