@@ -1241,6 +1241,18 @@ public class CmdGenerator {
     }
 
     /**
+     * 游戏房弹幕：与 sendSeatWord 同为 1027，带发送者 uid 和游戏类型
+     */
+    public static CommandOut createBarrageCmd(long uid, String word, long rid, int gameId) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("uid", uid);
+        body.put("word", word);
+        body.put("rid", rid);
+        body.put("game_id", gameId);
+        return buildCommand(1027, body);
+    }
+
+    /**
      * 踢出用户，附带当前用户的uid
      */
     public static CommandOut kickUser(long kickUid, int kickType) {

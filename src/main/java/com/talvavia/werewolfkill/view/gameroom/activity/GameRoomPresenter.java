@@ -131,6 +131,13 @@ public class GameRoomPresenter {
     }
 
     /**
+     * The server's value of this room's game type; 0 once the type is released.
+     */
+    public int getGameId() {
+        return gameType != null ? gameType.server_type_value : 0;
+    }
+
+    /**
      * The stay-duration stat of this room is reported under the game type's name, with its server
      * type as the value; both are empty once the type is released.
      */
