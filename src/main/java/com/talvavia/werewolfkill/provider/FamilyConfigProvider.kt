@@ -151,16 +151,16 @@ class FamilyConfigProvider : BaseProvider<FamilyConfig>() {
 
     fun getFirstTaskData(): FamilyTaskData {
         // Falls back to an empty FamilyTaskData, so this never returns null.
-        if ((value.config?.taskConfig?.tasks?.size ?: 0) > 0) {
-            return value.config?.taskConfig?.tasks?.get(0) ?: FamilyTaskData()
+        if ((value?.config?.taskConfig?.tasks?.size ?: 0) > 0) {
+            return value?.config?.taskConfig?.tasks?.get(0) ?: FamilyTaskData()
         }
         return FamilyTaskData()
     }
 
     fun getSecondTaskData(): FamilyTaskData {
         // This needs at least two task groups, because index 1 is the second one.
-        if ((value.config?.taskConfig?.tasks?.size ?: 0) > 1) {
-            return value.config?.taskConfig?.tasks?.get(1) ?: FamilyTaskData()
+        if ((value?.config?.taskConfig?.tasks?.size ?: 0) > 1) {
+            return value?.config?.taskConfig?.tasks?.get(1) ?: FamilyTaskData()
         }
         return FamilyTaskData()
     }
@@ -170,8 +170,8 @@ class FamilyConfigProvider : BaseProvider<FamilyConfig>() {
      * order. Returns null when nothing matches.
      */
     fun findTaskInfo(taskType: Int): FamilyTaskInfo? {
-        if ((value.config?.taskConfig?.tasks?.size ?: 0) > 0) {
-            for (a in (value.config?.taskConfig?.tasks ?: arrayListOf())) {
+        if ((value?.config?.taskConfig?.tasks?.size ?: 0) > 0) {
+            for (a in (value?.config?.taskConfig?.tasks ?: arrayListOf())) {
                 for (b in a.taskList) {
                     if (b.taskId == taskType)
                         return b
@@ -182,18 +182,18 @@ class FamilyConfigProvider : BaseProvider<FamilyConfig>() {
     }
 
     fun getTreasureList(): List<FamilyPowerTreasure> {
-        return value.config?.treasureConfig?.powerTreasure ?: arrayListOf()
+        return value?.config?.treasureConfig?.powerTreasure ?: arrayListOf()
     }
 
     fun getDressInfoList(): List<FamilyRewardDressInfo> {
-        return CollectionUtil.mapToArrayList(value.config?.storeConfig?.rewards ?: arrayListOf()) {
+        return CollectionUtil.mapToArrayList(value?.config?.storeConfig?.rewards ?: arrayListOf()) {
             toRewardDressInfo(it)
         }
     }
 
     fun getBoxDressInfos(boxType: Int): List<FamilyBoxDressInfo> {
         // boxType is stamped onto every FamilyBoxDressInfo built from that box list.
-        return CollectionUtil.mapToArrayList(value.config?.storeConfig?.storeBox?.get(boxType) ?: arrayListOf()) {
+        return CollectionUtil.mapToArrayList(value?.config?.storeConfig?.storeBox?.get(boxType) ?: arrayListOf()) {
             toBoxDressInfo(boxType, it)
         }
     }

@@ -30,9 +30,9 @@ public class BannerAdapter extends BaseRecyclerAdapter<AppConfig.ExtraBean.Voice
         return new BannerVH(binding);
     }
 
-    // Effectively endless so the banner can loop over its items.
+    // Effectively endless so the banner can loop over its items; no banners, no pages.
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return CollectionUtil.isEmpty(items) ? 0 : Integer.MAX_VALUE;
     }
 }
