@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
 import java.util.ArrayDeque;
@@ -131,6 +132,9 @@ public class AppDriver {
         StringBuilder text = new StringBuilder("== " + (current() == null ? "(no activity)" : current().getClass().getName()) + "\n");
         for (View root : roots()) {
             describe(root, text);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            text.append("  toast '").append(ShadowToast.getTextOfLatestToast()).append("'\n");
         }
         return text.toString();
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.provider.SidProvider;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
@@ -13,6 +14,7 @@ import com.talvavia.werewolfkill.view.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * From a fresh install: the privacy dialog, the login screen, a phone login against the stand-in
@@ -39,6 +41,7 @@ public class StartPathTest {
         assertTrue(app.current() instanceof PhoneLoginActivity);
 
         app.step("click:tv_send_code");
+        assertEquals(app.current().getString(R.string.number_error), ShadowToast.getTextOfLatestToast());
         assertEquals(null, servers.captchaOf(PHONE));
         app.step("type:edt_phone=" + PHONE);
         app.step("click:tv_send_code");
