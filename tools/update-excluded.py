@@ -34,7 +34,7 @@ excluded = set(l.strip() for l in open(list_file) if l.strip()) if '--keep' in s
 # The first commit's androidx R classes duplicate those that aapt writes: always out.
 excluded |= {f for f in all_files if f.startswith('src/main/java/androidx/') and f.endswith('/R.java')}
 work = target + '/exclude-check'
-err_file = re.compile(r'^(?:/work/main/|%s/)?(\S+?\.(?:java|kt)):\d+(?::\d+)?: error:' % re.escape(os.getcwd()))
+err_file = re.compile(r'^(?:%s/)?(\S+?\.(?:java|kt)):\d+(?::\d+)?: error:' % re.escape(os.getcwd()))
 
 def failing(log):
     files = {}
