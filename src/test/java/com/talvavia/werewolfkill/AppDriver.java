@@ -47,6 +47,12 @@ public class AppDriver {
         return settle(0);
     }
 
+    /** Starts the activity of the intent, as the screen that opens it would. */
+    public Activity open(Intent intent) {
+        start(intent);
+        return settle(0);
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }

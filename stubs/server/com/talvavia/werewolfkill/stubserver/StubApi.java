@@ -287,6 +287,25 @@ public class StubApi extends Dispatcher {
                 return ok(null);
             }
 
+            // ---------- leaderboards (no charm, wins or coins are kept: users stand in sign-up order) ----------
+            case "/user/charm_rank_list":
+            case "/user/rank_list":
+            case "/user/coin_rank_list": {
+                JsonArray list = new JsonArray();
+                int myRank = 0;
+                for (StubState.User ranked : state.users()) {
+                    list.add(obj("uid", ranked.uid, "nickname", ranked.nickname, "avatar", ranked.avatar, "current_avatar", 0));
+                    if (ranked.uid == user.uid) {
+                        myRank = list.size();
+                    }
+                }
+                return ok(obj("my_rank", myRank, "rank_list", list));
+            }
+            case "/family/rank_list":
+            case "/couple/couple_rank_list":
+                // no families or couples are kept
+                return ok(obj("my_rank", 0, "cp_name", "", "rank_list", new JsonArray()));
+
             // ---------- broadcasts ----------
             case "/user/send_broadcast":
                 state.addBroadcast(user.uid, intOf(form, "broadcast_type"), form.getOrDefault("content", ""),

@@ -217,6 +217,10 @@ public class StubState {
         return users.get(uid);
     }
 
+    public synchronized List<User> users() {
+        return new ArrayList<>(users.values());
+    }
+
     public synchronized void bindPhone(User user, String phone) {
         if (user.phone != null) {
             usersByPhone.remove(user.phone);

@@ -1,0 +1,90 @@
+package com.talvavia.werewolfkill.view.chat.single.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talvavia.lib.libchat.SingleMsg;
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.bean.UserInfo;
+import com.talvavia.werewolfkill.bean.db.RoomDb;
+import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
+import com.talvavia.werewolfkill.provider.SidProvider;
+import com.talvavia.werewolfkill.provider.UserInfoProvider;
+import com.talvavia.werewolfkill.stubserver.StubServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The chat settings screen clears a conversation: it reads the newest stored message's server id
+ * from Room on an io thread, asks the server to delete up to it, then deletes the local rows in an
+ * Rx chain that runs on the io scheduler and reports on the main thread. Room refuses main-thread
+ * access, so the toast only shows when the work ran on the io threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleChatSettingActivityTest {
+
+    @Test
+    public void clearingMessagesDeletesThemOnServerAndInRoom() throws Exception {
+        StubServers servers = TestServers.get();
+        StubState.User me = servers.state().userOfPhone("13800000011", new boolean[1]);
+        StubState.User peer = servers.state().userOfPhone("13800000012", new boolean[1]);
+        SidProvider.getInstance().set(servers.state().newSession(me));
+        UserInfoDTO dto = new UserInfoDTO();
+        dto.user_info = new UserInfo();
+        dto.user_info.uid = me.uid;
+        UserInfoProvider.getInstance().set(dto);
+
+        StubState.ChatMessage sent = servers.state().addMessage(peer.uid, me.uid, "m1", "hello", 1, null);
+        SingleMsg stored = new SingleMsg();
+        stored.setMsgId("m1");
+        stored.setExtra(String.valueOf(sent.mid));
+        stored.setFromUid(peer.uid);
+        stored.setToUid(me.uid);
+        stored.setContent("hello");
+        stored.setTime(System.currentTimeMillis());
+        RoomDb.init(RuntimeEnvironment.getApplication(), me.uid);
+        offMainThread(() -> {
+            RoomDb.getInstance().getSingleChatDao().insert(stored);
+            return null;
+        });
+
+        AppDriver app = new AppDriver(System.out);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), SingleChatSettingActivity.class).putExtra("user_id", peer.uid));
+        app.settle(1500);
+        assertEquals(peer.nickname, ((TextView) app.find("tv_name")).getText().toString());
+
+        app.step("click:tv_clear_msg");
+        app.step("click:tv_confirm");
+        app.settle(2000);
+        app.print();
+
+        assertEquals(app.current().getString(R.string.clear_success), ShadowToast.getTextOfLatestToast());
+        assertTrue("the server marks the message deleted for me", sent.deletedByTo);
+        assertTrue("no local message is left",
+                offMainThread(() -> RoomDb.getInstance().getSingleChatDao().queryRecentMessages(peer.uid, 10)).isEmpty());
+    }
+
+    /** Room refuses the main thread, which is the test's thread here. */
+    private static <T> T offMainThread(Callable<T> work) throws Exception {
+        ExecutorService thread = Executors.newSingleThreadExecutor();
+        try {
+            return thread.submit(work).get();
+        } finally {
+            thread.shutdown();
+        }
+    }
+}

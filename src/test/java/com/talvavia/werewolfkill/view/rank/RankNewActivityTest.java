@@ -1,0 +1,83 @@
+package com.talvavia.werewolfkill.view.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.bean.UserInfo;
+import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
+import com.talvavia.werewolfkill.provider.SidProvider;
+import com.talvavia.werewolfkill.provider.UserInfoProvider;
+import com.talvavia.werewolfkill.stubserver.StubServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+/**
+ * The rank button of the home tab opens the rank screen, whose tab strip (MagicIndicator's
+ * CommonNavigator) follows its pager: tapping a title turns the pager to that page, and turning
+ * the pager marks that page's title in the selected colour and the others in the normal one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RankNewActivityTest {
+
+    @Test
+    public void tabStripAndPagerFollowEachOther() {
+        StubServers servers = TestServers.get();
+        StubState.User me = servers.state().userOfPhone("13800000021", new boolean[1]);
+        SidProvider.getInstance().set(servers.state().newSession(me));
+        UserInfoDTO dto = new UserInfoDTO();
+        dto.user_info = new UserInfo();
+        dto.user_info.uid = me.uid;
+        UserInfoProvider.getInstance().set(dto);
+
+        AppDriver app = new AppDriver(System.out);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.settle(1000);
+        app.step("click:imgRank");
+        app.settle(1000);
+        app.print();
+        assertTrue(app.current() instanceof RankNewActivity);
+        ViewPager pager = (ViewPager) app.find("rank_vp");
+        assertEquals(0, pager.getCurrentItem());
+        assertSelected(app, R.string.popular_star, R.string.coin_rich);
+
+        app.step("click:" + app.current().getString(R.string.coin_rich));
+        scrollToRest(app, pager);
+        assertEquals(2, pager.getCurrentItem());
+        assertSelected(app, R.string.coin_rich, R.string.popular_star);
+
+        pager.setCurrentItem(4);
+        scrollToRest(app, pager);
+        assertEquals(4, pager.getCurrentItem());
+        assertSelected(app, R.string.record_sweet, R.string.coin_rich);
+    }
+
+    /** Robolectric draws no frames, so the pager's scroll is stepped here as each frame would. */
+    private static void scrollToRest(AppDriver app, ViewPager pager) {
+        for (int frame = 0; frame < 40; frame++) {
+            app.settle(16);
+            pager.computeScroll();
+        }
+    }
+
+    private static void assertSelected(AppDriver app, int selected, int other) {
+        ColorTransitionPagerTitleView on = (ColorTransitionPagerTitleView) app.find(app.current().getString(selected));
+        ColorTransitionPagerTitleView off = (ColorTransitionPagerTitleView) app.find(app.current().getString(other));
+        assertEquals(on.getSelectedColor(), on.getCurrentTextColor());
+        assertEquals(off.getNormalColor(), off.getCurrentTextColor());
+    }
+}
