@@ -19,15 +19,13 @@ import android.view.ViewGroup;
 public class Guide {
     private final GuideBuilder mConfig;
     private MaskView mMaskView;
-    private boolean mShouldCheckLocInWindow = true;
 
     Guide(GuideBuilder config) {
         mConfig = config;
     }
 
-    /** Kept as given; the mask here always takes the target's place in the window as it is. */
+    /** Ignored; the mask here always takes the target's place in the window as it is. */
     public void setShouldCheckLocInWindow(boolean set) {
-        mShouldCheckLocInWindow = set;
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Shumei's SmAntiFraud (com.ishumei.smantifraud, a device-fingerprint SDK no
- * registry serves): set up with the app's options, which it keeps, and asked for the device id
+ * registry serves): set up with the app's options, which it ignores, and asked for the device id
  * Shumei's servers issue. The stand-in reaches no such server: create reports failure (false)
  * and there is no device id (empty).
  */
@@ -11,14 +11,12 @@ import android.content.Context;
 import java.util.Set;
 
 public class SmAntiFraud {
-    private static SmOption sOption;
 
     private SmAntiFraud() {
     }
 
     /** Starts the SDK; true when it started. */
     public static boolean create(Context context, SmOption option) {
-        sOption = option;
         return false;
     }
 
@@ -27,31 +25,21 @@ public class SmAntiFraud {
     }
 
     public static class SmOption {
-        private String mOrganization;
-        private String mChannel;
-        private String mAppId;
-        private String mPublicKey;
-        private Set<String> mNotCollect;
 
         public void setOrganization(String organization) {
-            mOrganization = organization;
         }
 
         public void setChannel(String channel) {
-            mChannel = channel;
         }
 
         public void setAppId(String appId) {
-            mAppId = appId;
         }
 
         public void setPublicKey(String publicKey) {
-            mPublicKey = publicKey;
         }
 
         /** Names of data items the SDK must not collect. */
         public void setNotCollect(Set<String> notCollect) {
-            mNotCollect = notCollect;
         }
     }
 }

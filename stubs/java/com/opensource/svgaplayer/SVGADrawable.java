@@ -1,6 +1,7 @@
 /*
  * Stand-in for SVGAPlayer's SVGADrawable: the drawable that renders an SVGA animation's frames.
- * The stand-in has no renderer and draws nothing.
+ * The stand-in has no renderer: it ignores the animation and dynamic items it is given and draws
+ * nothing.
  */
 package com.opensource.svgaplayer;
 
@@ -10,16 +11,11 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 public class SVGADrawable extends Drawable {
-    private final SVGAVideoEntity mVideoItem;
-    private final SVGADynamicEntity mDynamicItem;
 
     public SVGADrawable(SVGAVideoEntity videoItem) {
-        this(videoItem, new SVGADynamicEntity());
     }
 
     public SVGADrawable(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
-        mVideoItem = videoItem;
-        mDynamicItem = dynamicItem;
     }
 
     /**

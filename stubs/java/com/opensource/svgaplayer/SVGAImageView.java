@@ -1,8 +1,8 @@
 /*
  * Stand-in for SVGAPlayer's SVGAImageView: the ImageView that plays an SVGADrawable. It keeps the
- * callback, loop count and clear-after-stop flag it is given; since the stand-in parser decodes
- * no animation, there is never anything to play, and start/stop do nothing, as in the library
- * when the view holds no SVGA drawable.
+ * loop count and clear-after-stop flag it is given and ignores the callback; since the stand-in
+ * parser decodes no animation, there is never anything to play (so no callback event), and
+ * start/stop do nothing, as in the library when the view holds no SVGA drawable.
  */
 package com.opensource.svgaplayer;
 
@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
-    private SVGACallback mCallback;
     private int mLoops;
     private boolean mClearsAfterStop = true;
 
@@ -23,8 +22,8 @@ public class SVGAImageView extends ImageView {
         super(context, attrs);
     }
 
+    /** Ignored: nothing ever plays, so there is no event to tell it of. */
     public void setCallback(SVGACallback callback) {
-        mCallback = callback;
     }
 
     /** How many times to play; 0 repeats for ever. */

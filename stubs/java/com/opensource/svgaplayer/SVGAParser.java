@@ -19,15 +19,12 @@ public class SVGAParser {
 
     private static final SVGAParser SHARE_PARSER = new SVGAParser(null);
 
-    private Context mContext;
-
+    /** The context is ignored: the stand-in decodes nothing, so it needs none. */
     public SVGAParser(Context context) {
-        mContext = context == null ? null : context.getApplicationContext();
     }
 
-    /** Gives the shared parser its context. */
+    /** Gives the shared parser its context; ignored, as the stand-in needs none. */
     public void init(Context context) {
-        mContext = context.getApplicationContext();
     }
 
     public void decodeFromURL(URL url, ParseCompletion callback) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for TalkingData's TalkingDataSDK: app analytics. The stand-in keeps its settings and
+ * Stand-in for TalkingData's TalkingDataSDK: app analytics. The stand-in ignores its settings and
  * sends no events anywhere; it has no TalkingData device id to give (an empty one).
  */
 package com.tendcloud.tenddata;
@@ -7,26 +7,18 @@ package com.tendcloud.tenddata;
 import android.content.Context;
 
 public class TalkingDataSDK {
-    private static boolean sVerboseLog = true;
-    private static int sDisabledConfiguration;
-    private static String sAppId;
-    private static String sChannel;
 
     private TalkingDataSDK() {
     }
 
     public static void setVerboseLogDisable() {
-        sVerboseLog = false;
     }
 
     /** Bit flags of data kinds the SDK must not collect. */
     public static void setConfigurationDisable(int flags) {
-        sDisabledConfiguration = flags;
     }
 
     public static void initSDK(Context context, String appId, String channelId, String custom) {
-        sAppId = appId;
-        sChannel = channelId;
     }
 
     /** Starts collecting app analytics. */

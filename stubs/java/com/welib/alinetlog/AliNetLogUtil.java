@@ -1,21 +1,17 @@
 /*
  * Stand-in for AliNetLogUtil (com.welib.alinetlog, a log-upload library no registry serves): the
- * set-up call and the kinds of log (port and type) that log lines are tagged with. It keeps what
+ * set-up call and the kinds of log (port and type) that log lines are tagged with. It ignores what
  * init is given and sends nothing anywhere.
  */
 package com.welib.alinetlog;
 
 public final class AliNetLogUtil {
-    private static boolean sDebug;
-    private static String sLogDir;
 
     private AliNetLogUtil() {
     }
 
     /** debug: whether this is a debug set-up; logDir: where log files are kept. */
     public static void init(boolean debug, String logDir) {
-        sDebug = debug;
-        sLogDir = logDir;
     }
 
     /** What a log line is about. */

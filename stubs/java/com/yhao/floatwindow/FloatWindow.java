@@ -36,7 +36,6 @@ public class FloatWindow {
         int height = -2;
         int x;
         int y;
-        boolean desktopShow;
         boolean filterShow = true;
         Class<?>[] filterActivities = new Class<?>[0];
         int moveType;
@@ -73,9 +72,11 @@ public class FloatWindow {
             return this;
         }
 
-        /** True: the window stays shown while the app is in the background. */
+        /**
+         * Ignored: the window always stays shown while the app is in the background, as with true,
+         * the only value the app gives.
+         */
         public B setDesktopShow(boolean show) {
-            desktopShow = show;
             return this;
         }
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for FloatWindow's IFloatWindow: the floating view in its own window, added through the
  * WindowManager as an application overlay. It is shown while an activity it is meant for is in
- * front (and, with desktop show, while the app is in the background), and can be dragged.
+ * front, and stays shown while the app is in the background (FloatWindow's desktop show, the only
+ * mode the app asks for; the setting itself is ignored), and can be dragged.
  */
 package com.yhao.floatwindow;
 
@@ -30,7 +31,6 @@ public class IFloatWindow {
     private final WindowManager.LayoutParams mParams = new WindowManager.LayoutParams();
     private final Application.ActivityLifecycleCallbacks mLifecycle;
     private boolean mAdded;
-    private int mStartedActivities;
 
     IFloatWindow(FloatWindow.B b) {
         mB = b;
@@ -56,15 +56,10 @@ public class IFloatWindow {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                mStartedActivities++;
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                mStartedActivities--;
-                if (mStartedActivities <= 0 && !mB.desktopShow) {
-                    setShown(false);
-                }
             }
 
             @Override

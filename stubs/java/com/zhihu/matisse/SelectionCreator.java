@@ -1,6 +1,8 @@
 /*
  * Stand-in for Matisse's SelectionCreator: the settings chain of Matisse.from(...).choose(...),
- * ending in forResult, which opens the picker.
+ * ending in forResult, which opens the picker. The settings of Matisse's own grid (countable, grid
+ * size, thumbnail scale, image engine, preview) are ignored: the system's picker takes no such
+ * settings.
  */
 package com.zhihu.matisse;
 
@@ -24,7 +26,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator countable(boolean countable) {
-        mSpec.countable = countable;
         return this;
     }
 
@@ -37,7 +38,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator gridExpectedSize(int size) {
-        mSpec.gridExpectedSize = size;
         return this;
     }
 
@@ -47,17 +47,14 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator thumbnailScale(float scale) {
-        mSpec.thumbnailScale = scale;
         return this;
     }
 
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
-        mSpec.imageEngine = imageEngine;
         return this;
     }
 
     public SelectionCreator showPreview(boolean showPreview) {
-        mSpec.showPreview = showPreview;
         return this;
     }
 

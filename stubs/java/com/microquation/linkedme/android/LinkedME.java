@@ -1,7 +1,7 @@
 /*
  * Stand-in for the LinkedME deep-link SDK's LinkedME (com.microquation.linkedme, not served by any
- * registry): set up with the app key and switches, which it keeps. It reaches no LinkedME server,
- * so it never has a link to hand to the handle activity.
+ * registry): set up with the app key and switches, which it ignores. It reaches no LinkedME
+ * server, so it never has a link to hand to the handle activity.
  */
 package com.microquation.linkedme.android;
 
@@ -10,24 +10,13 @@ import android.content.Context;
 public class LinkedME {
     private static LinkedME sInstance;
 
-    private final Context mContext;
-    private final String mKey;
-    private boolean mDebug;
-    private boolean mClipboardSwitch = true;
-    private boolean mAppListEnabled = true;
-    private boolean mImmediate = true;
-    private boolean mPrivacyStatus = true;
-    private String mHandleActivity;
-
-    private LinkedME(Context context, String key) {
-        mContext = context.getApplicationContext();
-        mKey = key;
+    private LinkedME() {
     }
 
     /** Sets the SDK up on first use and gives its one instance. */
     public static LinkedME getInstance(Context context, String key) {
         if (sInstance == null) {
-            sInstance = new LinkedME(context, key);
+            sInstance = new LinkedME();
         }
         return sInstance;
     }
@@ -38,31 +27,25 @@ public class LinkedME {
     }
 
     public void setDebug() {
-        mDebug = true;
     }
 
     /** Whether links may be read from the clipboard. */
     public void setClipboardSwitch(boolean enable) {
-        mClipboardSwitch = enable;
     }
 
     /** Stops the installed-apps list being collected on first start. */
     public void disableAppList() {
-        mAppListEnabled = false;
     }
 
     /** Whether install data is synced at once. */
     public void setImmediate(boolean immediate) {
-        mImmediate = immediate;
     }
 
     /** Whether the user has agreed to the privacy terms; false keeps the SDK from collecting. */
     public void setPrivacyStatus(boolean status) {
-        mPrivacyStatus = status;
     }
 
     /** The activity (class name) that links are delivered to, in the "lmLinkProperties" extra. */
     public void setHandleActivity(String activityName) {
-        mHandleActivity = activityName;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for VAP's AnimView: the view that plays a VAP (alpha MP4) animation. The stand-in has
- * no video decoder: it keeps the settings it is given, and each play ends as a failed decode does
- * in VAP, with onFailed and then onVideoComplete on the listener; a file it cannot read gives
+ * no video decoder: it ignores the settings it is given (resource fetcher, scale type, loop count),
+ * and each play ends as a failed decode does in VAP, with onFailed and then onVideoComplete on the listener; a file it cannot read gives
  * onFailed only, as in VAP.
  */
 package com.tencent.qgame.animplayer;
@@ -26,9 +26,6 @@ public class AnimView extends FrameLayout {
     private static final String ERROR_MSG_FILE_ERROR = "0x7 file can't read";
 
     private IAnimListener mAnimListener;
-    private IFetchResource mFetchResource;
-    private ScaleType mScaleType;
-    private int mPlayLoop;
 
     public AnimView(Context context) {
         this(context, null);
@@ -43,16 +40,13 @@ public class AnimView extends FrameLayout {
     }
 
     public void setFetchResource(IFetchResource fetchResource) {
-        mFetchResource = fetchResource;
     }
 
     public void setScaleType(ScaleType type) {
-        mScaleType = type;
     }
 
     /** How many times to play the video. */
     public void setLoop(int playLoop) {
-        mPlayLoop = playLoop;
     }
 
     public void startPlay(File file) {

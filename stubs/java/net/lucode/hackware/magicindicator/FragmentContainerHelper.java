@@ -9,10 +9,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-public class FragmentContainerHelper {
-    private static final int SCROLL_STATE_IDLE = 0;
-    private static final int SCROLL_STATE_SETTLING = 2;
+import androidx.viewpager.widget.ViewPager;
 
+public class FragmentContainerHelper {
     private final MagicIndicator mMagicIndicator;
     private ValueAnimator mAnimator;
     private int mLastSelectedIndex;
@@ -31,7 +30,7 @@ public class FragmentContainerHelper {
             mAnimator.removeAllListeners();
             mAnimator.cancel();
         } else {
-            mMagicIndicator.onPageScrollStateChanged(SCROLL_STATE_SETTLING);
+            mMagicIndicator.onPageScrollStateChanged(ViewPager.SCROLL_STATE_SETTLING);
         }
         mMagicIndicator.onPageSelected(selectedIndex);
         ValueAnimator animator = ValueAnimator.ofFloat(from, selectedIndex);
@@ -49,7 +48,7 @@ public class FragmentContainerHelper {
             @Override
             public void onAnimationEnd(Animator animation) {
                 mAnimator = null;
-                mMagicIndicator.onPageScrollStateChanged(SCROLL_STATE_IDLE);
+                mMagicIndicator.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
             }
         });
         mAnimator = animator;

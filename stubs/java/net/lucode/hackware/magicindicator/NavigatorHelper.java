@@ -7,10 +7,9 @@ package net.lucode.hackware.magicindicator;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-public class NavigatorHelper {
-    private static final int SCROLL_STATE_IDLE = 0;
-    private static final int SCROLL_STATE_DRAGGING = 1;
+import androidx.viewpager.widget.ViewPager;
 
+public class NavigatorHelper {
     private final SparseBooleanArray mDeselected = new SparseBooleanArray();
     private final SparseArray<Float> mLeftPercents = new SparseArray<Float>();
 
@@ -25,7 +24,7 @@ public class NavigatorHelper {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         float offsetSum = position + positionOffset;
         boolean leftToRight = mLastOffsetSum <= offsetSum;
-        if (mScrollState != SCROLL_STATE_IDLE) {
+        if (mScrollState != ViewPager.SCROLL_STATE_IDLE) {
             if (offsetSum == mLastOffsetSum) {
                 return;
             }
@@ -97,9 +96,19 @@ public class NavigatorHelper {
         mLeftPercents.clear();
     }
 
+    /** The page last given to onPageSelected (0 before any). */
+    public int getCurrentIndex() {
+        return mCurrentIndex;
+    }
+
+    /** The state last given to onPageScrollStateChanged (idle before any). */
+    public int getScrollState() {
+        return mScrollState;
+    }
+
     private void enter(int index, float percent, boolean leftToRight, boolean force) {
         // Without skim over, items between the old and the new page are passed over silently.
-        if (force || mSkimOver || index == mCurrentIndex || mScrollState == SCROLL_STATE_DRAGGING) {
+        if (force || mSkimOver || index == mCurrentIndex || mScrollState == ViewPager.SCROLL_STATE_DRAGGING) {
             if (mListener != null) {
                 mListener.onEnter(index, mTotalCount, percent, leftToRight);
             }
@@ -109,7 +118,7 @@ public class NavigatorHelper {
 
     private void leave(int index, float percent, boolean leftToRight, boolean force) {
         boolean neighbour = (index == mCurrentIndex - 1 || index == mCurrentIndex + 1) && mLeftPercents.get(index, 0.0f) != 1.0f;
-        if (force || mSkimOver || index == mLastIndex || mScrollState == SCROLL_STATE_DRAGGING || neighbour) {
+        if (force || mSkimOver || index == mLastIndex || mScrollState == ViewPager.SCROLL_STATE_DRAGGING || neighbour) {
             if (mListener != null) {
                 mListener.onLeave(index, mTotalCount, percent, leftToRight);
             }

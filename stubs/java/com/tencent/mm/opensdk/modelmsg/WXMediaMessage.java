@@ -8,10 +8,8 @@ public final class WXMediaMessage {
     public String title;
     public String description;
     public byte[] thumbData;
-    public IMediaObject mediaObject;
 
     public WXMediaMessage(IMediaObject mediaObject) {
-        this.mediaObject = mediaObject;
     }
 
     public interface IMediaObject {

@@ -7,7 +7,6 @@ package com.zhihu.matisse.internal.entity;
 import android.content.pm.ActivityInfo;
 
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.engine.ImageEngine;
 
 import java.util.Set;
 
@@ -17,12 +16,6 @@ public final class SelectionSpec {
     public Set<MimeType> mimeTypeSet = MimeType.ofAll();
     public int maxSelectable = 1;
     public int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-    /** Settings of Matisse's own grid, kept as given; the system's picker takes no such settings. */
-    public boolean countable;
-    public int gridExpectedSize;
-    public float thumbnailScale = 0.5f;
-    public ImageEngine imageEngine;
-    public boolean showPreview = true;
 
     private SelectionSpec() {
     }

@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import net.lucode.hackware.magicindicator.NavigatorHelper;
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -30,8 +32,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
     private LinearLayout mTitleContainer;
     private IPagerIndicator mIndicator;
     private int mRightPadding;
-    private int mCurrentIndex;
-    private int mScrollState;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
             return;
         }
         mAdapter = adapter;
-        mHelper.setTotalCount(adapter == null ? 0 : adapter.getCount());
+        // build() gives the helper the new count; until it runs no title exists to be told.
         if (mTitleContainer != null) {
             build();
         }
@@ -100,9 +100,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
             View v = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
             data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
             if (v instanceof IMeasurablePagerTitleView) {
                 IMeasurablePagerTitleView measurable = (IMeasurablePagerTitleView) v;
                 data.mContentLeft = measurable.getContentLeft();
@@ -111,19 +109,20 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
                 data.mContentBottom = measurable.getContentBottom();
             } else {
                 data.mContentLeft = data.mLeft;
-                data.mContentTop = data.mTop;
+                data.mContentTop = v.getTop();
                 data.mContentRight = data.mRight;
-                data.mContentBottom = data.mBottom;
+                data.mContentBottom = v.getBottom();
             }
             mPositions.add(data);
         }
         if (mIndicator != null) {
             mIndicator.onPositionDataProvide(mPositions);
         }
-        if (mScrollState == 0) {
+        if (mHelper.getScrollState() == ViewPager.SCROLL_STATE_IDLE) {
             // Now that the bounds are known, show the current page as selected.
-            onPageSelected(mCurrentIndex);
-            onPageScrolled(mCurrentIndex, 0.0f, 0);
+            int currentIndex = mHelper.getCurrentIndex();
+            onPageSelected(currentIndex);
+            onPageScrolled(currentIndex, 0.0f, 0);
         }
     }
 
@@ -151,7 +150,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
         if (mAdapter == null) {
             return;
         }
-        mCurrentIndex = position;
         mHelper.onPageSelected(position);
         if (mIndicator != null) {
             mIndicator.onPageSelected(position);
@@ -163,7 +161,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator, Nav
         if (mAdapter == null) {
             return;
         }
-        mScrollState = state;
         mHelper.onPageScrollStateChanged(state);
         if (mIndicator != null) {
             mIndicator.onPageScrollStateChanged(state);

@@ -24,6 +24,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     /** The line is lineWidth wide, centred under the title. */
     public static final int MODE_EXACTLY = 2;
 
+    private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
+
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mLineRect = new RectF();
     private int mMode = MODE_MATCH_EDGE;
@@ -53,7 +55,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         if (mColors != null && !mColors.isEmpty()) {
             int current = mColors.get(Math.abs(position) % mColors.size());
             int next = mColors.get(Math.abs(position + 1) % mColors.size());
-            mPaint.setColor((Integer) new ArgbEvaluator().evaluate(positionOffset, current, next));
+            mPaint.setColor((Integer) EVALUATOR.evaluate(positionOffset, current, next));
         }
         PositionData current = PositionData.at(mPositions, position);
         PositionData next = PositionData.at(mPositions, position + 1);

@@ -1,6 +1,6 @@
 /*
- * Stand-in for MagicIndicator's PositionData: the bounds of one title and of its content, in the
- * navigator's title row.
+ * Stand-in for MagicIndicator's PositionData: the horizontal bounds of one title and the bounds of
+ * its content, in the navigator's title row.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
@@ -8,9 +8,7 @@ import java.util.List;
 
 public class PositionData {
     public int mLeft;
-    public int mTop;
     public int mRight;
-    public int mBottom;
     public int mContentLeft;
     public int mContentTop;
     public int mContentRight;
@@ -33,9 +31,7 @@ public class PositionData {
         int shift = (index < 0 ? index : index - list.size() + 1) * edge.width();
         PositionData data = new PositionData();
         data.mLeft = edge.mLeft + shift;
-        data.mTop = edge.mTop;
         data.mRight = edge.mRight + shift;
-        data.mBottom = edge.mBottom;
         data.mContentLeft = edge.mContentLeft + shift;
         data.mContentTop = edge.mContentTop;
         data.mContentRight = edge.mContentRight + shift;
