@@ -5,20 +5,16 @@ import android.util.Log;
 
 /**
  * 推送：别名（uid）与角标数
- * 构建中没有推送服务的 SDK，这里只保存推送需要的状态（是否初始化、别名、角标数）
+ * 构建中没有推送服务的 SDK：这里只记下是否已初始化（之前不绑定别名），别名只写进日志，角标数不保存
  */
 public class PushUtil {
 
     private static final String TAG = "PushUtil";
 
     private static boolean inited;
-    private static boolean debug;
-    private static String alias;
-    private static int badgeNumber;
 
     public static void initPush(Context context, boolean isDebug) {
         inited = true;
-        debug = isDebug;
         Log.i(TAG, "initPush, debug=" + isDebug);
     }
 
@@ -29,17 +25,13 @@ public class PushUtil {
         if (!inited) {
             return;
         }
-        alias = uid;
         Log.i(TAG, "setAlias " + uid);
     }
 
     public static void clearAlias(Context context) {
-        alias = null;
-        badgeNumber = 0;
         Log.i(TAG, "clearAlias");
     }
 
     public static void setBadgeNumber(Context context, int number) {
-        badgeNumber = Math.max(number, 0);
     }
 }

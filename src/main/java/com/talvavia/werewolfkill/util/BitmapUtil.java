@@ -87,11 +87,7 @@ public class BitmapUtil {
                     if (in == null) {
                         throw new IOException("cannot open " + uri);
                     }
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
-                    }
+                    FileUtil.copy(in, out);
                 }
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;

@@ -215,9 +215,7 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
         ThreadUtil.runOnIoThread {
             val lastMid = dataSource.getLastMid()
             ThreadUtil.runOnMainThread {
-                dataSource.syncHistory(lastMid) {
-                    ThreadUtil.runOnIoThread { dataSource.loadMoreByMid(lastMid) }
-                }
+                dataSource.syncHistory(lastMid) { dataSource.loadMoreByMid(lastMid) }
             }
         }
     }
@@ -393,11 +391,6 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
      * 成员的用户信息：先读缓存，再请求
      */
     override fun fetchUser(uid: Long, callback: DataCallback<IUser>) {
-        val cached = GroupChatManager.userInfoCache[uid]
-        if (cached != null) {
-            callback.onSuccess(cached)
-            return
-        }
         UserCacheManager.loadUsersCached(GroupChatManager.userInfoCache, disposables, listOf(uid),
             object : UserCacheManager.OnRequestDoneListener {
                 override fun onLoaded(users: List<UserInfoMini>) {

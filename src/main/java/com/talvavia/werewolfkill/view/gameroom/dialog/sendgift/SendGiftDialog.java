@@ -888,14 +888,9 @@ public class SendGiftDialog extends BaseAppCompatDialog implements IPlayerUpdate
         // giftCount is per receiver.
         consumeLocally(gift, !TextUtils.isEmpty(extraData), giftCount * Math.max(1, receivers.size()));
 
+        // consumeLocally's UserInfoRefreshEvent refreshes the funds and the bag of an open dialog.
         if (dialog == null) {
             return;
-        }
-        if (needRefresh && dialog.binding != null) {
-            dialog.refreshFunds();
-            if (dialog.isBagTab()) {
-                dialog.loadTabGifts();
-            }
         }
 
         if (dialog.targetType == TargetType.SingleChat || dialog.targetType == TargetType.GroupChat) {
