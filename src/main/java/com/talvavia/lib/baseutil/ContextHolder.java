@@ -59,12 +59,4 @@ public class ContextHolder {
         }
         return createFallback(target);
     }
-
-    /**
-     * The Activity behind context when it is a cls, otherwise null.
-     */
-    public static <T> T findActivity(Context context, Class<T> cls) {
-        Activity activity = ContextUtil.getActivity(context);
-        return cls.isInstance(activity) ? cls.cast(activity) : null;
-    }
 }

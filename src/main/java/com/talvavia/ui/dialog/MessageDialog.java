@@ -8,7 +8,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.talvavia.ui.R;
 import com.talvavia.ui.databinding.MessageDialogBinding;
@@ -47,15 +46,6 @@ public class MessageDialog extends BaseDialog {
 		public boolean darkTheme = false;
 
 		/**
-		 * Shown when message is null; some screens fill this field instead of message.
-		 */
-		public String content;
-		/**
-		 * Used when confirmListener is null; some screens fill one of these instead.
-		 */
-		public OnConfirmListener onConfirmListener, onConfirm;
-
-		/**
 		 * Dialog width as a fraction of the screen width; 0 keeps the full width.
 		 */
 		public float widthRatio;
@@ -88,13 +78,8 @@ public class MessageDialog extends BaseDialog {
 	}
 
 	@Override
-	protected void applyWindowLayout() {
-		super.applyWindowLayout();
-		if (config.widthRatio > 0) {
-			WindowManager.LayoutParams lp = getWindow().getAttributes();
-			lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * config.widthRatio);
-			getWindow().setAttributes(lp);
-		}
+	protected float getWidthRatio() {
+		return config.widthRatio;
 	}
 
 	@Override
@@ -139,11 +124,10 @@ public class MessageDialog extends BaseDialog {
 
 		binding.tvTitle.setVisibility(config.showTitle ? View.VISIBLE : View.GONE);
 
-		String message = config.message != null ? config.message : config.content;
 		if (config.messageIsHtml) {
-			binding.tvMsg.setText(Html.fromHtml(message));
+			binding.tvMsg.setText(Html.fromHtml(config.message));
 		} else {
-			binding.tvMsg.setText(message);
+			binding.tvMsg.setText(config.message);
 		}
 		setCancelable(config.cancelable);
 
@@ -187,10 +171,8 @@ public class MessageDialog extends BaseDialog {
 		binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				OnConfirmListener listener = config.confirmListener != null ? config.confirmListener
-						: config.onConfirmListener != null ? config.onConfirmListener : config.onConfirm;
-				if (listener != null) {
-					listener.onConfirm();
+				if (config.confirmListener != null) {
+					config.confirmListener.onConfirm();
 				}
 				// The listener runs before the dialog is dismissed.
 				dismiss();

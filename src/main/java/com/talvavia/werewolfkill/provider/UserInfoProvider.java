@@ -511,12 +511,4 @@ public class UserInfoProvider extends BaseProvider<UserInfoDTO> {
     public int decreaseFreeEditCount(int count) {
         return consumeFreeUpdate(count);
     }
-
-    public long deductCoins(long coins) {
-        return spendCoins(coins);
-    }
-
-    public long reduceCoin(int coin) {
-        return spendCoins(coin);
-    }
 }

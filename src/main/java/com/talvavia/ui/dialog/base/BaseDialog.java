@@ -66,6 +66,13 @@ public class BaseDialog extends AppCompatDialog {
     }
 
     /**
+     * Window width as a fraction of the screen width; 0 keeps the full width.
+     */
+    protected float getWidthRatio() {
+        return 0;
+    }
+
+    /**
      * Window height as a fraction of the screen height; 0 keeps the content's own height.
      */
     protected float getHeightRatio() {
@@ -75,6 +82,9 @@ public class BaseDialog extends AppCompatDialog {
     protected void applyWindowLayout() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        if (getWidthRatio() > 0) {
+            lp.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels * getWidthRatio());
+        }
         if (getHeightRatio() > 0) {
             lp.height = (int) (getContext().getResources().getDisplayMetrics().heightPixels * getHeightRatio());
         }

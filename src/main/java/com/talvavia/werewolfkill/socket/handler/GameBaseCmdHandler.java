@@ -41,21 +41,7 @@ public abstract class GameBaseCmdHandler<T extends AbsCmdInBody> implements ICmd
         }
     }
 
-    public void handleBody(CommandIn receiveCmd, T body) {
-        handle(receiveCmd, body);
-    }
-
-    // Subclasses override one of the names below instead; handleBody reaches it through them.
-    public void handle(CommandIn receiveCmd, T body) {
-        handleCommand(receiveCmd, body);
-    }
-
-    public void handleCommand(CommandIn receiveCmd, T body) {
-        onReceive(receiveCmd, body);
-    }
-
-    public void onReceive(CommandIn receiveCmd, T body) {
-    }
+    public abstract void handleBody(CommandIn receiveCmd, T body);
 
     /**
      * Overrides must call super to keep the error log.

@@ -176,8 +176,8 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
         String[] selectedNames = friendAdapter.getSelectedNames();
         MessageDialog.Config config = new MessageDialog.Config();
         config.title = ResUtil.getString(R.string.delete_friend);
-        config.content = ResUtil.getString(R.string.delete_friend_hint, CollectionUtil.joinNames(selectedNames));
-        config.onConfirmListener = new OnConfirmListener() {
+        config.message = ResUtil.getString(R.string.delete_friend_hint, CollectionUtil.joinNames(selectedNames));
+        config.confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 ApiHelper.request(WKNetWorkApi.getUserService().deleteFriend(0L,

@@ -382,7 +382,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
                         ToastUtil.show(2131822601);
                     } else {
                         ToastUtil.show(2131822600);
-                        UserInfoProvider.getInstance().deductCoins(10L);
+                        UserInfoProvider.getInstance().spendCoins(10L);
                     }
                     finish();
                 }
@@ -467,7 +467,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         } else if (v == contentBinding.worthHelp) {
             MessageDialog.Config config = new MessageDialog.Config();
             config.title = ResUtil.getString(2131822730);
-            config.content = ResUtil.getString(2131822729);
+            config.message = ResUtil.getString(2131822729);
             config.confirmText = ResUtil.getString(2131821698);
             config.showCancel = false;
             new MessageDialog(this, config).show();
@@ -478,7 +478,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         } else if (v == contentBinding.birthdayHelp) {
             MessageDialog.Config config = new MessageDialog.Config();
             config.title = ResUtil.getString(2131820913);
-            config.content = ResUtil.getString(2131820910);
+            config.message = ResUtil.getString(2131820910);
             config.confirmText = ResUtil.getString(2131821698);
             config.showCancel = false;
             new MessageDialog(this, config).show();

@@ -281,7 +281,7 @@ class BloodTwCreateActivity :
                 val config = MessageDialog.Config().apply {
                     showCancel = true
                     title = ResUtil.getString(R.string.dialog_title_warning)
-                    content = ResUtil.getString(R.string.intimacy_room_exit_tips)
+                    message = ResUtil.getString(R.string.intimacy_room_exit_tips)
                     confirmText = ResUtil.getString(R.string.go_talk)
                     cancelText = ResUtil.getString(R.string.cancel)
                     confirmListener = OnConfirmListener {

@@ -90,13 +90,13 @@ class ChatEmojiAdapter(
             super.setData(cete)
             val type = cete?.id
             if (type == ChatEmojiTypeEnum.Emoji_Type_Favorite.id) {
-                val activity = ContextHolder.findActivity(binding.root.context,
+                val activity = ContextHolder.get(binding.root.context,
                     BaseActivity::class.java)
                 this.updateCustomEmoticonList(activity)
                 binding.refreshLayout.setEnableRefresh(false)
                 binding.refreshLayout.setEnableLoadMore(false)
             } else if (type == ChatEmojiTypeEnum.Emoji_Type_Hot.id) {
-                val activity = ContextHolder.findActivity(binding.root.context,
+                val activity = ContextHolder.get(binding.root.context,
                     BaseActivity::class.java)
                 this.updateHotEmoticonList(activity)
                 binding.refreshLayout.setEnableRefresh(true)
@@ -116,7 +116,7 @@ class ChatEmojiAdapter(
                 // Refresh reloads from the first page, replacing what load-more has appended.
                 binding.refreshLayout.setOnRefreshListener { layout: RefreshLayout -> this.updateHotEmoticonList(activity) }
             } else if (type == ChatEmojiTypeEnum.Emoji_Type_other.id) {
-                val activity = ContextHolder.findActivity(binding.root.context,
+                val activity = ContextHolder.get(binding.root.context,
                     BaseActivity::class.java)
                 this.updateOtherEmoticonList(activity)
                 binding.refreshLayout.setEnableRefresh(false)

@@ -630,7 +630,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
                 UserInfoProvider.getInstance().usePropCard(PropCardEnum.EXTRA_TIME)
             } else {
                 // This matches the 5-coin minimum that addSpeakTime checks before sending.
-                UserInfoProvider.getInstance().reduceCoin(5)
+                UserInfoProvider.getInstance().spendCoins(5)
             }
             return true
         }

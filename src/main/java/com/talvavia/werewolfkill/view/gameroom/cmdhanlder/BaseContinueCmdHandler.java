@@ -158,7 +158,7 @@ public abstract class BaseContinueCmdHandler<T extends AbsCmdInBody> extends Gam
                                 wolfKillResultCMD.kill_uid = action.target;
                                 // Called with a null CommandIn, so the 2006 handler's code on this
                                 // path must not depend on it.
-                                wolfKillResultHandler.handleCommand(null, wolfKillResultCMD);
+                                wolfKillResultHandler.handleBody(null, wolfKillResultCMD);
                             }
                         }
 

@@ -15,7 +15,7 @@ public class CmdHandler1001 extends GameBaseCmdHandler<CMD_1001_RoomID> {
     }
 
     @Override
-    public void handleCommand(CommandIn commandIn, CMD_1001_RoomID cmdIn) {
+    public void handleBody(CommandIn commandIn, CMD_1001_RoomID cmdIn) {
         presenter.setRoomId(cmdIn.rid);
     }
 }

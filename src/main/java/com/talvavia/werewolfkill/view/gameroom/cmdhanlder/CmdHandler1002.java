@@ -15,7 +15,7 @@ public class CmdHandler1002 extends GameBaseCmdHandler<CMD_1002_RoomID> {
     }
 
     @Override
-    public void handleCommand(CommandIn commandIn, CMD_1002_RoomID cmdIn) {
+    public void handleBody(CommandIn commandIn, CMD_1002_RoomID cmdIn) {
         presenter.setRoomId(cmdIn.rid);
     }
 }

@@ -15,7 +15,7 @@ public class CmdHandler1003 extends GameBaseCmdHandler<CMD_1003_RoomID> {
     }
 
     @Override
-    public void handleCommand(CommandIn commandIn, CMD_1003_RoomID cmdIn) {
+    public void handleBody(CommandIn commandIn, CMD_1003_RoomID cmdIn) {
         presenter.setRoomId(cmdIn.rid);
     }
 }

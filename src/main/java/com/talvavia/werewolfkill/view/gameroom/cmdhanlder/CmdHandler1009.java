@@ -55,7 +55,7 @@ public class CmdHandler1009 extends BaseContinueCmdHandler<CMD_1009_SyncRoomInfo
     }
 
     @Override
-    public void handleCommand(CommandIn commandIn, CMD_1009_SyncRoomInfo cmdIn) {
+    public void handleBody(CommandIn commandIn, CMD_1009_SyncRoomInfo cmdIn) {
         presenter.setRoomId(cmdIn.rid);
         // The old state is kept to detect leaving the game. States compare by numeric value, and
         // anything above Ready counts as in a game.

@@ -86,7 +86,7 @@ public class CmdHandler2003 extends GameBaseCmdHandler<CMD_2003_GameState> {
      * 更新每个座位的角色头像、是否存活、是否设置了魅惑对象
      */
     private void updateSeats() {
-        // This reads the inherited body field, not the onReceive parameter.
+        // This reads the inherited body field, not the handleBody parameter.
         List<Player> players = body.player_list;
         for (int i = 0; i < CollectionUtil.listSize(players); i++) {
             Player player = players.get(i);
@@ -115,7 +115,7 @@ public class CmdHandler2003 extends GameBaseCmdHandler<CMD_2003_GameState> {
     }
 
     @Override
-    public void onReceive(CommandIn in, CMD_2003_GameState body) {
+    public void handleBody(CommandIn in, CMD_2003_GameState body) {
         if (body == null) {
             return;
         }

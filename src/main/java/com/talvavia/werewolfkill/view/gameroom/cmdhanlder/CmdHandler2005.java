@@ -60,7 +60,7 @@ public class CmdHandler2005 extends GameBaseCmdHandler<CMD_2005_WolfKill> {
     }
 
     @Override
-    public void onReceive(CommandIn in, CMD_2005_WolfKill body) {
+    public void handleBody(CommandIn in, CMD_2005_WolfKill body) {
         Action action = body.action;
         if (action == null) return;
         ActionType actionType = ActionType.find(action.action_type);

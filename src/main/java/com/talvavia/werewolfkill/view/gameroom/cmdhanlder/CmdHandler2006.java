@@ -18,7 +18,7 @@ public class CmdHandler2006 extends GameBaseCmdHandler<CMD_2006_WolfKillResult> 
     }
 
     @Override
-    public void onReceive(CommandIn in, CMD_2006_WolfKillResult body) {
+    public void handleBody(CommandIn in, CMD_2006_WolfKillResult body) {
         long kill_uid = body.kill_uid;
         // UID_NULL means the wolves chose no target, so the wait view is shown instead of a seat
         // number.

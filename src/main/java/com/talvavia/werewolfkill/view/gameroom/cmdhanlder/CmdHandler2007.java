@@ -24,7 +24,7 @@ public class CmdHandler2007 extends GameBaseCmdHandler<CMD_2007_Speaker> {
     }
 
     @Override
-    public void onReceive(CommandIn in, CMD_2007_Speaker cmd) {
+    public void handleBody(CommandIn in, CMD_2007_Speaker cmd) {
         // 夜晚好人阵营、石像鬼和旁观者不能听狼人说话
         if (presenter.currentState == GameState.Night) {
             if (!presenter.myRole.isGood()) {

@@ -62,7 +62,7 @@ public class CmdHandler2009 extends GameBaseCmdHandler<CMD_2009_Danmu> {
     }
 
     @Override
-    public void onReceive(CommandIn in, CMD_2009_Danmu body) {
+    public void handleBody(CommandIn in, CMD_2009_Danmu body) {
         pendingDanmus.add(body);
         //添加过后，显示出来
         showNextDanmu();

@@ -21,7 +21,7 @@ public class CmdHandler2010 extends GameBaseCmdHandler<CMD_2010_CompeteSheriff> 
     }
 
     @Override
-    public void onReceive(CommandIn in, CMD_2010_CompeteSheriff cmd) {
+    public void handleBody(CommandIn in, CMD_2010_CompeteSheriff cmd) {
         if (cmd == null) return;
 
         int action_type = cmd.action_type;

@@ -60,7 +60,7 @@ public class CmdHandler2011 extends BaseContinueCmdHandler<CMD_2011_GameStateAme
     }
 
     @Override
-    public void onReceive(CommandIn in, CMD_2011_GameStateAmend body) {
+    public void handleBody(CommandIn in, CMD_2011_GameStateAmend body) {
         //更新房间ID、状态
         presenter.setRoomId(body.rid);
         // The state is set here, before the amended data is posted as a 2003 command.
@@ -89,7 +89,7 @@ public class CmdHandler2011 extends BaseContinueCmdHandler<CMD_2011_GameStateAme
             presenter.updateSeatStates();
         }
 
-        // From here the inherited body field is read, not the onReceive parameter.
+        // From here the inherited body field is read, not the handleBody parameter.
         buildActionRecords(this.body.actions);
 
         checkCaptainPhase();

@@ -57,7 +57,7 @@ public class CmdHandler2012 extends GameBaseCmdHandler<CMD_2012_ReceiveGift> {
      * the receiver has a seat.
      */
     @Override
-    public void handle(CommandIn commandIn, final CMD_2012_ReceiveGift body) {
+    public void handleBody(CommandIn commandIn, final CMD_2012_ReceiveGift body) {
         int seat = presenter.getSeatOfUid(body.to_uid);
         int index = presenter.getSeatIndexOfUid(body.to_uid);
         // Null when the gift_id is not in the configured gift list; the seat overlay then keeps

@@ -17,7 +17,7 @@ public class CmdHandler2013 extends GameBaseCmdHandler<CMD_2013_MixMic> {
     }
 
     @Override
-    public void handle(CommandIn commandIn, CMD_2013_MixMic body) {
+    public void handleBody(CommandIn commandIn, CMD_2013_MixMic body) {
         // Relies on handler 2003 being registered with the activity. The state handler lookup
         // lives there.
         CmdHandler2003 handler2003 = (CmdHandler2003)activity.getCmdHandler(2003);

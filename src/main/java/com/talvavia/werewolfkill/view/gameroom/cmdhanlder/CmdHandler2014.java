@@ -16,7 +16,7 @@ public class CmdHandler2014 extends GameBaseCmdHandler<CMD_2014_NumLooker> {
     }
 
     @Override
-    public void handle(CommandIn commandIn, CMD_2014_NumLooker body) {
+    public void handleBody(CommandIn commandIn, CMD_2014_NumLooker body) {
         // Concatenating with an empty string passes text; passing the int to setText would instead
         // be read as a string resource id.
         activity.binding.layoutTop.tvViewerCount.setText("" + body.num_onlookers);

@@ -21,7 +21,7 @@ public class CmdHandler2015 extends GameBaseCmdHandler<CMD_2015_AwardWidthNewer>
     }
 
     @Override
-    public void handle(CommandIn commandIn, CMD_2015_AwardWidthNewer body) {
+    public void handleBody(CommandIn commandIn, CMD_2015_AwardWidthNewer body) {
         // Remaining extra-experience count, out of a fixed total of 5.
         final int leftTime = body.extra_xp_time;
         // Only values 0 to 4 show the counter. For example, 3 is formatted with 3 and 5. Negative
@@ -38,7 +38,7 @@ public class CmdHandler2015 extends GameBaseCmdHandler<CMD_2015_AwardWidthNewer>
                     MessageDialog.Config dialogConfig = new MessageDialog.Config();
                     dialogConfig.cancelable = false;
                     dialogConfig.title = ResUtil.getString(R.string.extra_exp_tip);
-                    dialogConfig.content = ResUtil.getString(R.string.extra_exp_ex);
+                    dialogConfig.message = ResUtil.getString(R.string.extra_exp_ex);
                     dialogConfig.confirmText = ResUtil.getString(R.string.ok);
 
                     new MessageDialog(activity, dialogConfig).show();

@@ -16,7 +16,7 @@ public class CmdHandler2016 extends GameBaseCmdHandler<CMD_2016_GameBalance> {
     }
 
     @Override
-    public void handle(CommandIn commandIn, final CMD_2016_GameBalance body) {
+    public void handleBody(CommandIn commandIn, final CMD_2016_GameBalance body) {
         // Assumes the game-over handler is registered with the presenter. A null result would make
         // the next line throw.
         final UAHandlerGameOver gameOverHandler = presenter.findUAHandler(UAHandlerGameOver.class);

@@ -55,7 +55,7 @@ public class CmdHandler2027 extends GameBaseCmdHandler<CMD_2027_MagicEmoji> {
     }
 
     @Override
-    public void handle(CommandIn commandIn, CMD_2027_MagicEmoji body) {
+    public void handleBody(CommandIn commandIn, CMD_2027_MagicEmoji body) {
         // Dropped when the seat the client holds for to_uid differs from the seat in the message.
         int seat = presenter.getSeatOfUid(body.to_uid);
         if (seat != body.seat) {

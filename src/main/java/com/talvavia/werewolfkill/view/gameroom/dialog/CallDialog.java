@@ -59,7 +59,7 @@ public class CallDialog extends BaseAppCompatDialog {
 				}
 				ToastUtil.showTextRes(R.string.call_doing);
 				// Coins are deducted locally only after the server accepts the call.
-				UserInfoProvider.getInstance().reduceCoin(5);
+				UserInfoProvider.getInstance().spendCoins(5);
 				return false;
 			}
 		});

@@ -162,7 +162,7 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
                     MessageDialog.Config config = new MessageDialog.Config();
                     config.title = ResUtil.getString(R.string.warm_tips);
                     config.message = ResUtil.getString(R.string.confirm_delete_current_friend);
-                    config.onConfirmListener = new OnConfirmListener() {
+                    config.confirmListener = new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             doDeleteFriend();
@@ -204,7 +204,7 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
                     config.cancelText = ResUtil.getString(R.string.cancel);
                     config.title = ResUtil.getString(R.string.app_name);
                     config.message = ResUtil.getString(R.string.stand_up_confirm);
-                    config.onConfirmListener = new OnConfirmListener() {
+                    config.confirmListener = new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             doStandUp();

@@ -52,7 +52,7 @@ class BloodConveneDialog(context: Context) : BaseAppCompatDialog(context) {
 
                     // The 5 coins of the call are deducted locally only after a reply with no
                     // error, so a failed request leaves the balance untouched.
-                    UserInfoProvider.getInstance().reduceCoin(5)
+                    UserInfoProvider.getInstance().spendCoins(5)
                     dismiss()
                     return false
                 }

@@ -148,7 +148,7 @@ public class HungUpManager {
         //观察引擎自身的状态，挂起时显示悬浮窗，退出时关闭悬浮窗
         VoiceRoomEngine.instance().engineState.addObserver(new BaseObserver1<EngineState>() {
             @Override
-            public void a(EngineState engineState) {
+            public void onValueChanged(EngineState engineState) {
                 // Other states leave the float window as it is.
                 if (engineState == EngineState.On_HungUp) {
                     showFloatWindow();
@@ -159,7 +159,7 @@ public class HungUpManager {
         });
         VoiceRoomEngine.instance().roomInfo.addObserver(new BaseObserver2<CMD_3002_RoomInfo, CmdInError>() {
             @Override
-            public void a(CMD_3002_RoomInfo roomInfo, CmdInError cmdInError) {
+            public void onValuesChanged(CMD_3002_RoomInfo roomInfo, CmdInError cmdInError) {
                 // Updates only touch the float view while one exists and its binding is set.
                 if (FloatWindow.get() != null && binding != null) {
                     if (roomInfo != null) {
@@ -175,7 +175,7 @@ public class HungUpManager {
         });
         VoiceRoomEngine.instance().seatCount.addObserver(new BaseObserver1<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void onValueChanged(Integer integer) {
                 if (FloatWindow.get() != null && binding != null) {
                     refreshPeopleCount();
                 }
@@ -183,7 +183,7 @@ public class HungUpManager {
         });
         VoiceRoomEngine.instance().seatPlayers.addObserver(new BaseObserver1<Map<Integer, Player>>() {
             @Override
-            public void a(Map<Integer, Player> integerPlayerMap) {
+            public void onValueChanged(Map<Integer, Player> integerPlayerMap) {
                 if (FloatWindow.get() != null && binding != null) {
                     refreshPeopleCount();
                 }

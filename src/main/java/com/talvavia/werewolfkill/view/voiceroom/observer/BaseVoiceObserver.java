@@ -24,7 +24,7 @@ public abstract class BaseVoiceObserver<T extends AbsCmdInBody> extends BaseObse
      * them. The error handler runs first, and both handlers run when both values are non-null.
      */
     @Override
-    public final void dispatch(T body, CmdInError error) {
+    public final void onValuesChanged(T body, CmdInError error) {
         this.body = body;
         this.error = error;
         if (error != null) {

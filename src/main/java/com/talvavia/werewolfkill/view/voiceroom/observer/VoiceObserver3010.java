@@ -18,7 +18,7 @@ public class VoiceObserver3010 extends BaseObserver1<CMD_3010_SeatMute> {
      * ignored, and a selfSeat below 0 means not seated.
      */
     @Override
-    public void onChanged(CMD_3010_SeatMute response) {
+    public void onValueChanged(CMD_3010_SeatMute response) {
         if (response == null) {
             return;
         }

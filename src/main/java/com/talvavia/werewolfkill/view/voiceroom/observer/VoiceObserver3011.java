@@ -22,7 +22,7 @@ public class VoiceObserver3011 extends BaseObserver1<CMD_3011_Gift> {
     }
 
     @Override
-    public void onChanged(CMD_3011_Gift response) {
+    public void onValueChanged(CMD_3011_Gift response) {
         if (response == null) {
             return;
         }

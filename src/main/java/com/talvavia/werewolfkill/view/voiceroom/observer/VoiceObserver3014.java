@@ -15,7 +15,7 @@ public class VoiceObserver3014 extends BaseObserver1<CMD_3014_MusicListChange> {
     }
 
     @Override
-    public void onChanged(CMD_3014_MusicListChange response) {
+    public void onValueChanged(CMD_3014_MusicListChange response) {
         // The response content is never read. Any change that leaves no picked songs clears the
         // current track and calls markMusicOn.
         if (CollectionUtil.isEmpty(VoiceRoomEngine.instance().pickedSongs.getValue())) {

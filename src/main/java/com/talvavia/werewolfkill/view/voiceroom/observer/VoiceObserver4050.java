@@ -13,7 +13,7 @@ public class VoiceObserver4050 extends BaseObserver1<Long> {
     }
 
     @Override
-    public void onChanged(Long response) {
+    public void onValueChanged(Long response) {
         // Stops speaking when the value exceeds the elapsed server time. A null value throws when
         // unboxed.
         if (response > TimeUtil.getElapsedSinceServerTime()) {

@@ -31,7 +31,7 @@ public class VoiceObserverAuctionBid extends BaseObserver1<AuctionCurrentBid> {
     }
 
     @Override
-    public void onData(AuctionCurrentBid d) {
+    public void onValueChanged(AuctionCurrentBid d) {
         // A null bid only hides the bid SVGA view. Open price popups stay as they are.
         if (d == null) {
             activity.binding.auctionBidSvga.setVisibility(View.GONE);

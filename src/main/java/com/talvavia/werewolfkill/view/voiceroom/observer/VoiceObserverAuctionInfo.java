@@ -17,7 +17,7 @@ public class VoiceObserverAuctionInfo extends BaseObserver1<AuctionInfo> {
      * updateAuctionInfo.
      */
     @Override
-    public void onData(AuctionInfo d) {
+    public void onValueChanged(AuctionInfo d) {
         activity.binding.layoutVoiceRoomCenter.auctionStateView.setAuctionInfo(activity, d);
     }
 }

@@ -15,7 +15,7 @@ public class VoiceObserverAuctionResult extends BaseObserver1<AuctionResult>{
     }
 
     @Override
-    public void onData(AuctionResult d) {
+    public void onValueChanged(AuctionResult d) {
         // A null result is ignored, and the bid popups stay open.
         if (d == null) return;
 

@@ -11,7 +11,7 @@ public class VoiceObserverAuctionSwitch extends BaseObserver1<Boolean> {
         this.activity = activity;
     }
     @Override
-    public void onData(Boolean d) {
+    public void onValueChanged(Boolean d) {
         // A null switch value counts as off.
         activity.binding.layoutVoiceRoomCenter.auctionInitView.updateVisibility(activity, d != null && d);
     }

@@ -19,7 +19,7 @@ public class VoiceObserverCurrentSound extends BaseObserver1<Integer>{
     }
 
     @Override
-    public void onData(Integer d) {
+    public void onValueChanged(Integer d) {
         if (d == null) return;
         // On the host, only the first face view with a matching id plays. If no view matches, no
         // sound plays at all. Completion and error both clear pendingSeat and stop the animation.

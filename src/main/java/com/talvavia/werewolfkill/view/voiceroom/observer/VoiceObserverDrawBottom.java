@@ -21,7 +21,7 @@ public class VoiceObserverDrawBottom extends BaseObserver1<Boolean> {
     }
 
     @Override
-    public void onData(Boolean d) {
+    public void onValueChanged(Boolean d) {
         DrawInfo info = VoiceRoomEngine.instance().drawInfo.getValue();
         // No drawInfo means the activity has ended, so both views are hidden.
         if (info == null) {

@@ -14,7 +14,7 @@ public class VoiceObserverDrawGameResult extends BaseObserver1<CMD_3034_DrawGame
     }
 
     @Override
-    public void onData(CMD_3034_DrawGameResult d) {
+    public void onValueChanged(CMD_3034_DrawGameResult d) {
         if (d == null) return;
 
         // 本地还有对局结果，跳过

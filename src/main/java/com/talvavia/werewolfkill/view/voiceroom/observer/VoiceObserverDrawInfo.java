@@ -29,7 +29,7 @@ public class VoiceObserverDrawInfo extends BaseObserver1<DrawInfo> {
     }
 
     @Override
-    public void onData(DrawInfo d) {
+    public void onValueChanged(DrawInfo d) {
 
         // A null update resets each seat's ready flag and status text. Seat scores are left as
         // they are.

@@ -25,7 +25,7 @@ public class VoiceObserverDrawOpen extends BaseObserver1<Boolean> {
     }
 
     @Override
-    public void onData(Boolean d) {
+    public void onValueChanged(Boolean d) {
         // A null value counts as off.
         if (d != null && d) {
             // 启动

@@ -21,7 +21,7 @@ public class VoiceObserverDrawResult extends BaseObserver1<CMD_3033_DrawResultIn
     private CMD_3033_DrawResultInfo lastResult;
 
     @Override
-    public void onData(CMD_3033_DrawResultInfo d) {
+    public void onValueChanged(CMD_3033_DrawResultInfo d) {
 
         // The same instance delivered again is ignored by reference, so the screenshot is not
         // saved twice.

@@ -34,7 +34,7 @@ public class VoiceObserverDrawTips extends BaseObserver1<Boolean> {
     }
 
     @Override
-    public void onData(Boolean d) {
+    public void onValueChanged(Boolean d) {
 
         // Seated users get no dialog. Null and false also show nothing.
         if (d != null && d && !VoiceRoomEngine.instance().isSelfOnSeat()) {

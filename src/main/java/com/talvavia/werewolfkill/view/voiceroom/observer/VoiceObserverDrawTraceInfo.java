@@ -14,7 +14,7 @@ public class VoiceObserverDrawTraceInfo extends BaseObserver1<LineInfo> {
     }
 
     @Override
-    public void onData(LineInfo d) {
+    public void onValueChanged(LineInfo d) {
         // A stroke is drawn only while drawInfo exists and is in the drawing state. Strokes that
         // arrive at any other time are dropped.
         if (d == null) return;

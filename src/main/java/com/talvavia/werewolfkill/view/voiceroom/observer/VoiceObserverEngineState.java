@@ -15,7 +15,7 @@ public class VoiceObserverEngineState extends BaseObserver1<EngineState> {
 
 
     @Override
-    public void onData(EngineState d) {
+    public void onValueChanged(EngineState d) {
         // Only hang-up and exit leave the room; every other state is ignored. A null state throws
         // a NullPointerException at this switch.
         switch (d) {

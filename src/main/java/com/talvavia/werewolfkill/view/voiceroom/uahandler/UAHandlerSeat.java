@@ -268,7 +268,7 @@ public class UAHandlerSeat extends BaseUAHandler {
                 final MessageDialog.Config config = new MessageDialog.Config();
                 config.title = ResUtil.getString(R.string.mr_cp_reset_tips_title);
                 // The format arguments are need first, then needCost.
-                config.content = ResUtil.getFormattedString(R.string.mr_cp_reset_tips, need, needCost);
+                config.message = ResUtil.getFormattedString(R.string.mr_cp_reset_tips, need, needCost);
                 config.confirmText = ResUtil.getString(R.string.v_custom);
                 config.cancelText = ResUtil.getString(R.string.cancel_kv);
                 config.confirmColor = -11093961;

@@ -355,14 +355,14 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
         int priceValue = price.intValue();
         // For rings holding the 8 discount card, the shown cost is 80% truncated, e.g. 99 -> 79.
         // Rings get no duration label.
-        config.content = ResUtil.getFormatString(R.string.exchange_dress_desc,
+        config.message = ResUtil.getFormatString(R.string.exchange_dress_desc,
                 isRings
                         && PropCardEnum.hasCard(PropCardEnum.DISCOUNT_RING_CARD_8)
                         ? Double.valueOf(price * 0.8).intValue() : priceValue,
                 dressBean.name,
                 isRings ? "" : DressBuyType.fromIndex(index - 1).label);
         config.widthRatio = 0.85f;
-        config.onConfirmListener = new OnConfirmListener() {
+        config.confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 purchaseDress();

@@ -286,12 +286,12 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
             // Affordability is checked against the locally held coin count. If it is too low, a
             // single-button notice is shown and nothing else happens.
             if (totalPrice > storeInfo.familyCurrency) {
-                config.content = ResUtil.getString(R.string.family_box_exchange_coin_not_enough);
+                config.message = ResUtil.getString(R.string.family_box_exchange_coin_not_enough);
                 config.showCancel = false;
-                config.onConfirm = () -> {};
+                config.confirmListener = () -> {};
             } else {
-                config.content = ResUtil.format(R.string.family_box_exchange_check_tip_x, totalPrice);
-                config.onConfirm = this::buyBox;
+                config.message = ResUtil.format(R.string.family_box_exchange_check_tip_x, totalPrice);
+                config.confirmListener = this::buyBox;
                 config.showCancel = true;
             }
 

@@ -37,17 +37,7 @@ public abstract class BaseConsumer<T extends AbsCmdInBody> {
         this.engine = VoiceRoomEngine.instance();
     }
 
-    public void onConsume(T t) {
-        onCommand(t);
-    }
-
-    // Subclasses override one of the names below instead; onConsume reaches it through them.
-    public void onCommand(T t) {
-        handleBody(t);
-    }
-
-    public void handleBody(T t) {
-    }
+    public abstract void onConsume(T t);
 
     public abstract void onError(CmdInError cmdInError);
 

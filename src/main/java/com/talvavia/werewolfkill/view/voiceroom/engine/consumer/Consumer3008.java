@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class Consumer3008 extends BaseConsumer<CMD_3008_SeatLock> {
 
     @Override
-    public void onCommand(CMD_3008_SeatLock cmd_3008_seatLock) {
+    public void onConsume(CMD_3008_SeatLock cmd_3008_seatLock) {
         // Locked seats are kept as a map from seat number to its lock command. A missing map
         // starts empty.
         HashMap<Integer, Object> lockedSeats = engine.lockedSeats.getValue();

@@ -7,7 +7,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
 public class Consumer3009 extends BaseConsumer<CMD_3009_RoomSetting> {
 
     @Override
-    public void onCommand(CMD_3009_RoomSetting cmd) {
+    public void onConsume(CMD_3009_RoomSetting cmd) {
 
         //房间设置修改状态
         if (cmd != null) {

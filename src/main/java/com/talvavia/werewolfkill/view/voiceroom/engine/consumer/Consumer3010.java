@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class Consumer3010 extends BaseConsumer<CMD_3010_SeatMute> {
 
     @Override
-    public void onCommand(CMD_3010_SeatMute cmd) {
+    public void onConsume(CMD_3010_SeatMute cmd) {
         // The raw command is published first. The per-seat mute map then follows the same rule as
         // seat locks: seat number maps to its command, and the entry is removed on unmute.
         engine.seatMute.setValue(cmd);

@@ -11,7 +11,7 @@ import com.talvavia.werewolfkill.view.voiceroom.message.vm.MsgVM_GiftTip;
 public class Consumer3011 extends BaseConsumer<CMD_3011_Gift> {
 
     @Override
-    public void onCommand(CMD_3011_Gift cmd) {
+    public void onConsume(CMD_3011_Gift cmd) {
 
         if (cmd == null) return;
 

@@ -9,7 +9,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
 public class Consumer3012 extends BaseConsumer<CMD_3012_PlaySound> {
 
     @Override
-    public void onCommand(CMD_3012_PlaySound cmd) {
+    public void onConsume(CMD_3012_PlaySound cmd) {
 
         if (cmd != null) {
             // A null command is ignored. Otherwise its sound id is what pendingSeat receives.

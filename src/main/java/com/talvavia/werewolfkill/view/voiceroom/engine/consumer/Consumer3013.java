@@ -18,7 +18,7 @@ public class Consumer3013 extends BaseConsumer<CMD_3013_MusicState> {
     public static boolean skipNextUpdate;
 
     @Override
-    public void onCommand(CMD_3013_MusicState cmd) {
+    public void onConsume(CMD_3013_MusicState cmd) {
 
         // Updates are ignored while no room is joined, meaning a room id of zero or below.
         if (VoiceRoomEngine.instance().getRoomId() <= 0) return;

@@ -16,7 +16,7 @@ import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 public class Consumer3014 extends BaseConsumer<CMD_3014_MusicListChange> {
 
     @Override
-    public void onCommand(CMD_3014_MusicListChange body) {
+    public void onConsume(CMD_3014_MusicListChange body) {
 
         // Type 1 removes the matching song locally, and types 2 and 3 both request the full list
         // with command 4017. Any other type only republishes the change.

@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class Consumer3015 extends BaseConsumer<CMD_3015_Speakers> {
 
     @Override
-    public void onCommand(CMD_3015_Speakers cmd) {
+    public void onConsume(CMD_3015_Speakers cmd) {
 
         // The map is cleared and refilled on every update, so speakers missing from this command
         // stop counting as speaking. Both the key and the value are the speaker id.

@@ -9,7 +9,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
 public class Consumer3016 extends BaseConsumer<CMD_3016_Progress> {
 
     @Override
-    public void onCommand(CMD_3016_Progress cmd) {
+    public void onConsume(CMD_3016_Progress cmd) {
         // Each progress command replaces the previous value as is.
         engine.progress.setValue(cmd);
     }

@@ -10,7 +10,7 @@ import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 public class Consumer3017 extends BaseConsumer<CMD_3017_Emoji> {
 
     @Override
-    public void onCommand(CMD_3017_Emoji cmd) {
+    public void onConsume(CMD_3017_Emoji cmd) {
         // The emoji goes to the shared engine instance, and the second value is always set to
         // null.
         VoiceRoomEngine.instance().emoji.setValues(cmd, null);

@@ -23,7 +23,7 @@ public class Consumer3018 extends BaseConsumer<CMD_3018_SysMsg> {
     private Disposable pendingDisposable;
 
     @Override
-    public void onCommand(CMD_3018_SysMsg sysMsg) {
+    public void onConsume(CMD_3018_SysMsg sysMsg) {
 
         if (sysMsg != null) {
             if (sysMsg.delay) { //这里推迟2S

@@ -17,7 +17,7 @@ import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 public class Consumer3019 extends BaseConsumer<CMD_3019_KickOut> {
 
     @Override
-    public void onCommand(CMD_3019_KickOut cmd) {
+    public void onConsume(CMD_3019_KickOut cmd) {
 
         // While this stored flag is set, kick commands are dropped after a toast, and the onlooker
         // count is not updated either.

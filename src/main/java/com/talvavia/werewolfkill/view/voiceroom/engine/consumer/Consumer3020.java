@@ -15,7 +15,7 @@ import java.util.HashMap;
 public class Consumer3020 extends BaseConsumer<CMD_3020_Packet> {
 
     @Override
-    public void onCommand(CMD_3020_Packet packet) {
+    public void onConsume(CMD_3020_Packet packet) {
 
 
         // The packet is published before any type check, so every packet type reaches observers.

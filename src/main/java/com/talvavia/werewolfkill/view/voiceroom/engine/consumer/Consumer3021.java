@@ -15,7 +15,7 @@ import com.talvavia.werewolfkill.view.voiceroom.message.vm.MsgVM_NoticeTip;
 public class Consumer3021 extends BaseConsumer<CMD_3021_Notice> {
 
     @Override
-    public void onCommand(CMD_3021_Notice cmd) {
+    public void onConsume(CMD_3021_Notice cmd) {
 
         if (cmd != null) {
             CMD_3002_RoomInfo roomInfo = engine.roomInfo.getFirst();

@@ -10,7 +10,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
 public class Consumer3022 extends BaseConsumer<CMD_3022_GiftRank> {
 
     @Override
-    public void onCommand(CMD_3022_GiftRank cmd) {
+    public void onConsume(CMD_3022_GiftRank cmd) {
 
         CMD_3002_RoomInfo roomInfo = engine.roomInfo.getFirst();
         // The rank is stored on the room info in place. Room info is not republished here; only

@@ -18,7 +18,7 @@ public class Consumer4004 extends BaseConsumer<AbsCmdInBody> {
     }
 
     @Override
-    public void handleBody(AbsCmdInBody body) {
+    public void onConsume(AbsCmdInBody body) {
         //移除自己的座位信息 (如果自己有坐麦的话)
         Map<Integer, Player> seats = engine.seatPlayers.getValue();
         Iterator<Map.Entry<Integer, Player>> it = seats.entrySet().iterator();

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class Consumer4017 extends BaseConsumer<CMD_4017_SongList> {
     @Override
-    public void handleBody(CMD_4017_SongList body) {
+    public void onConsume(CMD_4017_SongList body) {
         // A missing list becomes an empty one, so pickedSongs is always set to a non-null list and
         // the playlist shows as empty.
         List<PickSongBean> body2 = body.getBody();

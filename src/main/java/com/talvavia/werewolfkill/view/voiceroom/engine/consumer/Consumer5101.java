@@ -19,7 +19,7 @@ import java.util.List;
 public class Consumer5101 extends BaseConsumer<CMD_5101_RefreshUserCache> {
 
     @Override
-    public void handleBody(final CMD_5101_RefreshUserCache body) {
+    public void onConsume(final CMD_5101_RefreshUserCache body) {
         UserCacheManager.loadUsers(VoiceRoomEngine.instance().userInfoCache,
                 new DisposableBundle(), body.getUidList(),
                 new UserCacheManager.OnRequestDoneListener() {

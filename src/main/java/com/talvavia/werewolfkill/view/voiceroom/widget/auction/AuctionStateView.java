@@ -240,7 +240,7 @@ public class AuctionStateView extends ConstraintLayout implements UserCacheManag
         if (v == binding.btnRevoke) {
             MessageDialog.Config config = new MessageDialog.Config();
             config.title = ResUtil.getString(R.string.auction_revoke_title);
-            config.content = ResUtil.getString(R.string.auction_revoke_content);
+            config.message = ResUtil.getString(R.string.auction_revoke_content);
             config.confirmListener = new OnConfirmListener() {
                 @Override
                 public void onConfirm() {

@@ -35,19 +35,5 @@ public abstract class BaseObserver1<T1> implements IObserver {
      *
      * @param value 值
      */
-    public void onValueChanged(T1 value) {
-        onData(value);
-    }
-
-    // Subclasses override one of the names below instead; onValueChanged reaches it through them.
-    public void onData(T1 value) {
-        onChanged(value);
-    }
-
-    public void onChanged(T1 value) {
-        a(value);
-    }
-
-    public void a(T1 value) {
-    }
+    public abstract void onValueChanged(T1 value);
 }

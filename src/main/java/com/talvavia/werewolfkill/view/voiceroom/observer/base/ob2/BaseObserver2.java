@@ -25,15 +25,5 @@ public abstract class BaseObserver2<T1, T2> implements IObserver {
     /**
      * 数据更新回调
      */
-    public void onValuesChanged(T1 first, T2 second) {
-        dispatch(first, second);
-    }
-
-    // Subclasses override one of the names below instead; onValuesChanged reaches it through them.
-    public void dispatch(T1 first, T2 second) {
-        a(first, second);
-    }
-
-    public void a(T1 first, T2 second) {
-    }
+    public abstract void onValuesChanged(T1 first, T2 second);
 }
