@@ -28,7 +28,7 @@ mkdir -p "$target/classes"; cp -ru "$target/aar-classes/." "$target/classes/"
 unpack "$target/aar-test" "$target/test-classes"
 
 # 2. Library res/ rewritten for aapt v1, then one aapt call (app res first: the leftmost -S wins).
-rm -rf "$target/aapt/res"; mkdir -p "$target/aapt/res" "$target/generated-sources/r"
+rm -rf "$target/aapt/res"; mkdir -p "$target/aapt/res"
 packages=(com.talvavia.ui com.talvavia.emoji com.talvavia.encrypt com.talvavia.network com.talvavia.werewolf
           com.talvavia.lib.linkedme cn.jpush.client.android com.qiyukf.unicorn com.zhihu.matisse)
 sargs=(-S "${APP_RES:-src/main/res}")

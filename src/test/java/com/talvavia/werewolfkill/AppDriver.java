@@ -42,9 +42,7 @@ public class AppDriver {
 
     /** Starts the launcher activity (ACTION_MAIN / CATEGORY_LAUNCHER of the manifest). */
     public Activity launch() {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        start(intent);
-        return settle(0);
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** Starts the activity of the intent, as the screen that opens it would. */

@@ -1,7 +1,12 @@
 package com.talvavia.werewolfkill;
 
 import com.talvavia.werewolfkill.app.GlobalConfig;
+import com.talvavia.werewolfkill.bean.UserInfo;
+import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
+import com.talvavia.werewolfkill.provider.SidProvider;
+import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.stubserver.StubServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -25,9 +30,22 @@ public final class TestServers {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            System.setProperty("wk.hosts", servers.hostsProperty());
             servers.hosts().forEach(GlobalConfig::setHost);
         }
         return servers;
+    }
+
+    /**
+     * A user of the stand-in server with a fresh session, signed into the app's providers as a
+     * login leaves them.
+     */
+    public static StubState.User signIn(String phone) {
+        StubState.User user = get().state().userOfPhone(phone, new boolean[1]);
+        SidProvider.getInstance().set(get().state().newSession(user));
+        UserInfoDTO dto = new UserInfoDTO();
+        dto.user_info = new UserInfo();
+        dto.user_info.uid = user.uid;
+        UserInfoProvider.getInstance().set(dto);
+        return user;
     }
 }

@@ -494,7 +494,7 @@ public class StubApi extends Dispatcher {
         return obj("rid", room.rid, "name", room.name, "cover", room.cover, "room_type", room.type,
                 "avatar", owner.avatar, "nickname", owner.nickname, "current_avatar", 0,
                 "player_num", room.members.size(), "hot", room.members.size(),
-                "has_password", room.password != null && !room.password.isEmpty());
+                "has_password", room.hasPassword());
     }
 
     /**

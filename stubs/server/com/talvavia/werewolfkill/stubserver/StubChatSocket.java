@@ -21,8 +21,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -66,18 +64,6 @@ public class StubChatSocket {
         return serverSocket.getLocalPort();
     }
 
-    /**
-     * Uids bound (1001 accepted) on an open connection.
-     */
-    public Set<Long> boundUids() {
-        Set<Long> uids = new HashSet<>();
-        for (Connection connection : connections) {
-            if (connection.uid > 0) {
-                uids.add(connection.uid);
-            }
-        }
-        return Collections.unmodifiableSet(uids);
-    }
 
     void close() {
         try {

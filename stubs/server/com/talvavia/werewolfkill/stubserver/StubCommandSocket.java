@@ -178,7 +178,7 @@ public class StubCommandSocket extends Dispatcher {
                         return Reply.error(E_ROOM_NOT_FOUND, "房间不存在或已解散，换个试试吧~");
                     }
                     boolean member = room.members.containsKey(user.uid);
-                    if (!member && room.password != null && !room.password.isEmpty()
+                    if (!member && room.hasPassword()
                             && !room.password.equals(string(body, "pwd"))) {
                         return Reply.error(E_PASSWORD, "密码不正确");
                     }
@@ -208,7 +208,7 @@ public class StubCommandSocket extends Dispatcher {
                         if (gameType <= 0 || room.type == gameType) {
                             list.add(obj("rid", room.rid, "name", room.name, "seat_num", room.seatCount,
                                     "player_num", room.seated(), "state", 1, "num_onlookers", room.onlookers(),
-                                    "owner", room.owner, "cover", room.cover, "has_pwd", hasPassword(room),
+                                    "owner", room.owner, "cover", room.cover, "has_pwd", room.hasPassword(),
                                     "game_type", room.type));
                         }
                     }
@@ -219,7 +219,7 @@ public class StubCommandSocket extends Dispatcher {
                     if (room == null) {
                         return Reply.error(E_ROOM_NOT_FOUND, "房间不存在或已解散，换个试试吧~");
                     }
-                    return Reply.ok(obj("rid", room.rid, "room_type", room.type, "has_pwd", hasPassword(room),
+                    return Reply.ok(obj("rid", room.rid, "room_type", room.type, "has_pwd", room.hasPassword(),
                             "service_type", serviceType(room)));
                 }
 
@@ -305,10 +305,6 @@ public class StubCommandSocket extends Dispatcher {
         return room.type > 100 ? 2 : 1;
     }
 
-    private static boolean hasPassword(StubState.Room room) {
-        return room.password != null && !room.password.isEmpty();
-    }
-
     private JsonObject hallItem(StubState.Room room) {
         StubState.User owner = state.user(room.owner);
         return obj("rid", room.rid, "name", room.name, "avatar", owner.avatar, "mode", 0, "state", 1,
@@ -327,7 +323,7 @@ public class StubCommandSocket extends Dispatcher {
         return obj("rid", room.rid, "name", room.name, "owner", room.owner, "game_type", room.type,
                 "mode", 0, "state", 1, "private_type", 1, "chartered_room_type", 0, "adult", true,
                 "cover", room.cover, "background", room.background,
-                "password", room.password == null ? "" : room.password, "has_pwd", hasPassword(room),
+                "password", room.password == null ? "" : room.password, "has_pwd", room.hasPassword(),
                 "seat_num", room.seatCount, "num_onlookers", room.onlookers(), "blood_num_mode", room.bloodNumMode,
                 "room_player_list", players, "game_player_list", new JsonArray(), "dead_infos", new JsonArray(),
                 "actions", new JsonArray(), "full_dead_uids", new JsonArray(), "in_speak", new JsonArray(),

@@ -134,11 +134,4 @@ public class StubServers {
     public boolean isCommandSocketLoggedIn(long uid) {
         return commandSocket.loggedInUids().contains(uid);
     }
-
-    /**
-     * Whether uid is bound (1001 accepted) on an open chat socket connection.
-     */
-    public boolean isChatSocketBound(long uid) {
-        return chatSocket.boundUids().contains(uid);
-    }
 }

@@ -95,6 +95,10 @@ public class StubState {
             this.seatCount = seatCount;
         }
 
+        public boolean hasPassword() {
+            return password != null && !password.isEmpty();
+        }
+
         public int onlookers() {
             int count = 0;
             for (int seat : members.values()) {
@@ -301,7 +305,7 @@ public class StubState {
     public synchronized Room findOpenRoom(int kind, int type) {
         for (Room room : rooms.values()) {
             if (room.kind == kind && room.type == type && room.seated() < room.seatCount
-                    && (room.password == null || room.password.isEmpty())) {
+                    && !room.hasPassword()) {
                 return room;
             }
         }

@@ -11,12 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
-import com.talvavia.werewolfkill.bean.UserInfo;
-import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
-import com.talvavia.werewolfkill.provider.SidProvider;
-import com.talvavia.werewolfkill.provider.UserInfoProvider;
-import com.talvavia.werewolfkill.stubserver.StubServers;
-import com.talvavia.werewolfkill.stubserver.StubState;
 import com.talvavia.werewolfkill.view.main.MainActivity;
 
 import org.junit.Test;
@@ -36,13 +30,7 @@ public class RankNewActivityTest {
 
     @Test
     public void tabStripAndPagerFollowEachOther() {
-        StubServers servers = TestServers.get();
-        StubState.User me = servers.state().userOfPhone("13800000021", new boolean[1]);
-        SidProvider.getInstance().set(servers.state().newSession(me));
-        UserInfoDTO dto = new UserInfoDTO();
-        dto.user_info = new UserInfo();
-        dto.user_info.uid = me.uid;
-        UserInfoProvider.getInstance().set(dto);
+        TestServers.signIn("13800000021");
 
         AppDriver app = new AppDriver(System.out);
         app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

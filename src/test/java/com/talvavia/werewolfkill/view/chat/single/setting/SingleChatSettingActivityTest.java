@@ -10,11 +10,7 @@ import com.talvavia.lib.libchat.SingleMsg;
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
-import com.talvavia.werewolfkill.bean.UserInfo;
 import com.talvavia.werewolfkill.bean.db.RoomDb;
-import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
-import com.talvavia.werewolfkill.provider.SidProvider;
-import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.stubserver.StubServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
@@ -40,13 +36,8 @@ public class SingleChatSettingActivityTest {
     @Test
     public void clearingMessagesDeletesThemOnServerAndInRoom() throws Exception {
         StubServers servers = TestServers.get();
-        StubState.User me = servers.state().userOfPhone("13800000011", new boolean[1]);
+        StubState.User me = TestServers.signIn("13800000011");
         StubState.User peer = servers.state().userOfPhone("13800000012", new boolean[1]);
-        SidProvider.getInstance().set(servers.state().newSession(me));
-        UserInfoDTO dto = new UserInfoDTO();
-        dto.user_info = new UserInfo();
-        dto.user_info.uid = me.uid;
-        UserInfoProvider.getInstance().set(dto);
 
         StubState.ChatMessage sent = servers.state().addMessage(peer.uid, me.uid, "m1", "hello", 1, null);
         SingleMsg stored = new SingleMsg();
