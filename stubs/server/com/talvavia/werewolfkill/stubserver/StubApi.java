@@ -41,9 +41,11 @@ public class StubApi extends Dispatcher {
     private static final Pattern NUMBER = Pattern.compile("\\d+");
 
     private final StubState state;
+    private final List<StubArea> areas;
 
-    StubApi(StubState state) {
+    StubApi(StubState state, List<StubArea> areas) {
         this.state = state;
+        this.areas = areas;
     }
 
     @Override
@@ -72,7 +74,7 @@ public class StubApi extends Dispatcher {
                 return phoneLogin(form);
             case "/config/get_config_new":
             case "/config/get_config":
-                return ok(appConfig());
+                return ok(appConfig(areas));
             case "/config/get_server_config":
                 return ok(obj("audit", obj("android", obj("audit_version", new JsonArray())),
                         "risk_switch", obj("is_open", false, "scene_switch", new JsonArray())));
@@ -101,6 +103,12 @@ public class StubApi extends Dispatcher {
                 return ok(null);
             default:
                 break;
+        }
+        for (StubArea area : areas) {
+            JsonObject answer = area.answerPublic(path, form);
+            if (answer != null) {
+                return answer;
+            }
         }
 
         StubState.User user = state.userOfSession(form.get("sid"));
@@ -173,8 +181,13 @@ public class StubApi extends Dispatcher {
                 return setTeenMode(user, form);
             case "/user/jump_praise":
                 return ok(obj("can_jump", false));
-            case "/user/home_state":
-                return ok(obj("config_version", CONFIG_VERSION));
+            case "/user/home_state": {
+                JsonObject homeState = obj("config_version", CONFIG_VERSION);
+                for (StubArea area : areas) {
+                    area.addHomeState(homeState, user);
+                }
+                return ok(homeState);
+            }
 
             // ---------- friends ----------
             case "/user/add_friend": {
@@ -332,6 +345,12 @@ public class StubApi extends Dispatcher {
                 return ok(list);
             }
             default:
+                for (StubArea area : areas) {
+                    JsonObject answer = area.answer(path, form, user);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return ok(null);
         }
     }
@@ -406,10 +425,10 @@ public class StubApi extends Dispatcher {
     /**
      * UserInfoDTO of target as viewer sees it.
      */
-    private JsonObject userInfoDto(StubState.User target, StubState.User viewer) {
+    JsonObject userInfoDto(StubState.User target, StubState.User viewer) {
         JsonObject info = obj("uid", target.uid, "nickname", target.nickname, "avatar", target.avatar,
                 "gender", target.gender, "birthday", target.birthday, "signature", target.signature,
-                "level", 1, "xp", 0, "coin", 0, "bean", 0, "charm", 0,
+                "level", 1, "xp", 0, "coin", target.coin, "bean", target.bean, "charm", 0,
                 // the phone was verified by its captcha
                 "verified", true, "adult", 1,
                 "social_status", target.socialStatus,
@@ -424,16 +443,19 @@ public class StubApi extends Dispatcher {
         if (target == viewer) {
             info.addProperty("phone", target.phone);
         }
+        for (StubArea area : areas) {
+            area.addUserInfo(info, target, viewer);
+        }
         return obj("user_info", info,
                 "teen_mode", obj("is_open", target.teenMode, "is_verify_teen", false, "is_teen_intercept_time", false));
     }
 
-    private static JsonObject userInfoMini(StubState.User user) {
+    static JsonObject userInfoMini(StubState.User user) {
         return obj("uid", user.uid, "nickname", user.nickname, "avatar", user.avatar, "gender", user.gender,
-                "level", 1, "charm", 0, "coin", 0);
+                "level", 1, "charm", 0, "coin", user.coin);
     }
 
-    private List<StubState.User> users(String uidList) {
+    List<StubState.User> users(String uidList) {
         List<StubState.User> list = new ArrayList<>();
         for (long uid : numbers(uidList)) {
             StubState.User user = state.user(uid);
@@ -562,9 +584,9 @@ public class StubApi extends Dispatcher {
      * The app config: lists empty (no downloads), the objects the app reads without null checks
      * present.
      */
-    private static JsonObject appConfig() {
+    private static JsonObject appConfig(List<StubArea> areas) {
         JsonObject voice = obj("icons", new JsonArray(), "banners", new JsonArray(), "sys", new JsonArray());
-        return obj("config_version", CONFIG_VERSION, "latest_version", "", "version_num", 0, "content", "",
+        JsonObject config = obj("config_version", CONFIG_VERSION, "latest_version", "", "version_num", 0, "content", "",
                 "chat_classify", new JsonArray(), "family", new JsonObject(),
                 "mic", new JsonArray(), "rings", new JsonArray(), "avatar_list", new JsonArray(),
                 "bubble", new JsonArray(), "home_card", new JsonArray(), "room_bg", new JsonArray(),
@@ -579,6 +601,10 @@ public class StubApi extends Dispatcher {
                         "teen_mode", obj("hour_range", new JsonArray())),
                 "client_key", obj("a", 0, "b", 0),
                 "invite", new JsonObject(), "voice_config", new JsonObject());
+        for (StubArea area : areas) {
+            area.addConfig(config);
+        }
+        return config;
     }
 
     // ==================== envelope and helpers ====================

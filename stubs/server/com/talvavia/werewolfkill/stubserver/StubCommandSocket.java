@@ -9,12 +9,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -31,7 +35,8 @@ import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
  * the token the HTTP login issued to it; until then every other command fails with 10045. Rooms:
  * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync, 1039/1055 hall lists, 1067 search
  * (game rooms); 4001 sync, 4002 create, 4003 join, 4004 leave, 4010/4045 lists (voice rooms).
- * Other commands get a bare ack (err_code 0, no body).
+ * Then the registered areas answer (StubArea.command); other commands get a bare ack (err_code 0,
+ * no body). Areas push frames (packet_id 0) to a user's connections or to a room's members.
  */
 public class StubCommandSocket extends Dispatcher {
 
@@ -42,9 +47,53 @@ public class StubCommandSocket extends Dispatcher {
 
     private final StubState state;
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
+    private final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "stub-command-timer");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private List<StubArea> areas = Collections.emptyList();
 
     StubCommandSocket(StubState state) {
         this.state = state;
+    }
+
+    void setAreas(List<StubArea> areas) {
+        this.areas = areas;
+    }
+
+    /**
+     * Sends a frame (packet_id 0) with the command and body to every connection the user is logged
+     * in on.
+     */
+    public void push(long uid, int commandId, JsonElement body) {
+        for (Connection connection : connections) {
+            if (connection.uid == uid && uid > 0) {
+                connection.send(commandId, 0, 0, "", body);
+            }
+        }
+    }
+
+    /**
+     * push() to every member of the room but the one with uid except (0 for none).
+     */
+    public void pushRoom(StubState.Room room, int commandId, JsonElement body, long except) {
+        for (long uid : new ArrayList<>(room.members.keySet())) {
+            if (uid != except) {
+                push(uid, commandId, body);
+            }
+        }
+    }
+
+    /**
+     * Runs the action after delayMs on the stand-in's timer thread, with the state locked.
+     */
+    public void schedule(long delayMs, Runnable action) {
+        timers.schedule(() -> {
+            synchronized (state) {
+                action.run();
+            }
+        }, delayMs, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -121,16 +170,22 @@ public class StubCommandSocket extends Dispatcher {
             String bodyText = bodyElement != null && bodyElement.isJsonPrimitive() ? bodyElement.getAsString() : null;
             JsonObject body = bodyText == null ? new JsonObject() : StubApi.parseObject(bodyText);
 
-            Reply reply;
             synchronized (state) {
-                reply = answer(commandId, body);
+                Reply reply = answer(commandId, body);
+                send(commandId, packetId, reply.errCode, reply.errMsg, reply.body);
+                for (Runnable action : reply.after) {
+                    action.run();
+                }
             }
+        }
+
+        void send(int commandId, int packetId, int errCode, String errMsg, JsonElement body) {
             JsonObject outHeader = obj("command_id", commandId, "packet_id", packetId,
-                    "err_code", reply.errCode, "err_msg", reply.errMsg, "uid", uid,
+                    "err_code", errCode, "err_msg", errMsg, "uid", uid,
                     "time", System.currentTimeMillis());
             JsonObject out = obj("header", outHeader);
-            if (reply.body != null) {
-                out.addProperty("body", reply.body.toString());
+            if (body != null) {
+                out.addProperty("body", body.toString());
             }
             webSocket.send(out.toString());
         }
@@ -255,6 +310,12 @@ public class StubCommandSocket extends Dispatcher {
                     return Reply.ok(obj("next_page", false, "rooms", rooms));
                 }
                 default:
+                    for (StubArea area : areas) {
+                        Reply reply = area.command(commandId, body, user);
+                        if (reply != null) {
+                            return reply;
+                        }
+                    }
                     return Reply.ok(null);
             }
         }
@@ -339,12 +400,12 @@ public class StubCommandSocket extends Dispatcher {
                 "timestamp", System.currentTimeMillis() / 1000);
     }
 
-    private static String string(JsonObject body, String name) {
+    static String string(JsonObject body, String name) {
         JsonElement value = body.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static long number(JsonObject body, String name) {
+    static long number(JsonObject body, String name) {
         JsonElement value = body.get(name);
         if (value == null || !value.isJsonPrimitive()) {
             return 0;
@@ -359,10 +420,15 @@ public class StubCommandSocket extends Dispatcher {
         }
     }
 
-    private static class Reply {
+    /**
+     * The answer to a command: err_code, err_msg and body, and what to do once it is sent (pushes
+     * that follow it).
+     */
+    public static class Reply {
         final int errCode;
         final String errMsg;
         final JsonElement body;
+        final List<Runnable> after = new ArrayList<>();
 
         private Reply(int errCode, String errMsg, JsonElement body) {
             this.errCode = errCode;
@@ -376,6 +442,12 @@ public class StubCommandSocket extends Dispatcher {
 
         static Reply error(int errCode, String errMsg) {
             return new Reply(errCode, errMsg, null);
+        }
+
+        /** Runs the action (e.g. a push) right after the reply is sent. */
+        Reply then(Runnable action) {
+            after.add(action);
+            return this;
         }
     }
 }

@@ -8,6 +8,7 @@ package com.talvavia.werewolfkill.stubserver;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -50,12 +51,21 @@ public class StubServers {
         MOCK_WEB_SERVER_LOG.setLevel(Level.WARNING);
         StubServers servers = new StubServers();
         InetAddress loopback = InetAddress.getByName(LOOPBACK);
-        servers.api.setDispatcher(new StubApi(servers.state));
+        List<StubArea> areas = servers.areas();
+        servers.commandSocket.setAreas(areas);
+        servers.api.setDispatcher(new StubApi(servers.state, areas));
         servers.api.start(loopback, 0);
         servers.socket.setDispatcher(servers.commandSocket);
         servers.socket.start(loopback, 0);
         servers.chatSocket = new StubChatSocket(servers.state);
         return servers;
+    }
+
+    /**
+     * The stand-in's areas, asked in this order for what StubApi and StubCommandSocket don't answer.
+     */
+    private List<StubArea> areas() {
+        return List.of();
     }
 
     public void stop() throws IOException {

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Supplier;
 
 /**
  * Users, sessions, captchas, rooms, private chat messages and broadcasts. All methods lock the
@@ -39,6 +40,10 @@ public class StubState {
     private final Map<Integer, Room> rooms = new LinkedHashMap<>();
     private final List<ChatMessage> messages = new ArrayList<>();
     private final List<Broadcast> broadcasts = new ArrayList<>();
+    private final Map<Class<?>, Object> parts = new HashMap<>();
+
+    /** Coins a new account starts with, so that gifts and purchases can be paid. */
+    public static final long START_COIN = 1000;
 
     public static class User {
         public final long uid;
@@ -67,6 +72,8 @@ public class StubState {
         public final Set<Long> mutedChats = new HashSet<>();
         /** the room the user is in, 0 for none */
         public int rid;
+        public long coin = START_COIN;
+        public long bean;
 
         User(long uid) {
             this.uid = uid;
@@ -142,6 +149,14 @@ public class StubState {
         public long rid;
         public long targetId;
         public long createTime;
+    }
+
+    /**
+     * An area's own state (its families, songs, games, ...), made by make the first time it is asked
+     * for.
+     */
+    public synchronized <T> T part(Class<T> type, Supplier<T> make) {
+        return type.cast(parts.computeIfAbsent(type, k -> make.get()));
     }
 
     // ==================== login ====================
