@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,13 +21,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.talvavia.werewolfkill.stubserver.StubState;
+
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Drives the app under Robolectric as a person would: starts the launcher activity that the manifest
@@ -36,8 +47,12 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
 
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid):(\\d+)}");
+
     public AppDriver(PrintStream out) {
         this.out = out;
+        // Robolectric's MediaPlayer knows no media until told: every source plays for a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** Starts the launcher activity (ACTION_MAIN / CATEGORY_LAUNCHER of the manifest). */
@@ -56,9 +71,16 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, back, wait:MS.
+     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS;
+     * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, post:PHONE:/PATH=FORM,
+     * where {uid:PHONE} and {rid:PHONE} stand for that user's uid and room on the stand-in server.
      */
     public Activity step(String step) {
+        step = resolve(step);
+        if (step.startsWith("person:") || step.startsWith("cmd:") || step.startsWith("chat:") || step.startsWith("post:")) {
+            secondPerson(step);
+            return settle(300);
+        }
         if (step.startsWith("click:")) {
             View view = find(step.substring(6));
             while (!view.isClickable() && !(view instanceof CompoundButton) && view.getParent() instanceof View) {
@@ -68,6 +90,15 @@ public class AppDriver {
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
+        } else if (step.startsWith("sms:")) {
+            // the code the stand-in sent to the phone, as its owner reads it in the SMS
+            String[] parts = step.substring(4).split("=", 2);
+            ((EditText) find(parts[0])).setText(TestServers.get().captchaOf(parts[1]));
+        } else if (step.equals("home")) {
+            // the Home key: the app's activity goes to the background
+            stack.peek().pause().stop();
+        } else if (step.equals("notification")) {
+            tapLatestNotification();
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -81,6 +112,62 @@ public class AppDriver {
             throw new IllegalArgumentException("unknown step: " + step);
         }
         return settle(300);
+    }
+
+    private void secondPerson(String step) {
+        String kind = step.substring(0, step.indexOf(':'));
+        String rest = step.substring(kind.length() + 1);
+        int colon = rest.indexOf(':');
+        SecondPerson person = SecondPerson.of(colon < 0 ? rest : rest.substring(0, colon));
+        if (colon < 0) {
+            return;
+        }
+        String[] parts = rest.substring(colon + 1).split("=", 2);
+        String value = parts.length > 1 ? parts[1] : "";
+        switch (kind) {
+            case "cmd":
+                person.command(Integer.parseInt(parts[0]), value.isEmpty() ? "{}" : value);
+                break;
+            case "chat":
+                person.chat(Long.parseLong(parts[0]), value);
+                break;
+            case "post":
+                person.post(parts[0], value);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /** {uid:PHONE} and {rid:PHONE}: the uid, and the room, of that phone's user on the stand-in server. */
+    private static String resolve(String step) {
+        Matcher matcher = PLACEHOLDER.matcher(step);
+        StringBuffer resolved = new StringBuffer();
+        while (matcher.find()) {
+            StubState.User user = TestServers.get().state().userOfPhone(matcher.group(2));
+            long value = user == null ? 0 : matcher.group(1).equals("uid") ? user.uid : user.rid;
+            matcher.appendReplacement(resolved, String.valueOf(value));
+        }
+        matcher.appendTail(resolved);
+        return resolved.toString();
+    }
+
+    /** Taps the latest notification the app posted: its content intent opens its screen. */
+    private void tapLatestNotification() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notifications = shadowOf(manager).getAllNotifications();
+        if (notifications.isEmpty()) {
+            throw new AssertionError("no notification posted");
+        }
+        Intent intent = shadowOf(notifications.get(notifications.size() - 1).contentIntent).getSavedIntent();
+        if (!stack.isEmpty()) {
+            try {
+                stack.peek().restart().resume();
+            } catch (RuntimeException alreadyResumed) {
+                // the app was in the foreground
+            }
+        }
+        start(intent);
     }
 
     /** Lets the main looper and the background work run for about {@code ms}, following new activities. */
@@ -140,6 +227,9 @@ public class AppDriver {
         if (ShadowToast.getTextOfLatestToast() != null) {
             text.append("  toast '").append(ShadowToast.getTextOfLatestToast()).append("'\n");
         }
+        for (String line : SecondPerson.drainAll()) {
+            text.append("  ").append(line).append('\n');
+        }
         return text.toString();
     }
 
@@ -164,16 +254,61 @@ public class AppDriver {
         }
     }
 
+    /**
+     * The windows a person sees, topmost first: popup windows and dialogs of the current activity
+     * (or of no activity), then the activity's own.
+     */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            roots.add(dialog.getWindow().getDecorView());
+        List<View> activityWindows = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : stack) {
+            activityWindows.add(controller.get().getWindow().getDecorView());
         }
-        if (current() != null) {
-            roots.add(current().getWindow().getDecorView());
+        Activity current = current();
+        for (View root : windowViews()) {
+            Activity owner = activityOf(root.getContext());
+            if (root.isAttachedToWindow() && root.getVisibility() == View.VISIBLE
+                    && (owner == null || owner == current) && !activityWindows.contains(root)) {
+                roots.add(root);
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && !roots.contains(dialog.getWindow().getDecorView())) {
+            roots.add(0, dialog.getWindow().getDecorView());
+        }
+        if (current != null) {
+            roots.add(current.getWindow().getDecorView());
         }
         return roots;
+    }
+
+    /** Every window's root view, the latest first (WindowManagerGlobal keeps them in the order added). */
+    @SuppressWarnings("unchecked")
+    private static List<View> windowViews() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> list;
+            synchronized (instance) {
+                list = new ArrayList<>((List<View>) views.get(instance));
+            }
+            Collections.reverse(list);
+            return list;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
