@@ -181,6 +181,11 @@ public class StubApi extends Dispatcher {
                 return setTeenMode(user, form);
             case "/user/jump_praise":
                 return ok(obj("can_jump", false));
+            case "/user/get_trtc_token_v3":
+                // a voice engine credential for the user in that room (the voice stand-in takes any)
+                return ok(obj("token", state.voiceToken(user, form.get("rid")),
+                        "private_map_key", Integer.toHexString(intOf(form, "room_type") + 1) + ":" + form.get("sdk_room_id"),
+                        "expire", System.currentTimeMillis() / 1000 + 86400));
             case "/user/home_state": {
                 JsonObject homeState = obj("config_version", CONFIG_VERSION);
                 for (StubArea area : areas) {

@@ -232,6 +232,19 @@ public class StubState {
         return uid == null ? null : users.get(uid);
     }
 
+    /**
+     * A fresh token that lets the user into the voice channel of the room.
+     */
+    public synchronized String voiceToken(User user, String rid) {
+        byte[] bytes = new byte[8];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder(user.uid + "-" + rid + "-");
+        for (byte b : bytes) {
+            token.append(String.format("%02x", b & 0xff));
+        }
+        return token.toString();
+    }
+
     public synchronized User user(long uid) {
         return users.get(uid);
     }
