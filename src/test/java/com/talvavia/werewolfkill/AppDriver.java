@@ -10,9 +10,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.talvavia.werewolfkill.stubserver.StubState;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
@@ -71,7 +78,7 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS;
+     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS, shot:FILE.png;
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, post:PHONE:/PATH=FORM,
      * where {uid:PHONE} and {rid:PHONE} stand for that user's uid and room on the stand-in server.
      */
@@ -106,12 +113,47 @@ public class AppDriver {
             } else {
                 current().onBackPressed();
             }
+        } else if (step.startsWith("shot:")) {
+            screenshot(step.substring(5));
+            return current();
         } else if (step.startsWith("wait:")) {
             return settle(Long.parseLong(step.substring(5)));
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
         return settle(300);
+    }
+
+    /**
+     * Saves what the screen shows as a PNG: the activity's window, then the popup windows and dialogs
+     * over it, each at its place and dimming what lies below as it asks (the start command draws
+     * natively, AppRun's GraphicsMode).
+     */
+    private void screenshot(String file) {
+        DisplayMetrics display = app.getResources().getDisplayMetrics();
+        Bitmap screen = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        List<View> windows = roots();
+        Collections.reverse(windows);
+        for (View window : windows) {
+            ViewGroup.LayoutParams params = window.getLayoutParams();
+            if (params instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) params).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (((WindowManager.LayoutParams) params).dimAmount * 255), 0, 0, 0));
+            }
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream png = new FileOutputStream(file)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, png);
+        } catch (IOException e) {
+            throw new IllegalStateException("can't write " + file, e);
+        }
+        out.println("(screenshot " + screen.getWidth() + "x" + screen.getHeight() + " saved to " + file + ")");
     }
 
     private void secondPerson(String step) {
@@ -342,7 +384,11 @@ public class AppDriver {
             text.append("  [").append(id).append("] ").append(view.isClickable() ? "button " : "")
                     .append('\'').append(((TextView) view).getText()).append("'\n");
         } else if (view.isClickable() && !id.isEmpty()) {
-            text.append("  [").append(id).append("] control\n");
+            text.append("  [").append(id).append("] control");
+            if (view.getContentDescription() != null) {
+                text.append(" '").append(view.getContentDescription()).append('\'');
+            }
+            text.append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -3,14 +3,16 @@ package com.talvavia.werewolfkill;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): starts the stand-in servers, launches the app from its manifest under
  * Robolectric and prints what the screen shows, then again after each step of -Dsteps, e.g.
  * {@code mvn -B test -Dtest=AppRun -Dsteps="click:btnAgree wait:2000"}.
- * Steps: click:ID_OR_TEXT, type:ID=TEXT, back, wait:MS.
+ * Steps: click:ID_OR_TEXT, type:ID=TEXT, back, wait:MS, shot:FILE.png (a screenshot; drawn natively).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 
     @Test

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,10 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Every view binding inflates its layout, and every pinned numeric id has the type the code reads. */
+/**
+ * Every view binding inflates its layout with a word on each text view (a text or a hint) and a picture in each
+ * image view, and every pinned numeric id has the type the code reads.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutInflationTest {
 
@@ -46,11 +52,12 @@ public class LayoutInflationTest {
                 try {
                     try {
                         Method inflate = binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
-                        inflate.invoke(null, inflater, parent, false);
+                        parent.addView((View) binding.getMethod("getRoot").invoke(inflate.invoke(null, inflater, parent, false)));
                     } catch (NoSuchMethodException merge) {
                         binding.getMethod("inflate", LayoutInflater.class, ViewGroup.class).invoke(null, inflater, parent);
                     }
                     inflated++;
+                    blanks(parent, binding.getSimpleName(), failures);
                 } catch (InvocationTargetException e) {
                     failures.add(binding.getSimpleName() + ": " + e.getCause());
                 }
@@ -58,6 +65,21 @@ public class LayoutInflationTest {
         }
         assertTrue("no binding compiled", inflated > 0);
         assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+
+    /** A text view with neither text nor hint, or an image view with no picture, shows nothing. */
+    private static void blanks(View view, String where, List<String> failures) {
+        String name = (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
+        if (view instanceof TextView && ((TextView) view).getText().length() == 0 && ((TextView) view).getHint() == null) {
+            failures.add(where + ": text view " + name + " has no text and no hint");
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() == null) {
+            failures.add(where + ": image view " + name + " has no picture");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                blanks(((ViewGroup) view).getChildAt(i), where, failures);
+            }
+        }
     }
 
     @Test
