@@ -95,9 +95,6 @@ public class StubApi extends Dispatcher {
                 return ok(broadcastList(0, intOf(form, "offset")));
             case "/visitor/get_voice_room_list":
                 return ok(obj("rooms", voiceRoomList(state, intOf(form, "room_type"))));
-            case "/api/check_upgrade":
-                // the upgrade server's own shape (no envelope): no newer build than the one asking
-                return obj("code", 200, "result", obj("need_update", false));
             case "/event/roas_active_event":
             case "/user/bind_roas_info":
                 return ok(null);
@@ -168,7 +165,7 @@ public class StubApi extends Dispatcher {
             case "/setting/get_user_setting":
                 return ok(obj("game_mic_switch", user.switches.getOrDefault(1, true),
                         "show_blood_mode", user.switches.getOrDefault(2, true),
-                        "can_pop_act_window", false));
+                        "can_pop_act_window", appConfig(areas).getAsJsonArray("activity").size() > 0));
             case "/setting/set_user_switch":
                 user.switches.put(intOf(form, "switch_type"), Boolean.parseBoolean(form.get("is_open")));
                 return ok(null);
@@ -367,8 +364,10 @@ public class StubApi extends Dispatcher {
         if (phone == null || phone.isEmpty()) {
             return fail(400, "手机号不能为空");
         }
+        // a code asked for again while the last one is unused may not have arrived: offer a voice call
+        boolean again = state.captchaOf(phone) != null;
         state.issueCaptcha(phone);
-        return ok(obj("try_voice", 0));
+        return ok(obj("try_voice", again ? 1 : 0));
     }
 
     private JsonObject phoneLogin(Map<String, String> form) {

@@ -32,7 +32,8 @@ import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
 
 /**
  * Every command is answered with its own command_id and packet_id. Login 1019 accepts the uid with
- * the token the HTTP login issued to it; until then every other command fails with 10045. Rooms:
+ * the token the HTTP login issued to it; until then every other command fails with 10045. A login
+ * on a newer session kicks the user's older connections (2004, no body). Rooms:
  * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync, 1039/1055 hall lists, 1067 search
  * (game rooms); 4001 sync, 4002 create, 4003 join, 4004 leave, 4010/4045 lists (voice rooms).
  * Then the registered areas answer (StubArea.command); other commands get a bare ack (err_code 0,
@@ -126,6 +127,7 @@ public class StubCommandSocket extends Dispatcher {
     private class Connection extends WebSocketListener {
         volatile WebSocket webSocket;
         volatile long uid;
+        volatile String sid;
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
@@ -190,6 +192,16 @@ public class StubCommandSocket extends Dispatcher {
             webSocket.send(out.toString());
         }
 
+        /** A login elsewhere: the user's connections on an older session get the kick-out (2004) and are signed out. */
+        private void kickOlderSessions() {
+            for (Connection other : connections) {
+                if (other != this && other.uid == uid && !sid.equals(other.sid)) {
+                    other.send(2004, 0, 0, "", null);
+                    other.uid = 0;
+                }
+            }
+        }
+
         private Reply answer(int commandId, JsonObject body) {
             if (commandId == 1019) {
                 StubState.User user = state.userOfSession(string(body, "sid"));
@@ -198,7 +210,8 @@ public class StubCommandSocket extends Dispatcher {
                     return Reply.error(E_CONNECTION, "登录失效，请重新登录");
                 }
                 uid = user.uid;
-                return Reply.ok(null);
+                sid = user.sid;
+                return Reply.ok(null).then(this::kickOlderSessions);
             }
             StubState.User user = uid > 0 ? state.user(uid) : null;
             if (user == null) {

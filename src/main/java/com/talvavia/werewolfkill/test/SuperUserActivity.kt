@@ -44,16 +44,16 @@ class SuperUserActivity : BaseActivity() {
     private fun initViews() {
         // The radio is checked before the listener is attached, so reflecting the current server
         // on open does not itself trigger a restart.
-        binding.superServerRadio.check(if (GlobalConfig.isReleaseServer()) R.id.super_server_release_btn else R.id.super_server_debug_btn)
+        binding.superServerRadio.check(if (GlobalConfig.isReleaseServer()) R.id.super_online_server else R.id.super_test_server)
         binding.superServerRadio.setOnCheckedChangeListener { _, checkedId ->
             when (checkedId) {
-                R.id.super_server_release_btn -> {
+                R.id.super_online_server -> {
                     // Persisted before the restart so the choice survives the process exit.
                     StorageApp.putString("__SERVER_CONFIG__", "release")
                     restartApp()
                 }
 
-                R.id.super_server_debug_btn -> {
+                R.id.super_test_server -> {
                     StorageApp.putString("__SERVER_CONFIG__", "debug")
                     restartApp()
                 }
