@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
  * The start command (README): starts the stand-in servers, launches the app from its manifest under
  * Robolectric and prints what the screen shows, then again after each step of -Dsteps, e.g.
  * {@code mvn -B test -Dtest=AppRun -Dsteps="click:btnAgree wait:2000"}.
- * Steps: click:ID_OR_TEXT, type:ID=TEXT, back, wait:MS.
+ * The steps are AppDriver's (README, "Commands").
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {

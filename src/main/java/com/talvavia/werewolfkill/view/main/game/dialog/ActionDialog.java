@@ -68,7 +68,6 @@ public class ActionDialog extends BaseSingleImageDialog {
         PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.3f, 1.1f, 1.0f);
         ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.img, alpha, scaleX, scaleY);
         objectAnimator.setDuration(300);
-        objectAnimator.setIntValues(0);
         objectAnimator.start();
     }
 
