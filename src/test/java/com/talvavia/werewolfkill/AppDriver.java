@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.talvavia.werewolfkill.stubserver.StubGroups;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
 import java.io.PrintStream;
@@ -47,7 +48,7 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid):(\\d+)}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid):(\\d+)}");
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -72,12 +73,14 @@ public class AppDriver {
 
     /**
      * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS;
-     * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, post:PHONE:/PATH=FORM,
-     * where {uid:PHONE} and {rid:PHONE} stand for that user's uid and room on the stand-in server.
+     * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
+     * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
+     * room and first chat group on the stand-in server.
      */
     public Activity step(String step) {
         step = resolve(step);
-        if (step.startsWith("person:") || step.startsWith("cmd:") || step.startsWith("chat:") || step.startsWith("post:")) {
+        if (step.startsWith("person:") || step.startsWith("cmd:") || step.startsWith("chat:") || step.startsWith("post:")
+                || step.startsWith("group:")) {
             secondPerson(step);
             return settle(300);
         }
@@ -134,18 +137,31 @@ public class AppDriver {
             case "post":
                 person.post(parts[0], value);
                 break;
+            case "group":
+                person.groupChat(Long.parseLong(parts[0]), value);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
     }
 
-    /** {uid:PHONE} and {rid:PHONE}: the uid, and the room, of that phone's user on the stand-in server. */
+    /**
+     * {uid:PHONE}, {rid:PHONE} and {gid:PHONE}: the uid, the room, and the first chat group, of that
+     * phone's user on the stand-in server.
+     */
     private static String resolve(String step) {
         Matcher matcher = PLACEHOLDER.matcher(step);
         StringBuffer resolved = new StringBuffer();
         while (matcher.find()) {
-            StubState.User user = TestServers.get().state().userOfPhone(matcher.group(2));
+            StubState state = TestServers.get().state();
+            StubState.User user = state.userOfPhone(matcher.group(2));
             long value = user == null ? 0 : matcher.group(1).equals("uid") ? user.uid : user.rid;
+            if (user != null && matcher.group(1).equals("gid")) {
+                synchronized (state) {
+                    List<StubGroups.Group> groups = state.part(StubGroups.class, StubGroups::new).groupsOf(user.uid);
+                    value = groups.isEmpty() ? 0 : groups.get(0).gid;
+                }
+            }
             matcher.appendReplacement(resolved, String.valueOf(value));
         }
         matcher.appendTail(resolved);

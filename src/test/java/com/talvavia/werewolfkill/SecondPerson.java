@@ -6,6 +6,7 @@ import com.google.protobuf.Any;
 import com.google.protobuf.Message;
 import com.talvavia.libsocket.proto.ProtoBase;
 import com.talvavia.libsocket.proto.ProtoChat;
+import com.talvavia.libsocket.proto.ProtoGroup;
 import com.talvavia.werewolfkill.stubserver.StubServers;
 
 import java.io.DataInputStream;
@@ -46,6 +47,8 @@ public class SecondPerson {
     private final List<String> received = new ArrayList<>();
     private final Map<Integer, JsonObject> replies = new ConcurrentHashMap<>();
     private final Map<Integer, CountDownLatch> waiting = new ConcurrentHashMap<>();
+    /** gid -> the latest group message mid received */
+    private final Map<Long, Long> groupMids = new ConcurrentHashMap<>();
     private WebSocket commands;
     private Socket chat;
     private int nextPacketId = 1;
@@ -149,6 +152,11 @@ public class SecondPerson {
         return replies.remove(packetId);
     }
 
+    /** Sends a text message (type 1) to the group on the chat socket. */
+    public void groupChat(long gid, String text) {
+        writeChat(1204, ProtoGroup.SendGroupMsgReq.newBuilder().setGid((int) gid).setContent(text).setType(1).build());
+    }
+
     /** Sends a private text message (type 1) to the user on the chat socket. */
     public void chat(long toUid, String text) {
         writeChat(1101, ProtoChat.SendMsgReq.newBuilder().setToUid(toUid)
@@ -195,12 +203,26 @@ public class SecondPerson {
                 int commandId = ProtoBase.UnPackCommon.parseFrom(payload).getCommandId();
                 if (commandId > 1000) {
                     ProtoBase.Response response = ProtoBase.Response.parseFrom(payload);
-                    if (response.getErrCode() != 0 || commandId != 1002) {
+                    if (commandId == 1203 && response.getErrCode() == 0) {
+                        // the new messages of a group, as the app reads them after an alert
+                        for (ProtoGroup.GroupMsg message : response.getBody().unpack(ProtoGroup.SyncGroupMsgRsp.class).getMsgListList()) {
+                            groupMids.merge(message.getGid(), message.getMid(), Math::max);
+                            if (message.getFromUid() != uid) {
+                                record("chat < group " + message.getGid() + " message from " + message.getFromUid() + ": " + message.getContent());
+                            }
+                        }
+                    } else if (response.getErrCode() != 0 || commandId != 1002) {
                         record("chat < " + commandId + " err " + response.getErrCode() + " " + response.getErrMsg());
                     }
                 } else if (commandId == 102) {
                     ProtoChat.ChatPuMsg message = ProtoBase.PushData.parseFrom(payload).getBody().unpack(ProtoChat.ChatPuMsg.class);
                     record("chat < message from " + message.getFromUid() + ": " + message.getContent());
+                } else if (commandId == 201) {
+                    // a group has new messages: fetch those after the last one seen
+                    for (ProtoGroup.GroupAlert alert : ProtoBase.PushData.parseFrom(payload).getBody().unpack(ProtoGroup.MsgAlertPush.class).getAlertListList()) {
+                        writeChat(1203, ProtoGroup.SyncGroupMsgReq.newBuilder().setGid((int) alert.getGid())
+                                .setMid(groupMids.getOrDefault(alert.getGid(), 0L)).build());
+                    }
                 } else {
                     record("chat < push " + commandId);
                 }

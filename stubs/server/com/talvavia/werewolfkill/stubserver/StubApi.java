@@ -205,11 +205,14 @@ public class StubApi extends Dispatcher {
                 }
                 user.friends.add(target.uid);
                 target.friends.add(user.uid);
+                state.part(StubMail.class, StubMail::new).friendAdded(user, target);
                 return ok(GSON.toJsonTree(System.currentTimeMillis() / 1000));
             }
             case "/user/get_add_friend_info": {
                 StubState.User target = state.user(longOf(form, "target_uid"));
-                return target == null ? fail(404, "用户不存在") : ok(obj("social_status", target.socialStatus));
+                // the charm the target asks for; one who set none (0) asks for nothing
+                return target == null ? fail(404, "用户不存在")
+                        : ok(obj("social_status", target.socialStatus > 0 ? target.socialStatus : -1));
             }
             case "/user/get_friends": {
                 JsonArray friends = new JsonArray();
@@ -238,6 +241,10 @@ public class StubApi extends Dispatcher {
                 long target = longOf(form, "target_uid");
                 if (intOf(form, "type") == 1) {
                     user.blacklist.add(target);
+                    user.friends.remove(target);
+                    if (state.user(target) != null) {
+                        state.user(target).friends.remove(user.uid);
+                    }
                 } else {
                     user.blacklist.remove(target);
                 }

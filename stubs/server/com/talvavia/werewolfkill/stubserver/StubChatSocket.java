@@ -2,7 +2,8 @@
  * Stand-in for the game's chat socket server (not the game's own server code): plain TCP, each
  * packet a 4-byte little-endian length and a protobuf ProtoBase.Request (in) or ProtoBase.Response /
  * ProtoBase.PushData (out), as the app's src/main/proto defines them. Private messages are relayed
- * between the connections of the two uids through the in-memory StubState.
+ * between the connections of the two uids through the in-memory StubState, group messages kept in
+ * StubGroups.
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -21,6 +22,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -29,8 +31,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Requests (command ids as the app's TcpPacketConfig): 1001 bind (accepts Request.uid with the token
  * the HTTP login issued to it), 1002 heartbeat, 1101 send, 1102 confirm, 1103 sync recent; group
- * requests answer from an empty group list (no group exists). Every reply carries the request's
- * command_id and packet_id. Pushes: 102 a new message, 103 the unconfirmed messages at bind.
+ * requests 1201-1207 act on the groups of StubGroups. Every reply carries the request's command_id
+ * and packet_id. Pushes: 102 a new message, 103 the unconfirmed messages at bind, 201 a group
+ * message alert to the group's other members.
  */
 public class StubChatSocket {
 
@@ -40,10 +43,15 @@ public class StubChatSocket {
     static final int CMD_CONFIRM_MSG = 1102;
     static final int CMD_SYNC_RECENT_MSG = 1103;
     static final int CMD_SYNC_GROUP_BASE_INFO = 1201;
+    static final int CMD_GET_GROUP_INFO = 1202;
     static final int CMD_SYNC_GROUP_MSG = 1203;
+    static final int CMD_SEND_GROUP_MSG = 1204;
+    static final int CMD_CLEAR_GROUP_CHAT_RECORD = 1205;
+    static final int CMD_SET_USER_GROUP = 1206;
     static final int CMD_GET_GROUP_ONLINE = 1207;
     static final int PUSH_CHAT_MSG = 102;
     static final int PUSH_LAST_MSG = 103;
+    static final int PUSH_GROUP_ALERT = 201;
 
     private static final int E_NOT_BOUND = 401;
     private static final int E_NOT_FOUND = 404;
@@ -74,6 +82,16 @@ public class StubChatSocket {
             connection.close();
         }
         connections.clear();
+    }
+
+    /** Whether uid has a bound connection. */
+    private boolean isOnline(long uid) {
+        for (Connection connection : connections) {
+            if (connection.uid == uid) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void accept() {
@@ -236,22 +254,132 @@ public class StubChatSocket {
                     reply(request, 0, "", multi.build());
                     return;
                 }
-                case CMD_SYNC_GROUP_BASE_INFO:
-                    reply(request, 0, "", ProtoGroup.SyncGroupBaseInfoRsp.getDefaultInstance());
-                    return;
-                case CMD_SYNC_GROUP_MSG:
-                    reply(request, 0, "", ProtoGroup.SyncGroupMsgRsp.getDefaultInstance());
-                    return;
-                case CMD_GET_GROUP_ONLINE:
-                    reply(request, 0, "", ProtoGroup.GetGroupOnlineRsp.getDefaultInstance());
-                    return;
                 default:
                     if (request.getCommandId() > 1200 && request.getCommandId() < 1300) {
-                        // any other request names a group, and no group exists
-                        reply(request, E_NOT_FOUND, "群不存在", null);
+                        handleGroup(request, body);
                     } else {
                         reply(request, 0, "", null);
                     }
+            }
+        }
+
+        /**
+         * Group requests (1201-1207) on the groups of StubGroups; a group the user is not in
+         * answers 404.
+         */
+        private void handleGroup(ProtoBase.Request request, Any body) throws InvalidProtocolBufferException {
+            List<Long> alerted = new ArrayList<>();
+            long alertGid = 0;
+            synchronized (state) {
+                StubGroups groups = state.part(StubGroups.class, StubGroups::new);
+                StubGroups.Group group;
+                switch (request.getCommandId()) {
+                    case CMD_SYNC_GROUP_BASE_INFO: {
+                        ProtoGroup.SyncGroupBaseInfoReq sync = body.unpack(ProtoGroup.SyncGroupBaseInfoReq.class);
+                        ProtoGroup.SyncGroupBaseInfoRsp.Builder rsp = ProtoGroup.SyncGroupBaseInfoRsp.newBuilder();
+                        for (StubGroups.Group each : groups.groupsOf(uid)) {
+                            if (sync.getAll() || sync.getGidListList().contains((int) each.gid)) {
+                                int online = 0;
+                                for (long member : each.members) {
+                                    online += isOnline(member) ? 1 : 0;
+                                }
+                                rsp.addInfoList(ProtoGroup.SyncGroupBaseInfoRsp.BaseInfo.newBuilder()
+                                        .setGid(each.gid).setName(each.name).setType(each.type).setAvatar(each.avatar)
+                                        .setOwner(each.owner).setOnlineCount(online).setMemberNum(each.members.size()));
+                            }
+                        }
+                        reply(request, 0, "", rsp.build());
+                        return;
+                    }
+                    case CMD_GET_GROUP_INFO: {
+                        group = groups.groupOf(body.unpack(ProtoGroup.GetGroupInfoReq.class).getGid(), uid);
+                        if (group == null) {
+                            break;
+                        }
+                        ProtoGroup.GetGroupInfoRsp.Info.Builder info = ProtoGroup.GetGroupInfoRsp.Info.newBuilder()
+                                .setGid(group.gid).setName(group.name).setAvatar(group.avatar).setOwner(group.owner)
+                                .setType(group.type).setCreateTime(group.createTime).setNotice(group.notice);
+                        for (long member : group.members) {
+                            info.addMembers(ProtoGroup.GetGroupInfoRsp.Member.newBuilder().setUid(member));
+                        }
+                        reply(request, 0, "", ProtoGroup.GetGroupInfoRsp.newBuilder().setInfo(info)
+                                .setUserInfo(ProtoGroup.GetGroupInfoRsp.UserInfo.newBuilder()
+                                        .setUserSwitches(groups.switchesOf(group, uid))).build());
+                        return;
+                    }
+                    case CMD_SYNC_GROUP_MSG: {
+                        ProtoGroup.SyncGroupMsgReq sync = body.unpack(ProtoGroup.SyncGroupMsgReq.class);
+                        group = groups.groupOf(sync.getGid(), uid);
+                        if (group == null) {
+                            break;
+                        }
+                        reply(request, 0, "", ProtoGroup.SyncGroupMsgRsp.newBuilder()
+                                .addAllMsgList(groups.page(group, uid, sync.getMid(), sync.getSayHello())).build());
+                        return;
+                    }
+                    case CMD_SEND_GROUP_MSG: {
+                        ProtoGroup.SendGroupMsgReq send = body.unpack(ProtoGroup.SendGroupMsgReq.class);
+                        group = groups.groupOf(send.getGid(), uid);
+                        if (group == null) {
+                            break;
+                        }
+                        ProtoGroup.GroupMsg message = groups.send(group, state.user(uid), send);
+                        alerted.addAll(group.members);
+                        alerted.remove(uid);
+                        alertGid = group.gid;
+                        reply(request, 0, "", ProtoGroup.SendGroupMsgRsp.newBuilder()
+                                .setMid(message.getMid()).setSendTimestamp(message.getSendTimestamp()).build());
+                        break;
+                    }
+                    case CMD_CLEAR_GROUP_CHAT_RECORD:
+                        group = groups.groupOf(body.unpack(ProtoGroup.ClearGroupChatRecordReq.class).getGid(), uid);
+                        if (group != null) {
+                            groups.clear(group, uid);
+                            reply(request, 0, "", ProtoGroup.ClearGroupChatRecordRsp.getDefaultInstance());
+                            return;
+                        }
+                        break;
+                    case CMD_SET_USER_GROUP: {
+                        ProtoGroup.UserGroupSetReq set = body.unpack(ProtoGroup.UserGroupSetReq.class);
+                        group = groups.groupOf(set.getGid(), uid);
+                        if (group != null) {
+                            groups.setSwitch(group, uid, set.getType(), set.getValue());
+                            reply(request, 0, "", ProtoGroup.UserGroupSetRsp.getDefaultInstance());
+                            return;
+                        }
+                        break;
+                    }
+                    case CMD_GET_GROUP_ONLINE: {
+                        group = groups.groupOf(body.unpack(ProtoGroup.GetGroupOnlineReq.class).getGid(), uid);
+                        if (group == null) {
+                            break;
+                        }
+                        ProtoGroup.GetGroupOnlineRsp.Builder rsp = ProtoGroup.GetGroupOnlineRsp.newBuilder();
+                        for (long member : group.members) {
+                            if (isOnline(member)) {
+                                StubState.User user = state.user(member);
+                                StubState.Room room = state.room(user.rid);
+                                rsp.addOnlineList(ProtoGroup.GroupOnlineInfo.newBuilder().setUid(member)
+                                        .setRid(user.rid).setGameType(room == null ? 0 : room.type));
+                            }
+                        }
+                        reply(request, 0, "", rsp.build());
+                        return;
+                    }
+                    default:
+                        break;
+                }
+            }
+            if (alertGid == 0) {
+                reply(request, E_NOT_FOUND, "群不存在", null);
+                return;
+            }
+            ProtoGroup.MsgAlertPush alert = ProtoGroup.MsgAlertPush.newBuilder()
+                    .addAlertList(ProtoGroup.GroupAlert.newBuilder().setGid(alertGid)).build();
+            for (Connection connection : connections) {
+                if (alerted.contains(connection.uid)) {
+                    connection.push(PUSH_GROUP_ALERT, alert);
+                }
             }
         }
 

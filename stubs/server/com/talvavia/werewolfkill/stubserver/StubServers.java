@@ -65,7 +65,8 @@ public class StubServers {
      * The stand-in's areas, asked in this order for what StubApi and StubCommandSocket don't answer.
      */
     private List<StubArea> areas() {
-        return List.of();
+        return List.of(state.part(StubGroups.class, StubGroups::new), state.part(StubMail.class, StubMail::new),
+                new StubFriends(state), new StubStickers(state, commandSocket));
     }
 
     public void stop() throws IOException {

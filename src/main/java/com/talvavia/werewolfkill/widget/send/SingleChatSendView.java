@@ -713,7 +713,7 @@ public class SingleChatSendView extends KeyboardListenerView
 
     @Override
     public void onNumberEntered(int roomId) {
-        SendInfo info = new SendInfo(IChatMsg.TYPE_EMOTICON);
+        SendInfo info = new SendInfo(IChatMsg.TYPE_ROOM);
         info.room = new ExtRoom();
         info.room.setRid(roomId);
         info.room.setName(ResUtil.getString(R.string.default_room_name));
@@ -722,7 +722,7 @@ public class SingleChatSendView extends KeyboardListenerView
 
     @Override
     public void onRoomSelected(RoomInfo roomInfo) {
-        SendInfo info = new SendInfo(IChatMsg.TYPE_EMOTICON);
+        SendInfo info = new SendInfo(IChatMsg.TYPE_ROOM);
         info.room = new ExtRoom();
         info.room.setRid(roomInfo.rid);
         // A room with an empty name gets the default room name.

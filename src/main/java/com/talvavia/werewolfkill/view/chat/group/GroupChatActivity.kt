@@ -350,7 +350,7 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
             if (result is Result.Success<MoreGroupMsgListInfo>) {
                 val info = result.data
                 val wasAtBottom = isAtBottom()
-                val newMsgs = info.msgList.filter { msgAdapter.filterSameMessages(it).isEmpty() }
+                val newMsgs = info.msgList.filter { msgAdapter.filterSameMessages(it).isNullOrEmpty() }
                 if (info.toBottom) {
                     for (msg in newMsgs) {
                         msgAdapter.addMessage(msg)

@@ -127,9 +127,9 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<IChatMsg, ChatMsgBaseHol
         LayoutInflater inflater = LayoutInflater.from(context);
         ChatMsgBaseHolderItem holderItem;
 
-        // Room and photo types use the system-tips layout. All other types are wrapped in the
-        // regular message frame.
-        if (viewType == IChatMsg.TYPE_ROOM || viewType == IChatMsg.TYPE_PHOTO) {
+        // The photo type uses the system-tips layout. All other types are wrapped in the regular
+        // message frame.
+        if (viewType == IChatMsg.TYPE_PHOTO) {
             ChatSystemTipsMsgItemBinding b = ChatSystemTipsMsgItemBinding.inflate(inflater, parent, false);
             holderItem = new ChatSystemTipsMsgHolderItem(b);
         } else {
@@ -138,7 +138,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<IChatMsg, ChatMsgBaseHol
             holderItem2.setContentView(viewType == IChatMsg.TYPE_TEXT ? new ChatMsgItemTextView(context, parent) :
                     viewType == IChatMsg.TYPE_IMAGE ? new ChatMsgItemPhotoView(context, parent) :
                             viewType == IChatMsg.TYPE_AUDIO ? new ChatMsgItemAudioView(context) :
-                                    viewType == IChatMsg.TYPE_EMOTICON ? new ChatMsgItemRoomView(context) :
+                                    viewType == IChatMsg.TYPE_ROOM ? new ChatMsgItemRoomView(context) :
                                             viewType == IChatMsg.TYPE_GIFT ? new ChatMsgItemGiftView(context) :
                                                     viewType == IChatMsg.TYPE_VIDEO ? new ChatMsgItemEmoticonView(context, parent) :
                                                             new ChatMsgItemUnsupportedView(context));
