@@ -67,7 +67,11 @@ public class StubServers {
     private List<StubArea> areas() {
         return List.of(
                 new StubHome(state, () -> hosts().get("apk-upgrade.example")),
-                new StubGifts());
+                new StubGifts(),
+                state.part(StubGroups.class, StubGroups::new),
+                state.part(StubMail.class, StubMail::new),
+                new StubFriends(state),
+                new StubStickers(state, commandSocket));
     }
 
     public void stop() throws IOException {
