@@ -3,7 +3,6 @@ package com.talvavia.werewolfkill.view.main.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -19,41 +18,58 @@ import com.talvavia.werewolfkill.view.main.game.dialog.GiftBagDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home tab of the main screen, as a signed-in user sees it after login: searching a room by its
- * number, the broadcast bar showing what another player broadcast, and the new account's gift bag.
+ * The home tab of the main screen, as a user sees it after a phone login: the broadcast bar showing
+ * what another player broadcast, the new account's gift bag, and searching a room by its number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
+    /** Logs in by phone from the start screen, as the README's start command does. */
     private static AppDriver openHome(String phone) {
-        TestServers.signIn(phone);
+        TestServers.get();
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1500);
+        app.launch();
+        app.settle(500);
+        for (String step : ("click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=" + phone
+                + " click:tv_send_code wait:500 sms:edt_code=" + phone + " click:tv_confirm wait:2500").split(" ")) {
+            app.step(step);
+        }
+        assertTrue(app.current() instanceof MainActivity);
         return app;
     }
 
     @Test
-    public void searchEntersAnotherPlayersRoomByItsNumber() {
+    public void broadcastBarGiftBagAndRoomSearch() {
+        SecondPerson.of("13700000031").post("/user/send_broadcast", "broadcast_type=1&content=WhoPlaysTonight");
+        SecondPerson.of("13700000031").command(1002, "{\"game_type\":1,\"name\":\"WolfDen\"}");
         AppDriver app = openHome("13800000031");
-        app.step("person:13700000031");
-        app.step("cmd:13700000031:1002={\"game_type\":1,\"name\":\"WolfDen\"}");
+        app.print();
 
+        // the broadcast bar shows the other player's broadcast
+        assertTrue(app.find("WhoPlaysTonight").getParent().getParent() instanceof ViewFlipper);
+
+        // a new account's gift bag: its countdown, and a tap opens the bag
+        assertEquals(View.VISIBLE, app.find("tvGiftBag").getVisibility());
+        app.step("click:iv_gift_bag");
+        app.settle(500);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GiftBagDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("23", ((TextView) app.find("tvHour")).getText().toString());
+        app.step("back");
+
+        // searching a room by number: none typed, one that doesn't exist, the other player's
         app.step("click:imv_serach");
         app.step("click:confirm_button");
         assertEquals(app.current().getString(R.string.room_id_empty_hint), ShadowToast.getTextOfLatestToast());
-
         app.step("click:imv_serach");
         app.step("type:content_et=99999");
         app.step("click:confirm_button");
         app.settle(500);
         assertTrue(app.current() instanceof MainActivity);
-
         app.step("click:imv_serach");
         app.step("type:content_et={rid:13700000031}");
         app.step("click:confirm_button");
@@ -63,27 +79,5 @@ public class HomeFragmentTest {
         String rid = String.valueOf(TestServers.get().state().userOfPhone("13700000031").rid);
         assertEquals(rid, ((TextView) app.find("tv_room_id")).getText().toString());
         assertEquals("WolfDen", ((TextView) app.find("tv_room_name")).getText().toString());
-    }
-
-    @Test
-    public void broadcastBarShowsAnotherPlayersBroadcast() {
-        SecondPerson.of("13700000032").post("/user/send_broadcast", "broadcast_type=1&content=WhoPlaysTonight");
-        AppDriver app = openHome("13800000032");
-        app.settle(2500);
-        app.print();
-        View shown = app.find("WhoPlaysTonight");
-        assertTrue(shown.getParent().getParent() instanceof ViewFlipper);
-    }
-
-    @Test
-    public void newAccountsGiftBagOpensWithItsCountdown() {
-        AppDriver app = openHome("13800000033");
-        assertEquals(View.VISIBLE, app.find("tvGiftBag").getVisibility());
-
-        app.step("click:iv_gift_bag");
-        app.settle(500);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof GiftBagDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("23", ((TextView) app.find("tvHour")).getText().toString());
     }
 }
