@@ -47,7 +47,7 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid):(\\d+)}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|pwd):(\\d+)}");
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -73,7 +73,8 @@ public class AppDriver {
     /**
      * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS;
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, post:PHONE:/PATH=FORM,
-     * where {uid:PHONE} and {rid:PHONE} stand for that user's uid and room on the stand-in server.
+     * where {uid:PHONE} and {rid:PHONE} stand for that user's uid and room on the stand-in server, and
+     * {pwd:PHONE} for the password of that room.
      */
     public Activity step(String step) {
         step = resolve(step);
@@ -83,6 +84,9 @@ public class AppDriver {
         }
         if (step.startsWith("click:")) {
             View view = find(step.substring(6));
+            // a tap on a group lands on the topmost clickable view inside it (e.g. a seat's overlay)
+            View inside = view.isClickable() ? null : topmostClickable(view);
+            view = inside != null ? inside : view;
             while (!view.isClickable() && !(view instanceof CompoundButton) && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
@@ -139,14 +143,19 @@ public class AppDriver {
         }
     }
 
-    /** {uid:PHONE} and {rid:PHONE}: the uid, and the room, of that phone's user on the stand-in server. */
+    /** {uid:PHONE}, {rid:PHONE}, {pwd:PHONE}: the uid, the room and its password, of that phone's user on the stand-in server. */
     private static String resolve(String step) {
         Matcher matcher = PLACEHOLDER.matcher(step);
         StringBuffer resolved = new StringBuffer();
         while (matcher.find()) {
             StubState.User user = TestServers.get().state().userOfPhone(matcher.group(2));
-            long value = user == null ? 0 : matcher.group(1).equals("uid") ? user.uid : user.rid;
-            matcher.appendReplacement(resolved, String.valueOf(value));
+            String value = String.valueOf(user == null ? 0 : matcher.group(1).equals("uid") ? user.uid : user.rid);
+            if (matcher.group(1).equals("pwd")) {
+                // the password the stand-in gave that user's room, as its owner reads it
+                StubState.Room room = user == null ? null : TestServers.get().state().room(user.rid);
+                value = room == null || room.password == null ? "" : room.password;
+            }
+            matcher.appendReplacement(resolved, value);
         }
         matcher.appendTail(resolved);
         return resolved.toString();
@@ -307,6 +316,22 @@ public class AppDriver {
                 return (Activity) context;
             }
             context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The last-drawn visible clickable view inside the group, null when there is none. */
+    private static View topmostClickable(View view) {
+        if (!(view instanceof ViewGroup) || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            View found = child.isClickable() && child.getVisibility() == View.VISIBLE ? child : topmostClickable(child);
+            if (found != null) {
+                return found;
+            }
         }
         return null;
     }

@@ -37,7 +37,7 @@ public class StubApi extends Dispatcher {
     /** Version of the stand-in's configs; a client sending it as md5_version gets "no change". */
     static final String CONFIG_VERSION = "1";
 
-    private static final Gson GSON = new Gson();
+    static final Gson GSON = new Gson();
     private static final Pattern NUMBER = Pattern.compile("\\d+");
 
     private final StubState state;

@@ -34,9 +34,8 @@ import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
  * Every command is answered with its own command_id and packet_id. Login 1019 accepts the uid with
  * the token the HTTP login issued to it; until then every other command fails with 10045. Rooms:
  * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync, 1039/1055 hall lists, 1067 search
- * (game rooms); 4001 sync, 4002 create, 4003 join, 4004 leave, 4010/4045 lists (voice rooms).
- * Then the registered areas answer (StubArea.command); other commands get a bare ack (err_code 0,
- * no body). Areas push frames (packet_id 0) to a user's connections or to a room's members.
+ * (game rooms). Then the registered areas answer (StubArea.command), voice rooms among them;
+ * other commands get a bare ack (err_code 0, no body). Areas push frames (packet_id 0) to a user's connections or to a room's members.
  */
 public class StubCommandSocket extends Dispatcher {
 
@@ -278,37 +277,6 @@ public class StubCommandSocket extends Dispatcher {
                             "service_type", serviceType(room)));
                 }
 
-                // ---------- voice rooms ----------
-                case 4001: {
-                    StubState.Room room = state.roomOf(user, StubState.ROOM_VOICE);
-                    return room == null ? Reply.error(E_NOT_IN_ROOM, "不在房间中") : Reply.ok(voiceRoomSync(room));
-                }
-                case 4002: {
-                    StubState.Room room = state.createRoom(user, StubState.ROOM_VOICE, (int) number(body, "room_type"), 0);
-                    String name = string(body, "name");
-                    room.name = name.isEmpty() ? user.nickname + "的房间" : name;
-                    room.cover = string(body, "cover");
-                    room.backgroundId = (int) number(body, "background_id");
-                    return Reply.ok(obj("rid", room.rid, "hot", room.members.size()));
-                }
-                case 4003: {
-                    StubState.Room room = state.room((int) number(body, "rid"));
-                    if (room == null || room.kind != StubState.ROOM_VOICE) {
-                        return Reply.error(E_ROOM_NOT_FOUND, "房间不存在或已解散，换个试试吧~");
-                    }
-                    state.join(user, room);
-                    return Reply.ok(obj("rid", room.rid, "hot", room.members.size()));
-                }
-                case 4004:
-                    state.leave(user);
-                    return Reply.ok(null);
-                case 4010:
-                    return Reply.ok(StubApi.voiceRoomList(state, (int) number(body, "room_type")));
-                case 4045: {
-                    boolean follow = number(body, "is_follow") != 0;
-                    JsonArray rooms = follow ? new JsonArray() : StubApi.voiceRoomList(state, (int) number(body, "room_type"));
-                    return Reply.ok(obj("next_page", false, "rooms", rooms));
-                }
                 default:
                     for (StubArea area : areas) {
                         Reply reply = area.command(commandId, body, user);
@@ -389,14 +357,6 @@ public class StubCommandSocket extends Dispatcher {
                 "room_player_list", players, "game_player_list", new JsonArray(), "dead_infos", new JsonArray(),
                 "actions", new JsonArray(), "full_dead_uids", new JsonArray(), "in_speak", new JsonArray(),
                 "locked_seat", new JsonArray(), "forbidden_mic_seat", new JsonArray(),
-                "timestamp", System.currentTimeMillis() / 1000);
-    }
-
-    private static JsonObject voiceRoomSync(StubState.Room room) {
-        return obj("rid", room.rid, "room_type", room.type, "name", room.name, "notice", "", "hot", room.members.size(),
-                "cover", room.cover, "num_onlookers", room.members.size(), "background_id", room.backgroundId,
-                "password", 0, "mute_seats", new JsonArray(), "close_seats", new JsonArray(),
-                "speakers", new JsonArray(), "player_list", new JsonArray(), "gift_rank", new JsonObject(),
                 "timestamp", System.currentTimeMillis() / 1000);
     }
 

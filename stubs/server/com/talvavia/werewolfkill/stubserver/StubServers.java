@@ -65,7 +65,8 @@ public class StubServers {
      * The stand-in's areas, asked in this order for what StubApi and StubCommandSocket don't answer.
      */
     private List<StubArea> areas() {
-        return List.of(new StubGifts());
+        StubVoiceRooms voiceRooms = new StubVoiceRooms(state, commandSocket);
+        return List.of(new StubGifts(), voiceRooms);
     }
 
     public void stop() throws IOException {

@@ -84,6 +84,7 @@ import com.talvavia.werewolfkill.view.voiceroom.engine.consumer.Consumer3011;
 import com.talvavia.werewolfkill.view.voiceroom.engine.consumer.Consumer3012;
 import com.talvavia.werewolfkill.view.voiceroom.engine.consumer.Consumer3013;
 import com.talvavia.werewolfkill.view.voiceroom.engine.consumer.Consumer3014;
+import com.talvavia.werewolfkill.view.voiceroom.engine.consumer.Consumer3015;
 import com.talvavia.werewolfkill.view.voiceroom.engine.consumer.Consumer3016;
 import com.talvavia.werewolfkill.view.voiceroom.engine.consumer.Consumer3017;
 import com.talvavia.werewolfkill.view.voiceroom.engine.consumer.Consumer3018;
@@ -310,6 +311,7 @@ public class VoiceRoomEngine {
         consumers.put(3012, new Consumer3012());
         consumers.put(3013, new Consumer3013());
         consumers.put(3014, new Consumer3014());
+        consumers.put(3015, new Consumer3015());
         consumers.put(3016, new Consumer3016());
         consumers.put(3017, new Consumer3017());
         consumers.put(3018, new Consumer3018());

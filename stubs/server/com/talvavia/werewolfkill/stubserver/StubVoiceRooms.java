@@ -1,0 +1,537 @@
+/*
+ * Stand-in for the game's servers (not the game's own server code): voice rooms on the command
+ * socket (create, join with password, seats, chat, gifts, emoji, notice, kick, lists) and their
+ * HTTP paths (online stat, gift rank, chartered room info and follows), kept in memory.
+ */
+package com.talvavia.werewolfkill.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
+import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
+import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.string;
+
+/**
+ * A voice room is a StubState room of kind ROOM_VOICE whose members map holds seat + 1 (0 for a
+ * listener off the seats); seat 0 is the host's, seats 1-10 the guests'. Every change is pushed to
+ * everyone in the room. The music and game areas add their state to the room info through Part.
+ * A wedding room is bought with coins when it is created and is the owner's chartered (private)
+ * room: it keeps its owner when the owner leaves, gifts in it raise its heat, and it has the
+ * chartered room info, followers and rank of the HTTP paths; other rooms close when the owner leaves.
+ */
+public class StubVoiceRooms implements StubArea {
+
+    static final int SEATS = 11;
+    static final int ROOM_TYPE_MARRY = 4;
+    private static final int E_ROOM_NOT_FOUND = 10034;
+    private static final int E_NOT_OWNER = 10035;
+    private static final int E_NOT_IN_ROOM = 10037;
+    private static final int E_ILLEGAL = 10029;
+    private static final int E_COIN = 10054;
+    private static final int E_ON_SEAT = 10059;
+    private static final int E_PASSWORD = 10103;
+    /** Commands of this area that act on the user's room. */
+    private static final Set<Integer> IN_ROOM = Set.of(4001, 4004, 4005, 4006, 4007, 4009, 4011, 4013, 4014, 4019,
+            4020, 4025, 4028, 4033);
+
+    /** An area whose state belongs in the room info (3002, 4001) of a voice room. */
+    interface Part {
+        void addRoomInfo(JsonObject info, StubState.Room room);
+    }
+
+    /** What a voice room keeps beside its StubState room. */
+    static class VoiceRoom {
+        boolean chartered;
+        String notice = "";
+        int hot;
+        boolean sound;
+        boolean chat;
+        final Map<Long, Integer> giftRank = new LinkedHashMap<>();
+        final Set<Long> followers = new HashSet<>();
+        final Set<Integer> lockedSeats = new TreeSet<>();
+        final Set<Integer> mutedSeats = new TreeSet<>();
+        /** seated users whose mic is open (4019 state 1) */
+        final Set<Long> speakers = new TreeSet<>();
+    }
+
+    private static class Rooms {
+        final Map<Integer, VoiceRoom> byRid = new HashMap<>();
+    }
+
+    final StubState state;
+    final StubCommandSocket socket;
+    private final List<Part> parts = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+
+    StubVoiceRooms(StubState state, StubCommandSocket socket) {
+        this.state = state;
+        this.socket = socket;
+    }
+
+    void addPart(Part part) {
+        parts.add(part);
+    }
+
+    VoiceRoom voice(StubState.Room room) {
+        return state.part(Rooms.class, Rooms::new).byRid.computeIfAbsent(room.rid, rid -> new VoiceRoom());
+    }
+
+    StubState.Room roomOf(StubState.User user) {
+        return state.roomOf(user, StubState.ROOM_VOICE);
+    }
+
+    /** The user's seat in the room, -1 when off the seats (or not in it). */
+    static int seatOf(StubState.Room room, long uid) {
+        Integer value = room.members.get(uid);
+        return value == null ? -1 : value - 1;
+    }
+
+    /** The uid on the seat, 0 when it is free. */
+    static long uidOnSeat(StubState.Room room, int seat) {
+        for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
+            if (member.getValue() == seat + 1) {
+                return member.getKey();
+            }
+        }
+        return 0;
+    }
+
+    /** Pushes to everyone in the room, the sender too. */
+    void pushRoom(StubState.Room room, int commandId, JsonElement body) {
+        socket.pushRoom(room, commandId, body, 0);
+    }
+
+    @Override
+    public StubCommandSocket.Reply command(int commandId, JsonObject body, StubState.User user) {
+        switch (commandId) {
+            case 4002:
+                return create(body, user);
+            case 4003:
+                return join(body, user);
+            case 4010:
+                return StubCommandSocket.Reply.ok(roomList((int) number(body, "room_type"), null));
+            case 4045: {
+                JsonArray rooms = roomList((int) number(body, "room_type"), number(body, "is_follow") != 0 ? user : null);
+                return StubCommandSocket.Reply.ok(obj("next_page", false, "rooms", rooms));
+            }
+            default:
+                break;
+        }
+        StubState.Room room = roomOf(user);
+        if (room == null) {
+            // the commands below act on the room the user is in
+            return IN_ROOM.contains(commandId) ? StubCommandSocket.Reply.error(E_NOT_IN_ROOM, "不在房间中") : null;
+        }
+        VoiceRoom voice = voice(room);
+        boolean owner = room.owner == user.uid;
+        switch (commandId) {
+            case 4001:
+                return StubCommandSocket.Reply.ok(roomInfo(room, user));
+            case 4004:
+                leave(user);
+                return StubCommandSocket.Reply.ok(null);
+            case 4005:
+                return sendGift(room, body, user);
+            case 4006: {
+                long target = number(body, "target_uid") > 0 ? number(body, "target_uid") : user.uid;
+                if (target != user.uid && !owner) {
+                    return StubCommandSocket.Reply.error(E_NOT_OWNER, "你不是房主");
+                }
+                if (seatOf(room, target) < 0) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, "不在麦上");
+                }
+                room.members.put(target, 0);
+                voice.speakers.remove(target);
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoomInfo(room));
+            }
+            case 4007: {
+                int seat = (int) number(body, "seat");
+                if (seatOf(room, user.uid) >= 0) {
+                    return StubCommandSocket.Reply.error(E_ON_SEAT, "你已经在座位上，请先站起");
+                }
+                if (seat < 1 || seat >= SEATS || uidOnSeat(room, seat) != 0 || voice.lockedSeats.contains(seat)) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, "该麦位不可用");
+                }
+                room.members.put(user.uid, seat + 1);
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3004,
+                        obj("rid", room.rid, "seat", seat, "uid", user.uid, "num_onlookers", room.onlookers())));
+            }
+            case 4008: {
+                int type = (int) number(body, "button_type");
+                if (type != 2 && type != 5) {
+                    return null;
+                }
+                if (!owner) {
+                    return StubCommandSocket.Reply.error(E_NOT_OWNER, "你不是房主");
+                }
+                boolean on = type == 2 ? (voice.sound = !voice.sound) : (voice.chat = !voice.chat);
+                return StubCommandSocket.Reply.ok(null).then(() -> pushSwitch(room, user, type, on));
+            }
+            case 4009: {
+                String word = string(body, "word");
+                if (word.trim().isEmpty()) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, "消息不能为空");
+                }
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3007, obj("rid", room.rid,
+                        "uid", user.uid, "nickname", user.nickname, "avatar", user.avatar, "word", word,
+                        "seat", seatOf(room, user.uid), "bubble", 0, "charm", 0, "noble_level", 0)));
+            }
+            case 4011:
+            case 4013: {
+                int seat = (int) number(body, "seat");
+                if (!owner || seat < 0 || seat >= SEATS) {
+                    return StubCommandSocket.Reply.error(E_NOT_OWNER, "你不是房主");
+                }
+                Set<Integer> seats = commandId == 4011 ? voice.lockedSeats : voice.mutedSeats;
+                boolean on = seats.add(seat) || !seats.remove(seat);
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, commandId == 4011 ? 3008 : 3010,
+                        obj("rid", room.rid, "seat", seat, commandId == 4011 ? "lock" : "mute", on)));
+            }
+            case 4014: {
+                JsonArray uids = new JsonArray();
+                for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
+                    if (member.getValue() == 0) {
+                        uids.add(member.getKey());
+                    }
+                }
+                return StubCommandSocket.Reply.ok(uids);
+            }
+            case 4019: {
+                // 1: the seated user opened the mic, 2: closed it
+                boolean speaking = number(body, "state") == 1 && seatOf(room, user.uid) >= 0;
+                if (speaking ? !voice.speakers.add(user.uid) : !voice.speakers.remove(user.uid)) {
+                    return StubCommandSocket.Reply.ok(null);
+                }
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3015,
+                        obj("rid", room.rid, "speakers", StubApi.GSON.toJsonTree(voice.speakers))));
+            }
+            case 4020: {
+                int seat = seatOf(room, user.uid);
+                if (seat < 0) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, "非麦上玩家无法操作");
+                }
+                JsonObject emoji = obj("rid", room.rid, "seat", seat, "emoji_id", number(body, "emoji_id"),
+                        "result", number(body, "result"));
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3017, emoji));
+            }
+            case 4025: {
+                if (!owner) {
+                    return StubCommandSocket.Reply.error(E_NOT_OWNER, "你不是房主");
+                }
+                voice.notice = string(body, "notice");
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3021,
+                        obj("rid", room.rid, "notice", voice.notice)));
+            }
+            case 4028: {
+                if (!owner) {
+                    return StubCommandSocket.Reply.error(E_NOT_OWNER, "你不是房主");
+                }
+                room.password = number(body, "cancel") != 0 ? null : String.valueOf(1000 + random.nextInt(9000));
+                return StubCommandSocket.Reply.ok(obj("rid", room.rid, "password", password(room)));
+            }
+            case 4033: {
+                long target = number(body, "target_uid");
+                StubState.User kicked = state.user(target);
+                if (!owner) {
+                    return StubCommandSocket.Reply.error(E_NOT_OWNER, "你不是房主");
+                }
+                if (kicked == null || target == user.uid || !room.members.containsKey(target)) {
+                    return StubCommandSocket.Reply.error(10010, "目标不在房间中");
+                }
+                return StubCommandSocket.Reply.ok(null).then(() -> {
+                    JsonObject kick = obj("rid", room.rid, "kick_uid", target, "num_onlookers",
+                            room.onlookers() - (seatOf(room, target) < 0 ? 1 : 0));
+                    pushRoom(room, 3019, kick);
+                    voice.speakers.remove(target);
+                    state.leave(kicked);
+                });
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The voice rooms of the type (0: all) with their heat, only those follower follows unless null. */
+    private JsonArray roomList(int roomType, StubState.User follower) {
+        JsonArray rooms = new JsonArray();
+        for (JsonElement item : StubApi.voiceRoomList(state, roomType)) {
+            VoiceRoom voice = voice(state.room(item.getAsJsonObject().get("rid").getAsInt()));
+            if (follower == null || voice.followers.contains(follower.uid)) {
+                item.getAsJsonObject().addProperty("hot", voice.hot);
+                rooms.add(item);
+            }
+        }
+        return rooms;
+    }
+
+    private StubCommandSocket.Reply create(JsonObject body, StubState.User user) {
+        int roomType = (int) number(body, "room_type");
+        // a wedding room costs 100 coins, 200 with a chosen room number
+        long cost = roomType == ROOM_TYPE_MARRY ? (number(body, "rid") > 0 ? 200 : 100) : 0;
+        if (user.coin < cost) {
+            return StubCommandSocket.Reply.error(E_COIN, "金币不足~");
+        }
+        user.coin -= cost;
+        leave(user);
+        StubState.Room room = state.createRoom(user, StubState.ROOM_VOICE, roomType, 0);
+        String name = string(body, "name");
+        room.name = name.isEmpty() ? user.nickname + "的房间" : name;
+        room.cover = string(body, "cover").isEmpty() ? user.avatar : string(body, "cover");
+        room.backgroundId = (int) number(body, "background_id");
+        room.members.put(user.uid, 1);
+        voice(room).chartered = roomType == ROOM_TYPE_MARRY;
+        return StubCommandSocket.Reply.ok(obj("rid", room.rid, "hot", voice(room).hot))
+                .then(() -> socket.push(user.uid, 3002, roomInfo(room, user)));
+    }
+
+    private StubCommandSocket.Reply join(JsonObject body, StubState.User user) {
+        StubState.Room room = state.room((int) number(body, "rid"));
+        if (room == null || room.kind != StubState.ROOM_VOICE) {
+            return StubCommandSocket.Reply.error(E_ROOM_NOT_FOUND, "房间不存在或已解散，换个试试吧~");
+        }
+        boolean member = room.members.containsKey(user.uid);
+        if (!member && room.hasPassword() && !room.password.equals(string(body, "password"))) {
+            return StubCommandSocket.Reply.error(E_PASSWORD, "密码不正确");
+        }
+        if (!member) {
+            leave(user);
+            state.join(user, room);
+        }
+        return StubCommandSocket.Reply.ok(obj("rid", room.rid, "hot", voice(room).hot)).then(() -> {
+            socket.push(user.uid, 3002, roomInfo(room, user));
+            if (!member) {
+                socket.pushRoom(room, 3003, obj("rid", room.rid, "uid", user.uid, "nickname", user.nickname,
+                        "num_onlookers", room.onlookers(), "charm", 0, "vehicle_id", 0, "enter_effect_id", 0), user.uid);
+            }
+        });
+    }
+
+    /**
+     * The user leaves the voice room they are in: the others hear of it (3005). A room whose owner
+     * leaves is closed, unless it is chartered.
+     */
+    void leave(StubState.User user) {
+        StubState.Room room = roomOf(user);
+        if (room == null) {
+            return;
+        }
+        long owner = room.owner;
+        VoiceRoom voice = voice(room);
+        voice.speakers.remove(user.uid);
+        socket.pushRoom(room, 3005, obj("rid", room.rid, "uid", user.uid, "owner", owner,
+                "num_onlookers", room.onlookers() - (seatOf(room, user.uid) < 0 ? 1 : 0)), user.uid);
+        state.leave(user);
+        if (voice.chartered) {
+            room.owner = owner;
+        } else if (owner == user.uid) {
+            for (long uid : new ArrayList<>(room.members.keySet())) {
+                state.leave(state.user(uid));
+            }
+        }
+    }
+
+    private StubCommandSocket.Reply sendGift(StubState.Room room, JsonObject body, StubState.User user) {
+        int giftId = (int) number(body, "gift_id");
+        int num = Math.max(1, (int) number(body, "num"));
+        long toUid = number(body, "to_uid");
+        int range = (int) number(body, "receiver_type");
+        List<Long> receivers = new ArrayList<>();
+        for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
+            long uid = member.getKey();
+            boolean chosen = toUid > 0 ? uid == toUid : uid != user.uid && (range == 2 || member.getValue() > 0);
+            if (chosen) {
+                receivers.add(uid);
+            }
+        }
+        StubGifts.Gift gift = StubGifts.gift(giftId);
+        if (gift == null || receivers.isEmpty()) {
+            return StubCommandSocket.Reply.error(E_ILLEGAL, "礼物或收礼人不存在");
+        }
+        if (!StubGifts.spend(user, giftId, num, receivers.size())) {
+            return StubCommandSocket.Reply.error(E_COIN, "金币不足~");
+        }
+        VoiceRoom voice = voice(room);
+        int value = gift.coin * num * receivers.size();
+        voice.giftRank.merge(user.uid, value, Integer::sum);
+        if (voice.chartered) {
+            voice.hot += gift.charm * num * receivers.size();
+        }
+        JsonArray shown = new JsonArray();
+        receivers.forEach(shown::add);
+        StubState.User to = state.user(receivers.get(0));
+        JsonObject push = obj("rid", room.rid, "from_uid", user.uid, "from_avatar", user.avatar,
+                "from_nickname", user.nickname, "to_uid", toUid > 0 ? toUid : 0,
+                "to_nickname", toUid > 0 ? to.nickname : "", "gift_id", giftId, "num", num,
+                "seat", seatOf(room, receivers.get(0)), "receiver_num", receivers.size(), "bubble", 0,
+                "get_charm", gift.charm * num, "is_ctl_cartoon", false, "noble_level", 0, "from_charm", 0,
+                "receiver_type", range, "hot", voice.hot, "show_img_uid_list", shown, "app_cartoon_key", "");
+        return StubCommandSocket.Reply.ok(obj("rid", room.rid, "charm", gift.charm * num, "gift_num", num,
+                "is_ctl_cartoon", false, "show_img_uid_list", shown, "app_cartoon_key", ""))
+                .then(() -> pushRoom(room, 3011, push));
+    }
+
+    /** A switch the host turned (3006): 1 music, 2 host sound, 3 auction, 4 drawing, 5 topic chat, 6 turtle soup. */
+    void pushSwitch(StubState.Room room, StubState.User host, int buttonType, boolean on) {
+        pushRoom(room, 3006, obj("rid", room.rid, "uid", host.uid, "button_type", buttonType, "state", on));
+    }
+
+    /** Everyone in the room gets the room as they see it (3002). */
+    void pushRoomInfo(StubState.Room room) {
+        for (long uid : new ArrayList<>(room.members.keySet())) {
+            socket.push(uid, 3002, roomInfo(room, state.user(uid)));
+        }
+    }
+
+    /** The room password as a number (0 for none). */
+    private static int password(StubState.Room room) {
+        return room.hasPassword() ? Integer.parseInt(room.password) : 0;
+    }
+
+    /**
+     * The room info of 3002 and 4001 as the viewer sees it (only the owner gets the password), with
+     * what the other areas keep for the room.
+     */
+    JsonObject roomInfo(StubState.Room room, StubState.User viewer) {
+        VoiceRoom voice = voice(room);
+        JsonArray players = new JsonArray();
+        for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
+            if (member.getValue() > 0) {
+                players.add(obj("uid", member.getKey(), "seat", member.getValue() - 1));
+            }
+        }
+        JsonObject giftRank = new JsonObject();
+        voice.giftRank.forEach((uid, value) -> giftRank.addProperty(String.valueOf(uid), value));
+        JsonObject info = obj("rid", room.rid, "room_type", room.type, "name", room.name, "notice", voice.notice,
+                "hot", voice.hot, "cover", room.cover, "num_onlookers", room.onlookers(),
+                "background_id", room.backgroundId, "password", viewer.uid == room.owner ? password(room) : 0,
+                "mute_seats", StubApi.GSON.toJsonTree(voice.mutedSeats),
+                "close_seats", StubApi.GSON.toJsonTree(voice.lockedSeats),
+                "speakers", StubApi.GSON.toJsonTree(voice.speakers), "sound", voice.sound, "music", false, "auction_on", false,
+                "turtle_on", false, "red_packet_times", 0, "chartered_room_type", voice.chartered ? 1 : 0, "player_list", players,
+                "gift_rank", giftRank, "magic_emoji_info", new JsonObject(), "should_show_return_coin", false,
+                "timestamp", System.currentTimeMillis() / 1000);
+        if (voice.chat) {
+            info.add("chat", obj("topic_id", 0, "content", ""));
+        }
+        for (Part part : parts) {
+            part.addRoomInfo(info, room);
+        }
+        return info;
+    }
+
+    // ==================== HTTP ====================
+
+    @Override
+    public JsonObject answer(String path, Map<String, String> form, StubState.User user) {
+        switch (path) {
+            case "/room/get_chartered_room_info": {
+                StubState.Room room = chartered(StubApi.intOf(form, "rid"));
+                if (room == null) {
+                    return StubApi.fail(404, "不是包房");
+                }
+                return StubApi.ok(obj("user_info", StubApi.userInfoMini(state.user(room.owner)),
+                        "room_info", charteredRoomInfo(room, user), "can_reset_heat", false));
+            }
+            case "/room/multi_get_chartered_room_info": {
+                JsonArray list = new JsonArray();
+                for (long rid : StubApi.numbers(form.get("rid_list"))) {
+                    StubState.Room room = chartered((int) rid);
+                    if (room != null) {
+                        list.add(charteredRoomInfo(room, user));
+                    }
+                }
+                return StubApi.ok(list);
+            }
+            case "/room/follow_chartered_room": {
+                StubState.Room room = chartered(StubApi.intOf(form, "rid"));
+                if (room == null) {
+                    return StubApi.fail(404, "不是包房");
+                }
+                if (StubApi.intOf(form, "type") == 1) {
+                    voice(room).followers.add(user.uid);
+                } else {
+                    voice(room).followers.remove(user.uid);
+                }
+                return StubApi.ok(null);
+            }
+            case "/room/get_gift_rank":
+                return StubApi.ok(giftRank(form, user));
+            default:
+                return null;
+        }
+    }
+
+    /** The chartered voice room with the rid, null when there is none. */
+    private StubState.Room chartered(int rid) {
+        StubState.Room room = state.room(rid);
+        return room != null && room.kind == StubState.ROOM_VOICE && voice(room).chartered ? room : null;
+    }
+
+    private JsonObject charteredRoomInfo(StubState.Room room, StubState.User viewer) {
+        VoiceRoom voice = voice(room);
+        return obj("rid", room.rid, "room_type", StubApi.privateRoomType(room), "game_type", room.type,
+                "owner", room.owner, "owner_type", 1, "name", room.name, "cover", room.cover,
+                "follower_num", voice.followers.size(), "is_follower", voice.followers.contains(viewer.uid));
+    }
+
+    /**
+     * Rank type 1: who gave the most in the room; any other type: over every voice room. Entries
+     * are the givers' user info with their score.
+     */
+    private JsonObject giftRank(Map<String, String> form, StubState.User user) {
+        Map<Long, Integer> scores = new HashMap<>();
+        StubState.Room asked = state.room(StubApi.intOf(form, "rid"));
+        for (StubState.Room room : state.rooms(StubState.ROOM_VOICE)) {
+            if (StubApi.intOf(form, "rank_type") != 1 || room == asked) {
+                voice(room).giftRank.forEach((uid, value) -> scores.merge(uid, value, Integer::sum));
+            }
+        }
+        List<Map.Entry<Long, Integer>> ranked = new ArrayList<>(scores.entrySet());
+        ranked.sort((a, b) -> b.getValue() - a.getValue());
+        int offset = Math.max(0, StubApi.intOf(form, "offset"));
+        int limit = StubApi.intOf(form, "limit") > 0 ? StubApi.intOf(form, "limit") : 10;
+        JsonArray list = new JsonArray();
+        int myRank = 0;
+        for (int i = 0; i < ranked.size(); i++) {
+            if (ranked.get(i).getKey() == user.uid) {
+                myRank = i + 1;
+            }
+            if (i >= offset && i < offset + limit) {
+                JsonObject entry = StubApi.userInfoMini(state.user(ranked.get(i).getKey()));
+                entry.addProperty("score", ranked.get(i).getValue());
+                list.add(entry);
+            }
+        }
+        JsonObject mine = StubApi.userInfoMini(user);
+        mine.addProperty("score", scores.getOrDefault(user.uid, 0));
+        return obj("my_rank", myRank, "my_rank_info", mine, "rank_list", list);
+    }
+
+    // ==================== config ====================
+
+    private static final String[] EMOJIS = {"Smile", "Laugh", "Cry", "Angry", "Love", "Dice"};
+
+    @Override
+    public void addConfig(JsonObject config) {
+        JsonArray emoji = new JsonArray();
+        for (int i = 0; i < EMOJIS.length; i++) {
+            emoji.add(obj("emoji_id", i + 1, "name", EMOJIS[i], "type", 1, "res_time", 0, "gif_time", 2,
+                    "gif_url", "", "store_img", "", "res_url", new JsonArray(), "filter_scene", new JsonArray()));
+        }
+        config.add("emoji", emoji);
+        // rooms can be locked with a password (room settings)
+        config.getAsJsonObject("extra").addProperty("leisure_password", true);
+    }
+}
