@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,7 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
 
+    private static final Pattern NTH = Pattern.compile("(\\w+)#(\\d+)");
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|pwd):(\\d+)}");
 
     public AppDriver(PrintStream out) {
@@ -71,7 +73,8 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS;
+     * Runs one step: click:ID_OR_TEXT (ID#N: the N-th shown view with the id), type:ID=TEXT, sms:ID=PHONE, back, home, notification, allow
+     * (grants the permissions the app asked for), wait:MS;
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, post:PHONE:/PATH=FORM,
      * where {uid:PHONE} and {rid:PHONE} stand for that user's uid and room on the stand-in server, and
      * {pwd:PHONE} for the password of that room.
@@ -103,6 +106,8 @@ public class AppDriver {
             stack.peek().pause().stop();
         } else if (step.equals("notification")) {
             tapLatestNotification();
+        } else if (step.equals("allow")) {
+            allowPermissions();
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -161,6 +166,17 @@ public class AppDriver {
         return resolved.toString();
     }
 
+    /** Taps Allow on the system's permission request: the asked permissions are granted and reported. */
+    private void allowPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission requested");
+        }
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     /** Taps the latest notification the app posted: its content intent opens its screen. */
     private void tapLatestNotification() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -214,6 +230,19 @@ public class AppDriver {
 
     /** The view of the showing dialog, else of the current activity, with this id name or text. */
     public View find(String idOrText) {
+        Matcher nth = NTH.matcher(idOrText);
+        if (nth.matches()) {
+            // ID#N: the N-th (from 0) shown view with that id, as the person sees them in order
+            List<View> views = new ArrayList<>();
+            int id = app.getResources().getIdentifier(nth.group(1), "id", app.getPackageName());
+            for (View root : roots()) {
+                collect(root, id, views);
+            }
+            int index = Integer.parseInt(nth.group(2));
+            if (index < views.size()) {
+                return views.get(index);
+            }
+        }
         int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
         for (View root : roots()) {
             View view = id != 0 ? root.findViewById(id) : null;
@@ -318,6 +347,20 @@ public class AppDriver {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    private static void collect(View view, int id, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, views);
+            }
+        }
     }
 
     /** The last-drawn visible clickable view inside the group, null when there is none. */
