@@ -80,17 +80,12 @@ public class StubApi extends Dispatcher {
                         "risk_switch", obj("is_open", false, "scene_switch", new JsonArray())));
             case "/config/get_app_config":
                 return ok(obj("version", CONFIG_VERSION));
-            case "/config/get_paipai_config":
-                return ok(obj("gifts", new JsonArray(), "times", new JsonArray(), "todo", new JsonArray()));
             case "/config/get_blood_tower_config":
             case "/config/get_party_wolf_config":
             case "/config/get_family_config":
             case "/config/get_storyteller_config":
                 return CONFIG_VERSION.equals(form.get("md5_version")) ? ok(null)
                         : ok(obj("md5_version", CONFIG_VERSION, "config", new JsonObject()));
-            case "/game/soup/config":
-                return CONFIG_VERSION.equals(form.get("md5_version")) ? ok(null)
-                        : ok(obj("md5_version", CONFIG_VERSION, "search_cond", new JsonArray()));
             case "/visitor/broadcast_list":
                 return ok(broadcastList(0, intOf(form, "offset")));
             case "/visitor/get_voice_room_list":

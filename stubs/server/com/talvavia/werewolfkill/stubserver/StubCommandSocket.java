@@ -164,10 +164,11 @@ public class StubCommandSocket extends Dispatcher {
                     ? frame.getAsJsonObject("header") : new JsonObject();
             int commandId = header.has("command_id") ? header.get("command_id").getAsInt() : 0;
             int packetId = header.has("packet_id") ? header.get("packet_id").getAsInt() : 0;
-            // body is a JSON string holding JSON (4039 sends raw Base64 instead)
+            // body is a JSON string holding JSON (4039 sends raw Base64 instead: it arrives as "raw")
             JsonElement bodyElement = frame.get("body");
             String bodyText = bodyElement != null && bodyElement.isJsonPrimitive() ? bodyElement.getAsString() : null;
-            JsonObject body = bodyText == null ? new JsonObject() : StubApi.parseObject(bodyText);
+            JsonObject body = bodyText == null ? new JsonObject()
+                    : bodyText.trim().startsWith("{") ? StubApi.parseObject(bodyText) : obj("raw", bodyText);
 
             synchronized (state) {
                 Reply reply = answer(commandId, body);

@@ -66,7 +66,7 @@ public class StubServers {
      */
     private List<StubArea> areas() {
         StubVoiceRooms voiceRooms = new StubVoiceRooms(state, commandSocket);
-        return List.of(new StubGifts(), voiceRooms, new StubVoiceMusic(voiceRooms));
+        return List.of(new StubGifts(), voiceRooms, new StubVoiceMusic(voiceRooms), new StubVoiceGames(voiceRooms));
     }
 
     public void stop() throws IOException {

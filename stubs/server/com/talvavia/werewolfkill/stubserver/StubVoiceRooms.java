@@ -49,6 +49,15 @@ public class StubVoiceRooms implements StubArea {
     /** An area whose state belongs in the room info (3002, 4001) of a voice room. */
     interface Part {
         void addRoomInfo(JsonObject info, StubState.Room room);
+
+        /** A chat line said in the room; true when the part takes it and the room doesn't see it. */
+        default boolean chat(StubState.Room room, StubState.User user, String word) {
+            return false;
+        }
+
+        /** A gift was given in the room. */
+        default void gift(StubState.Room room, StubState.User from, List<Long> receivers, StubGifts.Gift gift, int num) {
+        }
     }
 
     /** What a voice room keeps beside its StubState room. */
@@ -183,6 +192,11 @@ public class StubVoiceRooms implements StubArea {
                 String word = string(body, "word");
                 if (word.trim().isEmpty()) {
                     return StubCommandSocket.Reply.error(E_ILLEGAL, "消息不能为空");
+                }
+                for (Part part : parts) {
+                    if (part.chat(room, user, word)) {
+                        return StubCommandSocket.Reply.ok(null);
+                    }
                 }
                 return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3007, obj("rid", room.rid,
                         "uid", user.uid, "nickname", user.nickname, "avatar", user.avatar, "word", word,
@@ -379,7 +393,12 @@ public class StubVoiceRooms implements StubArea {
                 "receiver_type", range, "hot", voice.hot, "show_img_uid_list", shown, "app_cartoon_key", "");
         return StubCommandSocket.Reply.ok(obj("rid", room.rid, "charm", gift.charm * num, "gift_num", num,
                 "is_ctl_cartoon", false, "show_img_uid_list", shown, "app_cartoon_key", ""))
-                .then(() -> pushRoom(room, 3011, push));
+                .then(() -> {
+                    pushRoom(room, 3011, push);
+                    for (Part part : parts) {
+                        part.gift(room, user, receivers, gift, num);
+                    }
+                });
     }
 
     /** A switch the host turned (3006): 1 music, 2 host sound, 3 auction, 4 drawing, 5 topic chat, 6 turtle soup. */
