@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.talvavia.werewolfkill.stubserver.StubGroups;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
 import java.io.PrintStream;
@@ -49,7 +50,7 @@ public class AppDriver {
     private final PrintStream out;
 
     private static final Pattern NTH = Pattern.compile("(\\w+)#(\\d+)");
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|pwd):(\\d+)}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid|pwd):(\\d+)}");
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -73,15 +74,16 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step: click:ID_OR_TEXT (ID#N: the N-th shown view with the id), type:ID=TEXT, sms:ID=PHONE, back, home, notification, allow
-     * (grants the permissions the app asked for), wait:MS;
-     * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, post:PHONE:/PATH=FORM,
-     * where {uid:PHONE} and {rid:PHONE} stand for that user's uid and room on the stand-in server, and
-     * {pwd:PHONE} for the password of that room.
+     * Runs one step: click:ID_OR_TEXT (ID#N: the N-th shown view with the id), type:ID=TEXT, sms:ID=PHONE,
+     * back, home, notification, allow (grants the permissions the app asked for), wait:MS;
+     * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
+     * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
+     * room and first chat group on the stand-in server, and {pwd:PHONE} for the password of that room.
      */
     public Activity step(String step) {
         step = resolve(step);
-        if (step.startsWith("person:") || step.startsWith("cmd:") || step.startsWith("chat:") || step.startsWith("post:")) {
+        if (step.startsWith("person:") || step.startsWith("cmd:") || step.startsWith("chat:") || step.startsWith("post:")
+                || step.startsWith("group:")) {
             secondPerson(step);
             return settle(300);
         }
@@ -143,21 +145,34 @@ public class AppDriver {
             case "post":
                 person.post(parts[0], value);
                 break;
+            case "group":
+                person.groupChat(Long.parseLong(parts[0]), value);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
     }
 
-    /** {uid:PHONE}, {rid:PHONE}, {pwd:PHONE}: the uid, the room and its password, of that phone's user on the stand-in server. */
+    /**
+     * {uid:PHONE}, {rid:PHONE}, {gid:PHONE} and {pwd:PHONE}: the uid, the room, the first chat group,
+     * and the room's password, of that phone's user on the stand-in server.
+     */
     private static String resolve(String step) {
         Matcher matcher = PLACEHOLDER.matcher(step);
         StringBuffer resolved = new StringBuffer();
         while (matcher.find()) {
-            StubState.User user = TestServers.get().state().userOfPhone(matcher.group(2));
+            StubState state = TestServers.get().state();
+            StubState.User user = state.userOfPhone(matcher.group(2));
             String value = String.valueOf(user == null ? 0 : matcher.group(1).equals("uid") ? user.uid : user.rid);
+            if (user != null && matcher.group(1).equals("gid")) {
+                synchronized (state) {
+                    List<StubGroups.Group> groups = state.part(StubGroups.class, StubGroups::new).groupsOf(user.uid);
+                    value = String.valueOf(groups.isEmpty() ? 0 : groups.get(0).gid);
+                }
+            }
             if (matcher.group(1).equals("pwd")) {
                 // the password the stand-in gave that user's room, as its owner reads it
-                StubState.Room room = user == null ? null : TestServers.get().state().room(user.rid);
+                StubState.Room room = user == null ? null : state.room(user.rid);
                 value = room == null || room.password == null ? "" : room.password;
             }
             matcher.appendReplacement(resolved, value);

@@ -66,7 +66,16 @@ public class StubServers {
      */
     private List<StubArea> areas() {
         StubVoiceRooms voiceRooms = new StubVoiceRooms(state, commandSocket);
-        return List.of(new StubGifts(), voiceRooms, new StubVoiceMusic(voiceRooms), new StubVoiceGames(voiceRooms));
+        return List.of(
+                new StubHome(state, () -> hosts().get("apk-upgrade.example")),
+                new StubGifts(),
+                state.part(StubGroups.class, StubGroups::new),
+                state.part(StubMail.class, StubMail::new),
+                new StubFriends(state),
+                new StubStickers(state, commandSocket),
+                voiceRooms,
+                new StubVoiceMusic(voiceRooms),
+                new StubVoiceGames(voiceRooms));
     }
 
     public void stop() throws IOException {
