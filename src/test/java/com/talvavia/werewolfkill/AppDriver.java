@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +49,8 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid):(\\d+)}");
+    private static final Pattern NTH = Pattern.compile("(\\w+)#(\\d+)");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid|pwd):(\\d+)}");
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -72,10 +74,11 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS;
+     * Runs one step: click:ID_OR_TEXT (ID#N: the N-th shown view with the id), type:ID=TEXT, sms:ID=PHONE,
+     * back, home, notification, allow (grants the permissions the app asked for), wait:MS;
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
      * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
-     * room and first chat group on the stand-in server.
+     * room and first chat group on the stand-in server, and {pwd:PHONE} for the password of that room.
      */
     public Activity step(String step) {
         step = resolve(step);
@@ -86,6 +89,9 @@ public class AppDriver {
         }
         if (step.startsWith("click:")) {
             View view = find(step.substring(6));
+            // a tap on a group lands on the topmost clickable view inside it (e.g. a seat's overlay)
+            View inside = view.isClickable() ? null : topmostClickable(view);
+            view = inside != null ? inside : view;
             while (!view.isClickable() && !(view instanceof CompoundButton) && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
@@ -102,6 +108,8 @@ public class AppDriver {
             stack.peek().pause().stop();
         } else if (step.equals("notification")) {
             tapLatestNotification();
+        } else if (step.equals("allow")) {
+            allowPermissions();
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -146,8 +154,8 @@ public class AppDriver {
     }
 
     /**
-     * {uid:PHONE}, {rid:PHONE} and {gid:PHONE}: the uid, the room, and the first chat group, of that
-     * phone's user on the stand-in server.
+     * {uid:PHONE}, {rid:PHONE}, {gid:PHONE} and {pwd:PHONE}: the uid, the room, the first chat group,
+     * and the room's password, of that phone's user on the stand-in server.
      */
     private static String resolve(String step) {
         Matcher matcher = PLACEHOLDER.matcher(step);
@@ -155,17 +163,33 @@ public class AppDriver {
         while (matcher.find()) {
             StubState state = TestServers.get().state();
             StubState.User user = state.userOfPhone(matcher.group(2));
-            long value = user == null ? 0 : matcher.group(1).equals("uid") ? user.uid : user.rid;
+            String value = String.valueOf(user == null ? 0 : matcher.group(1).equals("uid") ? user.uid : user.rid);
             if (user != null && matcher.group(1).equals("gid")) {
                 synchronized (state) {
                     List<StubGroups.Group> groups = state.part(StubGroups.class, StubGroups::new).groupsOf(user.uid);
-                    value = groups.isEmpty() ? 0 : groups.get(0).gid;
+                    value = String.valueOf(groups.isEmpty() ? 0 : groups.get(0).gid);
                 }
             }
-            matcher.appendReplacement(resolved, String.valueOf(value));
+            if (matcher.group(1).equals("pwd")) {
+                // the password the stand-in gave that user's room, as its owner reads it
+                StubState.Room room = user == null ? null : state.room(user.rid);
+                value = room == null || room.password == null ? "" : room.password;
+            }
+            matcher.appendReplacement(resolved, value);
         }
         matcher.appendTail(resolved);
         return resolved.toString();
+    }
+
+    /** Taps Allow on the system's permission request: the asked permissions are granted and reported. */
+    private void allowPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission requested");
+        }
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     /** Taps the latest notification the app posted: its content intent opens its screen. */
@@ -221,6 +245,19 @@ public class AppDriver {
 
     /** The view of the showing dialog, else of the current activity, with this id name or text. */
     public View find(String idOrText) {
+        Matcher nth = NTH.matcher(idOrText);
+        if (nth.matches()) {
+            // ID#N: the N-th (from 0) shown view with that id, as the person sees them in order
+            List<View> views = new ArrayList<>();
+            int id = app.getResources().getIdentifier(nth.group(1), "id", app.getPackageName());
+            for (View root : roots()) {
+                collect(root, id, views);
+            }
+            int index = Integer.parseInt(nth.group(2));
+            if (index < views.size()) {
+                return views.get(index);
+            }
+        }
         int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
         for (View root : roots()) {
             View view = id != 0 ? root.findViewById(id) : null;
@@ -323,6 +360,36 @@ public class AppDriver {
                 return (Activity) context;
             }
             context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    private static void collect(View view, int id, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, views);
+            }
+        }
+    }
+
+    /** The last-drawn visible clickable view inside the group, null when there is none. */
+    private static View topmostClickable(View view) {
+        if (!(view instanceof ViewGroup) || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            View found = child.isClickable() && child.getVisibility() == View.VISIBLE ? child : topmostClickable(child);
+            if (found != null) {
+                return found;
+            }
         }
         return null;
     }

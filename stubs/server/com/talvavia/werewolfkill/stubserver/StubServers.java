@@ -65,13 +65,17 @@ public class StubServers {
      * The stand-in's areas, asked in this order for what StubApi and StubCommandSocket don't answer.
      */
     private List<StubArea> areas() {
+        StubVoiceRooms voiceRooms = new StubVoiceRooms(state, commandSocket);
         return List.of(
                 new StubHome(state, () -> hosts().get("apk-upgrade.example")),
                 new StubGifts(),
                 state.part(StubGroups.class, StubGroups::new),
                 state.part(StubMail.class, StubMail::new),
                 new StubFriends(state),
-                new StubStickers(state, commandSocket));
+                new StubStickers(state, commandSocket),
+                voiceRooms,
+                new StubVoiceMusic(voiceRooms),
+                new StubVoiceGames(voiceRooms));
     }
 
     public void stop() throws IOException {
