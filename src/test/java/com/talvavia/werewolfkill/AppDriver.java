@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
 import java.io.PrintStream;
@@ -46,6 +49,8 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
+    /** the network the phone had before network:off */
+    private NetworkInfo network;
 
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid):(\\d+)}");
 
@@ -71,7 +76,8 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS;
+     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, scroll:LIST_ID=ROW, back, home,
+     * notification, network:off, network:on, wait:MS;
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, post:PHONE:/PATH=FORM,
      * where {uid:PHONE} and {rid:PHONE} stand for that user's uid and room on the stand-in server.
      */
@@ -94,6 +100,12 @@ public class AppDriver {
             // the code the stand-in sent to the phone, as its owner reads it in the SMS
             String[] parts = step.substring(4).split("=", 2);
             ((EditText) find(parts[0])).setText(TestServers.get().captchaOf(parts[1]));
+        } else if (step.startsWith("scroll:")) {
+            // the person scrolls a list until the row is on screen
+            String[] parts = step.substring(7).split("=", 2);
+            ((androidx.recyclerview.widget.RecyclerView) find(parts[0])).scrollToPosition(Integer.parseInt(parts[1]));
+        } else if (step.startsWith("network:")) {
+            network(step.equals("network:on"));
         } else if (step.equals("home")) {
             // the Home key: the app's activity goes to the background
             stack.peek().pause().stop();
@@ -152,6 +164,22 @@ public class AppDriver {
         return resolved.toString();
     }
 
+    /**
+     * The phone's network goes off (the app's command socket connection dies with it) or comes
+     * back; the system tells the app by the connectivity broadcast.
+     */
+    private void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (on) {
+            shadowOf(manager).setActiveNetworkInfo(network);
+        } else {
+            network = manager.getActiveNetworkInfo();
+            shadowOf(manager).setActiveNetworkInfo(null);
+            TestServers.get().dropConnections(UserInfoProvider.getInstance().getUid());
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
     /** Taps the latest notification the app posted: its content intent opens its screen. */
     private void tapLatestNotification() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -203,19 +231,45 @@ public class AppDriver {
         return current();
     }
 
-    /** The view of the showing dialog, else of the current activity, with this id name or text. */
+    /**
+     * The view of the showing dialog, else of the current activity, with this id name or text;
+     * {@code ID#N} is the N-th (from 0) view with the id, {@code A/B} is B inside A (a seat's avatar).
+     */
     public View find(String idOrText) {
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        String[] path = idOrText.split("/");
         for (View root : roots()) {
-            View view = id != 0 ? root.findViewById(id) : null;
-            if (view == null) {
-                view = findText(root, idOrText);
+            View view = root;
+            for (int i = 0; i < path.length && view != null; i++) {
+                view = findIn(view, path[i]);
             }
             if (view != null) {
                 return view;
             }
         }
         throw new AssertionError("no view '" + idOrText + "' on " + describe());
+    }
+
+    private View findIn(View root, String idOrText) {
+        String[] part = idOrText.split("#", 2);
+        int id = app.getResources().getIdentifier(part[0], "id", app.getPackageName());
+        if (id == 0) {
+            return findText(root, idOrText);
+        }
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        int index = part.length > 1 ? Integer.parseInt(part[1]) : 0;
+        return index < found.size() ? found.get(index) : null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** The activity's name and its visible texts and controls, the showing dialog's first. */

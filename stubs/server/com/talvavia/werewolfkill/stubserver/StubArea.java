@@ -39,6 +39,10 @@ public interface StubArea {
     default void addUserInfo(JsonObject info, StubState.User target, StubState.User viewer) {
     }
 
+    /** Adds or replaces the area's fields in a game room's sync (1009) as the user sees it. */
+    default void addRoomSync(JsonObject sync, StubState.Room room, StubState.User user) {
+    }
+
     /** Adds the area's fields to the user's /user/home_state. */
     default void addHomeState(JsonObject homeState, StubState.User user) {
     }

@@ -33,7 +33,7 @@ import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
 /**
  * Every command is answered with its own command_id and packet_id. Login 1019 accepts the uid with
  * the token the HTTP login issued to it; until then every other command fails with 10045. Rooms:
- * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync, 1039/1055 hall lists, 1067 search
+ * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync (areas add their fields), 1055 hall list, 1067 search
  * (game rooms); 4001 sync, 4002 create, 4003 join, 4004 leave, 4010/4045 lists (voice rooms).
  * Then the registered areas answer (StubArea.command); other commands get a bare ack (err_code 0,
  * no body). Areas push frames (packet_id 0) to a user's connections or to a room's members.
@@ -112,6 +112,15 @@ public class StubCommandSocket extends Dispatcher {
             }
         }
         return Collections.unmodifiableSet(uids);
+    }
+
+    /** Cuts the user's connections at once, with no close frame (as a phone losing its network). */
+    void drop(long uid) {
+        for (Connection connection : connections) {
+            if (connection.uid == uid && connection.webSocket != null) {
+                connection.webSocket.cancel();
+            }
+        }
     }
 
     void closeAll() {
@@ -245,16 +254,14 @@ public class StubCommandSocket extends Dispatcher {
                     return Reply.ok(null);
                 case 1009: {
                     StubState.Room room = state.roomOf(user, StubState.ROOM_GAME);
-                    return room == null ? Reply.error(E_NOT_IN_ROOM, "不在房间中") : Reply.ok(gameRoomSync(room));
-                }
-                case 1039: {
-                    JsonArray list = new JsonArray();
-                    int offset = (int) number(body, "offset");
-                    List<StubState.Room> rooms = state.rooms(StubState.ROOM_GAME);
-                    for (int i = Math.max(0, offset); i < rooms.size() && i < offset + 20; i++) {
-                        list.add(hallItem(rooms.get(i)));
+                    if (room == null) {
+                        return Reply.error(E_NOT_IN_ROOM, "不在房间中");
                     }
-                    return Reply.ok(list);
+                    JsonObject sync = gameRoomSync(room);
+                    for (StubArea area : areas) {
+                        area.addRoomSync(sync, room, user);
+                    }
+                    return Reply.ok(sync);
                 }
                 case 1055: {
                     int gameType = (int) number(body, "game_type");
@@ -364,13 +371,6 @@ public class StubCommandSocket extends Dispatcher {
             return 6;
         }
         return room.type > 100 ? 2 : 1;
-    }
-
-    private JsonObject hallItem(StubState.Room room) {
-        StubState.User owner = state.user(room.owner);
-        return obj("rid", room.rid, "name", room.name, "avatar", owner.avatar, "mode", 0, "state", 1,
-                "game_type", room.type, "cur_member_num", room.seated(), "need_member", room.seatCount,
-                "lookersNum", room.onlookers(), "owner", room.owner, "chartered_room_type", 0);
     }
 
     private static JsonObject gameRoomSync(StubState.Room room) {

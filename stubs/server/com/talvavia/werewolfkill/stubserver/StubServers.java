@@ -65,7 +65,7 @@ public class StubServers {
      * The stand-in's areas, asked in this order for what StubApi and StubCommandSocket don't answer.
      */
     private List<StubArea> areas() {
-        return List.of();
+        return List.of(new StubWerewolf(state, commandSocket));
     }
 
     public void stop() throws IOException {
@@ -136,6 +136,13 @@ public class StubServers {
     public long uidOfPhone(String phone) {
         StubState.User user = state.userOfPhone(phone);
         return user == null ? 0 : user.uid;
+    }
+
+    /**
+     * Cuts uid's command socket connections, as the network of the user's phone going off does.
+     */
+    public void dropConnections(long uid) {
+        commandSocket.drop(uid);
     }
 
     /**
