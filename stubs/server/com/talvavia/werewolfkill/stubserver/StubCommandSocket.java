@@ -114,11 +114,16 @@ public class StubCommandSocket extends Dispatcher {
         return Collections.unmodifiableSet(uids);
     }
 
-    /** Cuts the user's connections at once, with no close frame (as a phone losing its network). */
+    /**
+     * Drops the user's connections, as when the user's phone loses its network: nothing more is
+     * read from them, and they are closed (going away).
+     */
     void drop(long uid) {
         for (Connection connection : connections) {
             if (connection.uid == uid && connection.webSocket != null) {
-                connection.webSocket.cancel();
+                connections.remove(connection);
+                connection.dropped = true;
+                connection.webSocket.close(1001, null);
             }
         }
     }
@@ -135,6 +140,7 @@ public class StubCommandSocket extends Dispatcher {
     private class Connection extends WebSocketListener {
         volatile WebSocket webSocket;
         volatile long uid;
+        volatile boolean dropped;
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
@@ -169,6 +175,9 @@ public class StubCommandSocket extends Dispatcher {
         }
 
         private void handle(WebSocket webSocket, String text) {
+            if (dropped) {
+                return;
+            }
             JsonObject frame = StubApi.parseObject(text);
             JsonObject header = frame.has("header") && frame.get("header").isJsonObject()
                     ? frame.getAsJsonObject("header") : new JsonObject();

@@ -1069,7 +1069,8 @@ public class StubWerewolf implements StubArea {
         String mode = modeName(room.type);
         JsonObject push = obj("rid", room.rid, "game_type", room.type,
                 "user_info", obj("uid", user.uid, "nickname", user.nickname, "avatar", user.avatar, "current_avatar", 0),
-                "notice_list", obj("small", user.nickname + "召集你来玩" + mode, "big", "快来一起玩" + mode));
+                "notice_list", obj("small", user.nickname + "召集你来玩" + mode, "big", "快来一起玩"
+                        + (room.type >= 2050 ? "阿瓦隆" : room.type > 100 ? "血染钟楼" : "狼人杀")));
         Set<Long> online = socket.loggedInUids();
         return StubCommandSocket.Reply.ok(null).then(() -> {
             for (long friend : user.friends) {

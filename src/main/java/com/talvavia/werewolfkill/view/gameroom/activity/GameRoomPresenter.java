@@ -978,12 +978,12 @@ public class GameRoomPresenter {
     }
 
     /**
-     * Reapplies the listener kept in each avatar's avatar_click_listener tag. A seat without that
+     * Reapplies the listener kept in each avatar's tag_room_seat_listener tag. A seat without that
      * tag gets a null listener, which removes its click handling.
      */
     public void restoreSeatClickListeners() {
         for (int i = 0; i < activeSeatBindings.length; i++) {
-            View.OnClickListener listener = (View.OnClickListener) activeSeatBindings[i].avatarView.getTag(R.id.avatar_click_listener);
+            View.OnClickListener listener = (View.OnClickListener) activeSeatBindings[i].avatarView.getTag(R.id.tag_room_seat_listener);
             activeSeatBindings[i].avatarView.setOnClickListener(listener);
         }
     }

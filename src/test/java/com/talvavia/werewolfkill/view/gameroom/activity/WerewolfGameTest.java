@@ -1,0 +1,99 @@
+package com.talvavia.werewolfkill.view.gameroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.databinding.GameOverPopBinding;
+import com.talvavia.werewolfkill.socket.cmd.bean.model.DeadInfo;
+import com.talvavia.werewolfkill.socket.cmd.bean.model.GameRole;
+import com.talvavia.werewolfkill.socket.cmd.bean.model.GameState;
+import com.talvavia.werewolfkill.view.gameroom.useraction.impl.UAHandlerGameOver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 7: a user creates a 6-player werewolf room from the hall, the stand-in players take the other
+ * seats, the user readies, kills at night as a wolf, votes by day, and the game-over board shows the
+ * winner that follows the votes; the user's player card then counts the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WerewolfGameTest {
+
+    static final String LOGIN = "click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=13800000001 "
+            + "click:tv_send_code wait:500 sms:edt_code=13800000001 click:tv_confirm wait:3000 click:icon_close";
+    static final String CREATE_NEW_6 = "scroll:weplay_fragment_rv=2 click:img_game#2 wait:1000 click:iv_create_room "
+            + "wait:500 click:party_wolf_mode_bg#0 click:img_action click:img_action wait:2500";
+
+    /** The app opened and logged in, in a new 6-player room of the user's with its seats filled. */
+    static GameRoomActivity openRoom(AppDriver app) {
+        app.launch();
+        app.settle(500);
+        steps(app, LOGIN + " " + CREATE_NEW_6);
+        assertTrue(app.current() instanceof GameRoomActivity);
+        return (GameRoomActivity) app.current();
+    }
+
+    static void steps(AppDriver app, String steps) {
+        for (String step : steps.split(" ")) {
+            app.step(step);
+        }
+    }
+
+    static void until(AppDriver app, BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            app.settle(200);
+        }
+    }
+
+    @Test
+    public void wolfKillsAtNightVotesByDayAndSeesTheBoard() {
+        TestServers.get();
+        AppDriver app = new AppDriver(System.out);
+        GameRoomActivity room = openRoom(app);
+        GameRoomPresenter game = room.presenter;
+        assertEquals(6, game.roomInfo.player_list.size());
+        assertEquals(View.VISIBLE, game.centerNormalBinding.imgReadyButton.getVisibility());
+
+        app.step("click:img_ready_button");
+        until(app, () -> game.currentState == GameState.Night, 10000);
+        // the room's creator sits first and is dealt the deck's first card
+        assertEquals(GameRole.Wolf, game.myRole);
+        long seer = game.getUidBySeat(1);
+        app.step("click:user2/avatar_view");
+        until(app, () -> game.currentState == GameState.DeadInNight, 5000);
+        DeadInfo dead = game.gameStateCmd.dead_infos.get(0);
+        assertEquals(seer, dead.dead_uid);
+        assertTrue(!game.isSeatAlive(1));
+
+        until(app, () -> game.currentState == GameState.Vote, 40000);
+        long witch = game.getUidBySeat(2);
+        app.step("click:user3/avatar_view");
+        // the stand-in players follow the vote already cast: the witch is voted out, no god is left
+        until(app, () -> game.currentState == GameState.DeadInDay, 10000);
+        assertEquals(witch, game.gameStateCmd.dead_infos.get(0).dead_uid);
+        until(app, () -> game.currentState == GameState.GameOver, 15000);
+        assertEquals(GameRole.Wolf.server_value, game.gameStateCmd.winner);
+        GameOverPopBinding board = game.findUAHandler(UAHandlerGameOver.class).popBinding;
+        assertEquals(room.getString(R.string.me), board.layoutWolf1.tvSeatNo.getText().toString());
+        assertEquals("2", board.layoutGod1.tvSeatNo.getText().toString());
+
+        // the player card counts the game won
+        app.step("click:game_result_root");
+        app.step("click:user1/avatar_view");
+        app.settle(1500);
+        assertEquals("1", ((TextView) app.find("tv_game_count")).getText().toString());
+        assertEquals(room.getString(R.string.game_win_rate, "100"), ((TextView) app.find("tv_game_win_rate")).getText().toString());
+    }
+}
