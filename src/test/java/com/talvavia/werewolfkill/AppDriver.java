@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.talvavia.werewolfkill.stubserver.StubGroups;
+import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
 import java.io.PrintStream;
@@ -48,8 +51,9 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
+    /** the network the phone had before network:off */
+    private NetworkInfo network;
 
-    private static final Pattern NTH = Pattern.compile("(\\w+)#(\\d+)");
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid|pwd):(\\d+)}");
 
     public AppDriver(PrintStream out) {
@@ -74,8 +78,9 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step: click:ID_OR_TEXT (ID#N: the N-th shown view with the id), type:ID=TEXT, sms:ID=PHONE,
-     * back, home, notification, allow (grants the permissions the app asked for), wait:MS;
+     * Runs one step: click:ID_OR_TEXT (ID#N: the N-th view with the id; A/B: B inside A), type:ID=TEXT,
+     * sms:ID=PHONE, scroll:LIST_ID=ROW, back, home, notification, allow (grants the permissions the app
+     * asked for), network:off, network:on, wait:MS;
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
      * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
      * room and first chat group on the stand-in server, and {pwd:PHONE} for the password of that room.
@@ -103,6 +108,12 @@ public class AppDriver {
             // the code the stand-in sent to the phone, as its owner reads it in the SMS
             String[] parts = step.substring(4).split("=", 2);
             ((EditText) find(parts[0])).setText(TestServers.get().captchaOf(parts[1]));
+        } else if (step.startsWith("scroll:")) {
+            // the person scrolls a list until the row is on screen
+            String[] parts = step.substring(7).split("=", 2);
+            ((androidx.recyclerview.widget.RecyclerView) find(parts[0])).scrollToPosition(Integer.parseInt(parts[1]));
+        } else if (step.startsWith("network:")) {
+            network(step.equals("network:on"));
         } else if (step.equals("home")) {
             // the Home key: the app's activity goes to the background
             stack.peek().pause().stop();
@@ -192,6 +203,22 @@ public class AppDriver {
         current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /**
+     * The phone's network goes off (the app's command socket connection dies with it) or comes
+     * back; the system tells the app by the connectivity broadcast.
+     */
+    private void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (on) {
+            shadowOf(manager).setActiveNetworkInfo(network);
+        } else {
+            network = manager.getActiveNetworkInfo();
+            shadowOf(manager).setActiveNetworkInfo(null);
+            TestServers.get().dropConnections(UserInfoProvider.getInstance().getUid());
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
     /** Taps the latest notification the app posted: its content intent opens its screen. */
     private void tapLatestNotification() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -243,32 +270,34 @@ public class AppDriver {
         return current();
     }
 
-    /** The view of the showing dialog, else of the current activity, with this id name or text. */
+    /**
+     * The view of the showing dialog, else of the current activity, with this id name or text;
+     * {@code ID#N} is the N-th (from 0) view with the id, {@code A/B} is B inside A (a seat's avatar).
+     */
     public View find(String idOrText) {
-        Matcher nth = NTH.matcher(idOrText);
-        if (nth.matches()) {
-            // ID#N: the N-th (from 0) shown view with that id, as the person sees them in order
-            List<View> views = new ArrayList<>();
-            int id = app.getResources().getIdentifier(nth.group(1), "id", app.getPackageName());
-            for (View root : roots()) {
-                collect(root, id, views);
-            }
-            int index = Integer.parseInt(nth.group(2));
-            if (index < views.size()) {
-                return views.get(index);
-            }
-        }
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        String[] path = idOrText.split("/");
         for (View root : roots()) {
-            View view = id != 0 ? root.findViewById(id) : null;
-            if (view == null) {
-                view = findText(root, idOrText);
+            View view = root;
+            for (int i = 0; i < path.length && view != null; i++) {
+                view = findIn(view, path[i]);
             }
             if (view != null) {
                 return view;
             }
         }
         throw new AssertionError("no view '" + idOrText + "' on " + describe());
+    }
+
+    private View findIn(View root, String idOrText) {
+        String[] part = idOrText.split("#", 2);
+        int id = app.getResources().getIdentifier(part[0], "id", app.getPackageName());
+        if (id == 0) {
+            return findText(root, idOrText);
+        }
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        int index = part.length > 1 ? Integer.parseInt(part[1]) : 0;
+        return index < found.size() ? found.get(index) : null;
     }
 
     /** The activity's name and its visible texts and controls, the showing dialog's first. */

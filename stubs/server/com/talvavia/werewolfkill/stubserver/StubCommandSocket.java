@@ -34,9 +34,10 @@ import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
  * Every command is answered with its own command_id and packet_id. Login 1019 accepts the uid with
  * the token the HTTP login issued to it; until then every other command fails with 10045. A login
  * on a newer session kicks the user's older connections (2004, no body). Rooms:
- * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync, 1039/1055 hall lists, 1067 search
- * (game rooms). Then the registered areas answer (StubArea.command), voice rooms among them;
- * other commands get a bare ack (err_code 0, no body). Areas push frames (packet_id 0) to a user's connections or to a room's members.
+ * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync (areas add their fields), 1055 hall list,
+ * 1067 search (game rooms). Then the registered areas answer (StubArea.command), voice rooms among
+ * them; other commands get a bare ack (err_code 0, no body). Areas push frames (packet_id 0) to a
+ * user's connections or to a room's members.
  */
 public class StubCommandSocket extends Dispatcher {
 
@@ -114,6 +115,20 @@ public class StubCommandSocket extends Dispatcher {
         return Collections.unmodifiableSet(uids);
     }
 
+    /**
+     * Drops the user's connections, as when the user's phone loses its network: nothing more is
+     * read from them, and they are closed (going away).
+     */
+    void drop(long uid) {
+        for (Connection connection : connections) {
+            if (connection.uid == uid && connection.webSocket != null) {
+                connections.remove(connection);
+                connection.dropped = true;
+                connection.webSocket.close(1001, null);
+            }
+        }
+    }
+
     void closeAll() {
         for (Connection connection : connections) {
             if (connection.webSocket != null) {
@@ -127,6 +142,7 @@ public class StubCommandSocket extends Dispatcher {
         volatile WebSocket webSocket;
         volatile long uid;
         volatile String sid;
+        volatile boolean dropped;
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
@@ -161,6 +177,9 @@ public class StubCommandSocket extends Dispatcher {
         }
 
         private void handle(WebSocket webSocket, String text) {
+            if (dropped) {
+                return;
+            }
             JsonObject frame = StubApi.parseObject(text);
             JsonObject header = frame.has("header") && frame.get("header").isJsonObject()
                     ? frame.getAsJsonObject("header") : new JsonObject();
@@ -258,16 +277,14 @@ public class StubCommandSocket extends Dispatcher {
                     return Reply.ok(null);
                 case 1009: {
                     StubState.Room room = state.roomOf(user, StubState.ROOM_GAME);
-                    return room == null ? Reply.error(E_NOT_IN_ROOM, "不在房间中") : Reply.ok(gameRoomSync(room));
-                }
-                case 1039: {
-                    JsonArray list = new JsonArray();
-                    int offset = (int) number(body, "offset");
-                    List<StubState.Room> rooms = state.rooms(StubState.ROOM_GAME);
-                    for (int i = Math.max(0, offset); i < rooms.size() && i < offset + 20; i++) {
-                        list.add(hallItem(rooms.get(i)));
+                    if (room == null) {
+                        return Reply.error(E_NOT_IN_ROOM, "不在房间中");
                     }
-                    return Reply.ok(list);
+                    JsonObject sync = gameRoomSync(room);
+                    for (StubArea area : areas) {
+                        area.addRoomSync(sync, room, user);
+                    }
+                    return Reply.ok(sync);
                 }
                 case 1055: {
                     int gameType = (int) number(body, "game_type");
@@ -346,13 +363,6 @@ public class StubCommandSocket extends Dispatcher {
             return 6;
         }
         return room.type > 100 ? 2 : 1;
-    }
-
-    private JsonObject hallItem(StubState.Room room) {
-        StubState.User owner = state.user(room.owner);
-        return obj("rid", room.rid, "name", room.name, "avatar", owner.avatar, "mode", 0, "state", 1,
-                "game_type", room.type, "cur_member_num", room.seated(), "need_member", room.seatCount,
-                "lookersNum", room.onlookers(), "owner", room.owner, "chartered_room_type", 0);
     }
 
     private static JsonObject gameRoomSync(StubState.Room room) {

@@ -75,7 +75,8 @@ public class StubServers {
                 new StubStickers(state, commandSocket),
                 voiceRooms,
                 new StubVoiceMusic(voiceRooms),
-                new StubVoiceGames(voiceRooms));
+                new StubVoiceGames(voiceRooms),
+                new StubWerewolf(state, commandSocket));
     }
 
     public void stop() throws IOException {
@@ -146,6 +147,13 @@ public class StubServers {
     public long uidOfPhone(String phone) {
         StubState.User user = state.userOfPhone(phone);
         return user == null ? 0 : user.uid;
+    }
+
+    /**
+     * Cuts uid's command socket connections, as the network of the user's phone going off does.
+     */
+    public void dropConnections(long uid) {
+        commandSocket.drop(uid);
     }
 
     /**
