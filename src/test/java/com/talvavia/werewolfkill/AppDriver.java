@@ -10,9 +10,12 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -27,15 +31,24 @@ import org.robolectric.shadows.ShadowToast;
 import com.talvavia.werewolfkill.stubserver.StubGroups;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Drives the app under Robolectric as a person would: starts the launcher activity that the manifest
@@ -47,6 +60,8 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
+    /** The latest intent for another app (a system picker, a browser) */
+    private Intent outside;
 
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid):(\\d+)}");
 
@@ -72,7 +87,9 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS;
+     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, done:ID (the keyboard's Done key), sms:ID=PHONE,
+     * pick (a photo in the system picker the app opened), allow (the system's permission dialog), back,
+     * home, notification, wait:MS;
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
      * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
      * room and first chat group on the stand-in server.
@@ -102,6 +119,18 @@ public class AppDriver {
             stack.peek().pause().stop();
         } else if (step.equals("notification")) {
             tapLatestNotification();
+        } else if (step.equals("pick")) {
+            pickPhoto();
+        } else if (step.equals("allow")) {
+            // the person allows what the system's permission dialog asks
+            ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        } else if (step.startsWith("done:")) {
+            // the keyboard's Done key in the field
+            ((TextView) find(step.substring(5))).onEditorAction(EditorInfo.IME_ACTION_DONE);
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -168,6 +197,25 @@ public class AppDriver {
         return resolved.toString();
     }
 
+    /**
+     * The person picks a photo of theirs (a small image file) in the system picker that the current
+     * activity opened.
+     */
+    private void pickPhoto() {
+        File photo = new File(app.getCacheDir(), "photo-" + System.nanoTime() + ".png");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.ORANGE);
+        graphics.fillRect(0, 0, 64, 48);
+        graphics.dispose();
+        try {
+            ImageIO.write(image, "png", photo);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        shadowOf(current()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
     /** Taps the latest notification the app posted: its content intent opens its screen. */
     private void tapLatestNotification() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -205,6 +253,12 @@ public class AppDriver {
                     }
                 }
                 if (!stack.isEmpty()) {
+                    try {
+                        shadowOf(stack.peek().get()).receiveResult(done.get().getIntent(),
+                                shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // the activity below did not start it for a result
+                    }
                     stack.peek().restart().resume();
                 }
             }
@@ -256,6 +310,7 @@ public class AppDriver {
 
     private void start(Intent intent) {
         if (intent.getComponent() == null) {
+            outside = intent;
             out.println("(not handled here: " + intent + ")");
             return;
         }
