@@ -76,6 +76,17 @@ public class AppDriver {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** Starts the app from its launcher and logs in by phone with the SMS code, as a person does. */
+    public Activity launchAndLogIn(String phone) {
+        launch();
+        settle(500);
+        for (String step : ("click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=" + phone
+                + " click:tv_send_code wait:500 sms:edt_code=" + phone + " click:tv_confirm wait:3000").split(" ")) {
+            step(step);
+        }
+        return current();
+    }
+
     /** Starts the activity of the intent, as the screen that opens it would. */
     public Activity open(Intent intent) {
         start(intent);

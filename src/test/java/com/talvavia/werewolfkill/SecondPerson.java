@@ -3,7 +3,10 @@ package com.talvavia.werewolfkill;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.Any;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.Message;
+import com.google.protobuf.TextFormat;
 import com.talvavia.libsocket.proto.ProtoBase;
 import com.talvavia.libsocket.proto.ProtoChat;
 import com.talvavia.libsocket.proto.ProtoGroup;
@@ -208,7 +211,7 @@ public class SecondPerson {
                         for (ProtoGroup.GroupMsg message : response.getBody().unpack(ProtoGroup.SyncGroupMsgRsp.class).getMsgListList()) {
                             groupMids.merge(message.getGid(), message.getMid(), Math::max);
                             if (message.getFromUid() != uid) {
-                                record("chat < group " + message.getGid() + " message from " + message.getFromUid() + ": " + message.getContent());
+                                record("chat < group " + message.getGid() + " message from " + message.getFromUid() + ": " + message.getContent() + payload(message.getExtra()));
                             }
                         }
                     } else if (response.getErrCode() != 0 || commandId != 1002) {
@@ -216,7 +219,7 @@ public class SecondPerson {
                     }
                 } else if (commandId == 102) {
                     ProtoChat.ChatPuMsg message = ProtoBase.PushData.parseFrom(payload).getBody().unpack(ProtoChat.ChatPuMsg.class);
-                    record("chat < message from " + message.getFromUid() + ": " + message.getContent());
+                    record("chat < message from " + message.getFromUid() + ": " + message.getContent() + payload(message.getExtra()));
                 } else if (commandId == 201) {
                     // a group has new messages: fetch those after the last one seen
                     for (ProtoGroup.GroupAlert alert : ProtoBase.PushData.parseFrom(payload).getBody().unpack(ProtoGroup.MsgAlertPush.class).getAlertListList()) {
@@ -230,6 +233,14 @@ public class SecondPerson {
         } catch (IOException e) {
             // the connection closed
         }
+    }
+
+    /** A message's payload (a room card's room, a photo's size, ...) as text, "" for none. */
+    private static String payload(Any extra) throws IOException {
+        String type = extra.getTypeUrl().substring(extra.getTypeUrl().lastIndexOf('/') + 1);
+        Descriptors.Descriptor descriptor = ProtoChat.getDescriptor().findMessageTypeByName(type.substring(type.lastIndexOf('.') + 1));
+        return descriptor == null ? "" : " [" + descriptor.getName() + " "
+                + TextFormat.shortDebugString(DynamicMessage.parseFrom(descriptor, extra.getValue())) + "]";
     }
 
     private void record(String line) {

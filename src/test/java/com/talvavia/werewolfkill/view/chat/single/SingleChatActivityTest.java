@@ -1,0 +1,55 @@
+package com.talvavia.werewolfkill.view.chat.single;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A private chat with a friend on their own chat connection: a room card picked by the room's
+ * number reaches the friend with the room, and the card in the chat enters that room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleChatActivityTest {
+
+    @Test
+    public void roomCardReachesFriendAndOpensTheRoom() {
+        StubServers servers = TestServers.get();
+        SecondPerson friend = SecondPerson.of("13800000042");
+        AppDriver app = new AppDriver(System.out);
+        app.launchAndLogIn("13800000041");
+        StubState.User me = servers.state().userOfPhone("13800000041");
+        friend.post("/user/add_friend", "target_uid=" + me.uid);
+        friend.command(4002, "{\"room_type\":1,\"name\":\"Party\"}");
+        int rid = servers.state().user(friend.uid).rid;
+        app.open(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class).putExtra("user_id", friend.uid));
+        app.settle(1500);
+
+        app.step("click:ivMore");
+        app.step("click:Chat share room");
+        app.settle(1000);
+        app.step("click:chat_send_room_name");
+        app.step("type:ed_input=" + rid);
+        app.step("click:btn_sure");
+        app.settle(1500);
+        assertTrue(SecondPerson.drainAll().contains("[13800000042] chat < message from " + me.uid + ":  [RoomMsg rid: " + rid
+                + " name: \"Default room name\"]"));
+
+        app.step("click:chat_room_card_enter");
+        app.settle(2000);
+        assertTrue(app.current() instanceof VoiceRoomActivity);
+        assertEquals(rid, servers.state().user(me.uid).rid);
+    }
+}
