@@ -12,9 +12,11 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +33,13 @@ import com.talvavia.werewolfkill.stubserver.StubGroups;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -40,6 +48,8 @@ import java.util.Deque;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Drives the app under Robolectric as a person would: starts the launcher activity that the manifest
@@ -53,6 +63,8 @@ public class AppDriver {
     private final PrintStream out;
     /** the network the phone had before network:off */
     private NetworkInfo network;
+    /** The latest intent for another app (a system picker, a browser) */
+    private Intent outside;
 
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid|pwd):(\\d+)}");
 
@@ -67,6 +79,17 @@ public class AppDriver {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** Starts the app from its launcher and logs in by phone with the SMS code, as a person does. */
+    public Activity launchAndLogIn(String phone) {
+        launch();
+        settle(500);
+        for (String step : ("click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=" + phone
+                + " click:tv_send_code wait:500 sms:edt_code=" + phone + " click:tv_confirm wait:3000").split(" ")) {
+            step(step);
+        }
+        return current();
+    }
+
     /** Starts the activity of the intent, as the screen that opens it would. */
     public Activity open(Intent intent) {
         start(intent);
@@ -79,8 +102,9 @@ public class AppDriver {
 
     /**
      * Runs one step: click:ID_OR_TEXT (ID#N: the N-th view with the id; A/B: B inside A), type:ID=TEXT,
-     * sms:ID=PHONE, scroll:LIST_ID=ROW, back, home, notification, allow (grants the permissions the app
-     * asked for), network:off, network:on, wait:MS;
+     * done:ID (the keyboard's Done key), sms:ID=PHONE, scroll:LIST_ID=ROW, pick (a photo in the system
+     * picker the app opened), allow (grants the permissions the app asked for), back, home, notification,
+     * network:off, network:on, wait:MS;
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
      * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
      * room and first chat group on the stand-in server, and {pwd:PHONE} for the password of that room.
@@ -121,6 +145,11 @@ public class AppDriver {
             tapLatestNotification();
         } else if (step.equals("allow")) {
             allowPermissions();
+        } else if (step.equals("pick")) {
+            pickPhoto();
+        } else if (step.startsWith("done:")) {
+            // the keyboard's Done key in the field
+            ((TextView) find(step.substring(5))).onEditorAction(EditorInfo.IME_ACTION_DONE);
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -219,6 +248,25 @@ public class AppDriver {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
+    /**
+     * The person picks a photo of theirs (a small image file) in the system picker that the current
+     * activity opened.
+     */
+    private void pickPhoto() {
+        File photo = new File(app.getCacheDir(), "photo-" + System.nanoTime() + ".png");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.ORANGE);
+        graphics.fillRect(0, 0, 64, 48);
+        graphics.dispose();
+        try {
+            ImageIO.write(image, "png", photo);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        shadowOf(current()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
     /** Taps the latest notification the app posted: its content intent opens its screen. */
     private void tapLatestNotification() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -256,6 +304,12 @@ public class AppDriver {
                     }
                 }
                 if (!stack.isEmpty()) {
+                    try {
+                        shadowOf(stack.peek().get()).receiveResult(done.get().getIntent(),
+                                shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // the activity below did not start it for a result
+                    }
                     stack.peek().restart().resume();
                 }
             }
@@ -322,6 +376,7 @@ public class AppDriver {
 
     private void start(Intent intent) {
         if (intent.getComponent() == null) {
+            outside = intent;
             out.println("(not handled here: " + intent + ")");
             return;
         }
