@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.MockWebServer;
  * </pre>
  * hosts() maps each host the app's code names to this stand-in: the API hosts (and the upgrade
  * host) to http://127.0.0.1:apiPort, the command socket hosts to ws://127.0.0.1:socketPort and the
- * chat hosts to 127.0.0.1:chatPort.
+ * chat hosts to 127.0.0.1:chatPort, Qiniu's upload host to the stand-in upload endpoint.
  */
 public class StubServers {
 
@@ -41,6 +41,8 @@ public class StubServers {
     private final StubState state = new StubState();
     private final MockWebServer api = new MockWebServer();
     private final MockWebServer socket = new MockWebServer();
+    private final MockWebServer upload = new MockWebServer();
+    private final StubUpload uploads = new StubUpload(upload);
     private final StubCommandSocket commandSocket = new StubCommandSocket(state);
     private StubChatSocket chatSocket;
 
@@ -57,6 +59,8 @@ public class StubServers {
         servers.api.start(loopback, 0);
         servers.socket.setDispatcher(servers.commandSocket);
         servers.socket.start(loopback, 0);
+        servers.upload.setDispatcher(servers.uploads);
+        servers.upload.start(loopback, 0);
         servers.chatSocket = new StubChatSocket(servers.state);
         return servers;
     }
@@ -65,13 +69,14 @@ public class StubServers {
      * The stand-in's areas, asked in this order for what StubApi and StubCommandSocket don't answer.
      */
     private List<StubArea> areas() {
-        return List.of();
+        return List.of(uploads);
     }
 
     public void stop() throws IOException {
         chatSocket.close();
         commandSocket.closeAll();
         socket.shutdown();
+        upload.shutdown();
         api.shutdown();
     }
 
@@ -102,6 +107,7 @@ public class StubServers {
         hosts.put("socket-test.example", ws);
         hosts.put("chat.game-server.example", tcp);
         hosts.put("dev-chat.game-server.example", tcp);
+        hosts.put("upload.qiniup.com", uploads.baseUrl());
         return hosts;
     }
 

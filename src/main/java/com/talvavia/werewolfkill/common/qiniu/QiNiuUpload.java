@@ -1,8 +1,12 @@
 package com.talvavia.werewolfkill.common.qiniu;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.talvavia.werewolfkill.app.GlobalConfig;
 import com.talvavia.network.bean.BaseResponse;
 import com.talvavia.network.errorhandler.exception.NetworkThrowable;
 import com.talvavia.werewolfkill.bean.QiNiuToken;
@@ -18,11 +22,20 @@ import io.reactivex.functions.Function;
  */
 public class QiNiuUpload {
 
+    /**
+     * 七牛上传域名（GlobalConfig 的主机替换表可把它指向别处）
+     */
+    private static final String UPLOAD_HOST = "https://upload.qiniup.com";
+
     private static UploadManager uploadManager;
 
     private static synchronized UploadManager getUploadManager() {
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            Uri host = Uri.parse(GlobalConfig.url(UPLOAD_HOST));
+            uploadManager = new UploadManager(new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{host.getEncodedAuthority()}))
+                    .useHttps("https".equals(host.getScheme()))
+                    .build());
         }
         return uploadManager;
     }
