@@ -10,9 +10,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,8 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.talvavia.ui.webview.JsBridgeInterface;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
@@ -35,6 +42,11 @@ import java.util.Deque;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Drives the app under Robolectric as a person would: starts the launcher activity that the manifest
@@ -71,7 +83,8 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS;
+     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS,
+     * page:ACTION=JSON or page:/PATH=FORM (what the script of the web page on screen does);
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, post:PHONE:/PATH=FORM,
      * where {uid:PHONE} and {rid:PHONE} stand for that user's uid and room on the stand-in server.
      */
@@ -86,7 +99,12 @@ public class AppDriver {
             while (!view.isClickable() && !(view instanceof CompoundButton) && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            view.performClick();
+            if (view.isEnabled()) {
+                view.performClick();
+            } else {
+                // as on a phone, a disabled control takes no tap
+                out.println("  (disabled: not tapped)");
+            }
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
@@ -95,10 +113,15 @@ public class AppDriver {
             String[] parts = step.substring(4).split("=", 2);
             ((EditText) find(parts[0])).setText(TestServers.get().captchaOf(parts[1]));
         } else if (step.equals("home")) {
-            // the Home key: the app's activity goes to the background
-            stack.peek().pause().stop();
+            // the Home key: the app goes to the background, every activity of its task stopped
+            stack.peek().pause();
+            for (ActivityController<? extends Activity> controller : stack) {
+                controller.stop();
+            }
         } else if (step.equals("notification")) {
             tapLatestNotification();
+        } else if (step.startsWith("page:")) {
+            page(step.substring(5));
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -152,6 +175,61 @@ public class AppDriver {
         return resolved.toString();
     }
 
+    /**
+     * What the script of the web page on screen does (Robolectric's WebView runs no JavaScript):
+     * page:ACTION=JSON calls a protocol of the app's JS bridge (exWebViewInterface), page:/PATH=FORM
+     * posts to the API with the session that the bridge's getUserInfo gives the page.
+     */
+    private void page(String call) {
+        String[] parts = call.split("=", 2);
+        String value = parts.length > 1 ? parts[1] : "";
+        if (!parts[0].startsWith("/")) {
+            out.println("  page: " + parts[0] + " -> " + pageBridge(parts[0], value.isEmpty() ? "{}" : value));
+            return;
+        }
+        try {
+            JSONObject user = new JSONObject(pageBridge("getUserInfo", "{}"));
+            FormBody.Builder form = new FormBody.Builder()
+                    .add("sid", user.getString("sid")).add("uid", String.valueOf(user.getLong("uid")));
+            for (String pair : value.isEmpty() ? new String[0] : value.split("&")) {
+                String[] field = pair.split("=", 2);
+                form.add(field[0], field.length > 1 ? field[1] : "");
+            }
+            Request request = new Request.Builder()
+                    .url("http://127.0.0.1:" + TestServers.get().apiPort() + parts[0]).post(form.build()).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                out.println("  page: HTTP " + parts[0] + " -> " + response.body().string());
+            }
+        } catch (JSONException | IOException e) {
+            throw new AssertionError("page call " + call, e);
+        }
+    }
+
+    /** A protocol of the JS bridge of the screen's WebView, called as the page's script calls it. */
+    public String pageBridge(String action, String json) {
+        WebView webView = findWebView(current().getWindow().getDecorView());
+        if (webView == null) {
+            throw new AssertionError("no web page on " + describe());
+        }
+        Object bridge = shadowOf(webView).getJavascriptInterface("exWebViewInterface");
+        return ((JsBridgeInterface) bridge).request(action, Uri.encode(json), "");
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the latest notification the app posted: its content intent opens its screen. */
     private void tapLatestNotification() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -179,8 +257,10 @@ public class AppDriver {
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 start(next);
             }
-            while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
-                ActivityController<? extends Activity> done = stack.pop();
+            ActivityController<? extends Activity> done;
+            while ((done = finished()) != null) {
+                boolean top = done == stack.peek();
+                stack.remove(done);
                 for (Runnable step : new Runnable[]{done::pause, done::stop, done::destroy}) {
                     try {
                         step.run();
@@ -188,7 +268,7 @@ public class AppDriver {
                         // the activity went through this state by itself
                     }
                 }
-                if (!stack.isEmpty()) {
+                if (top && !stack.isEmpty()) {
                     stack.peek().restart().resume();
                 }
             }
@@ -201,6 +281,16 @@ public class AppDriver {
             }
         } while (System.currentTimeMillis() < end);
         return current();
+    }
+
+    /** An activity of the stack, at the top or under it, that has finished; null when none. */
+    private ActivityController<? extends Activity> finished() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().isFinishing() || controller.get().isDestroyed()) {
+                return controller;
+            }
+        }
+        return null;
     }
 
     /** The view of the showing dialog, else of the current activity, with this id name or text. */

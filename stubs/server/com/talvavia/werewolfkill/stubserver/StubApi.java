@@ -308,24 +308,16 @@ public class StubApi extends Dispatcher {
             // ---------- leaderboards (no charm, wins or coins are kept: users stand in sign-up order) ----------
             case "/user/charm_rank_list":
             case "/user/rank_list":
-            case "/user/coin_rank_list": {
-                JsonArray list = new JsonArray();
-                int myRank = 0;
-                for (StubState.User ranked : state.users()) {
-                    list.add(obj("uid", ranked.uid, "nickname", ranked.nickname, "avatar", ranked.avatar, "current_avatar", 0));
-                    if (ranked.uid == user.uid) {
-                        myRank = list.size();
-                    }
-                }
-                return ok(obj("my_rank", myRank, "rank_list", list));
-            }
+                return ok(rankList(state.users(), user));
             case "/family/rank_list":
-            case "/couple/couple_rank_list":
-                // no families or couples are kept
+                // no families are kept
                 return ok(obj("my_rank", 0, "cp_name", "", "rank_list", new JsonArray()));
 
             // ---------- broadcasts ----------
             case "/user/send_broadcast":
+                if (form.getOrDefault("content", "").trim().isEmpty()) {
+                    return fail(400, "广播内容不能为空");
+                }
                 state.addBroadcast(user.uid, intOf(form, "broadcast_type"), form.getOrDefault("content", ""),
                         longOf(form, "fid"), longOf(form, "rid"), longOf(form, "target_id"));
                 return ok(null);
@@ -453,6 +445,19 @@ public class StubApi extends Dispatcher {
         }
         return obj("user_info", info,
                 "teen_mode", obj("is_open", target.teenMode, "is_verify_teen", false, "is_teen_intercept_time", false));
+    }
+
+    /** A leaderboard of the users in that order; my_rank is the user's place, 0 when not on it. */
+    static JsonObject rankList(List<StubState.User> users, StubState.User user) {
+        JsonArray list = new JsonArray();
+        int myRank = 0;
+        for (StubState.User ranked : users) {
+            list.add(obj("uid", ranked.uid, "nickname", ranked.nickname, "avatar", ranked.avatar, "current_avatar", 0));
+            if (ranked.uid == user.uid) {
+                myRank = list.size();
+            }
+        }
+        return obj("my_rank", myRank, "rank_list", list);
     }
 
     static JsonObject userInfoMini(StubState.User user) {

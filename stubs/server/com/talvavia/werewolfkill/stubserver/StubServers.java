@@ -65,7 +65,8 @@ public class StubServers {
      * The stand-in's areas, asked in this order for what StubApi and StubCommandSocket don't answer.
      */
     private List<StubArea> areas() {
-        return List.of();
+        return List.of(new StubMentors(state), new StubCouples(state), new StubBroadcasts(state), new StubTasks(state),
+                new StubCoinRank(state));
     }
 
     public void stop() throws IOException {

@@ -454,4 +454,21 @@ public class StubState {
     public synchronized boolean deleteBroadcast(long uid, int id) {
         return broadcasts.removeIf(b -> b.id == id && b.uid == uid);
     }
+
+    /** The broadcast with the id, null when there is none. */
+    public synchronized Broadcast broadcast(int id) {
+        for (Broadcast broadcast : broadcasts) {
+            if (broadcast.id == id) {
+                return broadcast;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the broadcast first in the lists, as the newest. */
+    public synchronized void topBroadcast(int id) {
+        Broadcast broadcast = broadcast(id);
+        broadcasts.remove(broadcast);
+        broadcasts.add(broadcast);
+    }
 }

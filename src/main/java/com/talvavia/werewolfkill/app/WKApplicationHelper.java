@@ -19,6 +19,7 @@ import com.talvavia.lib.api.plugins.WkApi;
 import com.talvavia.lib.baseutil.BaseUtil;
 import com.talvavia.lib.baseutil.PkgUtil;
 import com.talvavia.lib.baseutil.ThreadUtil;
+import com.talvavia.lib.linkedme.LinkedMeUtil;
 import com.talvavia.lib.push.PushUtil;
 import com.talvavia.lib.umeng.UmengUtil;
 import com.talvavia.network.utils.LogUtil;
@@ -38,6 +39,8 @@ import com.talvavia.werewolfkill.socket.tcp.TcpConnect;
 import com.talvavia.werewolfkill.util.deviceid.DeviceIdUtil;
 import com.talvavia.werewolfkill.util.deviceid.ShuMeiUtil;
 import com.talvavia.werewolfkill.view.feedback.QiyuUtil;
+import com.talvavia.werewolfkill.view.main.social.bean.EnterRoomBuilder;
+import com.talvavia.werewolfkill.view.main.social.bean.RoomType;
 import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 
 import java.io.File;
@@ -225,6 +228,17 @@ public class WKApplicationHelper {
         PushUtil.initPush(application, false);
         // 友盟初始化
         UmengUtil.getInstance().initWithChannel(application, PkgUtil.getChannel(application));
+        // LinkedME 初始化（隐私政策已同意）；MiddleActivity 解析出链接后进入链接里的房间
+        LinkedMeUtil.initLinkedMe(application, GlobalConfig.isDebug(), false);
+        LinkedMeUtil.setPrivacyStatus2(true);
+        LinkedMeUtil.setCallback(() -> {
+            long roomId = LinkedMeUtil.getInfo().roomId;
+            LinkedMeUtil.resetInfo();
+            if (roomId > 0) {
+                RoomType.enterRoom(EnterRoomBuilder.create(ActivityHelper.getLatestActivity())
+                        .withRoomId(roomId).withSource("linkedme"));
+            }
+        });
 
         // 延迟2秒获取安装参数
         ThreadUtil.mainHandler.postDelayed(new Runnable() {

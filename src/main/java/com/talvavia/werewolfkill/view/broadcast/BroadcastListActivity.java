@@ -391,25 +391,25 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         if (view.getId() == 2131363143) {
             // express_info 用户主页
             UserProfileActivity.start(this, item.express_info.uid);
-        } else if (view.getId() == R.id.broadcast_card_goto_family) {
+        } else if (view.getId() == R.id.layout_family) {
             // 去家族
             FamilyDetailActivity.launch(this, item.family_info.fid);
-        } else if (view.getId() == R.id.broadcast_card_goto_room) {
+        } else if (view.getId() == R.id.layout_room) {
             // 去房间
             RoomType.enterRoom(
                     EnterRoomBuilder.create(
                             BroadcastListActivity.this).withRoomId(item.room_info.rid)
                     .withSource("broadcast"));
-        } else if (view.getId() == R.id.broadcast_card_goto_lover_detail) {
+        } else if (view.getId() == R.id.layout_marry) {
             // 去恋人
             LoversActivity.start(BroadcastListActivity.this, item.marry_info.from_uid);
-        } else if (view.getId() == R.id.broadcast_card_cost_section) {
+        } else if (view.getId() == R.id.btn_top) {
             // 顶置used的cost
             showUseCardDialog(true, item);
-        } else if (view.getId() == R.id.broadcast_card_header) {
+        } else if (view.getId() == R.id.user_avatar) {
             // 个人主页
             UserProfileActivity.start(this, item.user_info.uid);
-        } else if (view.getId() == R.id.broadcast_card_more) {
+        } else if (view.getId() == R.id.btn_more) {
             // 举报or删除
             WKBottomSheetDialog.Config config = new WKBottomSheetDialog.Config();
             config.items = new ArrayList<>();

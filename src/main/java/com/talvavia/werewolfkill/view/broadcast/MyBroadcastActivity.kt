@@ -180,26 +180,26 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
         if (data == null) {
             return
         }
-        if (v.getId() == R.id.ewIvIcon) {
+        if (v.getId() == R.id.layout_express) {
             //用户信息
             UserProfileActivity.start(this, data.express_info!!.uid)
-        } else if (v.getId() == R.id.tvFamilyName) {
+        } else if (v.getId() == R.id.layout_family) {
             //家族
             FamilyDetailActivity.launch(this, data.family_info!!.fid.toLong())
-        } else if (v.getId() == R.id.layoutRoomInfo) {
+        } else if (v.getId() == R.id.layout_room) {
             //房间
             val builder = EnterRoomBuilder.create(this).withRoomId(data.room_info!!.rid.toLong())
             RoomType.enterRoom(builder)
-        } else if (v.getId() == R.id.btnLover) {
+        } else if (v.getId() == R.id.layout_marry) {
             //情侣页
             LoversActivity.start(this, data.marry_info!!.from_uid)
-        } else if (v.getId() == R.id.btnSetTop) {
+        } else if (v.getId() == R.id.btn_top) {
             //置顶
             showTopDialog(true, data)
-        } else if (v.getId() == R.id.broadcastTvName) {
+        } else if (v.getId() == R.id.user_avatar) {
             // 发布者信息
             UserProfileActivity.start(this, data.user_info!!.uid)
-        } else if (v.getId() == R.id.btnMore) {
+        } else if (v.getId() == R.id.btn_more) {
             // 更多
             val config = WKBottomSheetDialog.Config()
             config.items = ArrayList<SheetItem>()
