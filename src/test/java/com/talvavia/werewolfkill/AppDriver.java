@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,9 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import com.talvavia.werewolfkill.stubserver.StubGroups;
+import com.talvavia.ui.webview.JsBridgeInterface;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
+import com.talvavia.werewolfkill.stubserver.StubGroups;
 import com.talvavia.werewolfkill.stubserver.StubState;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -50,6 +55,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Drives the app under Robolectric as a person would: starts the launcher activity that the manifest
@@ -104,7 +113,8 @@ public class AppDriver {
      * Runs one step: click:ID_OR_TEXT (ID#N: the N-th view with the id; A/B: B inside A), type:ID=TEXT,
      * done:ID (the keyboard's Done key), sms:ID=PHONE, scroll:LIST_ID=ROW, pick (a photo in the system
      * picker the app opened), allow (grants the permissions the app asked for), back, home, notification,
-     * network:off, network:on, wait:MS;
+     * network:off, network:on, wait:MS, page:ACTION=JSON or page:/PATH=FORM (what the script of the web
+     * page on screen does);
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
      * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
      * room and first chat group on the stand-in server, and {pwd:PHONE} for the password of that room.
@@ -124,7 +134,12 @@ public class AppDriver {
             while (!view.isClickable() && !(view instanceof CompoundButton) && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            view.performClick();
+            if (view.isEnabled()) {
+                view.performClick();
+            } else {
+                // as on a phone, a disabled control takes no tap
+                out.println("  (disabled: not tapped)");
+            }
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
@@ -139,8 +154,11 @@ public class AppDriver {
         } else if (step.startsWith("network:")) {
             network(step.equals("network:on"));
         } else if (step.equals("home")) {
-            // the Home key: the app's activity goes to the background
-            stack.peek().pause().stop();
+            // the Home key: the app goes to the background, every activity of its task stopped
+            stack.peek().pause();
+            for (ActivityController<? extends Activity> controller : stack) {
+                controller.stop();
+            }
         } else if (step.equals("notification")) {
             tapLatestNotification();
         } else if (step.equals("allow")) {
@@ -150,6 +168,8 @@ public class AppDriver {
         } else if (step.startsWith("done:")) {
             // the keyboard's Done key in the field
             ((TextView) find(step.substring(5))).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        } else if (step.startsWith("page:")) {
+            page(step.substring(5));
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -267,6 +287,61 @@ public class AppDriver {
         shadowOf(current()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
+    /**
+     * What the script of the web page on screen does (Robolectric's WebView runs no JavaScript):
+     * page:ACTION=JSON calls a protocol of the app's JS bridge (exWebViewInterface), page:/PATH=FORM
+     * posts to the API with the session that the bridge's getUserInfo gives the page.
+     */
+    private void page(String call) {
+        String[] parts = call.split("=", 2);
+        String value = parts.length > 1 ? parts[1] : "";
+        if (!parts[0].startsWith("/")) {
+            out.println("  page: " + parts[0] + " -> " + pageBridge(parts[0], value.isEmpty() ? "{}" : value));
+            return;
+        }
+        try {
+            JSONObject user = new JSONObject(pageBridge("getUserInfo", "{}"));
+            FormBody.Builder form = new FormBody.Builder()
+                    .add("sid", user.getString("sid")).add("uid", String.valueOf(user.getLong("uid")));
+            for (String pair : value.isEmpty() ? new String[0] : value.split("&")) {
+                String[] field = pair.split("=", 2);
+                form.add(field[0], field.length > 1 ? field[1] : "");
+            }
+            Request request = new Request.Builder()
+                    .url("http://127.0.0.1:" + TestServers.get().apiPort() + parts[0]).post(form.build()).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                out.println("  page: HTTP " + parts[0] + " -> " + response.body().string());
+            }
+        } catch (JSONException | IOException e) {
+            throw new AssertionError("page call " + call, e);
+        }
+    }
+
+    /** A protocol of the JS bridge of the screen's WebView, called as the page's script calls it. */
+    public String pageBridge(String action, String json) {
+        WebView webView = findWebView(current().getWindow().getDecorView());
+        if (webView == null) {
+            throw new AssertionError("no web page on " + describe());
+        }
+        Object bridge = shadowOf(webView).getJavascriptInterface("exWebViewInterface");
+        return ((JsBridgeInterface) bridge).request(action, Uri.encode(json), "");
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the latest notification the app posted: its content intent opens its screen. */
     private void tapLatestNotification() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -294,8 +369,10 @@ public class AppDriver {
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 start(next);
             }
-            while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
-                ActivityController<? extends Activity> done = stack.pop();
+            ActivityController<? extends Activity> done;
+            while ((done = finished()) != null) {
+                boolean top = done == stack.peek();
+                stack.remove(done);
                 for (Runnable step : new Runnable[]{done::pause, done::stop, done::destroy}) {
                     try {
                         step.run();
@@ -303,7 +380,7 @@ public class AppDriver {
                         // the activity went through this state by itself
                     }
                 }
-                if (!stack.isEmpty()) {
+                if (top && !stack.isEmpty()) {
                     try {
                         shadowOf(stack.peek().get()).receiveResult(done.get().getIntent(),
                                 shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
@@ -322,6 +399,16 @@ public class AppDriver {
             }
         } while (System.currentTimeMillis() < end);
         return current();
+    }
+
+    /** An activity of the stack, at the top or under it, that has finished; null when none. */
+    private ActivityController<? extends Activity> finished() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().isFinishing() || controller.get().isDestroyed()) {
+                return controller;
+            }
+        }
+        return null;
     }
 
     /**

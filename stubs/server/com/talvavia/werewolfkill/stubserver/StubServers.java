@@ -81,7 +81,12 @@ public class StubServers {
                 voiceRooms,
                 new StubVoiceMusic(voiceRooms),
                 new StubVoiceGames(voiceRooms),
-                new StubWerewolf(state, commandSocket));
+                new StubWerewolf(state, commandSocket),
+                new StubMentors(state),
+                new StubCouples(state),
+                new StubBroadcasts(state),
+                new StubTasks(state),
+                new StubCoinRank(state));
     }
 
     public void stop() throws IOException {
