@@ -28,25 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    /** Logs in by phone from the start screen, as the README's start command does. */
-    private static AppDriver openHome(String phone) {
-        TestServers.get();
-        AppDriver app = new AppDriver(System.out);
-        app.launch();
-        app.settle(500);
-        for (String step : ("click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=" + phone
-                + " click:tv_send_code wait:500 sms:edt_code=" + phone + " click:tv_confirm wait:2500").split(" ")) {
-            app.step(step);
-        }
-        assertTrue(app.current() instanceof MainActivity);
-        return app;
-    }
-
     @Test
     public void broadcastBarGiftBagAndRoomSearch() {
         SecondPerson.of("13700000031").post("/user/send_broadcast", "broadcast_type=1&content=WhoPlaysTonight");
         SecondPerson.of("13700000031").command(1002, "{\"game_type\":1,\"name\":\"WolfDen\"}");
-        AppDriver app = openHome("13800000031");
+        AppDriver app = new AppDriver(System.out);
+        app.launchAndLogIn("13800000031");
+        assertTrue(app.current() instanceof MainActivity);
         app.print();
 
         // the broadcast bar shows the other player's broadcast
