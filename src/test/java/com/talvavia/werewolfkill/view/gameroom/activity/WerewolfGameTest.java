@@ -35,7 +35,7 @@ public class WerewolfGameTest {
             + "wait:500 click:party_wolf_mode_bg#0 click:img_action click:img_action wait:2500";
 
     /** The app opened and logged in, in a new 6-player room of the user's with its seats filled. */
-    static GameRoomActivity openRoom(AppDriver app) {
+    public static GameRoomActivity openRoom(AppDriver app) {
         app.launch();
         app.settle(500);
         steps(app, LOGIN + " " + CREATE_NEW_6);
@@ -43,13 +43,13 @@ public class WerewolfGameTest {
         return (GameRoomActivity) app.current();
     }
 
-    static void steps(AppDriver app, String steps) {
+    public static void steps(AppDriver app, String steps) {
         for (String step : steps.split(" ")) {
             app.step(step);
         }
     }
 
-    static void until(AppDriver app, BooleanSupplier done, long ms) {
+    public static void until(AppDriver app, BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
