@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.net.NetworkInfo;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.talvavia.ipc.service.BaseService;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
@@ -58,6 +62,27 @@ public class AppDriver {
         this.out = out;
         // Robolectric's MediaPlayer knows no media until told: every source plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        bindableServices();
+    }
+
+    /**
+     * The OS's part of bindService: the manifest's IPC services (their binder is the app's own)
+     * are created and hand their binder to whoever binds them.
+     */
+    private void bindableServices() {
+        try {
+            for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_SERVICES).services) {
+                Class<?> type = Class.forName(service.name);
+                if (BaseService.class.isAssignableFrom(type)) {
+                    Intent intent = new Intent().setClassName(app, service.name);
+                    IBinder binder = Robolectric.buildService(type.asSubclass(BaseService.class), intent).create().get().onBind(intent);
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity (ACTION_MAIN / CATEGORY_LAUNCHER of the manifest). */

@@ -1,0 +1,52 @@
+package com.talvavia.werewolfkill.view.roomhall;
+
+import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.LOGIN;
+import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.steps;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubServers;
+import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 6: the werewolf hall as the home gallery opens it lists each tab's rooms (the follow tab only
+ * rooms of friends), and matching a mode joins the open room of that mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WerewolfHallTest {
+
+    @Test
+    public void hallTabsListTheirRoomsAndMatchJoinsOpenRoom() {
+        StubServers servers = TestServers.get();
+        AppDriver app = new AppDriver(System.out);
+        app.launch();
+        app.settle(500);
+        steps(app, LOGIN);
+        steps(app, "person:13900000002 post:13900000002:/user/add_friend=target_uid={uid:13800000001} "
+                + "cmd:13900000002:1002={\"game_type\":3} person:13900000003 cmd:13900000003:1002={\"game_type\":2}");
+        int friendsRoom = servers.state().userOfPhone("13900000002").rid;
+
+        steps(app, "scroll:weplay_fragment_rv=2 click:img_game#2 wait:1500");
+        assertTrue(app.current() instanceof RoomHallActivity);
+        // tabs: following, common, fast (up to 9 seats), custom (more seats), little room (password)
+        int[] rooms = {1, 2, 1, 1, 0};
+        for (int tab = 0; tab < rooms.length; tab++) {
+            RecyclerView list = (RecyclerView) app.find("recyclerView#" + tab);
+            assertEquals("tab " + tab, rooms[tab], list.getAdapter().getItemCount());
+        }
+
+        steps(app, "click:iv_match_room click:party_wolf_mode_bg#1 click:img_action click:img_action wait:2500");
+        assertTrue(app.current() instanceof GameRoomActivity);
+        GameRoomActivity room = (GameRoomActivity) app.current();
+        assertEquals(friendsRoom, room.presenter.getRoomId());
+        assertEquals(9, room.presenter.roomInfo.player_list.size());
+    }
+}

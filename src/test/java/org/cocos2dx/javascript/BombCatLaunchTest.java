@@ -1,0 +1,40 @@
+package org.cocos2dx.javascript;
+
+import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.LOGIN;
+import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.steps;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.view.main.MainActivity;
+
+import org.cocos2dx.javascript.jsb.JavascriptMessageHandler;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 10: the home gallery launches bomb cat into one game page; the game script's hang-up, sent
+ * over the script bridge and the IPC services, closes it and the user is back home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BombCatLaunchTest {
+
+    @Test
+    public void galleryLaunchesOneGamePageThatHangUpCloses() {
+        TestServers.get();
+        AppDriver app = new AppDriver(System.out);
+        app.launch();
+        app.settle(500);
+        steps(app, LOGIN + " scroll:weplay_fragment_rv=2 click:img_game#1 wait:1500 click:img_game#2 wait:2000");
+        assertTrue(app.current() instanceof BombCatActivity);
+        assertTrue(BombCatRoomManager.getInstance().isLaunchCocos());
+
+        JavascriptMessageHandler.onRequest("{\"methodName\":\"hangup\",\"callback\":\"cb1\",\"params\":"
+                + "{\"rid\":0,\"text\":\"\",\"icon\":\"\",\"isInGroup\":false}}");
+        app.settle(1500);
+        assertTrue(app.current() instanceof MainActivity);
+        assertNull(BombCatActivity.bombCatActivity);
+    }
+}
