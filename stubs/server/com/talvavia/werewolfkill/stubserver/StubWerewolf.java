@@ -1096,7 +1096,34 @@ public class StubWerewolf implements StubArea {
         }
     }
 
+    /** A gift in the room (1032): paid from the sender's coins, shown to the room (2012). */
     private StubCommandSocket.Reply gift(JsonObject body, StubState.User user, StubState.Room room) {
-        return null;
+        if (number(body, "rid") != room.rid) {
+            return null;
+        }
+        int giftId = (int) number(body, "gift_id");
+        int num = Math.max(1, (int) number(body, "num"));
+        long toUid = number(body, "to_uid");
+        JsonArray shown = new JsonArray();
+        for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
+            if (toUid > 0 ? member.getKey() == toUid : member.getKey() != user.uid && member.getValue() > 0) {
+                shown.add(member.getKey());
+            }
+        }
+        StubGifts.Gift gift = StubGifts.gift(giftId);
+        if (gift == null || shown.size() == 0) {
+            return StubCommandSocket.Reply.error(E_NOT_NOW, "礼物或收礼人不存在");
+        }
+        if (!StubGifts.spend(user, giftId, num, shown.size())) {
+            return StubCommandSocket.Reply.error(10015, "金币不足~");
+        }
+        StubState.User to = state.user(toUid);
+        JsonObject push = obj("rid", room.rid, "from_uid", user.uid, "from_avatar", user.avatar,
+                "from_nickname", user.nickname, "to_uid", toUid, "to_nickname", to == null ? "" : to.nickname,
+                "word", "", "gift_id", giftId, "num", num, "send_type", number(body, "send_type"),
+                "is_ctl_cartoon", false, "show_img_uid_list", shown, "app_cartoon_key", "");
+        return StubCommandSocket.Reply.ok(obj("rid", room.rid, "charm", gift.charm * num, "gift_num", num,
+                "is_ctl_cartoon", false, "show_img_uid_list", shown, "app_cartoon_key", ""))
+                .then(() -> socket.pushRoom(room, 2012, push, 0));
     }
 }
