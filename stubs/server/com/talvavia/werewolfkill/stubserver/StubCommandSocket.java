@@ -304,7 +304,9 @@ public class StubCommandSocket extends Dispatcher {
                     if (room == null) {
                         return Reply.error(E_ROOM_NOT_FOUND, "房间不存在或已解散，换个试试吧~");
                     }
-                    return Reply.ok(obj("rid", room.rid, "room_type", room.type, "has_pwd", room.hasPassword(),
+                    // the app's room type codes: a voice room is entered as POKER (21)
+                    return Reply.ok(obj("rid", room.rid, "room_type", room.kind == StubState.ROOM_VOICE ? 21 : room.type,
+                            "has_pwd", room.hasPassword(),
                             "service_type", serviceType(room)));
                 }
 

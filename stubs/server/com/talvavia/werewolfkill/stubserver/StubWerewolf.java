@@ -46,7 +46,8 @@ public class StubWerewolf implements StubArea {
     // seconds of each kind of state
     private static final int SHOW = 2, ACT = 8, STAND_IN_SPEAK = 2, SPEAK = 10, OVER = 8;
 
-    private static final int E_NOT_NOW = 10042;
+    // CmdErrorEnum codes
+    private static final int E_NOT_NOW = 10011, E_ILLEGAL = 10029, E_STARTED = 10042, E_COIN = 10054;
 
     private final StubState state;
     private final StubCommandSocket socket;
@@ -174,8 +175,11 @@ public class StubWerewolf implements StubArea {
                 }
                 return StubCommandSocket.Reply.ok(null);
             case 1006:
-                if (g.running || room.members.getOrDefault(uid, 0) == 0) {
-                    return StubCommandSocket.Reply.error(E_NOT_NOW, "现在不能准备");
+                if (g.running) {
+                    return StubCommandSocket.Reply.error(E_STARTED, "对局已开始暂时无法加入");
+                }
+                if (room.members.getOrDefault(uid, 0) == 0) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, "非法操作");
                 }
                 g.ready.add(uid);
                 return StubCommandSocket.Reply.ok(null).then(() -> {
@@ -291,7 +295,7 @@ public class StubWerewolf implements StubArea {
     }
 
     private static StubCommandSocket.Reply notNow() {
-        return StubCommandSocket.Reply.error(E_NOT_NOW, "当前阶段不能操作");
+        return StubCommandSocket.Reply.error(E_NOT_NOW, "当前状态不能发动技能");
     }
 
     /** The player has acted in this state; the state ends once nobody is left to act. */
@@ -1063,7 +1067,7 @@ public class StubWerewolf implements StubArea {
             return StubCommandSocket.Reply.error(10037, "不在房间中");
         }
         if (user.coin < 5) {
-            return StubCommandSocket.Reply.error(10015, "金币不足");
+            return StubCommandSocket.Reply.error(E_COIN, "金币不足~");
         }
         user.coin -= 5;
         String mode = modeName(room.type);
@@ -1112,10 +1116,10 @@ public class StubWerewolf implements StubArea {
         }
         StubGifts.Gift gift = StubGifts.gift(giftId);
         if (gift == null || shown.size() == 0) {
-            return StubCommandSocket.Reply.error(E_NOT_NOW, "礼物或收礼人不存在");
+            return StubCommandSocket.Reply.error(E_ILLEGAL, "非法操作");
         }
         if (!StubGifts.spend(user, giftId, num, shown.size())) {
-            return StubCommandSocket.Reply.error(10015, "金币不足~");
+            return StubCommandSocket.Reply.error(E_COIN, "金币不足~");
         }
         StubState.User to = state.user(toUid);
         JsonObject push = obj("rid", room.rid, "from_uid", user.uid, "from_avatar", user.avatar,
