@@ -31,6 +31,17 @@ public interface StubArea {
         return null;
     }
 
+    /**
+     * Adds the area's fields to the room info (1009) that viewer is sent of a game room; the
+     * area's own pushes of room info (2001) start from the same JSON.
+     */
+    default void addRoomInfo(JsonObject roomInfo, StubState.Room room, StubState.User viewer) {
+    }
+
+    /** Called after a match (1001) has put user in room and the reply is sent. */
+    default void matched(StubState.Room room, StubState.User user) {
+    }
+
     /** Adds the area's lists and objects to the app config (/config/get_config_new). */
     default void addConfig(JsonObject config) {
     }

@@ -220,7 +220,9 @@ public class StubCommandSocket extends Dispatcher {
                             state.join(user, room);
                         }
                     }
-                    return Reply.ok(obj("rid", room.rid, "run_away_times", 0));
+                    StubState.Room matched = room;
+                    return Reply.ok(obj("rid", room.rid, "run_away_times", 0))
+                            .then(() -> areas.forEach(area -> area.matched(matched, user)));
                 }
                 case 1002: {
                     StubState.Room room = createGameRoom(user, (int) number(body, "game_type"), string(body, "name"),
@@ -245,7 +247,12 @@ public class StubCommandSocket extends Dispatcher {
                     return Reply.ok(null);
                 case 1009: {
                     StubState.Room room = state.roomOf(user, StubState.ROOM_GAME);
-                    return room == null ? Reply.error(E_NOT_IN_ROOM, "不在房间中") : Reply.ok(gameRoomSync(room));
+                    if (room == null) {
+                        return Reply.error(E_NOT_IN_ROOM, "不在房间中");
+                    }
+                    JsonObject info = gameRoomSync(room);
+                    areas.forEach(area -> area.addRoomInfo(info, room, user));
+                    return Reply.ok(info);
                 }
                 case 1039: {
                     JsonArray list = new JsonArray();
@@ -373,7 +380,7 @@ public class StubCommandSocket extends Dispatcher {
                 "lookersNum", room.onlookers(), "owner", room.owner, "chartered_room_type", 0);
     }
 
-    private static JsonObject gameRoomSync(StubState.Room room) {
+    static JsonObject gameRoomSync(StubState.Room room) {
         JsonArray players = new JsonArray();
         for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
             if (member.getValue() > 0) {

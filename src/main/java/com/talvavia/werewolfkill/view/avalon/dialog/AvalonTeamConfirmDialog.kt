@@ -91,7 +91,7 @@ class AvalonTeamConfirmDialog(
             // Team size is recomputed from the current room size, using 0 players when roomInfo is
             // null. The remaining timeMs is passed on instead of durationMs.
             val teamSize = AvalonConfig.getTeamSize(activity.roomInfo?.playerList?.size ?: 0, requiredCount)
-            activity.findByClass(DialogUAHandler::class.java)?.showChooseUserDialog(AvalonCheckUserDialog.modeInspect, teamSize, timeMs, uidList)
+            activity.findByClass(DialogUAHandler::class.java)?.showChooseUserDialog(AvalonCheckUserDialog.modeTeamVote, teamSize, timeMs, uidList)
             dismiss()
         }
         binding.confirmButton.setOnClickListener {
