@@ -82,10 +82,7 @@ public class StubApi extends Dispatcher {
                 return ok(obj("version", CONFIG_VERSION));
             case "/config/get_paipai_config":
                 return ok(obj("gifts", new JsonArray(), "times", new JsonArray(), "todo", new JsonArray()));
-            case "/config/get_blood_tower_config":
-            case "/config/get_party_wolf_config":
             case "/config/get_family_config":
-            case "/config/get_storyteller_config":
                 return CONFIG_VERSION.equals(form.get("md5_version")) ? ok(null)
                         : ok(obj("md5_version", CONFIG_VERSION, "config", new JsonObject()));
             case "/game/soup/config":

@@ -339,7 +339,8 @@ public class StubCommandSocket extends Dispatcher {
     }
 
     /**
-     * Seats of a game type (werewolf 6/9/10/12, avalon 6/10, blood tower and party wolf 12).
+     * Seats of a game type (werewolf 6/9/10/12, avalon 6/10, blood tower and party wolf 13: the
+     * storyteller and 12 players).
      */
     static int seatCount(int gameType) {
         switch (gameType) {
@@ -353,7 +354,7 @@ public class StubCommandSocket extends Dispatcher {
             case 2051:
                 return 10;
             default:
-                return 12;
+                return gameType > 100 ? 13 : 12;
         }
     }
 

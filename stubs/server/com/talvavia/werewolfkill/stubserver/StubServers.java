@@ -65,7 +65,7 @@ public class StubServers {
      * The stand-in's areas, asked in this order for what StubApi and StubCommandSocket don't answer.
      */
     private List<StubArea> areas() {
-        return List.of(new StubAvalon(state, commandSocket));
+        return List.of(new StubAvalon(state, commandSocket), new StubBloodTower(state, commandSocket));
     }
 
     public void stop() throws IOException {
