@@ -252,7 +252,9 @@ public class StubCommandSocket extends Dispatcher {
                             state.join(user, room);
                         }
                     }
-                    return Reply.ok(obj("rid", room.rid, "run_away_times", 0));
+                    StubState.Room matched = room;
+                    return Reply.ok(obj("rid", room.rid, "run_away_times", 0))
+                            .then(() -> areas.forEach(area -> area.matched(matched, user)));
                 }
                 case 1002: {
                     StubState.Room room = createGameRoom(user, (int) number(body, "game_type"), string(body, "name"),
@@ -333,7 +335,8 @@ public class StubCommandSocket extends Dispatcher {
     }
 
     /**
-     * Seats of a game type (werewolf 6/9/10/12, avalon 6/10, blood tower and party wolf 12).
+     * Seats of a game type (werewolf 6/9/10/12, avalon 6/10, blood tower and party wolf 13: the
+     * storyteller and 12 players).
      */
     static int seatCount(int gameType) {
         switch (gameType) {
@@ -347,7 +350,7 @@ public class StubCommandSocket extends Dispatcher {
             case 2051:
                 return 10;
             default:
-                return 12;
+                return gameType > 100 ? 13 : 12;
         }
     }
 
@@ -367,7 +370,7 @@ public class StubCommandSocket extends Dispatcher {
         return room.type > 100 ? 2 : 1;
     }
 
-    private static JsonObject gameRoomSync(StubState.Room room) {
+    static JsonObject gameRoomSync(StubState.Room room) {
         JsonArray players = new JsonArray();
         for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
             if (member.getValue() > 0) {

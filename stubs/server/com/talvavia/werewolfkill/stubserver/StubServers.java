@@ -82,6 +82,8 @@ public class StubServers {
                 new StubVoiceMusic(voiceRooms),
                 new StubVoiceGames(voiceRooms),
                 new StubWerewolf(state, commandSocket),
+                new StubAvalon(state, commandSocket),
+                new StubBloodTower(state, commandSocket),
                 new StubMentors(state),
                 new StubCouples(state),
                 new StubBroadcasts(state),
