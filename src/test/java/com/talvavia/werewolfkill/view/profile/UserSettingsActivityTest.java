@@ -1,0 +1,61 @@
+package com.talvavia.werewolfkill.view.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A friend's settings page: a remark, a delete, adding them back through the add-friend dialog
+ * (they asked for no charm, so adding is offered) with a greeting, and a blacklist that ends the
+ * friendship.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserSettingsActivityTest {
+
+    @Test
+    public void friendIsRenamedDeletedAddedAndBlacklisted() {
+        StubServers servers = TestServers.get();
+        AppDriver app = new AppDriver(System.out);
+        app.launchAndLogIn("13800000051");
+        StubState.User me = servers.state().userOfPhone("13800000051");
+        SecondPerson friend = SecondPerson.of("13800000052");
+        friend.post("/user/add_friend", "target_uid=" + me.uid);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), UserSettingsActivity.class).putExtra("KEY_USER_ID", friend.uid));
+        app.settle(1000);
+
+        app.step("type:remarkInput=Buddy");
+        app.step("done:remarkInput");
+        assertEquals("Buddy", me.remarks.get(friend.uid));
+
+        app.step("click:btnFriend");
+        app.step("click:tv_confirm");
+        assertFalse(me.friends.contains(friend.uid));
+
+        app.step("click:btnFriend");
+        app.settle(500);
+        app.step("click:img_add");
+        app.settle(500);
+        assertTrue(me.friends.contains(friend.uid));
+        assertTrue(SecondPerson.drainAll().contains("[13800000052] chat < message from " + me.uid + ": "
+                + app.current().getString(com.talvavia.werewolfkill.R.string.add_friend_greeting_message)));
+
+        app.step("click:switchBlacklist");
+        app.step("click:tv_confirm");
+        assertTrue(me.blacklist.contains(friend.uid));
+        assertFalse(me.friends.contains(friend.uid));
+        assertFalse(servers.state().user(friend.uid).friends.contains(me.uid));
+    }
+}
