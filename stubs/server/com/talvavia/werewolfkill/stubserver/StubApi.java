@@ -37,7 +37,7 @@ public class StubApi extends Dispatcher {
     /** Version of the stand-in's configs; a client sending it as md5_version gets "no change". */
     static final String CONFIG_VERSION = "1";
 
-    private static final Gson GSON = new Gson();
+    static final Gson GSON = new Gson();
     private static final Pattern NUMBER = Pattern.compile("\\d+");
 
     private final StubState state;
@@ -80,24 +80,16 @@ public class StubApi extends Dispatcher {
                         "risk_switch", obj("is_open", false, "scene_switch", new JsonArray())));
             case "/config/get_app_config":
                 return ok(obj("version", CONFIG_VERSION));
-            case "/config/get_paipai_config":
-                return ok(obj("gifts", new JsonArray(), "times", new JsonArray(), "todo", new JsonArray()));
             case "/config/get_blood_tower_config":
             case "/config/get_party_wolf_config":
             case "/config/get_family_config":
             case "/config/get_storyteller_config":
                 return CONFIG_VERSION.equals(form.get("md5_version")) ? ok(null)
                         : ok(obj("md5_version", CONFIG_VERSION, "config", new JsonObject()));
-            case "/game/soup/config":
-                return CONFIG_VERSION.equals(form.get("md5_version")) ? ok(null)
-                        : ok(obj("md5_version", CONFIG_VERSION, "search_cond", new JsonArray()));
             case "/visitor/broadcast_list":
                 return ok(broadcastList(0, intOf(form, "offset")));
             case "/visitor/get_voice_room_list":
                 return ok(obj("rooms", voiceRoomList(state, intOf(form, "room_type"))));
-            case "/api/check_upgrade":
-                // the upgrade server's own shape (no envelope): no newer build than the one asking
-                return obj("code", 200, "result", obj("need_update", false));
             case "/event/roas_active_event":
             case "/user/bind_roas_info":
                 return ok(null);
@@ -168,7 +160,7 @@ public class StubApi extends Dispatcher {
             case "/setting/get_user_setting":
                 return ok(obj("game_mic_switch", user.switches.getOrDefault(1, true),
                         "show_blood_mode", user.switches.getOrDefault(2, true),
-                        "can_pop_act_window", false));
+                        "can_pop_act_window", appConfig(areas).getAsJsonArray("activity").size() > 0));
             case "/setting/set_user_switch":
                 user.switches.put(intOf(form, "switch_type"), Boolean.parseBoolean(form.get("is_open")));
                 return ok(null);
@@ -315,24 +307,16 @@ public class StubApi extends Dispatcher {
             // ---------- leaderboards (no charm, wins or coins are kept: users stand in sign-up order) ----------
             case "/user/charm_rank_list":
             case "/user/rank_list":
-            case "/user/coin_rank_list": {
-                JsonArray list = new JsonArray();
-                int myRank = 0;
-                for (StubState.User ranked : state.users()) {
-                    list.add(obj("uid", ranked.uid, "nickname", ranked.nickname, "avatar", ranked.avatar, "current_avatar", 0));
-                    if (ranked.uid == user.uid) {
-                        myRank = list.size();
-                    }
-                }
-                return ok(obj("my_rank", myRank, "rank_list", list));
-            }
+                return ok(rankList(state.users(), user));
             case "/family/rank_list":
-            case "/couple/couple_rank_list":
-                // no families or couples are kept
+                // no families are kept
                 return ok(obj("my_rank", 0, "cp_name", "", "rank_list", new JsonArray()));
 
             // ---------- broadcasts ----------
             case "/user/send_broadcast":
+                if (form.getOrDefault("content", "").trim().isEmpty()) {
+                    return fail(400, "广播内容不能为空");
+                }
                 state.addBroadcast(user.uid, intOf(form, "broadcast_type"), form.getOrDefault("content", ""),
                         longOf(form, "fid"), longOf(form, "rid"), longOf(form, "target_id"));
                 return ok(null);
@@ -374,8 +358,10 @@ public class StubApi extends Dispatcher {
         if (phone == null || phone.isEmpty()) {
             return fail(400, "手机号不能为空");
         }
+        // a code asked for again while the last one is unused may not have arrived: offer a voice call
+        boolean again = state.captchaOf(phone) != null;
         state.issueCaptcha(phone);
-        return ok(obj("try_voice", 0));
+        return ok(obj("try_voice", again ? 1 : 0));
     }
 
     private JsonObject phoneLogin(Map<String, String> form) {
@@ -460,6 +446,19 @@ public class StubApi extends Dispatcher {
         }
         return obj("user_info", info,
                 "teen_mode", obj("is_open", target.teenMode, "is_verify_teen", false, "is_teen_intercept_time", false));
+    }
+
+    /** A leaderboard of the users in that order; my_rank is the user's place, 0 when not on it. */
+    static JsonObject rankList(List<StubState.User> users, StubState.User user) {
+        JsonArray list = new JsonArray();
+        int myRank = 0;
+        for (StubState.User ranked : users) {
+            list.add(obj("uid", ranked.uid, "nickname", ranked.nickname, "avatar", ranked.avatar, "current_avatar", 0));
+            if (ranked.uid == user.uid) {
+                myRank = list.size();
+            }
+        }
+        return obj("my_rank", myRank, "rank_list", list);
     }
 
     static JsonObject userInfoMini(StubState.User user) {

@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.MockWebServer;
  * </pre>
  * hosts() maps each host the app's code names to this stand-in: the API hosts (and the upgrade
  * host) to http://127.0.0.1:apiPort, the command socket hosts to ws://127.0.0.1:socketPort and the
- * chat hosts to 127.0.0.1:chatPort.
+ * chat hosts to 127.0.0.1:chatPort, Qiniu's upload host to the stand-in upload endpoint.
  */
 public class StubServers {
 
@@ -41,6 +41,8 @@ public class StubServers {
     private final StubState state = new StubState();
     private final MockWebServer api = new MockWebServer();
     private final MockWebServer socket = new MockWebServer();
+    private final MockWebServer upload = new MockWebServer();
+    private final StubUpload uploads = new StubUpload(upload);
     private final StubCommandSocket commandSocket = new StubCommandSocket(state);
     private StubChatSocket chatSocket;
 
@@ -57,6 +59,8 @@ public class StubServers {
         servers.api.start(loopback, 0);
         servers.socket.setDispatcher(servers.commandSocket);
         servers.socket.start(loopback, 0);
+        servers.upload.setDispatcher(servers.uploads);
+        servers.upload.start(loopback, 0);
         servers.chatSocket = new StubChatSocket(servers.state);
         return servers;
     }
@@ -65,14 +69,31 @@ public class StubServers {
      * The stand-in's areas, asked in this order for what StubApi and StubCommandSocket don't answer.
      */
     private List<StubArea> areas() {
-        return List.of(state.part(StubGroups.class, StubGroups::new), state.part(StubMail.class, StubMail::new),
-                new StubFriends(state), new StubStickers(state, commandSocket));
+        StubVoiceRooms voiceRooms = new StubVoiceRooms(state, commandSocket);
+        return List.of(
+                uploads,
+                new StubHome(state, () -> hosts().get("apk-upgrade.example")),
+                new StubGifts(),
+                state.part(StubGroups.class, StubGroups::new),
+                state.part(StubMail.class, StubMail::new),
+                new StubFriends(state),
+                new StubStickers(state, commandSocket),
+                voiceRooms,
+                new StubVoiceMusic(voiceRooms),
+                new StubVoiceGames(voiceRooms),
+                new StubWerewolf(state, commandSocket),
+                new StubMentors(state),
+                new StubCouples(state),
+                new StubBroadcasts(state),
+                new StubTasks(state),
+                new StubCoinRank(state));
     }
 
     public void stop() throws IOException {
         chatSocket.close();
         commandSocket.closeAll();
         socket.shutdown();
+        upload.shutdown();
         api.shutdown();
     }
 
@@ -103,6 +124,7 @@ public class StubServers {
         hosts.put("socket-test.example", ws);
         hosts.put("chat.game-server.example", tcp);
         hosts.put("dev-chat.game-server.example", tcp);
+        hosts.put("upload.qiniup.com", uploads.baseUrl());
         return hosts;
     }
 
@@ -137,6 +159,13 @@ public class StubServers {
     public long uidOfPhone(String phone) {
         StubState.User user = state.userOfPhone(phone);
         return user == null ? 0 : user.uid;
+    }
+
+    /**
+     * Cuts uid's command socket connections, as the network of the user's phone going off does.
+     */
+    public void dropConnections(long uid) {
+        commandSocket.drop(uid);
     }
 
     /**
