@@ -84,7 +84,6 @@ public class StubApi extends Dispatcher {
                 return ok(obj("gifts", new JsonArray(), "times", new JsonArray(), "todo", new JsonArray()));
             case "/config/get_blood_tower_config":
             case "/config/get_party_wolf_config":
-            case "/config/get_family_config":
             case "/config/get_storyteller_config":
                 return CONFIG_VERSION.equals(form.get("md5_version")) ? ok(null)
                         : ok(obj("md5_version", CONFIG_VERSION, "config", new JsonObject()));
@@ -323,9 +322,8 @@ public class StubApi extends Dispatcher {
                 }
                 return ok(obj("my_rank", myRank, "rank_list", list));
             }
-            case "/family/rank_list":
             case "/couple/couple_rank_list":
-                // no families or couples are kept
+                // no couples are kept
                 return ok(obj("my_rank", 0, "cp_name", "", "rank_list", new JsonArray()));
 
             // ---------- broadcasts ----------
@@ -457,8 +455,12 @@ public class StubApi extends Dispatcher {
         for (StubArea area : areas) {
             area.addUserInfo(info, target, viewer);
         }
-        return obj("user_info", info,
+        JsonObject dto = obj("user_info", info,
                 "teen_mode", obj("is_open", target.teenMode, "is_verify_teen", false, "is_teen_intercept_time", false));
+        for (StubArea area : areas) {
+            area.addUserPage(dto, target, viewer);
+        }
+        return dto;
     }
 
     static JsonObject userInfoMini(StubState.User user) {

@@ -39,6 +39,10 @@ public interface StubArea {
     default void addUserInfo(JsonObject info, StubState.User target, StubState.User viewer) {
     }
 
+    /** Adds the area's objects beside user_info (family_info, care_info, ...), as viewer sees target. */
+    default void addUserPage(JsonObject userInfoDto, StubState.User target, StubState.User viewer) {
+    }
+
     /** Adds the area's fields to the user's /user/home_state. */
     default void addHomeState(JsonObject homeState, StubState.User user) {
     }

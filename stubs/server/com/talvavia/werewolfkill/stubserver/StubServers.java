@@ -76,7 +76,12 @@ public class StubServers {
                 state.part(StubGroups.class, StubGroups::new),
                 state.part(StubMail.class, StubMail::new),
                 new StubFriends(state),
-                new StubStickers(state, commandSocket));
+                new StubStickers(state, commandSocket),
+                StubProfile.of(state),
+                StubGiftRecords.of(state),
+                new StubFamilies(state),
+                StubMall.of(state),
+                state.part(StubOrders.class, StubOrders::new));
     }
 
     public void stop() throws IOException {

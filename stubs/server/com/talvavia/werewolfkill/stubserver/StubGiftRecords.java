@@ -1,0 +1,173 @@
+/*
+ * Stand-in for the game's servers (not the game's own server code): the gifts users send each
+ * other, wherever they were sent. Gift records (/user/get_gift_record), gift wall
+ * (/user/get_gift_wall), care rank (/user/get_care_rank) and a profile's care_info and charm come
+ * from them; a gift to a player outside any room (command 1032 without rid, the profile's gift
+ * button) is paid and recorded here.
+ */
+package com.talvavia.werewolfkill.stubserver;
+
+import static com.talvavia.werewolfkill.stubserver.StubApi.intOf;
+import static com.talvavia.werewolfkill.stubserver.StubApi.longOf;
+import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
+import static com.talvavia.werewolfkill.stubserver.StubApi.ok;
+import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One object is both the area and its state: rooms that hand gifts on call
+ * {@code StubGiftRecords.of(state).record(...)} once the gift is paid.
+ */
+public class StubGiftRecords implements StubArea {
+
+    static final int PAGE = 20;
+    private static final int E_COIN = 10054;
+
+    static final class Gift {
+        final long from;
+        final long to;
+        final int giftId;
+        final int num;
+        final int coinCost;
+        final long time = System.currentTimeMillis() / 1000;
+
+        Gift(long from, long to, int giftId, int num, int coinCost) {
+            this.from = from;
+            this.to = to;
+            this.giftId = giftId;
+            this.num = num;
+            this.coinCost = coinCost;
+        }
+    }
+
+    private final StubState state;
+    private final List<Gift> gifts = new ArrayList<>();
+
+    StubGiftRecords(StubState state) {
+        this.state = state;
+    }
+
+    public static StubGiftRecords of(StubState state) {
+        return state.part(StubGiftRecords.class, () -> new StubGiftRecords(state));
+    }
+
+    /** Keeps a paid gift: num of the catalogue's gift giftId from sender to the user toUid. */
+    public void record(StubState.User sender, long toUid, int giftId, int num) {
+        StubGifts.Gift gift = StubGifts.gift(giftId);
+        gifts.add(new Gift(sender.uid, toUid, giftId, num, gift == null ? 0 : gift.coin * num));
+    }
+
+    /** Charm the user got from gifts. */
+    int charm(long uid) {
+        int charm = 0;
+        for (Gift gift : gifts) {
+            StubGifts.Gift item = StubGifts.gift(gift.giftId);
+            if (gift.to == uid && item != null) {
+                charm += item.charm * gift.num;
+            }
+        }
+        return charm;
+    }
+
+    /** Those who gave the user most charm, most first, each with the charm they gave. */
+    private JsonArray carers(long uid, int limit) {
+        Map<Long, Integer> given = new LinkedHashMap<>();
+        for (Gift gift : gifts) {
+            StubGifts.Gift item = StubGifts.gift(gift.giftId);
+            if (gift.to == uid && gift.from != uid && item != null) {
+                given.merge(gift.from, item.charm * gift.num, Integer::sum);
+            }
+        }
+        JsonArray list = new JsonArray();
+        given.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(limit).forEach(entry -> {
+            StubState.User user = state.user(entry.getKey());
+            JsonObject mini = StubApi.userInfoMini(user);
+            mini.addProperty("current_avatar", StubMall.of(state).worn(user, StubMall.Kind.AVATAR));
+            mini.addProperty("charm", entry.getValue());
+            list.add(mini);
+        });
+        return list;
+    }
+
+    @Override
+    public JsonObject answer(String path, Map<String, String> form, StubState.User user) {
+        switch (path) {
+            case "/user/get_gift_record": {
+                boolean received = intOf(form, "type") == 1;
+                List<Gift> mine = new ArrayList<>();
+                for (int i = gifts.size() - 1; i >= 0; i--) {
+                    Gift gift = gifts.get(i);
+                    if ((received ? gift.to : gift.from) == user.uid) {
+                        mine.add(gift);
+                    }
+                }
+                JsonArray records = new JsonArray();
+                int offset = intOf(form, "offset");
+                for (int i = Math.max(0, offset); i < mine.size() && i < offset + PAGE; i++) {
+                    Gift gift = mine.get(i);
+                    StubState.User other = state.user(received ? gift.from : gift.to);
+                    records.add(obj("gift_id", gift.giftId, "uid", other.uid, "nickname", other.nickname,
+                            "avatar", other.avatar, "current_avatar", StubMall.of(state).worn(other, StubMall.Kind.AVATAR),
+                            "create_time", gift.time, "coin_cost", gift.coinCost, "card_cost", 0, "gift_num", gift.num,
+                            "to_type", 0, "receiver_type", 0));
+                }
+                return ok(obj("records", records));
+            }
+            case "/user/get_gift_wall": {
+                JsonObject wall = new JsonObject();
+                for (Gift gift : gifts) {
+                    if (gift.to == longOf(form, "target_uid")) {
+                        String id = String.valueOf(gift.giftId);
+                        wall.addProperty(id, (wall.has(id) ? wall.get(id).getAsInt() : 0) + gift.num);
+                    }
+                }
+                return ok(obj("wall", wall));
+            }
+            case "/user/get_care_rank":
+                return ok(obj("list", carers(longOf(form, "target_uid"), Math.max(1, intOf(form, "limit")))));
+            default:
+                return null;
+        }
+    }
+
+    /** A gift to one player outside any room (the profile's gift button): paid, recorded, answered. */
+    @Override
+    public StubCommandSocket.Reply command(int commandId, JsonObject body, StubState.User user) {
+        if (commandId != 1032 || number(body, "rid") > 0) {
+            return null;
+        }
+        int giftId = (int) number(body, "gift_id");
+        int num = Math.max(1, (int) number(body, "num"));
+        StubState.User to = state.user(number(body, "to_uid"));
+        if (to == null || StubGifts.gift(giftId) == null) {
+            return StubCommandSocket.Reply.error(400, "礼物或收礼人不存在");
+        }
+        if (!StubGifts.spend(user, giftId, num, 1)) {
+            return StubCommandSocket.Reply.error(E_COIN, "金币不足~");
+        }
+        record(user, to.uid, giftId, num);
+        JsonArray shown = new JsonArray();
+        shown.add(to.uid);
+        return StubCommandSocket.Reply.ok(obj("charm", StubGifts.gift(giftId).charm * num, "gift_num", num,
+                "is_ctl_cartoon", false, "app_cartoon_key", "", "show_img_uid_list", shown));
+    }
+
+    @Override
+    public void addUserInfo(JsonObject info, StubState.User target, StubState.User viewer) {
+        info.addProperty("charm", charm(target.uid));
+    }
+
+    @Override
+    public void addUserPage(JsonObject userInfoDto, StubState.User target, StubState.User viewer) {
+        userInfoDto.add("care_info", obj("avatar", target.avatar,
+                "current_avatar", StubMall.of(state).worn(target, StubMall.Kind.AVATAR),
+                "care_list", carers(target.uid, 3), "charm", charm(target.uid)));
+    }
+}
