@@ -10,9 +10,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,14 +25,26 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.talvavia.ui.webview.JsBridgeInterface;
+import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.stubserver.StubGroups;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -36,6 +53,12 @@ import java.util.Deque;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Drives the app under Robolectric as a person would: starts the launcher activity that the manifest
@@ -47,8 +70,12 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
+    /** the network the phone had before network:off */
+    private NetworkInfo network;
+    /** The latest intent for another app (a system picker, a browser) */
+    private Intent outside;
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid):(\\d+)}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid|pwd):(\\d+)}");
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -59,6 +86,17 @@ public class AppDriver {
     /** Starts the launcher activity (ACTION_MAIN / CATEGORY_LAUNCHER of the manifest). */
     public Activity launch() {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the app from its launcher and logs in by phone with the SMS code, as a person does. */
+    public Activity launchAndLogIn(String phone) {
+        launch();
+        settle(500);
+        for (String step : ("click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=" + phone
+                + " click:tv_send_code wait:500 sms:edt_code=" + phone + " click:tv_confirm wait:3000").split(" ")) {
+            step(step);
+        }
+        return current();
     }
 
     /** Starts the activity of the intent, as the screen that opens it would. */
@@ -72,10 +110,14 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS;
+     * Runs one step: click:ID_OR_TEXT (ID#N: the N-th view with the id; A/B: B inside A), type:ID=TEXT,
+     * done:ID (the keyboard's Done key), sms:ID=PHONE, scroll:LIST_ID=ROW, pick (a photo in the system
+     * picker the app opened), allow (grants the permissions the app asked for), back, home, notification,
+     * network:off, network:on, wait:MS, page:ACTION=JSON or page:/PATH=FORM (what the script of the web
+     * page on screen does);
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
      * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
-     * room and first chat group on the stand-in server.
+     * room and first chat group on the stand-in server, and {pwd:PHONE} for the password of that room.
      */
     public Activity step(String step) {
         step = resolve(step);
@@ -86,10 +128,18 @@ public class AppDriver {
         }
         if (step.startsWith("click:")) {
             View view = find(step.substring(6));
+            // a tap on a group lands on the topmost clickable view inside it (e.g. a seat's overlay)
+            View inside = view.isClickable() ? null : topmostClickable(view);
+            view = inside != null ? inside : view;
             while (!view.isClickable() && !(view instanceof CompoundButton) && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
-            view.performClick();
+            if (view.isEnabled()) {
+                view.performClick();
+            } else {
+                // as on a phone, a disabled control takes no tap
+                out.println("  (disabled: not tapped)");
+            }
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
@@ -97,11 +147,29 @@ public class AppDriver {
             // the code the stand-in sent to the phone, as its owner reads it in the SMS
             String[] parts = step.substring(4).split("=", 2);
             ((EditText) find(parts[0])).setText(TestServers.get().captchaOf(parts[1]));
+        } else if (step.startsWith("scroll:")) {
+            // the person scrolls a list until the row is on screen
+            String[] parts = step.substring(7).split("=", 2);
+            ((androidx.recyclerview.widget.RecyclerView) find(parts[0])).scrollToPosition(Integer.parseInt(parts[1]));
+        } else if (step.startsWith("network:")) {
+            network(step.equals("network:on"));
         } else if (step.equals("home")) {
-            // the Home key: the app's activity goes to the background
-            stack.peek().pause().stop();
+            // the Home key: the app goes to the background, every activity of its task stopped
+            stack.peek().pause();
+            for (ActivityController<? extends Activity> controller : stack) {
+                controller.stop();
+            }
         } else if (step.equals("notification")) {
             tapLatestNotification();
+        } else if (step.equals("allow")) {
+            allowPermissions();
+        } else if (step.equals("pick")) {
+            pickPhoto();
+        } else if (step.startsWith("done:")) {
+            // the keyboard's Done key in the field
+            ((TextView) find(step.substring(5))).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        } else if (step.startsWith("page:")) {
+            page(step.substring(5));
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
@@ -146,8 +214,8 @@ public class AppDriver {
     }
 
     /**
-     * {uid:PHONE}, {rid:PHONE} and {gid:PHONE}: the uid, the room, and the first chat group, of that
-     * phone's user on the stand-in server.
+     * {uid:PHONE}, {rid:PHONE}, {gid:PHONE} and {pwd:PHONE}: the uid, the room, the first chat group,
+     * and the room's password, of that phone's user on the stand-in server.
      */
     private static String resolve(String step) {
         Matcher matcher = PLACEHOLDER.matcher(step);
@@ -155,17 +223,123 @@ public class AppDriver {
         while (matcher.find()) {
             StubState state = TestServers.get().state();
             StubState.User user = state.userOfPhone(matcher.group(2));
-            long value = user == null ? 0 : matcher.group(1).equals("uid") ? user.uid : user.rid;
+            String value = String.valueOf(user == null ? 0 : matcher.group(1).equals("uid") ? user.uid : user.rid);
             if (user != null && matcher.group(1).equals("gid")) {
                 synchronized (state) {
                     List<StubGroups.Group> groups = state.part(StubGroups.class, StubGroups::new).groupsOf(user.uid);
-                    value = groups.isEmpty() ? 0 : groups.get(0).gid;
+                    value = String.valueOf(groups.isEmpty() ? 0 : groups.get(0).gid);
                 }
             }
-            matcher.appendReplacement(resolved, String.valueOf(value));
+            if (matcher.group(1).equals("pwd")) {
+                // the password the stand-in gave that user's room, as its owner reads it
+                StubState.Room room = user == null ? null : state.room(user.rid);
+                value = room == null || room.password == null ? "" : room.password;
+            }
+            matcher.appendReplacement(resolved, value);
         }
         matcher.appendTail(resolved);
         return resolved.toString();
+    }
+
+    /** Taps Allow on the system's permission request: the asked permissions are granted and reported. */
+    private void allowPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission requested");
+        }
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /**
+     * The phone's network goes off (the app's command socket connection dies with it) or comes
+     * back; the system tells the app by the connectivity broadcast.
+     */
+    private void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (on) {
+            shadowOf(manager).setActiveNetworkInfo(network);
+        } else {
+            network = manager.getActiveNetworkInfo();
+            shadowOf(manager).setActiveNetworkInfo(null);
+            TestServers.get().dropConnections(UserInfoProvider.getInstance().getUid());
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /**
+     * The person picks a photo of theirs (a small image file) in the system picker that the current
+     * activity opened.
+     */
+    private void pickPhoto() {
+        File photo = new File(app.getCacheDir(), "photo-" + System.nanoTime() + ".png");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.ORANGE);
+        graphics.fillRect(0, 0, 64, 48);
+        graphics.dispose();
+        try {
+            ImageIO.write(image, "png", photo);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        shadowOf(current()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /**
+     * What the script of the web page on screen does (Robolectric's WebView runs no JavaScript):
+     * page:ACTION=JSON calls a protocol of the app's JS bridge (exWebViewInterface), page:/PATH=FORM
+     * posts to the API with the session that the bridge's getUserInfo gives the page.
+     */
+    private void page(String call) {
+        String[] parts = call.split("=", 2);
+        String value = parts.length > 1 ? parts[1] : "";
+        if (!parts[0].startsWith("/")) {
+            out.println("  page: " + parts[0] + " -> " + pageBridge(parts[0], value.isEmpty() ? "{}" : value));
+            return;
+        }
+        try {
+            JSONObject user = new JSONObject(pageBridge("getUserInfo", "{}"));
+            FormBody.Builder form = new FormBody.Builder()
+                    .add("sid", user.getString("sid")).add("uid", String.valueOf(user.getLong("uid")));
+            for (String pair : value.isEmpty() ? new String[0] : value.split("&")) {
+                String[] field = pair.split("=", 2);
+                form.add(field[0], field.length > 1 ? field[1] : "");
+            }
+            Request request = new Request.Builder()
+                    .url("http://127.0.0.1:" + TestServers.get().apiPort() + parts[0]).post(form.build()).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                out.println("  page: HTTP " + parts[0] + " -> " + response.body().string());
+            }
+        } catch (JSONException | IOException e) {
+            throw new AssertionError("page call " + call, e);
+        }
+    }
+
+    /** A protocol of the JS bridge of the screen's WebView, called as the page's script calls it. */
+    public String pageBridge(String action, String json) {
+        WebView webView = findWebView(current().getWindow().getDecorView());
+        if (webView == null) {
+            throw new AssertionError("no web page on " + describe());
+        }
+        Object bridge = shadowOf(webView).getJavascriptInterface("exWebViewInterface");
+        return ((JsBridgeInterface) bridge).request(action, Uri.encode(json), "");
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the latest notification the app posted: its content intent opens its screen. */
@@ -195,8 +369,10 @@ public class AppDriver {
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 start(next);
             }
-            while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
-                ActivityController<? extends Activity> done = stack.pop();
+            ActivityController<? extends Activity> done;
+            while ((done = finished()) != null) {
+                boolean top = done == stack.peek();
+                stack.remove(done);
                 for (Runnable step : new Runnable[]{done::pause, done::stop, done::destroy}) {
                     try {
                         step.run();
@@ -204,7 +380,13 @@ public class AppDriver {
                         // the activity went through this state by itself
                     }
                 }
-                if (!stack.isEmpty()) {
+                if (top && !stack.isEmpty()) {
+                    try {
+                        shadowOf(stack.peek().get()).receiveResult(done.get().getIntent(),
+                                shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // the activity below did not start it for a result
+                    }
                     stack.peek().restart().resume();
                 }
             }
@@ -219,19 +401,44 @@ public class AppDriver {
         return current();
     }
 
-    /** The view of the showing dialog, else of the current activity, with this id name or text. */
+    /** An activity of the stack, at the top or under it, that has finished; null when none. */
+    private ActivityController<? extends Activity> finished() {
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().isFinishing() || controller.get().isDestroyed()) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The view of the showing dialog, else of the current activity, with this id name or text;
+     * {@code ID#N} is the N-th (from 0) view with the id, {@code A/B} is B inside A (a seat's avatar).
+     */
     public View find(String idOrText) {
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        String[] path = idOrText.split("/");
         for (View root : roots()) {
-            View view = id != 0 ? root.findViewById(id) : null;
-            if (view == null) {
-                view = findText(root, idOrText);
+            View view = root;
+            for (int i = 0; i < path.length && view != null; i++) {
+                view = findIn(view, path[i]);
             }
             if (view != null) {
                 return view;
             }
         }
         throw new AssertionError("no view '" + idOrText + "' on " + describe());
+    }
+
+    private View findIn(View root, String idOrText) {
+        String[] part = idOrText.split("#", 2);
+        int id = app.getResources().getIdentifier(part[0], "id", app.getPackageName());
+        if (id == 0) {
+            return findText(root, idOrText);
+        }
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        int index = part.length > 1 ? Integer.parseInt(part[1]) : 0;
+        return index < found.size() ? found.get(index) : null;
     }
 
     /** The activity's name and its visible texts and controls, the showing dialog's first. */
@@ -256,6 +463,7 @@ public class AppDriver {
 
     private void start(Intent intent) {
         if (intent.getComponent() == null) {
+            outside = intent;
             out.println("(not handled here: " + intent + ")");
             return;
         }
@@ -323,6 +531,36 @@ public class AppDriver {
                 return (Activity) context;
             }
             context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    private static void collect(View view, int id, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, views);
+            }
+        }
+    }
+
+    /** The last-drawn visible clickable view inside the group, null when there is none. */
+    private static View topmostClickable(View view) {
+        if (!(view instanceof ViewGroup) || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            View found = child.isClickable() && child.getVisibility() == View.VISIBLE ? child : topmostClickable(child);
+            if (found != null) {
+                return found;
+            }
         }
         return null;
     }

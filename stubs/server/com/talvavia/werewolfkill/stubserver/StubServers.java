@@ -69,6 +69,7 @@ public class StubServers {
      * The stand-in's areas, asked in this order for what StubApi and StubCommandSocket don't answer.
      */
     private List<StubArea> areas() {
+        StubVoiceRooms voiceRooms = new StubVoiceRooms(state, commandSocket);
         return List.of(
                 uploads,
                 new StubHome(state, () -> hosts().get("apk-upgrade.example")),
@@ -77,6 +78,15 @@ public class StubServers {
                 state.part(StubMail.class, StubMail::new),
                 new StubFriends(state),
                 new StubStickers(state, commandSocket),
+                voiceRooms,
+                new StubVoiceMusic(voiceRooms),
+                new StubVoiceGames(voiceRooms),
+                new StubWerewolf(state, commandSocket),
+                new StubMentors(state),
+                new StubCouples(state),
+                new StubBroadcasts(state),
+                new StubTasks(state),
+                new StubCoinRank(state),
                 StubProfile.of(state),
                 StubGiftRecords.of(state),
                 new StubFamilies(state),
@@ -154,6 +164,13 @@ public class StubServers {
     public long uidOfPhone(String phone) {
         StubState.User user = state.userOfPhone(phone);
         return user == null ? 0 : user.uid;
+    }
+
+    /**
+     * Cuts uid's command socket connections, as the network of the user's phone going off does.
+     */
+    public void dropConnections(long uid) {
+        commandSocket.drop(uid);
     }
 
     /**
