@@ -433,7 +433,9 @@ public class AppDriver {
         String[] part = idOrText.split("#", 2);
         int id = app.getResources().getIdentifier(part[0], "id", app.getPackageName());
         if (id == 0) {
-            return findText(root, idOrText);
+            // a text's spaces may be written as _ (steps are split on whitespace)
+            View view = findText(root, idOrText);
+            return view != null ? view : findText(root, idOrText.replace('_', ' '));
         }
         List<View> found = new ArrayList<>();
         collect(root, id, found);

@@ -365,7 +365,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
             ApiHelper.request(saveWithAvatarUpload(), new BaseActivityObserver<BaseResponse<Void>>(this) {
                 @Override
                 protected boolean shouldShowToast(NetworkThrowable ex) {
-                    return StringUtil.isEqual(ex.getMessage(), ignoredErrorText);
+                    return !StringUtil.isEqual(ex.getMessage(), ignoredErrorText);
                 }
 
                 @Override
