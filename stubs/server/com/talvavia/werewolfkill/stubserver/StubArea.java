@@ -43,6 +43,10 @@ public interface StubArea {
     default void addUserInfo(JsonObject info, StubState.User target, StubState.User viewer) {
     }
 
+    /** Adds the area's objects beside user_info (family_info, care_info, ...), as viewer sees target. */
+    default void addUserPage(JsonObject userInfoDto, StubState.User target, StubState.User viewer) {
+    }
+
     /**
      * Adds or replaces the area's fields in a game room's sync (1009) as the user sees it; an area's
      * own pushes of room info (2001) may start from the same JSON.

@@ -88,7 +88,12 @@ public class StubServers {
                 new StubCouples(state),
                 new StubBroadcasts(state),
                 new StubTasks(state),
-                new StubCoinRank(state));
+                new StubCoinRank(state),
+                StubProfile.of(state),
+                StubGiftRecords.of(state),
+                new StubFamilies(state),
+                StubMall.of(state),
+                state.part(StubOrders.class, StubOrders::new));
     }
 
     public void stop() throws IOException {
