@@ -1,0 +1,85 @@
+package com.talvavia.werewolfkill.view.chat.notify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
+
+import com.microquation.linkedme.android.util.LinkProperties;
+import com.talvavia.lib.linkedme.LinkedMeUtil;
+import com.talvavia.lib.linkedme.MiddleActivity;
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.view.chat.single.SingleChatActivity;
+import com.talvavia.werewolfkill.view.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * From the start, with the SDKs set up after login: a private message that arrives while the app is
+ * in the background posts the chat notification, and tapping it opens that chat; a LinkedME link
+ * handed to its handle activity reaches the callback joined at start, which takes the link's info.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatNotifyUtilTest {
+
+    private static final String PHONE = "13800000031";
+
+    @Test
+    public void backgroundMessageNotifiesAndOpensChatAndLinksReachTheCallback() {
+        TestServers.get();
+        AppDriver app = new AppDriver(System.out);
+        app.launch();
+        app.settle(1000);
+        for (String step : ("click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=" + PHONE
+                + " click:tv_send_code wait:500 sms:edt_code=" + PHONE + " click:tv_confirm wait:3000").split(" ")) {
+            app.step(step);
+        }
+        assertTrue(app.current() instanceof MainActivity);
+        long me = TestServers.get().uidOfPhone(PHONE);
+        SecondPerson friend = SecondPerson.of("13800000032");
+
+        app.step("home");
+        friend.chat(me, "Hello");
+        app.settle(2000);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals(TestServers.get().state().user(friend.uid).nickname,
+                posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        app.step("notification");
+        app.settle(2000);
+        app.print();
+        assertTrue(app.current() instanceof SingleChatActivity);
+        assertEquals(friend.uid, app.current().getIntent().getLongExtra("user_id", 0));
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page", "voice_room");
+        params.put("payload", "{\"rid\":100999}");
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("share");
+        parcel.writeSerializable(params);
+        parcel.writeString("https://lkme.example/room");
+        parcel.writeInt(0);
+        parcel.setDataPosition(0);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MiddleActivity.class)
+                .putExtra("lmLinkProperties", LinkProperties.CREATOR.createFromParcel(parcel)));
+        app.settle(500);
+        assertFalse("the callback took the link's room", LinkedMeUtil.hasParam());
+    }
+}
