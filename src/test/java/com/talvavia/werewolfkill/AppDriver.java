@@ -178,14 +178,15 @@ public class AppDriver {
     /**
      * What the script of the web page on screen does (Robolectric's WebView runs no JavaScript):
      * page:ACTION=JSON calls a protocol of the app's JS bridge (exWebViewInterface), page:/PATH=FORM
-     * posts to the API with the session that the bridge's getUserInfo gives the page.
+     * posts to the API with the session that the bridge's getUserInfo gives the page. Gives the answer.
      */
-    private void page(String call) {
+    public String page(String call) {
         String[] parts = call.split("=", 2);
         String value = parts.length > 1 ? parts[1] : "";
         if (!parts[0].startsWith("/")) {
-            out.println("  page: " + parts[0] + " -> " + pageBridge(parts[0], value.isEmpty() ? "{}" : value));
-            return;
+            String answer = pageBridge(parts[0], value.isEmpty() ? "{}" : value);
+            out.println("  page: " + parts[0] + " -> " + answer);
+            return answer;
         }
         try {
             JSONObject user = new JSONObject(pageBridge("getUserInfo", "{}"));
@@ -198,7 +199,9 @@ public class AppDriver {
             Request request = new Request.Builder()
                     .url("http://127.0.0.1:" + TestServers.get().apiPort() + parts[0]).post(form.build()).build();
             try (Response response = new OkHttpClient().newCall(request).execute()) {
-                out.println("  page: HTTP " + parts[0] + " -> " + response.body().string());
+                String answer = response.body().string();
+                out.println("  page: HTTP " + parts[0] + " -> " + answer);
+                return answer;
             }
         } catch (JSONException | IOException e) {
             throw new AssertionError("page call " + call, e);
@@ -207,12 +210,17 @@ public class AppDriver {
 
     /** A protocol of the JS bridge of the screen's WebView, called as the page's script calls it. */
     public String pageBridge(String action, String json) {
+        Object bridge = shadowOf(webView()).getJavascriptInterface("exWebViewInterface");
+        return ((JsBridgeInterface) bridge).request(action, Uri.encode(json), "");
+    }
+
+    /** The WebView of the screen. */
+    public WebView webView() {
         WebView webView = findWebView(current().getWindow().getDecorView());
         if (webView == null) {
             throw new AssertionError("no web page on " + describe());
         }
-        Object bridge = shadowOf(webView).getJavascriptInterface("exWebViewInterface");
-        return ((JsBridgeInterface) bridge).request(action, Uri.encode(json), "");
+        return webView;
     }
 
     private static WebView findWebView(View view) {

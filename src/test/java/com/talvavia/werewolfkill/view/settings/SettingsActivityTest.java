@@ -1,0 +1,118 @@
+package com.talvavia.werewolfkill.view.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.common.webview.WebViewActivity;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.main.MainActivity;
+import com.talvavia.werewolfkill.view.start.StartActivity;
+import com.talvavia.werewolfkill.view.teen_mode.TeenModePasswordActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The settings reached from the Mine tab: leaving the coin rank and logging out (job 37), account
+ * security with the bound phone and the real-name page (38), teen mode that only its password ends
+ * (39), and the feedback page (41).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private static AppDriver openSettings(StubState.User user) {
+        AppDriver app = new AppDriver(System.out);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.settle(1500);
+        app.step("click:tab_mine");
+        app.step("click:layout_settings");
+        assertTrue(app.current() instanceof SettingsActivity);
+        return app;
+    }
+
+    @Test
+    public void leavingTheCoinRankTakesTheUserOffItAndLogoutReturnsToStart() {
+        StubState.User me = TestServers.signIn("13800000041");
+        SecondPerson other = SecondPerson.of("13800000042");
+        assertTrue(onCoinRank(other, me));
+        AppDriver app = openSettings(me);
+
+        app.step("click:layout_privacy");
+        app.step("click:layoutClearRichRank");
+        app.step("click:tv_confirm");
+        app.settle(500);
+        assertEquals(app.current().getString(R.string.toast_clear_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(onCoinRank(other, me));
+        assertTrue(onCoinRank(other, TestServers.get().state().user(other.uid)));
+
+        app.step("back");
+        app.step("click:btn_logout");
+        app.step("click:tv_confirm");
+        app.settle(2500);
+        assertTrue(app.current() instanceof StartActivity);
+    }
+
+    private static boolean onCoinRank(SecondPerson asker, StubState.User user) {
+        for (JsonElement ranked : asker.post("/user/coin_rank_list", "rank_type=1").getAsJsonObject("data").getAsJsonArray("rank_list")) {
+            if (ranked.getAsJsonObject().get("uid").getAsLong() == user.uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void accountSecurityShowsTheBoundPhoneAndOpensRealNameAndFeedbackPages() {
+        StubState.User me = TestServers.signIn("13800000043");
+        AppDriver app = openSettings(me);
+
+        app.step("click:layout_account_security");
+        app.settle(500);
+        assertEquals("138****0043", ((TextView) app.find("phone")).getText().toString());
+        app.step("click:layout_auth");
+        assertTrue(app.current() instanceof WebViewActivity);
+        assertTrue(shadowOf(app.webView()).getLastLoadedUrl().endsWith("#/name_auth"));
+
+        app.step("back");
+        app.step("back");
+        app.step("click:layout_user_feed");
+        assertTrue(shadowOf(app.webView()).getLastLoadedUrl().endsWith("#/feedback"));
+    }
+
+    @Test
+    public void teenModeEndsOnlyWithItsPassword() {
+        StubState.User me = TestServers.signIn("13800000044");
+        AppDriver app = openSettings(me);
+
+        app.step("click:layout_teen");
+        app.step("click:teen_mode_bottom_btn");
+        app.step("type:inputview=1234");
+        app.step("click:bottom_btn");
+        app.settle(500);
+        assertTrue(me.teenMode);
+
+        app.step("click:teen_mode_bottom_btn");
+        assertTrue(app.current() instanceof TeenModePasswordActivity);
+        app.step("type:inputview=9999");
+        app.step("click:bottom_btn");
+        app.settle(500);
+        assertTrue("a wrong password leaves teen mode on", me.teenMode);
+        app.step("type:inputview=1234");
+        app.step("click:bottom_btn");
+        app.settle(500);
+        assertFalse(me.teenMode);
+    }
+}
