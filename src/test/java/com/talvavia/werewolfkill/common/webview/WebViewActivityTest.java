@@ -1,0 +1,58 @@
+package com.talvavia.werewolfkill.common.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.main.MainActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * An H5 page of the Mine tab opens on the web host with the user's session (job 40); its script
+ * (which Robolectric's WebView doesn't run, acted here through the app's JS bridge as the script
+ * calls it) shows a toast, reads the user, and jumps to customer service, which opens the feedback
+ * page (job 41).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void pageOpensWithTheSessionAndItsScriptReachesTheProtocols() throws Exception {
+        StubState.User me = TestServers.signIn("13800000061");
+        AppDriver app = new AppDriver(System.out);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.settle(1500);
+        app.step("back");
+        app.step("click:tab_mine");
+        app.step("click:layout_visitors");
+        assertTrue(app.current() instanceof WebViewActivity);
+        String url = shadowOf(app.webView()).getLastLoadedUrl();
+        assertTrue(url, url.contains("sid=" + me.sid + "&uid=" + me.uid) && url.endsWith("#/visitor"));
+
+        app.page("showToast={\"text\":\"hello from h5\"}");
+        app.settle(300);
+        assertEquals("hello from h5", ShadowToast.getTextOfLatestToast());
+        JSONObject user = new JSONObject(app.page("getUserInfo"));
+        assertEquals(me.uid, user.getLong("uid"));
+        assertEquals(me.sid, user.getString("sid"));
+
+        Activity visitors = app.current();
+        app.page("jump={\"url\":\"werewolfkill://contactUs\"}");
+        app.settle(1500);
+        assertNotSame(visitors, app.current());
+        assertTrue(shadowOf(app.webView()).getLastLoadedUrl().endsWith("#/feedback"));
+    }
+}

@@ -1,0 +1,69 @@
+package com.talvavia.werewolfkill.view.mentor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.main.MainActivity;
+import com.talvavia.werewolfkill.view.mentor.dialog.MasterTakeDialog;
+import com.talvavia.werewolfkill.view.rmdMaster.RMDMasterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Mentors from the social tab: a user without a master finds one among the recommended masters,
+ * with the master's declaration, and opens the request with its gift; another person's request to
+ * become the user's apprentice shows when the page opens, and accepting it makes them master and
+ * apprentice on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MasterActivityTest {
+
+    @Test
+    public void recommendedMastersAndAnAcceptedApprentice() {
+        StubState.User me = TestServers.signIn("13800000071");
+        SecondPerson master = SecondPerson.of("13800000072");
+        master.post("/mentor/set_declaration", "type=1&declaration=Patient");
+        AppDriver app = new AppDriver(System.out);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.settle(1500);
+        app.step("back");
+        app.step("click:tab_social");
+        app.step("click:img_mentoring");
+        app.settle(1000);
+        assertTrue(app.current() instanceof MasterActivity);
+
+        app.step("click:tvTakeMaster");
+        app.settle(1000);
+        assertTrue(app.current() instanceof RMDMasterActivity);
+        assertEquals(TestServers.get().state().user(master.uid).nickname, ((TextView) app.find("tv_nickname")).getText().toString());
+        app.find("Patient");
+        app.step("click:tv_btn");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MasterTakeDialog);
+        app.step("back");
+        app.step("back");
+
+        SecondPerson apprentice = SecondPerson.of("13800000073");
+        apprentice.post("/mentor/add_mentorship", "target_uid=" + me.uid + "&mentor_type=1&gift_id=0&gift_num=0&word=hi");
+        app.step("back");
+        app.step("click:img_mentoring");
+        app.settle(1000);
+        assertEquals(TestServers.get().state().user(apprentice.uid).nickname, ((TextView) app.find("tv_msg")).getText().toString());
+        app.step("click:tv_agree");
+        app.settle(500);
+        JsonObject ship = apprentice.post("/mentor/get_mentorship", "target_uid=" + apprentice.uid + "&mentorship_type=1")
+                .getAsJsonObject("data").getAsJsonObject("data");
+        assertEquals(me.uid, ship.getAsJsonObject("current_master").get("master").getAsLong());
+    }
+}
