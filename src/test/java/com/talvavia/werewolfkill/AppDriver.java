@@ -10,10 +10,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -22,18 +25,26 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import com.talvavia.ui.webview.JsBridgeInterface;
+import com.talvavia.werewolfkill.provider.UserInfoProvider;
+import com.talvavia.werewolfkill.stubserver.StubGroups;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -43,6 +54,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,8 +70,12 @@ public class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final PrintStream out;
+    /** the network the phone had before network:off */
+    private NetworkInfo network;
+    /** The latest intent for another app (a system picker, a browser) */
+    private Intent outside;
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid):(\\d+)}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid|pwd):(\\d+)}");
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -70,6 +86,17 @@ public class AppDriver {
     /** Starts the launcher activity (ACTION_MAIN / CATEGORY_LAUNCHER of the manifest). */
     public Activity launch() {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the app from its launcher and logs in by phone with the SMS code, as a person does. */
+    public Activity launchAndLogIn(String phone) {
+        launch();
+        settle(500);
+        for (String step : ("click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=" + phone
+                + " click:tv_send_code wait:500 sms:edt_code=" + phone + " click:tv_confirm wait:3000").split(" ")) {
+            step(step);
+        }
+        return current();
     }
 
     /** Starts the activity of the intent, as the screen that opens it would. */
@@ -83,19 +110,27 @@ public class AppDriver {
     }
 
     /**
-     * Runs one step: click:ID_OR_TEXT, type:ID=TEXT, sms:ID=PHONE, back, home, notification, wait:MS,
-     * page:ACTION=JSON or page:/PATH=FORM (what the script of the web page on screen does);
-     * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, post:PHONE:/PATH=FORM,
-     * where {uid:PHONE} and {rid:PHONE} stand for that user's uid and room on the stand-in server.
+     * Runs one step: click:ID_OR_TEXT (ID#N: the N-th view with the id; A/B: B inside A), type:ID=TEXT,
+     * done:ID (the keyboard's Done key), sms:ID=PHONE, scroll:LIST_ID=ROW, pick (a photo in the system
+     * picker the app opened), allow (grants the permissions the app asked for), back, home, notification,
+     * network:off, network:on, wait:MS, page:ACTION=JSON or page:/PATH=FORM (what the script of the web
+     * page on screen does);
+     * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
+     * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
+     * room and first chat group on the stand-in server, and {pwd:PHONE} for the password of that room.
      */
     public Activity step(String step) {
         step = resolve(step);
-        if (step.startsWith("person:") || step.startsWith("cmd:") || step.startsWith("chat:") || step.startsWith("post:")) {
+        if (step.startsWith("person:") || step.startsWith("cmd:") || step.startsWith("chat:") || step.startsWith("post:")
+                || step.startsWith("group:")) {
             secondPerson(step);
             return settle(300);
         }
         if (step.startsWith("click:")) {
             View view = find(step.substring(6));
+            // a tap on a group lands on the topmost clickable view inside it (e.g. a seat's overlay)
+            View inside = view.isClickable() ? null : topmostClickable(view);
+            view = inside != null ? inside : view;
             while (!view.isClickable() && !(view instanceof CompoundButton) && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
@@ -112,6 +147,12 @@ public class AppDriver {
             // the code the stand-in sent to the phone, as its owner reads it in the SMS
             String[] parts = step.substring(4).split("=", 2);
             ((EditText) find(parts[0])).setText(TestServers.get().captchaOf(parts[1]));
+        } else if (step.startsWith("scroll:")) {
+            // the person scrolls a list until the row is on screen
+            String[] parts = step.substring(7).split("=", 2);
+            ((androidx.recyclerview.widget.RecyclerView) find(parts[0])).scrollToPosition(Integer.parseInt(parts[1]));
+        } else if (step.startsWith("network:")) {
+            network(step.equals("network:on"));
         } else if (step.equals("home")) {
             // the Home key: the app goes to the background, every activity of its task stopped
             stack.peek().pause();
@@ -120,6 +161,13 @@ public class AppDriver {
             }
         } else if (step.equals("notification")) {
             tapLatestNotification();
+        } else if (step.equals("allow")) {
+            allowPermissions();
+        } else if (step.equals("pick")) {
+            pickPhoto();
+        } else if (step.startsWith("done:")) {
+            // the keyboard's Done key in the field
+            ((TextView) find(step.substring(5))).onEditorAction(EditorInfo.IME_ACTION_DONE);
         } else if (step.startsWith("page:")) {
             page(step.substring(5));
         } else if (step.equals("back")) {
@@ -157,22 +205,86 @@ public class AppDriver {
             case "post":
                 person.post(parts[0], value);
                 break;
+            case "group":
+                person.groupChat(Long.parseLong(parts[0]), value);
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
     }
 
-    /** {uid:PHONE} and {rid:PHONE}: the uid, and the room, of that phone's user on the stand-in server. */
+    /**
+     * {uid:PHONE}, {rid:PHONE}, {gid:PHONE} and {pwd:PHONE}: the uid, the room, the first chat group,
+     * and the room's password, of that phone's user on the stand-in server.
+     */
     private static String resolve(String step) {
         Matcher matcher = PLACEHOLDER.matcher(step);
         StringBuffer resolved = new StringBuffer();
         while (matcher.find()) {
-            StubState.User user = TestServers.get().state().userOfPhone(matcher.group(2));
-            long value = user == null ? 0 : matcher.group(1).equals("uid") ? user.uid : user.rid;
-            matcher.appendReplacement(resolved, String.valueOf(value));
+            StubState state = TestServers.get().state();
+            StubState.User user = state.userOfPhone(matcher.group(2));
+            String value = String.valueOf(user == null ? 0 : matcher.group(1).equals("uid") ? user.uid : user.rid);
+            if (user != null && matcher.group(1).equals("gid")) {
+                synchronized (state) {
+                    List<StubGroups.Group> groups = state.part(StubGroups.class, StubGroups::new).groupsOf(user.uid);
+                    value = String.valueOf(groups.isEmpty() ? 0 : groups.get(0).gid);
+                }
+            }
+            if (matcher.group(1).equals("pwd")) {
+                // the password the stand-in gave that user's room, as its owner reads it
+                StubState.Room room = user == null ? null : state.room(user.rid);
+                value = room == null || room.password == null ? "" : room.password;
+            }
+            matcher.appendReplacement(resolved, value);
         }
         matcher.appendTail(resolved);
         return resolved.toString();
+    }
+
+    /** Taps Allow on the system's permission request: the asked permissions are granted and reported. */
+    private void allowPermissions() {
+        ShadowActivity.PermissionsRequest request = shadowOf(current()).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission requested");
+        }
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        current().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /**
+     * The phone's network goes off (the app's command socket connection dies with it) or comes
+     * back; the system tells the app by the connectivity broadcast.
+     */
+    private void network(boolean on) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (on) {
+            shadowOf(manager).setActiveNetworkInfo(network);
+        } else {
+            network = manager.getActiveNetworkInfo();
+            shadowOf(manager).setActiveNetworkInfo(null);
+            TestServers.get().dropConnections(UserInfoProvider.getInstance().getUid());
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /**
+     * The person picks a photo of theirs (a small image file) in the system picker that the current
+     * activity opened.
+     */
+    private void pickPhoto() {
+        File photo = new File(app.getCacheDir(), "photo-" + System.nanoTime() + ".png");
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.ORANGE);
+        graphics.fillRect(0, 0, 64, 48);
+        graphics.dispose();
+        try {
+            ImageIO.write(image, "png", photo);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        shadowOf(current()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     /**
@@ -277,6 +389,12 @@ public class AppDriver {
                     }
                 }
                 if (top && !stack.isEmpty()) {
+                    try {
+                        shadowOf(stack.peek().get()).receiveResult(done.get().getIntent(),
+                                shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // the activity below did not start it for a result
+                    }
                     stack.peek().restart().resume();
                 }
             }
@@ -301,19 +419,34 @@ public class AppDriver {
         return null;
     }
 
-    /** The view of the showing dialog, else of the current activity, with this id name or text. */
+    /**
+     * The view of the showing dialog, else of the current activity, with this id name or text;
+     * {@code ID#N} is the N-th (from 0) view with the id, {@code A/B} is B inside A (a seat's avatar).
+     */
     public View find(String idOrText) {
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        String[] path = idOrText.split("/");
         for (View root : roots()) {
-            View view = id != 0 ? root.findViewById(id) : null;
-            if (view == null) {
-                view = findText(root, idOrText);
+            View view = root;
+            for (int i = 0; i < path.length && view != null; i++) {
+                view = findIn(view, path[i]);
             }
             if (view != null) {
                 return view;
             }
         }
         throw new AssertionError("no view '" + idOrText + "' on " + describe());
+    }
+
+    private View findIn(View root, String idOrText) {
+        String[] part = idOrText.split("#", 2);
+        int id = app.getResources().getIdentifier(part[0], "id", app.getPackageName());
+        if (id == 0) {
+            return findText(root, idOrText);
+        }
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        int index = part.length > 1 ? Integer.parseInt(part[1]) : 0;
+        return index < found.size() ? found.get(index) : null;
     }
 
     /** The activity's name and its visible texts and controls, the showing dialog's first. */
@@ -338,6 +471,7 @@ public class AppDriver {
 
     private void start(Intent intent) {
         if (intent.getComponent() == null) {
+            outside = intent;
             out.println("(not handled here: " + intent + ")");
             return;
         }
@@ -405,6 +539,36 @@ public class AppDriver {
                 return (Activity) context;
             }
             context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    private static void collect(View view, int id, List<View> views) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view.getId() == id) {
+            views.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, views);
+            }
+        }
+    }
+
+    /** The last-drawn visible clickable view inside the group, null when there is none. */
+    private static View topmostClickable(View view) {
+        if (!(view instanceof ViewGroup) || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        ViewGroup group = (ViewGroup) view;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            View found = child.isClickable() && child.getVisibility() == View.VISIBLE ? child : topmostClickable(child);
+            if (found != null) {
+                return found;
+            }
         }
         return null;
     }
