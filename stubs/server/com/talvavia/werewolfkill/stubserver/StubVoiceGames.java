@@ -549,6 +549,8 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         draw.generation++;
         draw.state = 0;
         draw.operator = 0;
+        draw.word = "";
+        draw.seconds = 0;
         pushDraw(room, draw);
     }
 
