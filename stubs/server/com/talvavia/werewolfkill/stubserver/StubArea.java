@@ -31,13 +31,6 @@ public interface StubArea {
         return null;
     }
 
-    /**
-     * Adds the area's fields to the room info (1009) that viewer is sent of a game room; the
-     * area's own pushes of room info (2001) start from the same JSON.
-     */
-    default void addRoomInfo(JsonObject roomInfo, StubState.Room room, StubState.User viewer) {
-    }
-
     /** Called after a match (1001) has put user in room and the reply is sent. */
     default void matched(StubState.Room room, StubState.User user) {
     }
@@ -48,6 +41,10 @@ public interface StubArea {
 
     /** Adds the area's fields to user_info of a user's info, as viewer sees target. */
     default void addUserInfo(JsonObject info, StubState.User target, StubState.User viewer) {
+    }
+
+    /** Adds or replaces the area's fields in a game room's sync (1009) as the user sees it. */
+    default void addRoomSync(JsonObject sync, StubState.Room room, StubState.User user) {
     }
 
     /** Adds the area's fields to the user's /user/home_state. */

@@ -170,7 +170,7 @@ public class StubAvalon implements StubArea {
     // ==================== StubArea ====================
 
     @Override
-    public void addRoomInfo(JsonObject roomInfo, StubState.Room room, StubState.User viewer) {
+    public void addRoomSync(JsonObject roomInfo, StubState.Room room, StubState.User viewer) {
         if (games.containsKey(room.rid)) {
             roomInfo.addProperty("state", 2);
         }

@@ -265,7 +265,7 @@ public class StubBloodTower implements StubArea {
     // ==================== room info ====================
 
     @Override
-    public void addRoomInfo(JsonObject roomInfo, StubState.Room room, StubState.User viewer) {
+    public void addRoomSync(JsonObject roomInfo, StubState.Room room, StubState.User viewer) {
         if (!isBloodTower(room)) {
             return;
         }
