@@ -193,12 +193,14 @@ public class StubBloodTower implements StubArea {
                 "common", obj("name_list", new JsonArray(), "day_bg", "", "night_bg", ""));
     }
 
+    /** The winning camps: 1 good, 2 bad; party wolf modes name their modes. */
     private static JsonArray winCamps(List<Integer> modes) {
+        boolean party = !modes.isEmpty();
         JsonArray winCamps = new JsonArray();
-        winCamps.add(obj("id", 1, "name", "善良阵营", "win_cond_desc", "处决恶魔", "super_desc", new JsonObject(),
-                "mode", modes));
-        winCamps.add(obj("id", 2, "name", "邪恶阵营", "win_cond_desc", "只剩两名存活玩家时恶魔仍存活",
-                "super_desc", new JsonObject(), "mode", modes));
+        winCamps.add(obj("id", 1, "name", party ? "好人阵营" : "善良阵营", "win_cond_desc",
+                party ? "放逐所有狼人" : "处决恶魔", "super_desc", new JsonObject(), "mode", modes));
+        winCamps.add(obj("id", 2, "name", party ? "狼人阵营" : "邪恶阵营", "win_cond_desc",
+                party ? "淘汰所有神职或所有平民" : "只剩两名存活玩家时恶魔仍存活", "super_desc", new JsonObject(), "mode", modes));
         return winCamps;
     }
 
