@@ -184,10 +184,12 @@ public class StubStickers implements StubArea {
             return StubCommandSocket.Reply.error(400, "金币不足");
         }
         user.coin -= price;
-        JsonObject push = obj("seat", room.members.get(target.uid), "to_uid", target.uid,
+        // a voice room keeps seat + 1 (StubVoiceRooms), a game room the seat itself
+        int seat = room.members.get(target.uid) - (room.kind == StubState.ROOM_VOICE ? 1 : 0);
+        JsonObject push = obj("seat", seat, "to_uid", target.uid,
                 "to_nickname", target.nickname, "from_uid", user.uid, "from_avatar", user.avatar,
                 "from_nickname", user.nickname, "magic_emoji_id", emoji[0],
-                "end_time", System.currentTimeMillis() / 1000 + (Long) emoji[3], "hot", price);
+                "end_time", System.currentTimeMillis() + (Long) emoji[3] * 1000, "hot", price);
         return StubCommandSocket.Reply.ok(new JsonObject()).then(() -> socket.pushRoom(room, 2027, push, 0));
     }
 }
