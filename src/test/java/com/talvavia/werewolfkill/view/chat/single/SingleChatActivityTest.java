@@ -18,14 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A private chat with a friend on their own chat connection: a room card picked by the room's
- * number reaches the friend with the room, and the card in the chat enters that room.
+ * A private chat with a friend on their own chat connection: a photo picked in the system picker is
+ * uploaded and reaches the friend with its size, a room card picked by the room's number reaches
+ * the friend with the room, and the card in the chat enters that room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatActivityTest {
 
     @Test
-    public void roomCardReachesFriendAndOpensTheRoom() {
+    public void photoAndRoomCardReachFriendAndCardOpensTheRoom() {
         StubServers servers = TestServers.get();
         SecondPerson friend = SecondPerson.of("13800000042");
         AppDriver app = new AppDriver(System.out);
@@ -38,6 +39,15 @@ public class SingleChatActivityTest {
         app.settle(1500);
 
         app.step("click:ivMore");
+        app.step("click:Chat photo");
+        app.step("click:confirm_button");
+        app.step("allow");
+        app.step("pick");
+        app.settle(2000);
+        String photo = SecondPerson.drainAll().stream().filter(line -> line.contains("[PhotoMsg")).findFirst().orElse("");
+        assertTrue(photo, photo.startsWith("[13800000042] chat < message from " + me.uid + ": http://127.0.0.1:")
+                && photo.endsWith(" [PhotoMsg photo_info { height: 48 width: 64 }]"));
+
         app.step("click:Chat share room");
         app.settle(1000);
         app.step("click:chat_send_room_name");
