@@ -40,7 +40,7 @@ public class StubBroadcasts implements StubArea {
             return fail(400, "没有广播卡");
         }
         if (user.coin < BOOST_COIN) {
-            return fail(400, "余额不足");
+            return fail(400, "金币不足~");
         }
         user.coin -= BOOST_COIN;
         state.topBroadcast(id);

@@ -164,6 +164,10 @@ public class StubMentors implements StubArea {
         if (refusal != null) {
             return fail(400, refusal);
         }
+        // the gift goes with the request (MasterTakeDialog takes the coins at once)
+        if (intOf(form, "gift_id") > 0 && !StubGifts.spend(user, intOf(form, "gift_id"), intOf(form, "gift_num"), 1)) {
+            return fail(400, "金币不足~");
+        }
         Mentors mentors = mentors();
         mentors.requests.removeIf(r -> r.from == user.uid && r.to == target.uid);
         Request request = new Request();
@@ -239,6 +243,9 @@ public class StubMentors implements StubArea {
         }
         if (ship.apprentice == user.uid && ship.value < GRADUATE_VALUE) {
             return fail(400, "门徒值不足" + GRADUATE_VALUE);
+        }
+        if (intOf(form, "gift_id") > 0 && !StubGifts.spend(user, intOf(form, "gift_id"), intOf(form, "gift_num"), 1)) {
+            return fail(400, "金币不足~");
         }
         ship.state = 2;
         ship.outTime = System.currentTimeMillis() / 1000;

@@ -23,15 +23,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Mentors from the social tab: a user without a master finds one among the recommended masters,
- * with the master's declaration, and opens the request with its gift; another person's request to
- * become the user's apprentice shows when the page opens, and accepting it makes them master and
- * apprentice on the server.
+ * with the master's declaration, and asks with a gift; once that person accepts, the master shows
+ * on the user's page. Another person's request to become the user's apprentice shows when the
+ * page opens, and accepting it makes them master and apprentice on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MasterActivityTest {
 
     @Test
-    public void recommendedMastersAndAnAcceptedApprentice() {
+    public void askedMasterAcceptsAndAnApprenticeIsAccepted() {
         StubState.User me = TestServers.signIn("13800000071");
         SecondPerson master = SecondPerson.of("13800000072");
         master.post("/mentor/set_declaration", "type=1&declaration=Patient");
@@ -51,8 +51,19 @@ public class MasterActivityTest {
         app.find("Patient");
         app.step("click:tv_btn");
         assertTrue(ShadowDialog.getLatestDialog() instanceof MasterTakeDialog);
+        app.step("click:layout_gift");
+        app.settle(500);
+        app.step("click:Cake");
+        app.step("click:img_send_btn");
+        long coins = me.coin;
+        app.step("click:tv_sendNow");
+        app.settle(500);
+        assertEquals("the request's gift is paid", coins - 10, me.coin);
+        master.post("/mentor/deal_mentorship", "target_uid=" + me.uid + "&mentor_type=1&deal_type=1");
         app.step("back");
-        app.step("back");
+        app.settle(1000);
+        assertTrue(app.current() instanceof MasterActivity);
+        assertEquals(TestServers.get().state().user(master.uid).nickname, ((TextView) app.find("tvName")).getText().toString());
 
         SecondPerson apprentice = SecondPerson.of("13800000073");
         apprentice.post("/mentor/add_mentorship", "target_uid=" + me.uid + "&mentor_type=1&gift_id=0&gift_num=0&word=hi");

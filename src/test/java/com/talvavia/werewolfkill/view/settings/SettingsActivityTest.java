@@ -33,10 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-    private static AppDriver openSettings(StubState.User user) {
+    private static AppDriver openSettings() {
         AppDriver app = new AppDriver(System.out);
         app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         app.settle(1500);
+        app.step("back");
         app.step("click:tab_mine");
         app.step("click:layout_settings");
         assertTrue(app.current() instanceof SettingsActivity);
@@ -48,7 +49,7 @@ public class SettingsActivityTest {
         StubState.User me = TestServers.signIn("13800000041");
         SecondPerson other = SecondPerson.of("13800000042");
         assertTrue(onCoinRank(other, me));
-        AppDriver app = openSettings(me);
+        AppDriver app = openSettings();
 
         app.step("click:layout_privacy");
         app.step("click:layoutClearRichRank");
@@ -77,7 +78,7 @@ public class SettingsActivityTest {
     @Test
     public void accountSecurityShowsTheBoundPhoneAndOpensRealNameAndFeedbackPages() {
         StubState.User me = TestServers.signIn("13800000043");
-        AppDriver app = openSettings(me);
+        AppDriver app = openSettings();
 
         app.step("click:layout_account_security");
         app.settle(500);
@@ -95,7 +96,7 @@ public class SettingsActivityTest {
     @Test
     public void teenModeEndsOnlyWithItsPassword() {
         StubState.User me = TestServers.signIn("13800000044");
-        AppDriver app = openSettings(me);
+        AppDriver app = openSettings();
 
         app.step("click:layout_teen");
         app.step("click:teen_mode_bottom_btn");

@@ -42,12 +42,7 @@ public class ChatNotifyUtilTest {
     public void backgroundMessageNotifiesAndOpensChatAndLinksReachTheCallback() {
         TestServers.get();
         AppDriver app = new AppDriver(System.out);
-        app.launch();
-        app.settle(1000);
-        for (String step : ("click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=" + PHONE
-                + " click:tv_send_code wait:500 sms:edt_code=" + PHONE + " click:tv_confirm wait:3000").split(" ")) {
-            app.step(step);
-        }
+        app.launchAndLogIn(PHONE);
         assertTrue(app.current() instanceof MainActivity);
         long me = TestServers.get().uidOfPhone(PHONE);
         SecondPerson friend = SecondPerson.of("13800000032");
