@@ -159,7 +159,7 @@ public class TcpConnect {
         mainHandler.removeCallbacksAndMessages(null);
     }
 
-    public static void stopHeartbeat() {
+    public static synchronized void stopHeartbeat() {
         if (heartbeatTimer != null) {
             heartbeatTimer.cancel();
             heartbeatTimer = null;
