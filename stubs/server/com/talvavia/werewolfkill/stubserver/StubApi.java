@@ -80,12 +80,6 @@ public class StubApi extends Dispatcher {
                         "risk_switch", obj("is_open", false, "scene_switch", new JsonArray())));
             case "/config/get_app_config":
                 return ok(obj("version", CONFIG_VERSION));
-            case "/config/get_blood_tower_config":
-            case "/config/get_party_wolf_config":
-            case "/config/get_family_config":
-            case "/config/get_storyteller_config":
-                return CONFIG_VERSION.equals(form.get("md5_version")) ? ok(null)
-                        : ok(obj("md5_version", CONFIG_VERSION, "config", new JsonObject()));
             case "/visitor/broadcast_list":
                 return ok(broadcastList(0, intOf(form, "offset")));
             case "/visitor/get_voice_room_list":
@@ -308,9 +302,6 @@ public class StubApi extends Dispatcher {
             case "/user/charm_rank_list":
             case "/user/rank_list":
                 return ok(rankList(state.users(), user));
-            case "/family/rank_list":
-                // no families are kept
-                return ok(obj("my_rank", 0, "cp_name", "", "rank_list", new JsonArray()));
 
             // ---------- broadcasts ----------
             case "/user/send_broadcast":
@@ -444,8 +435,12 @@ public class StubApi extends Dispatcher {
         for (StubArea area : areas) {
             area.addUserInfo(info, target, viewer);
         }
-        return obj("user_info", info,
+        JsonObject dto = obj("user_info", info,
                 "teen_mode", obj("is_open", target.teenMode, "is_verify_teen", false, "is_teen_intercept_time", false));
+        for (StubArea area : areas) {
+            area.addUserPage(dto, target, viewer);
+        }
+        return dto;
     }
 
     /** A leaderboard of the users in that order; my_rank is the user's place, 0 when not on it. */

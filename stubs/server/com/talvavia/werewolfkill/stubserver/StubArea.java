@@ -31,6 +31,10 @@ public interface StubArea {
         return null;
     }
 
+    /** Called after a match (1001) has put user in room and the reply is sent. */
+    default void matched(StubState.Room room, StubState.User user) {
+    }
+
     /** Adds the area's lists and objects to the app config (/config/get_config_new). */
     default void addConfig(JsonObject config) {
     }
@@ -39,7 +43,14 @@ public interface StubArea {
     default void addUserInfo(JsonObject info, StubState.User target, StubState.User viewer) {
     }
 
-    /** Adds or replaces the area's fields in a game room's sync (1009) as the user sees it. */
+    /** Adds the area's objects beside user_info (family_info, care_info, ...), as viewer sees target. */
+    default void addUserPage(JsonObject userInfoDto, StubState.User target, StubState.User viewer) {
+    }
+
+    /**
+     * Adds or replaces the area's fields in a game room's sync (1009) as the user sees it; an area's
+     * own pushes of room info (2001) may start from the same JSON.
+     */
     default void addRoomSync(JsonObject sync, StubState.Room room, StubState.User user) {
     }
 
