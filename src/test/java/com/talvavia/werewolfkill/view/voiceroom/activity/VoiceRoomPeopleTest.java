@@ -1,0 +1,98 @@
+package com.talvavia.werewolfkill.view.voiceroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.voiceroom.VoiceRooms;
+import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
+import com.talvavia.werewolfkill.view.voiceroom.message.vm.AbsMsgVM;
+import com.talvavia.werewolfkill.view.voiceroom.message.vm.MsgVM_ChatTextTip;
+import com.talvavia.werewolfkill.view.voiceroom.message.vm.MsgVM_GiftTip;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * Job 11 from the room screen: a room is created (an empty name refused), another person joins and
+ * takes a seat, chat lines and a gift go both ways, the host's notice and kick reach the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomPeopleTest {
+
+    private static final String HOST = "13800000111";
+    private static final String GUEST = "13700000112";
+
+    @Test
+    public void hostAndGuestSeeEachOther() {
+        AppDriver app = VoiceRooms.signedIn(HOST);
+        app.step("click:img_create_voice_room");
+        app.step("click:tv_confirm");
+        assertEquals(app.current().getString(R.string.error_room_name_empty), ShadowToast.getTextOfLatestToast());
+        VoiceRoomActivity room = VoiceRooms.create(app, "Evening");
+        assertEquals("Evening", room.binding.voiceRoomTop.tvRoomName.getText().toString());
+        assertEquals("用户0111", room.seatViews[0].binding.tvNickname.getText().toString());
+
+        SecondPerson guest = SecondPerson.of(GUEST);
+        long rid = TestServers.get().state().userOfPhone(HOST).rid;
+        assertEquals(0, guest.command(4003, "{\"rid\":" + rid + "}").getAsJsonObject("header").get("err_code").getAsInt());
+        guest.command(4007, "{\"seat\":1}");
+        app.settle(1000);
+        assertEquals("用户0112", room.seatViews[1].binding.tvNickname.getText().toString());
+        assertTrue(guestHeard("3004"));
+
+        app.step("click:tv_keyboard");
+        app.step("type:editText=HelloGuest");
+        app.step("click:btn_send");
+        assertTrue(guestHeard("HelloGuest"));
+        guest.command(4009, "{\"word\":\"HelloHost\"}");
+        app.settle(500);
+        List<AbsMsgVM> messages = VoiceRoomEngine.instance().messages.getValue();
+        AbsMsgVM last = messages.get(messages.size() - 1);
+        assertEquals("HelloHost", ((MsgVM_ChatTextTip) last).message.word);
+
+        app.step("click:user1");
+        app.step("click:tv_send_gift");
+        app.step("click:Cake");
+        app.step("click:img_send_btn");
+        assertTrue(guestHeard("\"gift_id\":2"));
+        StubState.User host = TestServers.get().state().userOfPhone(HOST);
+        assertEquals(StubState.START_COIN - 10, host.coin);
+        guest.command(4005, "{\"gift_id\":1,\"num\":3,\"to_uid\":" + host.uid + ",\"receiver_type\":0}");
+        app.settle(500);
+        messages = VoiceRoomEngine.instance().messages.getValue();
+        assertEquals(3, ((MsgVM_GiftTip) messages.get(messages.size() - 1)).gift.num);
+
+        app.step("click:layout_notice");
+        app.step("type:content_et=WelcomeAll");
+        app.step("click:confirm_button");
+        assertEquals("WelcomeAll", VoiceRoomEngine.instance().roomInfo.getFirst().notice);
+        assertTrue(guestHeard("WelcomeAll"));
+
+        app.step("click:user1");
+        app.step("click:tv_kick_out_room");
+        app.step("click:tv_confirm");
+        app.settle(500);
+        assertNull(VoiceRoomEngine.instance().findPlayerBySeat(1));
+        assertTrue(guestHeard("3019"));
+        assertEquals(0, TestServers.get().state().userOfPhone(GUEST).rid);
+    }
+
+    private static boolean guestHeard(String text) {
+        for (String line : SecondPerson.drainAll()) {
+            if (line.startsWith("[" + GUEST + "]") && line.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,82 @@
+package com.talvavia.werewolfkill.view.voiceroom.dialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.voiceroom.VoiceRooms;
+import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
+import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 13 from the room screen's more menu, with a guest on seat 1: a vote PK between host and guest
+ * starts and counts the guest's vote; an auction the host holds takes the guest's bid and ends with
+ * the guest winning; buying a red packet ends unpaid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceMoreDialogTest {
+
+    private static final String HOST = "13800000131";
+    private static final String GUEST = "13700000132";
+
+    @Test
+    public void pkAuctionAndUnpaidRedPacket() {
+        AppDriver app = VoiceRooms.signedIn(HOST);
+        VoiceRoomActivity room = VoiceRooms.create(app, "Games");
+        SecondPerson guest = SecondPerson.of(GUEST);
+        guest.command(4003, "{\"rid\":" + TestServers.get().state().userOfPhone(HOST).rid + "}");
+        guest.command(4007, "{\"seat\":1}");
+        app.settle(1000);
+
+        app.step("click:img_more");
+        app.step("click:menuName#4");
+        app.step("click:layoutPk1");
+        app.step("click:用户0131");
+        app.step("click:layoutPk2");
+        app.step("click:用户0132");
+        app.step("click:btnConfirm");
+        StubState.User host = TestServers.get().state().userOfPhone(HOST);
+        assertArrayEquals(new long[]{host.uid, guest.uid}, VoiceRoomEngine.instance().pkState.getValue().pk.pk_uids);
+        assertTrue(room.pkDialog.isShowing());
+        guest.command(4027, "{\"target_uid\":" + guest.uid + "}");
+        app.settle(500);
+        assertArrayEquals(new int[]{0, 1}, VoiceRoomEngine.instance().pkState.getValue().pk.pk_score);
+        app.step("click:icon_close");
+
+        app.step("click:img_more");
+        app.step("click:menuName#5");
+        assertTrue(VoiceRoomEngine.instance().interactionEnabled.getValue());
+        app.step("click:btn_want_auction");
+        app.step("click:btnSetting");
+        app.step("type:edt_self_todo=Sing");
+        app.step("click:btn_confirm");
+        assertEquals(2, VoiceRoomEngine.instance().auctionInfo.getValue().state);
+        guest.command(4036, "{\"num\":3}");
+        app.settle(500);
+        assertEquals(guest.uid, VoiceRoomEngine.instance().auctionCurrentBid.getValue().bid_uid);
+        app.step("click:btnSetting");
+        assertTrue(VoiceRoomEngine.instance().auctionResult.getValue().success);
+        assertEquals(guest.uid, VoiceRoomEngine.instance().auctionResult.getValue().bid_info.uid);
+        assertNull(VoiceRoomEngine.instance().auctionInfo.getValue());
+        assertEquals(StubState.START_COIN - 3, TestServers.get().state().user(guest.uid).coin);
+
+        app.step("click:img_more");
+        app.step("click:menuName#3");
+        app.step("click:btnSend");
+        app.step("click:layout_pay_wx");
+        assertEquals(StubState.START_COIN, host.coin);
+        for (String line : SecondPerson.drainAll()) {
+            assertFalse(line, line.contains("< 3020"));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.talvavia.werewolfkill.view.voiceroom.widget.draw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvavia.libsocket.proto.ProtoDraw;
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.view.voiceroom.VoiceRooms;
+import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
+import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Base64;
+
+/**
+ * Job 15 from the room screen: the host opens draw and guess, host and guest get ready, the host
+ * picks a word and draws while the guest's right guess scores (3033); then the guest draws, the
+ * host sees the lines (3035) and guesses in the chat, and the game ends with the scores (3034).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DrawStatusViewTest {
+
+    @Test
+    public void twoPlayersDrawAndGuess() {
+        AppDriver app = VoiceRooms.signedIn("13800000151");
+        VoiceRoomActivity room = VoiceRooms.create(app, "Sketch");
+        SecondPerson guest = SecondPerson.of("13700000151");
+        guest.command(4003, "{\"rid\":" + TestServers.get().state().userOfPhone("13800000151").rid + "}");
+        guest.command(4007, "{\"seat\":1}");
+
+        app.step("click:img_more");
+        app.step("click:menuName#6");
+        assertEquals(View.VISIBLE, room.binding.layoutVoiceRoomCenter.drawStateView.getVisibility());
+        app.step("click:tv_join");
+        guest.command(4037, "{\"type\":1}");
+        app.settle(4000);
+        assertEquals(2, VoiceRoomEngine.instance().drawInfo.getValue().state);
+        String word = ((TextView) app.find("tv_word1")).getText().toString();
+        app.step("click:tv_word1");
+        assertTrue(VoiceRoomEngine.instance().drawInfo.getValue().isMyTurn());
+
+        guest.command(4009, "{\"word\":\"" + word + "\"}");
+        app.settle(500);
+        assertEquals(word, VoiceRoomEngine.instance().drawResult.getValue().key_word);
+        assertEquals(guest.uid, VoiceRoomEngine.instance().drawInfo.getValue().curOperator);
+
+        guest.command(4038, "{\"key_word\":\"whale\"}");
+        ProtoDraw.DTraceInfo trace = ProtoDraw.DTraceInfo.newBuilder().setSeq(1).build();
+        guest.command(4039, Base64.getEncoder().withoutPadding().encodeToString(trace.toByteArray()));
+        app.settle(500);
+        assertNotNull(VoiceRoomEngine.instance().drawLine.getValue());
+        app.step("click:tv_keyboard");
+        app.step("type:editText=whale");
+        app.step("click:btn_send");
+        app.settle(500);
+        assertEquals(2, VoiceRoomEngine.instance().drawGameResult.getValue().userResultList.size());
+        assertEquals(0, VoiceRoomEngine.instance().drawInfo.getValue().state);
+    }
+}
