@@ -35,7 +35,10 @@ public class StubGifts implements StubArea {
     static final List<Gift> GIFTS = List.of(
             new Gift(1, "Rose", 1, 1),
             new Gift(2, "Cake", 10, 10),
-            new Gift(3, "Sports car", 100, 120));
+            new Gift(3, "Sports car", 100, 120),
+            // the game room's quick gifts (UAHandlerSendGift)
+            new Gift(2001, "Rose", 1, 1),
+            new Gift(2002, "Egg", 1, 0));
 
     /** The gift with the id, null when the catalogue has none. */
     public static Gift gift(int giftId) {

@@ -245,7 +245,7 @@ public class StubWerewolf implements StubArea {
                 return done(g, uid, null, null);
             case 1017: // the hunter's shot
                 long shot = number(body, "hunting_uid");
-                if (g.hunterWants != uid || (g.gameState != 111 && g.gameState != 121) || !g.alive(shot)) {
+                if ((g.gameState != 111 && g.gameState != 121) || !g.waiting.contains(uid) || !g.alive(shot)) {
                     return notNow();
                 }
                 g.hunterTarget = shot;
@@ -995,14 +995,19 @@ public class StubWerewolf implements StubArea {
 
     @Override
     public void addRoomSync(JsonObject sync, StubState.Room room, StubState.User user) {
+        if (!isWerewolf(room)) {
+            return;
+        }
         Game g = games.get(room.rid);
-        if (!isWerewolf(room) || g == null) {
+        if (g == null || !g.running) {
+            // a room not in a game waits for its players (GameState.Wait)
+            sync.addProperty("state", 101);
+            if (g != null) {
+                sync.add("room_player_list", roomPlayers(g));
+            }
             return;
         }
         sync.add("room_player_list", roomPlayers(g));
-        if (!g.running) {
-            return;
-        }
         JsonObject body = stateBody(g, user.uid);
         for (String name : new String[]{"state", "turn", "left_time", "action_time", "speaker", "sheriff",
                 "dead_infos", "full_dead_uids"}) {

@@ -13,6 +13,8 @@ import com.talvavia.werewolfkill.databinding.GameOverPopBinding;
 import com.talvavia.werewolfkill.socket.cmd.bean.model.DeadInfo;
 import com.talvavia.werewolfkill.socket.cmd.bean.model.GameRole;
 import com.talvavia.werewolfkill.socket.cmd.bean.model.GameState;
+import com.talvavia.werewolfkill.stubserver.StubServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
 import com.talvavia.werewolfkill.view.gameroom.useraction.impl.UAHandlerGameOver;
 
 import org.junit.Test;
@@ -23,8 +25,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Job 7: a user creates a 6-player werewolf room from the hall, the stand-in players take the other
- * seats, the user readies, kills at night as a wolf, votes by day, and the game-over board shows the
- * winner that follows the votes; the user's player card then counts the game.
+ * seats, the user readies, kills at night as a wolf, gives a speaker a rose, votes by day, and the
+ * game-over board shows the winner that follows the votes; the user's player card then counts the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WerewolfGameTest {
@@ -61,7 +63,7 @@ public class WerewolfGameTest {
 
     @Test
     public void wolfKillsAtNightVotesByDayAndSeesTheBoard() {
-        TestServers.get();
+        StubServers servers = TestServers.get();
         AppDriver app = new AppDriver(System.out);
         GameRoomActivity room = openRoom(app);
         GameRoomPresenter game = room.presenter;
@@ -78,6 +80,11 @@ public class WerewolfGameTest {
         DeadInfo dead = game.gameStateCmd.dead_infos.get(0);
         assertEquals(seer, dead.dead_uid);
         assertTrue(!game.isSeatAlive(1));
+
+        // a rose to the dead seer's last words, paid from the user's coins
+        until(app, () -> game.currentState == GameState.FirstLastWords, 5000);
+        app.step("click:layout_action_speaker/layout_gift_rose");
+        assertEquals(StubState.START_COIN - 1, servers.state().userOfPhone("13800000001").coin);
 
         until(app, () -> game.currentState == GameState.Vote, 40000);
         long witch = game.getUidBySeat(2);
