@@ -82,11 +82,18 @@ public class StubServers {
                 new StubVoiceMusic(voiceRooms),
                 new StubVoiceGames(voiceRooms),
                 new StubWerewolf(state, commandSocket),
+                new StubAvalon(state, commandSocket),
+                new StubBloodTower(state, commandSocket),
                 new StubMentors(state),
                 new StubCouples(state),
                 new StubBroadcasts(state),
                 new StubTasks(state),
-                new StubCoinRank(state));
+                new StubCoinRank(state),
+                StubProfile.of(state),
+                StubGiftRecords.of(state),
+                new StubFamilies(state),
+                StubMall.of(state),
+                state.part(StubOrders.class, StubOrders::new));
     }
 
     public void stop() throws IOException {
