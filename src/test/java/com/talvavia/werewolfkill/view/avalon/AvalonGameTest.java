@@ -1,0 +1,145 @@
+package com.talvavia.werewolfkill.view.avalon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.provider.UserInfoProvider;
+import com.talvavia.werewolfkill.view.avalon.bean.AssassinateResultInfo;
+import com.talvavia.werewolfkill.view.avalon.bean.AvalonGameInfo;
+import com.talvavia.werewolfkill.view.avalon.bean.TeamUpResultInfo;
+import com.talvavia.werewolfkill.view.avalon.enum_.AvalonGameState;
+import com.talvavia.werewolfkill.view.avalon.enum_.AvalonRole;
+import com.talvavia.werewolfkill.view.avalon.uahandler.AssassinateDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 8: from the home screen a user creates a fast Avalon room and starts it; stand-in players
+ * take the other five seats. The user, dealt Morgana and captain of the first turn, picks a team,
+ * speaks, confirms it, votes for it and does the task; in the second turn the user rejects the
+ * stand-in captain's team and is outvoted. With two blue successes the stand-in assassin asks to
+ * assassinate, the user agrees in the assassination screen, the assassin picks, and the result
+ * follows the pick.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AvalonGameTest {
+
+    private static final String LOGIN = "click:btnAgree click:agree_checkbox click:img_login_phone "
+            + "type:edt_phone=13800000001 click:tv_send_code wait:500 sms:edt_code=13800000001 click:tv_confirm "
+            + "wait:3000 click:icon_close";
+
+    private AppDriver app;
+    private AvalonViewModel game;
+
+    @Test
+    public void teamVoteTaskAndAssassination() {
+        TestServers.get();
+        app = new AppDriver(System.out);
+        app.launch();
+        app.settle(500);
+        steps(LOGIN + " scroll:weplay_fragment_rv=2 click:img_avalon wait:1000 click:iv_create_room click:imvFast wait:1500");
+        game = ((AvalonRoomActivity) app.current()).getViewModel();
+        steps("click:btn_start_game click:confirm_button");
+        until(AvalonGameState.StateCaptainSelect, 10000);
+
+        long me = UserInfoProvider.getInstance().getUid();
+        AvalonGameInfo info = info();
+        assertEquals(6, info.getPlayerList().size());
+        assertEquals(AvalonRole.Morgana.getRoleValue(), info.findPlayerByUid(me).role);
+        assertTrue(info.isTeamCaption(me));
+
+        // turn 1: the user picks seats 1 and 2, passes the word, confirms and approves
+        steps("click:confirm_button click:boss_view click:user_1 click:btn_choose");
+        until(AvalonGameState.StatePlayerExpress, 5000);
+        until(() -> findShown("btn_pass_speak") != null && info().getSpeakInfo().getUid() == me, 15000);
+        app.step("click:btn_pass_speak");
+        until(AvalonGameState.StateCaptionEnsure, 5000);
+        app.step("click:confirm_button");
+        until(AvalonGameState.StatePlayerVote, 5000);
+        app.step("click:confirm_button");
+        until(AvalonGameState.StatePlayerVoteResult, 5000);
+        TeamUpResultInfo vote = info().getResultInfo().getTeam_up_info();
+        assertTrue(vote.is_suc());
+        assertEquals(List.of(1, 2, 3, 4, 5, 6), vote.getAgree_seat_list());
+        until(AvalonGameState.StateTaskVote, 6000);
+        steps("click:iv_task_success_icon click:confirm_button");
+        until(AvalonGameState.StateTaskVoteResult, 5000);
+        assertEquals(2, info().getResultInfo().getTask_info().getSuc_vote_num());
+        assertEquals(0, info().getResultInfo().getTask_info().getFail_vote_num());
+
+        // turn 2: the stand-in captain takes seats 2 to 4; the user rejects, five approve
+        until(() -> state() == AvalonGameState.StatePlayerVote && info().getTurn() == 2, 30000);
+        app.step("click:cancel_button");
+        until(AvalonGameState.StatePlayerVoteResult, 5000);
+        vote = info().getResultInfo().getTeam_up_info();
+        assertTrue(vote.is_suc());
+        assertEquals(List.of(1), vote.getOppose_seat_list());
+
+        // two blue successes: the stand-in assassin asks the red camp, the user agrees
+        until(() -> app.current() instanceof AssassinateDialogActivity, 20000);
+        app.step("click:confirm_button");
+        String agreed = app.current().getString(R.string.avalon_assassinate_apply_result_agree);
+        until(() -> findShown("tv_title") != null && agreed.contentEquals(((TextView) findShown("tv_title")).getText()), 5000);
+        app.step("click:confirm_button");
+
+        // the red camp speaks, the assassin picks the first player not known as red: seat 2
+        until(AvalonGameState.StateAssassinateExpress, 5000);
+        until(() -> findShown("btn_pass_speak") != null, 10000);
+        app.step("click:btn_pass_speak");
+        until(AvalonGameState.StateAssassinateResult, 15000);
+        info = info();
+        AssassinateResultInfo shot = info.getResultInfo().getAssassinate_info();
+        assertEquals(2, shot.getTarget_seat());
+        boolean merlin = shot.getTarget_role() == AvalonRole.Merlin.getRoleValue();
+        assertEquals(merlin ? 1 : 2, shot.getResult());
+        // the game's result: the red camp, the user's, wins only with Merlin shot
+        until(() -> findShown("game_result_exp_tips") != null, 10000);
+        assertEquals(merlin ? "胜利 +20经验" : "失败 +10经验", ((TextView) findShown("game_result_exp_tips")).getText().toString());
+    }
+
+    private AvalonGameInfo info() {
+        return game.getGameInfoLiveData().getValue();
+    }
+
+    private AvalonGameState state() {
+        AvalonGameInfo info = info();
+        return AvalonGameState.Companion.fromStateValue(info == null ? 0 : info.getGameStatus());
+    }
+
+    private View findShown(String id) {
+        try {
+            return app.find(id);
+        } catch (AssertionError notShown) {
+            return null;
+        }
+    }
+
+    private void steps(String steps) {
+        for (String step : steps.split(" ")) {
+            app.step(step);
+        }
+    }
+
+    private void until(AvalonGameState state, long ms) {
+        until(() -> state() == state, ms);
+    }
+
+    private void until(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out in " + state(), System.currentTimeMillis() < end);
+            app.settle(200);
+        }
+    }
+}

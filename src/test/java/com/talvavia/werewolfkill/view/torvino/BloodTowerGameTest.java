@@ -1,0 +1,151 @@
+package com.talvavia.werewolfkill.view.torvino;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.base.BaseRecyclerAdapter;
+import com.talvavia.werewolfkill.bean.config.TorviNoConfig;
+import com.talvavia.werewolfkill.provider.BTConfigProvider;
+import com.talvavia.werewolfkill.socket.cmd.bean.CMD_7006_BTGameEnd;
+import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomCreateActivity;
+import com.talvavia.werewolfkill.view.gameroom.model.GameType;
+import com.talvavia.werewolfkill.view.torvino.bean.GameInfo;
+import com.talvavia.werewolfkill.view.torvino.bean.GameMsg;
+import com.talvavia.werewolfkill.view.torvino.bean.SeatInfo;
+import com.talvavia.werewolfkill.view.torvino.vm.TorviNoRoomViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Job 9: from the werewolf hall a party wolf mode is chosen on the create screen; its room
+ * (TorviNoRoomActivity) deals the mode's roles at the start and the judge ends the game. Then the
+ * blood tower match screen offers the configured modes; tapping one opens a blood tower room with
+ * the user as storyteller. The storyteller starts, stand-in players fill the seats, the roles are
+ * deployed, night falls and day breaks, a vote on seat 1 is counted from the players' answers, and
+ * the storyteller ends the game with the good camp winning: each role wins by its camp.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BloodTowerGameTest {
+
+    private static final String LOGIN = "click:btnAgree click:agree_checkbox click:img_login_phone "
+            + "type:edt_phone=13800000001 click:tv_send_code wait:500 sms:edt_code=13800000001 click:tv_confirm "
+            + "wait:3000 click:icon_close";
+
+    private AppDriver app;
+
+    @Test
+    public void partyWolfModeOpensItsRoomAndBloodTowerPlaysToResult() {
+        TestServers.get();
+        app = new AppDriver(System.out);
+        app.launch();
+        app.settle(500);
+
+        // a party wolf mode chosen on the werewolf hall's create screen opens its room
+        steps(LOGIN + " scroll:weplay_fragment_rv=2 click:img_game#2 wait:1000 click:iv_create_room click:tv_confirm "
+                + "click:tv_cancel wait:500 click:iv_create_room wait:500");
+        assertTrue(app.current() instanceof GameRoomCreateActivity);
+        steps("scroll:create_room_mode_rv=10 click:party_wolf_mode_bg#5 wait:2500");
+        assertTrue(app.current() instanceof TorviNoRoomActivity);
+        TorviNoRoomViewModel room = TorviNoRoomViewModel.getInstance();
+        GameInfo game = room.getGameInfo();
+        assertEquals(GameType.PARTY_WOLF_HUNT.server_type_value, room.getRoomInfo().getValue().getGameType());
+        // the mode deals its roles itself at the start: four wolves among the twelve players
+        steps("click:imgStartGame wait:1500");
+        int wolves = 0;
+        for (SeatInfo seat : game.getSeatInfoMap().values()) {
+            wolves += seat.getRole() == 2 ? 1 : 0;
+        }
+        assertEquals(4, wolves);
+        // the judge ends it with the wolves winning, then leaves
+        steps("click:hostOptionLayout click:gameOverOption_btn click:game_result_bad click:tv_confirm wait:1000");
+        for (CMD_7006_BTGameEnd.Role row : resultRows()) {
+            assertEquals(row.role == 2, row.isWinner);
+        }
+        steps("back click:imgQuite wait:500");
+        if (app.current() instanceof TorviNoRoomActivity) {
+            steps("click:tv_confirm wait:500");
+        }
+
+        // the blood tower match screen offers the configured modes; a tap opens a blood tower room
+        steps("back scroll:weplay_fragment_rv=2 click:img_game#0 wait:1500 click:img_game#2 wait:1000 click:iv_match_room");
+        assertTrue(app.current() instanceof BloodTwMatchActivity);
+        RecyclerView modes = (RecyclerView) app.find("blood_match_rv");
+        assertEquals(5, modes.getAdapter().getItemCount());
+        steps("click:自定义模式 wait:2500");
+        assertTrue(app.current() instanceof TorviNoRoomActivity);
+        assertEquals(GameType.BLOOD_TOWER.server_type_value, room.getRoomInfo().getValue().getGameType());
+        assertTrue(game.isFirstSeatSelf());
+
+        // start: twelve stand-in players, the storyteller deploys twelve roles
+        steps("click:imgStartGame wait:1500");
+        assertEquals(100, game.getGameStatus());
+        steps("click:btnRoleSettingRandom click:btnDeploy click:tv_confirm wait:1500");
+        assertEquals(2, game.getGameStatus());
+        TorviNoConfig config = BTConfigProvider.getInstance().get();
+        int good = 0;
+        for (int seat = 1; seat <= 12; seat++) {
+            TorviNoConfig.Role role = config.getRole(game.getSeatInfoMap().get(seat).getRole());
+            good += role.winCamp == 1 ? 1 : 0;
+        }
+        assertEquals("7 villagers and 2 outsiders for 12 players", 9, good);
+
+        // night 1, then day 1
+        steps("click:changeTimeLayout click:tv_confirm wait:500");
+        assertEquals(1, game.getTurn());
+        assertFalse(game.isDayTime());
+        steps("click:changeTimeLayout click:tv_confirm wait:500");
+        assertTrue(game.isDayTime());
+
+        // a vote on seat 1: the stand-in players agree, the count is told
+        steps("click:hostOptionLayout click:voteOption_btn click:ivAvatar click:btnConfirm");
+        until(() -> lastTip(room).startsWith("投票结束"), 10000);
+        assertEquals("投票结束，1号得12票", lastTip(room));
+
+        // the storyteller ends the game: the good camp wins, each role by its camp
+        steps("click:hostOptionLayout click:gameOverOption_btn click:game_result_good click:tv_confirm wait:1000");
+        assertEquals(12, resultRows().size());
+        for (CMD_7006_BTGameEnd.Role row : resultRows()) {
+            assertEquals(config.getRole(row.role).winCamp == 1, row.isWinner);
+        }
+        assertFalse(game.isGameStarted());
+    }
+
+    @SuppressWarnings("unchecked")
+    private java.util.List<CMD_7006_BTGameEnd.Role> resultRows() {
+        RecyclerView result = (RecyclerView) app.find("gameResult_player_rv");
+        return ((BaseRecyclerAdapter<CMD_7006_BTGameEnd.Role, ?>) result.getAdapter()).getItems();
+    }
+
+    private static String lastTip(TorviNoRoomViewModel room) {
+        String tip = "";
+        for (GameMsg msg : room.getGameMsgsData().getValue()) {
+            if (msg.getChatType() == -2) {
+                tip = msg.getMsgContent();
+            }
+        }
+        return tip;
+    }
+
+    private void steps(String steps) {
+        for (String step : steps.split(" ")) {
+            app.step(step);
+        }
+    }
+
+    private void until(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            app.settle(200);
+        }
+    }
+}
