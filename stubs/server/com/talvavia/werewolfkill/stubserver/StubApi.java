@@ -202,9 +202,8 @@ public class StubApi extends Dispatcher {
             }
             case "/user/get_add_friend_info": {
                 StubState.User target = state.user(longOf(form, "target_uid"));
-                // the charm the target asks for; one who set none (0) asks for nothing
                 return target == null ? fail(404, "用户不存在")
-                        : ok(obj("social_status", target.socialStatus > 0 ? target.socialStatus : -1));
+                        : ok(state.part(StubFriends.class, () -> new StubFriends(state)).addFriendInfo(user, target));
             }
             case "/user/get_friends": {
                 JsonArray friends = new JsonArray();

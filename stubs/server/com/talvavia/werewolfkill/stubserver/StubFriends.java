@@ -1,11 +1,13 @@
 /*
  * Stand-in for the game's servers (not the game's own server code): the users recommended on the
  * social tab's room page (/user/get_recommend_list), picked from the stand-in's users by their
- * rooms and their ties to the asking user.
+ * rooms and their ties to the asking user; gifts given to a person outside a room (1032 from a chat
+ * or a player card) and what they count for when adding that person as a friend.
  */
 package com.talvavia.werewolfkill.stubserver;
 
 import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
+import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
 import static com.talvavia.werewolfkill.stubserver.StubApi.ok;
 
 import com.google.gson.JsonArray;
@@ -13,9 +15,14 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+/**
+ * One object is both the area and its state: StubServers registers
+ * state.part(StubFriends.class, ...), and StubApi reads the add-friend info from the same part.
+ */
 public class StubFriends implements StubArea {
 
     /** re_type (the app's HotType): a friend, or someone of the same city. */
@@ -23,9 +30,47 @@ public class StubFriends implements StubArea {
     static final int RE_SAME_CITY = 4;
 
     private final StubState state;
+    /** giver uid -> receiver uid -> the charm of the gifts given */
+    private final Map<Long, Map<Long, Long>> givenCharm = new HashMap<>();
 
     StubFriends(StubState state) {
         this.state = state;
+    }
+
+    /**
+     * AddFriendInfo of target as user sees it: the charm target asks for (one who set none, 0, asks
+     * for nothing) and the charm of the gifts user gave them.
+     */
+    JsonObject addFriendInfo(StubState.User user, StubState.User target) {
+        long given = givenCharm.getOrDefault(user.uid, Map.of()).getOrDefault(target.uid, 0L);
+        return obj("social_status", target.socialStatus > 0 ? target.socialStatus : -1, "given_charm", given,
+                "had_sent_gift", given > 0, "last_time", 0);
+    }
+
+    /**
+     * 1032 with no room: a gift to a person from a chat or a player card, paid from the sender's
+     * coins; the receiver gets a mail. Gifts in a room are the rooms' own.
+     */
+    @Override
+    public StubCommandSocket.Reply command(int commandId, JsonObject body, StubState.User user) {
+        if (commandId != 1032 || body.has("rid")) {
+            return null;
+        }
+        StubState.User target = state.user(number(body, "to_uid"));
+        StubGifts.Gift gift = StubGifts.gift((int) number(body, "gift_id"));
+        int num = (int) Math.max(1, number(body, "num"));
+        if (target == null || target == user || gift == null) {
+            return StubCommandSocket.Reply.error(404, "礼物或用户不存在");
+        }
+        if (!StubGifts.spend(user, gift.id, num, 1)) {
+            return StubCommandSocket.Reply.error(400, "金币不足");
+        }
+        givenCharm.computeIfAbsent(user.uid, k -> new HashMap<>()).merge(target.uid, (long) gift.charm * num, Long::sum);
+        state.part(StubMail.class, StubMail::new).giftReceived(user, target, gift.name, num);
+        JsonArray shown = new JsonArray();
+        shown.add(target.uid);
+        return StubCommandSocket.Reply.ok(obj("show_img_uid_list", shown, "charm", gift.charm * num, "gift_num", num,
+                "app_cartoon_key", "", "is_ctl_cartoon", false));
     }
 
     /**

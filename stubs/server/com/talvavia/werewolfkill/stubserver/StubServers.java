@@ -76,7 +76,7 @@ public class StubServers {
                 new StubGifts(),
                 state.part(StubGroups.class, StubGroups::new),
                 state.part(StubMail.class, StubMail::new),
-                new StubFriends(state),
+                state.part(StubFriends.class, () -> new StubFriends(state)),
                 new StubStickers(state, commandSocket),
                 voiceRooms,
                 new StubVoiceMusic(voiceRooms),

@@ -920,6 +920,7 @@ public class SendGiftDialog extends BaseAppCompatDialog implements IPlayerUpdate
             extGift.setShowImgUidList(new ArrayList<>(data.showImgUidList));
         }
         sendInfo.gift = extGift;
+        sendInfo.sendTime = targetUid;
         pendingChatGift = gift;
         pendingChatReceivers = receivers;
 
