@@ -19,14 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A private chat with a friend on their own chat connection: a photo picked in the system picker is
- * uploaded and reaches the friend with its size, a room card picked by the room's number reaches
- * the friend with the room, and the card in the chat enters that room.
+ * uploaded and reaches the friend with its size, a gift is paid and reaches them as a gift message,
+ * a room card picked by the room's number reaches the friend with the room, and the card in the
+ * chat enters that room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatActivityTest {
 
     @Test
-    public void photoAndRoomCardReachFriendAndCardOpensTheRoom() {
+    public void photoGiftAndRoomCardReachFriendAndCardOpensTheRoom() {
         StubServers servers = TestServers.get();
         SecondPerson friend = SecondPerson.of("13800000042");
         AppDriver app = new AppDriver(System.out);
@@ -47,6 +48,16 @@ public class SingleChatActivityTest {
         String photo = SecondPerson.drainAll().stream().filter(line -> line.contains("[PhotoMsg")).findFirst().orElse("");
         assertTrue(photo, photo.startsWith("[13800000042] chat < message from " + me.uid + ": http://127.0.0.1:")
                 && photo.endsWith(" [PhotoMsg photo_info { height: 48 width: 64 }]"));
+
+        long coins = me.coin;
+        app.step("click:Chat gift");
+        app.step("click:Cake");
+        app.step("click:img_send_btn");
+        app.settle(1000);
+        assertEquals(coins - 10, me.coin);
+        assertTrue(SecondPerson.drainAll().stream().anyMatch(line -> line.startsWith("[13800000042] chat < message from " + me.uid
+                + ":  [GiftMsg charm: 10 ") && line.contains(" gift_name: \"Cake\" num: 1 gift_id: 2 ")));
+        app.step("back");
 
         app.step("click:Chat share room");
         app.settle(1000);
