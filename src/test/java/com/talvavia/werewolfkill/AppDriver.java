@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.net.NetworkInfo;
+import android.os.IBinder;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.talvavia.ipc.service.BaseService;
 import com.talvavia.ui.webview.JsBridgeInterface;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.stubserver.StubGroups;
@@ -81,6 +85,27 @@ public class AppDriver {
         this.out = out;
         // Robolectric's MediaPlayer knows no media until told: every source plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        bindableServices();
+    }
+
+    /**
+     * The OS's part of bindService: the manifest's IPC services (their binder is the app's own)
+     * are created and hand their binder to whoever binds them.
+     */
+    private void bindableServices() {
+        try {
+            for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_SERVICES).services) {
+                Class<?> type = Class.forName(service.name);
+                if (BaseService.class.isAssignableFrom(type)) {
+                    Intent intent = new Intent().setClassName(app, service.name);
+                    IBinder binder = Robolectric.buildService(type.asSubclass(BaseService.class), intent).create().get().onBind(intent);
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the launcher activity (ACTION_MAIN / CATEGORY_LAUNCHER of the manifest). */
@@ -290,14 +315,15 @@ public class AppDriver {
     /**
      * What the script of the web page on screen does (Robolectric's WebView runs no JavaScript):
      * page:ACTION=JSON calls a protocol of the app's JS bridge (exWebViewInterface), page:/PATH=FORM
-     * posts to the API with the session that the bridge's getUserInfo gives the page.
+     * posts to the API with the session that the bridge's getUserInfo gives the page. Gives the answer.
      */
-    private void page(String call) {
+    public String page(String call) {
         String[] parts = call.split("=", 2);
         String value = parts.length > 1 ? parts[1] : "";
         if (!parts[0].startsWith("/")) {
-            out.println("  page: " + parts[0] + " -> " + pageBridge(parts[0], value.isEmpty() ? "{}" : value));
-            return;
+            String answer = pageBridge(parts[0], value.isEmpty() ? "{}" : value);
+            out.println("  page: " + parts[0] + " -> " + answer);
+            return answer;
         }
         try {
             JSONObject user = new JSONObject(pageBridge("getUserInfo", "{}"));
@@ -310,7 +336,9 @@ public class AppDriver {
             Request request = new Request.Builder()
                     .url("http://127.0.0.1:" + TestServers.get().apiPort() + parts[0]).post(form.build()).build();
             try (Response response = new OkHttpClient().newCall(request).execute()) {
-                out.println("  page: HTTP " + parts[0] + " -> " + response.body().string());
+                String answer = response.body().string();
+                out.println("  page: HTTP " + parts[0] + " -> " + answer);
+                return answer;
             }
         } catch (JSONException | IOException e) {
             throw new AssertionError("page call " + call, e);
@@ -319,12 +347,17 @@ public class AppDriver {
 
     /** A protocol of the JS bridge of the screen's WebView, called as the page's script calls it. */
     public String pageBridge(String action, String json) {
+        Object bridge = shadowOf(webView()).getJavascriptInterface("exWebViewInterface");
+        return ((JsBridgeInterface) bridge).request(action, Uri.encode(json), "");
+    }
+
+    /** The WebView of the screen. */
+    public WebView webView() {
         WebView webView = findWebView(current().getWindow().getDecorView());
         if (webView == null) {
             throw new AssertionError("no web page on " + describe());
         }
-        Object bridge = shadowOf(webView).getJavascriptInterface("exWebViewInterface");
-        return ((JsBridgeInterface) bridge).request(action, Uri.encode(json), "");
+        return webView;
     }
 
     private static WebView findWebView(View view) {
@@ -433,7 +466,9 @@ public class AppDriver {
         String[] part = idOrText.split("#", 2);
         int id = app.getResources().getIdentifier(part[0], "id", app.getPackageName());
         if (id == 0) {
-            return findText(root, idOrText);
+            // a text's spaces may be written as _ (steps are split on whitespace)
+            View view = findText(root, idOrText);
+            return view != null ? view : findText(root, idOrText.replace('_', ' '));
         }
         List<View> found = new ArrayList<>();
         collect(root, id, found);
