@@ -1,0 +1,63 @@
+package com.talvavia.werewolfkill.view.mall.dress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.network.errorhandler.CoinMissErrorHandler;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.main.MainActivity;
+import com.talvavia.werewolfkill.view.mall.recharge.RechargeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The mall's avatar frames: one is bought for 7 days with coins and owned; one the coins don't
+ * reach is refused with the coin-shortage dialog, which leads to recharge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DressNewActivityTest {
+
+    @Test
+    public void buyAFrameWithCoinsAndGetTheShortageDialogWhenTheyRunOut() {
+        SecondPerson viewer = SecondPerson.of("13800000062");
+        StubState.User me = TestServers.signIn("13800000061");
+        AppDriver app = new AppDriver(System.out);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.settle(1500);
+        app.step("click:tab_mine");
+        app.step("click:layout_dress");
+        app.settle(2500);
+        app.step("click:" + app.current().getString(R.string.text_avatar_shop));
+        app.step("click:Gold_frame");
+        app.step("click:layout_buy");
+        app.step("click:tv_confirm");
+        app.settle(1500);
+        assertEquals(900, me.coin);
+        assertEquals("900", ((TextView) app.find("coin_count")).getText().toString());
+        JsonObject info = viewer.post("/user/personal_page", "target_uid=" + me.uid).getAsJsonObject("data").getAsJsonObject("user_info");
+        long until = info.getAsJsonObject("avatar_list").get("9001").getAsLong();
+        assertEquals(7 * 86400, until - System.currentTimeMillis() / 1000, 60);
+
+        app.step("click:Dragon_frame");
+        app.step("click:layout_buy");
+        app.step("click:tv_confirm");
+        app.settle(1500);
+        assertEquals(900, me.coin);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CoinMissErrorHandler.CoinMissDialog);
+        app.step("click:recharge_btn");
+        app.settle(1500);
+        assertTrue(app.current() instanceof RechargeActivity);
+    }
+}

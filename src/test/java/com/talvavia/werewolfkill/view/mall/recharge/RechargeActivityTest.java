@@ -1,0 +1,49 @@
+package com.talvavia.werewolfkill.view.mall.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The recharge screen lists the coin goods with the user's balance; paying ends unpaid with the
+ * app's own message, WeChat and Alipay being absent, and no coins are added.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeActivityTest {
+
+    @Test
+    public void aRechargeEndsUnpaidWithTheAppsMessage() {
+        StubState.User me = TestServers.signIn("13800000081");
+        AppDriver app = new AppDriver(System.out);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.settle(1500);
+        app.step("click:tab_mine");
+        app.step("click:layout_coin");
+        app.settle(2500);
+        assertTrue(app.current() instanceof RechargeActivity);
+        assertEquals("1000", ((TextView) app.find("tv_user_coin")).getText().toString());
+        assertEquals("60", ((TextView) app.find("tv_recharge_coin_num")).getText().toString());
+
+        app.step("click:tv_buy");
+        app.step("click:layout_pay_wx");
+        assertEquals(app.current().getString(R.string.pay_wechat_not_installed), ShadowToast.getTextOfLatestToast());
+        app.step("click:layout_pay_ali");
+        assertEquals(app.current().getString(R.string.pay_alipay_not_installed), ShadowToast.getTextOfLatestToast());
+        app.settle(1000);
+        assertEquals(1000, me.coin);
+    }
+}

@@ -1,0 +1,93 @@
+package com.talvavia.werewolfkill.view.profile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The profile from the mine tab: the edit screen refuses an empty nickname, saves a new one and a
+ * new avatar, which goes up through the upload token and the upload host and is served back at the
+ * URL the profile keeps; another user's profile takes one like a day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileActivityTest {
+
+    @Test
+    public void editSavesNicknameAndUploadedAvatarAndRefusesAnEmptyName() throws IOException {
+        StubState.User me = TestServers.signIn("13800000031");
+        AppDriver app = new AppDriver(System.out);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.settle(1500);
+        app.step("click:tab_mine");
+        app.step("click:avatarView");
+        app.settle(2500);
+        assertTrue(app.current() instanceof UserProfileActivity);
+        app.step("click:prefectBtn");
+        app.settle(1500);
+
+        app.step("type:nickname_input=");
+        app.step("click:save_btn");
+        assertEquals(app.current().getString(R.string.edit_profile_nothing_changed), ShadowToast.getTextOfLatestToast());
+        assertEquals("用户0031", me.nickname);
+
+        app.step("type:nickname_input=Alice");
+        app.step("click:layout_avatar");
+        app.step("click:confirm_button");
+        app.step("allow");
+        app.step("pick");
+        app.step("click:save_btn");
+        app.settle(3000);
+        assertEquals("Alice", me.nickname);
+        assertTrue(me.avatar, me.avatar.startsWith("http://127.0.0.1:"));
+        assertTrue(app.current() instanceof UserProfileActivity);
+        assertEquals("Alice", ((TextView) app.find("userName")).getText().toString());
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(me.avatar).build()).execute()) {
+            byte[] png = served.body().bytes();
+            assertEquals(200, served.code());
+            assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, java.util.Arrays.copyOf(png, 4));
+        }
+    }
+
+    @Test
+    public void anotherUsersProfileTakesOneLikeADay() {
+        SecondPerson other = SecondPerson.of("13800000032");
+        TestServers.signIn("13800000033");
+        AppDriver app = new AppDriver(System.out);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("KEY_USER_ID", other.uid));
+        app.settle(2500);
+        assertEquals("用户0032", ((TextView) app.find("userName")).getText().toString());
+        app.step("click:layoutLike");
+        app.settle(1000);
+        assertEquals("1", ((TextView) app.find("likeCount")).getText().toString());
+
+        app.step("back");
+        app.open(new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("KEY_USER_ID", other.uid));
+        app.settle(2500);
+        app.step("click:layoutLike");
+        app.settle(1000);
+        assertEquals(app.current().getString(R.string.has_liked), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) app.find("likeCount")).getText().toString());
+    }
+}
