@@ -304,13 +304,6 @@ public class StubApi extends Dispatcher {
                 return ok(rankList(state.users(), user));
 
             // ---------- broadcasts ----------
-            case "/user/send_broadcast":
-                if (form.getOrDefault("content", "").trim().isEmpty()) {
-                    return fail(400, "广播内容不能为空");
-                }
-                state.addBroadcast(user.uid, intOf(form, "broadcast_type"), form.getOrDefault("content", ""),
-                        longOf(form, "fid"), longOf(form, "rid"), longOf(form, "target_id"));
-                return ok(null);
             case "/user/broadcast_list":
                 return ok(broadcastList(0, intOf(form, "offset")));
             case "/user/my_broadcast_list":

@@ -137,7 +137,7 @@ public class StubCouples implements StubArea {
         if (changeType == BUY) {
             int price = (int) ring[2];
             if (user.coin < price) {
-                return fail(400, "金币不足~");
+                return fail(400, StubMall.COIN_MISS);
             }
             user.coin -= price;
             bag(user).merge(ringId, 1, Integer::sum);

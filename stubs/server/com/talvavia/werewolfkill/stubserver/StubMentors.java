@@ -166,7 +166,7 @@ public class StubMentors implements StubArea {
         }
         // the gift goes with the request (MasterTakeDialog takes the coins at once)
         if (intOf(form, "gift_id") > 0 && !StubGifts.spend(user, intOf(form, "gift_id"), intOf(form, "gift_num"), 1)) {
-            return fail(400, "金币不足~");
+            return fail(400, StubMall.COIN_MISS);
         }
         Mentors mentors = mentors();
         mentors.requests.removeIf(r -> r.from == user.uid && r.to == target.uid);
@@ -245,7 +245,7 @@ public class StubMentors implements StubArea {
             return fail(400, "门徒值不足" + GRADUATE_VALUE);
         }
         if (intOf(form, "gift_id") > 0 && !StubGifts.spend(user, intOf(form, "gift_id"), intOf(form, "gift_num"), 1)) {
-            return fail(400, "金币不足~");
+            return fail(400, StubMall.COIN_MISS);
         }
         ship.state = 2;
         ship.outTime = System.currentTimeMillis() / 1000;

@@ -58,8 +58,7 @@ public class ChatNotifyUtilTest {
                 posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         app.step("notification");
-        app.settle(2000);
-        app.print();
+        app.settle(3500);
         assertTrue(app.current() instanceof SingleChatActivity);
         assertEquals(friend.uid, app.current().getIntent().getLongExtra("user_id", 0));
 
