@@ -221,8 +221,8 @@ public class SocialFragment extends BaseFragment implements FragmentChangeListen
                     });
         }
         if (!MainActivity.homeState.has_master) {
-            // Type 2 is the list of recommended masters (1 is masters among friends).
-            ApiHelper.request(WKNetWorkApi.getMasterService().getRecommendMasterList(2, 0, 2),
+            // Type 1 is the list of masters, as RMDMasterActivity asks it when a master is sought.
+            ApiHelper.request(WKNetWorkApi.getMasterService().getRecommendMasterList(1, 0, 2),
                     new BaseFragmentObserver<BaseResponse<RecommendMaster>>(this) {
                         @Override
                         public void onSuccess(BaseResponse<RecommendMaster> response) {
