@@ -32,11 +32,12 @@ import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
 
 /**
  * Every command is answered with its own command_id and packet_id. Login 1019 accepts the uid with
- * the token the HTTP login issued to it; until then every other command fails with 10045. Rooms:
- * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync, 1039/1055 hall lists, 1067 search
- * (game rooms); 4001 sync, 4002 create, 4003 join, 4004 leave, 4010/4045 lists (voice rooms).
- * Then the registered areas answer (StubArea.command); other commands get a bare ack (err_code 0,
- * no body). Areas push frames (packet_id 0) to a user's connections or to a room's members.
+ * the token the HTTP login issued to it; until then every other command fails with 10045. A login
+ * on a newer session kicks the user's older connections (2004, no body). Rooms:
+ * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync (areas add their fields), 1055 hall list,
+ * 1067 search (game rooms). Then the registered areas answer (StubArea.command), voice rooms among
+ * them; other commands get a bare ack (err_code 0, no body). Areas push frames (packet_id 0) to a
+ * user's connections or to a room's members.
  */
 public class StubCommandSocket extends Dispatcher {
 
@@ -114,6 +115,20 @@ public class StubCommandSocket extends Dispatcher {
         return Collections.unmodifiableSet(uids);
     }
 
+    /**
+     * Drops the user's connections, as when the user's phone loses its network: nothing more is
+     * read from them, and they are closed (going away).
+     */
+    void drop(long uid) {
+        for (Connection connection : connections) {
+            if (connection.uid == uid && connection.webSocket != null) {
+                connections.remove(connection);
+                connection.dropped = true;
+                connection.webSocket.close(1001, null);
+            }
+        }
+    }
+
     void closeAll() {
         for (Connection connection : connections) {
             if (connection.webSocket != null) {
@@ -126,6 +141,8 @@ public class StubCommandSocket extends Dispatcher {
     private class Connection extends WebSocketListener {
         volatile WebSocket webSocket;
         volatile long uid;
+        volatile String sid;
+        volatile boolean dropped;
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
@@ -160,15 +177,19 @@ public class StubCommandSocket extends Dispatcher {
         }
 
         private void handle(WebSocket webSocket, String text) {
+            if (dropped) {
+                return;
+            }
             JsonObject frame = StubApi.parseObject(text);
             JsonObject header = frame.has("header") && frame.get("header").isJsonObject()
                     ? frame.getAsJsonObject("header") : new JsonObject();
             int commandId = header.has("command_id") ? header.get("command_id").getAsInt() : 0;
             int packetId = header.has("packet_id") ? header.get("packet_id").getAsInt() : 0;
-            // body is a JSON string holding JSON (4039 sends raw Base64 instead)
+            // body is a JSON string holding JSON (4039 sends raw Base64 instead: it arrives as "raw")
             JsonElement bodyElement = frame.get("body");
             String bodyText = bodyElement != null && bodyElement.isJsonPrimitive() ? bodyElement.getAsString() : null;
-            JsonObject body = bodyText == null ? new JsonObject() : StubApi.parseObject(bodyText);
+            JsonObject body = bodyText == null ? new JsonObject()
+                    : bodyText.trim().startsWith("{") ? StubApi.parseObject(bodyText) : obj("raw", bodyText);
 
             synchronized (state) {
                 Reply reply = answer(commandId, body);
@@ -190,6 +211,16 @@ public class StubCommandSocket extends Dispatcher {
             webSocket.send(out.toString());
         }
 
+        /** A login elsewhere: the user's connections on an older session get the kick-out (2004) and are signed out. */
+        private void kickOlderSessions() {
+            for (Connection other : connections) {
+                if (other != this && other.uid == uid && !sid.equals(other.sid)) {
+                    other.send(2004, 0, 0, "", null);
+                    other.uid = 0;
+                }
+            }
+        }
+
         private Reply answer(int commandId, JsonObject body) {
             if (commandId == 1019) {
                 StubState.User user = state.userOfSession(string(body, "sid"));
@@ -198,7 +229,8 @@ public class StubCommandSocket extends Dispatcher {
                     return Reply.error(E_CONNECTION, "登录失效，请重新登录");
                 }
                 uid = user.uid;
-                return Reply.ok(null);
+                sid = user.sid;
+                return Reply.ok(null).then(this::kickOlderSessions);
             }
             StubState.User user = uid > 0 ? state.user(uid) : null;
             if (user == null) {
@@ -220,7 +252,9 @@ public class StubCommandSocket extends Dispatcher {
                             state.join(user, room);
                         }
                     }
-                    return Reply.ok(obj("rid", room.rid, "run_away_times", 0));
+                    StubState.Room matched = room;
+                    return Reply.ok(obj("rid", room.rid, "run_away_times", 0))
+                            .then(() -> areas.forEach(area -> area.matched(matched, user)));
                 }
                 case 1002: {
                     StubState.Room room = createGameRoom(user, (int) number(body, "game_type"), string(body, "name"),
@@ -245,16 +279,14 @@ public class StubCommandSocket extends Dispatcher {
                     return Reply.ok(null);
                 case 1009: {
                     StubState.Room room = state.roomOf(user, StubState.ROOM_GAME);
-                    return room == null ? Reply.error(E_NOT_IN_ROOM, "不在房间中") : Reply.ok(gameRoomSync(room));
-                }
-                case 1039: {
-                    JsonArray list = new JsonArray();
-                    int offset = (int) number(body, "offset");
-                    List<StubState.Room> rooms = state.rooms(StubState.ROOM_GAME);
-                    for (int i = Math.max(0, offset); i < rooms.size() && i < offset + 20; i++) {
-                        list.add(hallItem(rooms.get(i)));
+                    if (room == null) {
+                        return Reply.error(E_NOT_IN_ROOM, "不在房间中");
                     }
-                    return Reply.ok(list);
+                    JsonObject sync = gameRoomSync(room);
+                    for (StubArea area : areas) {
+                        area.addRoomSync(sync, room, user);
+                    }
+                    return Reply.ok(sync);
                 }
                 case 1055: {
                     int gameType = (int) number(body, "game_type");
@@ -274,41 +306,12 @@ public class StubCommandSocket extends Dispatcher {
                     if (room == null) {
                         return Reply.error(E_ROOM_NOT_FOUND, "房间不存在或已解散，换个试试吧~");
                     }
-                    return Reply.ok(obj("rid", room.rid, "room_type", room.type, "has_pwd", room.hasPassword(),
+                    // the app's room type codes: a voice room is entered as POKER (21)
+                    return Reply.ok(obj("rid", room.rid, "room_type", room.kind == StubState.ROOM_VOICE ? 21 : room.type,
+                            "has_pwd", room.hasPassword(),
                             "service_type", serviceType(room)));
                 }
 
-                // ---------- voice rooms ----------
-                case 4001: {
-                    StubState.Room room = state.roomOf(user, StubState.ROOM_VOICE);
-                    return room == null ? Reply.error(E_NOT_IN_ROOM, "不在房间中") : Reply.ok(voiceRoomSync(room));
-                }
-                case 4002: {
-                    StubState.Room room = state.createRoom(user, StubState.ROOM_VOICE, (int) number(body, "room_type"), 0);
-                    String name = string(body, "name");
-                    room.name = name.isEmpty() ? user.nickname + "的房间" : name;
-                    room.cover = string(body, "cover");
-                    room.backgroundId = (int) number(body, "background_id");
-                    return Reply.ok(obj("rid", room.rid, "hot", room.members.size()));
-                }
-                case 4003: {
-                    StubState.Room room = state.room((int) number(body, "rid"));
-                    if (room == null || room.kind != StubState.ROOM_VOICE) {
-                        return Reply.error(E_ROOM_NOT_FOUND, "房间不存在或已解散，换个试试吧~");
-                    }
-                    state.join(user, room);
-                    return Reply.ok(obj("rid", room.rid, "hot", room.members.size()));
-                }
-                case 4004:
-                    state.leave(user);
-                    return Reply.ok(null);
-                case 4010:
-                    return Reply.ok(StubApi.voiceRoomList(state, (int) number(body, "room_type")));
-                case 4045: {
-                    boolean follow = number(body, "is_follow") != 0;
-                    JsonArray rooms = follow ? new JsonArray() : StubApi.voiceRoomList(state, (int) number(body, "room_type"));
-                    return Reply.ok(obj("next_page", false, "rooms", rooms));
-                }
                 default:
                     for (StubArea area : areas) {
                         Reply reply = area.command(commandId, body, user);
@@ -332,7 +335,8 @@ public class StubCommandSocket extends Dispatcher {
     }
 
     /**
-     * Seats of a game type (werewolf 6/9/10/12, avalon 6/10, blood tower and party wolf 12).
+     * Seats of a game type (werewolf 6/9/10/12, avalon 6/10, blood tower and party wolf 13: the
+     * storyteller and 12 players).
      */
     static int seatCount(int gameType) {
         switch (gameType) {
@@ -346,7 +350,7 @@ public class StubCommandSocket extends Dispatcher {
             case 2051:
                 return 10;
             default:
-                return 12;
+                return gameType > 100 ? 13 : 12;
         }
     }
 
@@ -366,14 +370,7 @@ public class StubCommandSocket extends Dispatcher {
         return room.type > 100 ? 2 : 1;
     }
 
-    private JsonObject hallItem(StubState.Room room) {
-        StubState.User owner = state.user(room.owner);
-        return obj("rid", room.rid, "name", room.name, "avatar", owner.avatar, "mode", 0, "state", 1,
-                "game_type", room.type, "cur_member_num", room.seated(), "need_member", room.seatCount,
-                "lookersNum", room.onlookers(), "owner", room.owner, "chartered_room_type", 0);
-    }
-
-    private static JsonObject gameRoomSync(StubState.Room room) {
+    static JsonObject gameRoomSync(StubState.Room room) {
         JsonArray players = new JsonArray();
         for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
             if (member.getValue() > 0) {
@@ -389,14 +386,6 @@ public class StubCommandSocket extends Dispatcher {
                 "room_player_list", players, "game_player_list", new JsonArray(), "dead_infos", new JsonArray(),
                 "actions", new JsonArray(), "full_dead_uids", new JsonArray(), "in_speak", new JsonArray(),
                 "locked_seat", new JsonArray(), "forbidden_mic_seat", new JsonArray(),
-                "timestamp", System.currentTimeMillis() / 1000);
-    }
-
-    private static JsonObject voiceRoomSync(StubState.Room room) {
-        return obj("rid", room.rid, "room_type", room.type, "name", room.name, "notice", "", "hot", room.members.size(),
-                "cover", room.cover, "num_onlookers", room.members.size(), "background_id", room.backgroundId,
-                "password", 0, "mute_seats", new JsonArray(), "close_seats", new JsonArray(),
-                "speakers", new JsonArray(), "player_list", new JsonArray(), "gift_rank", new JsonObject(),
                 "timestamp", System.currentTimeMillis() / 1000);
     }
 

@@ -1,0 +1,76 @@
+package com.talvavia.werewolfkill.view.chat.single;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A private chat with a friend on their own chat connection: a photo picked in the system picker is
+ * uploaded and reaches the friend with its size, a gift is paid and reaches them as a gift message,
+ * a room card picked by the room's number reaches the friend with the room, and the card in the
+ * chat enters that room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleChatActivityTest {
+
+    @Test
+    public void photoGiftAndRoomCardReachFriendAndCardOpensTheRoom() {
+        StubServers servers = TestServers.get();
+        SecondPerson friend = SecondPerson.of("13800000042");
+        AppDriver app = new AppDriver(System.out);
+        app.launchAndLogIn("13800000041");
+        StubState.User me = servers.state().userOfPhone("13800000041");
+        friend.post("/user/add_friend", "target_uid=" + me.uid);
+        friend.command(4002, "{\"room_type\":1,\"name\":\"Party\"}");
+        int rid = servers.state().user(friend.uid).rid;
+        app.open(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class).putExtra("user_id", friend.uid));
+        app.settle(1500);
+
+        app.step("click:ivMore");
+        app.step("click:Chat photo");
+        app.step("click:confirm_button");
+        app.step("allow");
+        app.step("pick");
+        app.settle(2000);
+        String photo = SecondPerson.drainAll().stream().filter(line -> line.contains("[PhotoMsg")).findFirst().orElse("");
+        assertTrue(photo, photo.startsWith("[13800000042] chat < message from " + me.uid + ": http://127.0.0.1:")
+                && photo.endsWith(" [PhotoMsg photo_info { height: 48 width: 64 }]"));
+
+        long coins = me.coin;
+        app.step("click:Chat gift");
+        app.step("click:Cake");
+        app.step("click:img_send_btn");
+        app.settle(1000);
+        assertEquals(coins - 10, me.coin);
+        assertTrue(SecondPerson.drainAll().stream().anyMatch(line -> line.startsWith("[13800000042] chat < message from " + me.uid
+                + ":  [GiftMsg charm: 10 ") && line.contains(" gift_name: \"Cake\" num: 1 gift_id: 2 ")));
+        app.step("back");
+
+        app.step("click:Chat share room");
+        app.settle(1000);
+        app.step("click:chat_send_room_name");
+        app.step("type:ed_input=" + rid);
+        app.step("click:btn_sure");
+        app.settle(1500);
+        assertTrue(SecondPerson.drainAll().contains("[13800000042] chat < message from " + me.uid + ":  [RoomMsg rid: " + rid
+                + " name: \"Default room name\"]"));
+
+        app.step("click:chat_room_card_enter");
+        app.settle(2000);
+        assertTrue(app.current() instanceof VoiceRoomActivity);
+        assertEquals(rid, servers.state().user(me.uid).rid);
+    }
+}
