@@ -26,7 +26,7 @@ import okhttp3.mockwebserver.MockWebServer;
  * </pre>
  * hosts() maps each host the app's code names to this stand-in: the API hosts (and the upgrade
  * host) to http://127.0.0.1:apiPort, the command socket hosts to ws://127.0.0.1:socketPort and the
- * chat hosts to 127.0.0.1:chatPort.
+ * chat hosts to 127.0.0.1:chatPort, Qiniu's upload host to the stand-in upload endpoint.
  */
 public class StubServers {
 
@@ -41,6 +41,8 @@ public class StubServers {
     private final StubState state = new StubState();
     private final MockWebServer api = new MockWebServer();
     private final MockWebServer socket = new MockWebServer();
+    private final MockWebServer upload = new MockWebServer();
+    private final StubUpload uploads = new StubUpload(upload);
     private final StubCommandSocket commandSocket = new StubCommandSocket(state);
     private StubChatSocket chatSocket;
 
@@ -57,6 +59,8 @@ public class StubServers {
         servers.api.start(loopback, 0);
         servers.socket.setDispatcher(servers.commandSocket);
         servers.socket.start(loopback, 0);
+        servers.upload.setDispatcher(servers.uploads);
+        servers.upload.start(loopback, 0);
         servers.chatSocket = new StubChatSocket(servers.state);
         return servers;
     }
@@ -67,6 +71,7 @@ public class StubServers {
     private List<StubArea> areas() {
         StubVoiceRooms voiceRooms = new StubVoiceRooms(state, commandSocket);
         return List.of(
+                uploads,
                 new StubHome(state, () -> hosts().get("apk-upgrade.example")),
                 new StubGifts(),
                 state.part(StubGroups.class, StubGroups::new),
@@ -75,13 +80,27 @@ public class StubServers {
                 new StubStickers(state, commandSocket),
                 voiceRooms,
                 new StubVoiceMusic(voiceRooms),
-                new StubVoiceGames(voiceRooms));
+                new StubVoiceGames(voiceRooms),
+                new StubWerewolf(state, commandSocket),
+                new StubAvalon(state, commandSocket),
+                new StubBloodTower(state, commandSocket),
+                new StubMentors(state),
+                new StubCouples(state),
+                new StubBroadcasts(state),
+                new StubTasks(state),
+                new StubCoinRank(state),
+                StubProfile.of(state),
+                StubGiftRecords.of(state),
+                new StubFamilies(state),
+                StubMall.of(state),
+                state.part(StubOrders.class, StubOrders::new));
     }
 
     public void stop() throws IOException {
         chatSocket.close();
         commandSocket.closeAll();
         socket.shutdown();
+        upload.shutdown();
         api.shutdown();
     }
 
@@ -112,6 +131,7 @@ public class StubServers {
         hosts.put("socket-test.example", ws);
         hosts.put("chat.game-server.example", tcp);
         hosts.put("dev-chat.game-server.example", tcp);
+        hosts.put("upload.qiniup.com", uploads.baseUrl());
         return hosts;
     }
 
@@ -146,6 +166,13 @@ public class StubServers {
     public long uidOfPhone(String phone) {
         StubState.User user = state.userOfPhone(phone);
         return user == null ? 0 : user.uid;
+    }
+
+    /**
+     * Cuts uid's command socket connections, as the network of the user's phone going off does.
+     */
+    public void dropConnections(long uid) {
+        commandSocket.drop(uid);
     }
 
     /**
