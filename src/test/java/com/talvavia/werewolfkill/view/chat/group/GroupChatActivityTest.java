@@ -3,7 +3,6 @@ package com.talvavia.werewolfkill.view.chat.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
@@ -12,17 +11,16 @@ import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubGroups;
 import com.talvavia.werewolfkill.stubserver.StubServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A family's group chat with another member on their own chat connection: their message shows when
- * the group opens, the user's message reaches them, and the family sign-in counts once a day.
+ * The group chat of a family the user joins, with its owner on their own chat connection: the
+ * owner's message shows when the group opens, the user's message reaches the owner, and the family
+ * sign-in counts once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -30,21 +28,25 @@ public class GroupChatActivityTest {
     @Test
     public void familyGroupMessagesGoBothWaysAndSignInCountsOnce() {
         StubServers servers = TestServers.get();
-        SecondPerson member = SecondPerson.of("13800000022");
-        StubState.User me = TestServers.signIn("13800000021");
+        SecondPerson owner = SecondPerson.of("13800000022");
+        long fid = owner.post("/family/create", "name=Wolves").getAsJsonObject("data").get("fid").getAsLong();
+        owner.post("/family/set_approval", "fid=" + fid + "&need_approval=0");
+        AppDriver app = new AppDriver(System.out);
+        app.launchAndLogIn("13800000021");
+        StubState.User me = servers.state().userOfPhone("13800000021");
+        for (String step : "click:tab_social click:img_family wait:1000 click:Wolves wait:1000 click:imgApply click:img_know wait:1000".split(" ")) {
+            app.step(step);
+        }
         StubGroups.Group group;
         synchronized (servers.state()) {
-            StubGroups groups = servers.state().part(StubGroups.class, StubGroups::new);
-            group = groups.createFamilyGroup("Wolves", "", member.uid);
-            groups.addMember(group.gid, me.uid);
+            // joining the family put the user into its group
+            group = servers.state().part(StubGroups.class, StubGroups::new).groupsOf(me.uid).get(0);
         }
-        AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(2000);
-        member.groupChat(group.gid, "Hello_family");
+        long gid = group.gid;
+        owner.groupChat(gid, "Hello_family");
         app.settle(500);
 
-        app.open(new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class).putExtra("group_id", group.gid));
+        app.step("click:tvFamilyGroup");
         app.settle(2000);
         assertEquals("Wolves", ((TextView) app.find("tv_head_title")).getText().toString());
         app.find("Hello_family");
@@ -52,7 +54,7 @@ public class GroupChatActivityTest {
         app.step("type:etContent=Hi_all");
         app.step("click:tvSend");
         app.settle(1500);
-        assertTrue(SecondPerson.drainAll().contains("[13800000022] chat < group " + group.gid + " message from " + me.uid + ": Hi_all"));
+        assertTrue(SecondPerson.drainAll().contains("[13800000022] chat < group " + gid + " message from " + me.uid + ": Hi_all"));
 
         app.step("click:tv_family_sign");
         app.settle(1000);
