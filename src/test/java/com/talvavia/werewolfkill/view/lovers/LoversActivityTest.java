@@ -1,0 +1,82 @@
+package com.talvavia.werewolfkill.view.lovers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.main.MainActivity;
+import com.talvavia.werewolfkill.view.mall.dress.DressNewActivity;
+import com.talvavia.werewolfkill.view.rank.RankNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Lovers from the social tab: a single user sees their friend among the people around them, buys a
+ * ring in the ring shop that the empty ring chooser leads to, and confesses with it; once the friend
+ * accepts, the zone shows the couple, and the couple heads the couple rank.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoversActivityTest {
+
+    @Test
+    public void ringBoughtConfessedAndAcceptedMakesACoupleOnTheRank() {
+        StubState.User me = TestServers.signIn("13800000091");
+        SecondPerson lover = SecondPerson.of("13800000092");
+        String loverName = TestServers.get().state().user(lover.uid).nickname;
+        lover.post("/user/add_friend", "target_uid=" + me.uid);
+        AppDriver app = new AppDriver(System.out);
+        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        app.settle(1500);
+        app.step("back");
+        app.step("click:tab_social");
+        app.step("click:img_lovers");
+        app.settle(1000);
+        assertTrue(app.current() instanceof LoversActivity);
+        assertEquals(loverName, ((TextView) app.find("tv_name")).getText().toString());
+
+        app.step("click:tv_say_love");
+        app.step("click:tv_confirm");
+        app.settle(1000);
+        assertTrue(app.current() instanceof DressNewActivity);
+        long coins = me.coin;
+        app.step("click:dress_name");
+        app.step("click:layout_buy");
+        app.step("click:tv_confirm");
+        app.settle(500);
+        assertEquals(coins - 99, me.coin);
+        app.step("back");
+        app.settle(1000);
+
+        app.step("click:tv_say_love");
+        app.step("click:tv_item");
+        app.step("click:tv_confirm");
+        app.settle(500);
+        long confessId = lover.post("/couple/get_cp_zone", "target_uid=" + lover.uid)
+                .getAsJsonObject("data").getAsJsonObject("confessInfo").get("id").getAsLong();
+        lover.post("/couple/deal_confess", "confess_id=" + confessId + "&type=1");
+        app.step("back");
+        app.step("click:img_lovers");
+        app.settle(1000);
+        assertEquals(loverName, ((TextView) app.find("tv_name2")).getText().toString());
+
+        app.step("back");
+        app.step("click:tab_game");
+        app.step("click:imgRank");
+        app.settle(1000);
+        assertTrue(app.current() instanceof RankNewActivity);
+        app.step("click:" + app.current().getString(R.string.record_sweet));
+        app.settle(1000);
+        assertEquals(me.nickname, ((TextView) app.find("nickname_first")).getText().toString());
+        assertEquals(loverName, ((TextView) app.find("cp_nickname_first")).getText().toString());
+    }
+}
