@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
@@ -15,25 +13,31 @@ import com.talvavia.werewolfkill.stubserver.StubState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * A friend's settings page: a remark, a delete, adding them back through the add-friend dialog
- * (they asked for no charm, so adding is offered) with a greeting, and a blacklist that ends the
- * friendship.
+ * A user found by their id: added from their profile through the add-friend dialog (they asked for
+ * no charm, so adding is offered) with a greeting, then on their settings page a remark, a delete,
+ * adding them back, and a blacklist that ends the friendship.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingsActivityTest {
 
     @Test
-    public void friendIsRenamedDeletedAddedAndBlacklisted() {
+    public void friendIsAddedRenamedDeletedAndBlacklisted() {
         StubServers servers = TestServers.get();
         AppDriver app = new AppDriver(System.out);
         app.launchAndLogIn("13800000051");
         StubState.User me = servers.state().userOfPhone("13800000051");
         SecondPerson friend = SecondPerson.of("13800000052");
-        friend.post("/user/add_friend", "target_uid=" + me.uid);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), UserSettingsActivity.class).putExtra("KEY_USER_ID", friend.uid));
+        for (String step : ("click:tab_social click:img_add click:tv_search_friend type:edt_user_id=" + friend.uid
+                + " click:img_confirm wait:1500 click:layoutFriend wait:500 click:img_add wait:500").split(" ")) {
+            app.step(step);
+        }
+        assertTrue(me.friends.contains(friend.uid));
+        String greeting = "[13800000052] chat < message from " + me.uid + ": "
+                + app.current().getString(com.talvavia.werewolfkill.R.string.add_friend_greeting_message);
+        assertTrue(SecondPerson.drainAll().contains(greeting));
+        app.step("click:icon_more");
         app.settle(1000);
 
         app.step("type:remarkInput=Buddy");
@@ -49,8 +53,6 @@ public class UserSettingsActivityTest {
         app.step("click:img_add");
         app.settle(500);
         assertTrue(me.friends.contains(friend.uid));
-        assertTrue(SecondPerson.drainAll().contains("[13800000052] chat < message from " + me.uid + ": "
-                + app.current().getString(com.talvavia.werewolfkill.R.string.add_friend_greeting_message)));
 
         app.step("click:switchBlacklist");
         app.step("click:tv_confirm");
