@@ -60,8 +60,9 @@ public class ExtRoom {
         this.chartered = chartered;
     }
 
+    /** A room with no extra (RoomInfo built on the client) keeps the empty string the payload carries. */
     public void setExtra(String extra) {
-        this.extra = extra;
+        this.extra = extra == null ? "" : extra;
     }
 
     public void setImage(String image) {
