@@ -236,11 +236,15 @@ public class SecondPerson {
     }
 
     /** A message's payload (a room card's room, a photo's size, ...) as text, "" for none. */
-    private static String payload(Any extra) throws IOException {
+    private static String payload(Any extra) {
         String type = extra.getTypeUrl().substring(extra.getTypeUrl().lastIndexOf('/') + 1);
         Descriptors.Descriptor descriptor = ProtoChat.getDescriptor().findMessageTypeByName(type.substring(type.lastIndexOf('.') + 1));
-        return descriptor == null ? "" : " [" + descriptor.getName() + " "
-                + TextFormat.shortDebugString(DynamicMessage.parseFrom(descriptor, extra.getValue())) + "]";
+        try {
+            return descriptor == null ? "" : " [" + descriptor.getName() + " "
+                    + TextFormat.shortDebugString(DynamicMessage.parseFrom(descriptor, extra.getValue())) + "]";
+        } catch (IOException e) {
+            return " [unreadable " + type + "]";
+        }
     }
 
     private void record(String line) {
