@@ -373,7 +373,6 @@ public class StubAvalon implements StubArea {
         g.record.getAsJsonArray("team_list").add(obj("team_up_status", reason == 1 ? 4 : 1,
                 "caption_seat", g.captain + 1));
         g.result = obj("team_un_select_reason", reason);
-        nextCaptain(g);
         enter(g, CAPTAIN_UNSELECT, SHOW_SECONDS);
     }
 
@@ -683,6 +682,7 @@ public class StubAvalon implements StubArea {
                 unselect(g, 1);
                 break;
             case CAPTAIN_UNSELECT:
+                nextCaptain(g);
                 captainSelect(g);
                 break;
             case EXPRESS:
