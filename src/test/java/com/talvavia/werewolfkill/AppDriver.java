@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -391,6 +392,36 @@ public class AppDriver {
             }
         }
         start(intent);
+    }
+
+    /**
+     * Opens the main screen of the user signed in (TestServers.signIn) and closes the newbie task
+     * dialog that it greets a new user with.
+     */
+    public Activity openMain() {
+        open(new Intent(app, com.talvavia.werewolfkill.view.main.MainActivity.class));
+        settleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        step("back");
+        return current();
+    }
+
+    /** Whether a view with this id name or text is on screen. */
+    public boolean shows(String idOrText) {
+        try {
+            find(idOrText);
+            return true;
+        } catch (AssertionError none) {
+            return false;
+        }
+    }
+
+    /** Lets the app run until the condition holds (a slow machine takes longer), for at most {@code maxMs}. */
+    public boolean settleUntil(BooleanSupplier condition, long maxMs) {
+        long end = System.currentTimeMillis() + maxMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle(100);
+        }
+        return condition.getAsBoolean();
     }
 
     /** Lets the main looper and the background work run for about {@code ms}, following new activities. */

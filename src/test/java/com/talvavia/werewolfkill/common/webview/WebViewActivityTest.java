@@ -1,23 +1,19 @@
 package com.talvavia.werewolfkill.common.webview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -33,9 +29,7 @@ public class WebViewActivityTest {
     public void pageOpensWithTheSessionAndItsScriptReachesTheProtocols() throws Exception {
         StubState.User me = TestServers.signIn("13800000061");
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1500);
-        app.step("back");
+        app.openMain();
         app.step("click:tab_mine");
         app.step("click:layout_visitors");
         assertTrue(app.current() instanceof WebViewActivity);
@@ -43,16 +37,14 @@ public class WebViewActivityTest {
         assertTrue(url, url.contains("sid=" + me.sid + "&uid=" + me.uid) && url.endsWith("#/visitor"));
 
         app.page("showToast={\"text\":\"hello from h5\"}");
-        app.settle(300);
-        assertEquals("hello from h5", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.settleUntil(() -> "hello from h5".equals(ShadowToast.getTextOfLatestToast()), 10000));
         JSONObject user = new JSONObject(app.page("getUserInfo"));
         assertEquals(me.uid, user.getLong("uid"));
         assertEquals(me.sid, user.getString("sid"));
 
         Activity visitors = app.current();
         app.page("jump={\"url\":\"werewolfkill://contactUs\"}");
-        app.settle(1500);
-        assertNotSame(visitors, app.current());
+        assertTrue(app.settleUntil(() -> app.current() != visitors, 10000));
         assertTrue(shadowOf(app.webView()).getLastLoadedUrl().endsWith("#/feedback"));
     }
 }

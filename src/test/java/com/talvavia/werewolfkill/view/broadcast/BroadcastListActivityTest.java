@@ -4,19 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,12 +32,9 @@ public class BroadcastListActivityTest {
         StubState.User other = state.userOfPhone("13800000082", new boolean[1]);
         state.addBroadcast(other.uid, 1, "Hi", 0, 0, 0);
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1500);
-        app.step("back");
+        app.openMain();
         app.step("click:layoutBroadcast");
-        app.settle(1000);
-        assertTrue(app.current() instanceof BroadcastListActivity);
+        assertTrue(app.settleUntil(() -> app.current() instanceof BroadcastListActivity, 10000));
         assertEquals("Hi", content(app));
 
         app.step("click:publishBtn#1");
@@ -49,26 +43,23 @@ public class BroadcastListActivityTest {
         assertFalse(app.find("btnPublish").isEnabled());
         app.step("type:broadcastInput=Hello");
         app.step("click:btnPublish");
-        app.settle(1000);
-        assertTrue(app.current() instanceof BroadcastListActivity);
+        assertTrue(app.settleUntil(() -> app.current() instanceof BroadcastListActivity, 10000));
         assertEquals("Hello", content(app));
         app.step("click:btn_more");
         app.step("click:" + app.current().getString(R.string.broadcast_delete));
         app.step("click:tv_confirm");
-        app.settle(500);
-        assertEquals(app.current().getString(R.string.broadcast_deleted), ShadowToast.getTextOfLatestToast());
+        String deleted = app.current().getString(R.string.broadcast_deleted);
+        assertTrue(app.settleUntil(() -> deleted.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("Hi", content(app));
 
         // the card went on the broadcast: the boost is paid in coins
         app.step("click:mine_broadcast_btn");
-        app.settle(1000);
-        assertTrue(app.current() instanceof MyBroadcastActivity);
+        assertTrue(app.settleUntil(() -> app.current() instanceof MyBroadcastActivity, 10000));
         assertEquals("First", content(app));
         long coins = me.coin;
         app.step("click:btn_top");
         app.step("click:confirm_button");
-        app.settle(1000);
-        assertEquals(coins - 200, me.coin);
+        assertTrue(app.settleUntil(() -> me.coin == coins - 200, 10000));
         assertEquals(mine.id, state.broadcasts(0).get(0).id);
     }
 

@@ -3,7 +3,6 @@ package com.talvavia.werewolfkill.view.mentor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -11,14 +10,12 @@ import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 import com.talvavia.werewolfkill.view.mentor.dialog.MasterTakeDialog;
 import com.talvavia.werewolfkill.view.rmdMaster.RMDMasterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,43 +33,37 @@ public class MasterActivityTest {
         SecondPerson master = SecondPerson.of("13800000072");
         master.post("/mentor/set_declaration", "type=1&declaration=Patient");
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1500);
-        app.step("back");
+        app.openMain();
         app.step("click:tab_social");
         app.step("click:img_mentoring");
-        app.settle(1000);
-        assertTrue(app.current() instanceof MasterActivity);
+        assertTrue(app.settleUntil(() -> app.current() instanceof MasterActivity, 10000));
 
         app.step("click:tvTakeMaster");
-        app.settle(1000);
-        assertTrue(app.current() instanceof RMDMasterActivity);
+        assertTrue(app.settleUntil(() -> app.current() instanceof RMDMasterActivity, 10000));
         assertEquals(TestServers.get().state().user(master.uid).nickname, ((TextView) app.find("tv_nickname")).getText().toString());
         app.find("Patient");
         app.step("click:tv_btn");
         assertTrue(ShadowDialog.getLatestDialog() instanceof MasterTakeDialog);
         app.step("click:layout_gift");
-        app.settle(500);
+        assertTrue(app.settleUntil(() -> app.shows("Cake"), 10000));
         app.step("click:Cake");
         app.step("click:img_send_btn");
         long coins = me.coin;
         app.step("click:tv_sendNow");
-        app.settle(500);
-        assertEquals("the request's gift is paid", coins - 10, me.coin);
+        assertTrue("the request's gift is paid", app.settleUntil(() -> me.coin == coins - 10, 10000));
         master.post("/mentor/deal_mentorship", "target_uid=" + me.uid + "&mentor_type=1&deal_type=1");
         app.step("back");
-        app.settle(1000);
-        assertTrue(app.current() instanceof MasterActivity);
+        assertTrue(app.settleUntil(() -> app.current() instanceof MasterActivity, 10000));
         assertEquals(TestServers.get().state().user(master.uid).nickname, ((TextView) app.find("tvName")).getText().toString());
 
         SecondPerson apprentice = SecondPerson.of("13800000073");
         apprentice.post("/mentor/add_mentorship", "target_uid=" + me.uid + "&mentor_type=1&gift_id=0&gift_num=0&word=hi");
         app.step("back");
         app.step("click:img_mentoring");
-        app.settle(1000);
+        assertTrue(app.settleUntil(() -> app.shows("tv_msg"), 10000));
         assertEquals(TestServers.get().state().user(apprentice.uid).nickname, ((TextView) app.find("tv_msg")).getText().toString());
         app.step("click:tv_agree");
-        app.settle(500);
+        assertTrue(app.settleUntil(() -> !(ShadowDialog.getLatestDialog().isShowing()), 10000));
         JsonObject ship = apprentice.post("/mentor/get_mentorship", "target_uid=" + apprentice.uid + "&mentorship_type=1")
                 .getAsJsonObject("data").getAsJsonObject("data");
         assertEquals(me.uid, ship.getAsJsonObject("current_master").get("master").getAsLong());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -15,14 +14,12 @@ import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.common.webview.WebViewActivity;
 import com.talvavia.werewolfkill.stubserver.StubState;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 import com.talvavia.werewolfkill.view.start.StartActivity;
 import com.talvavia.werewolfkill.view.teen_mode.TeenModePasswordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,9 +32,7 @@ public class SettingsActivityTest {
 
     private static AppDriver openSettings() {
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1500);
-        app.step("back");
+        app.openMain();
         app.step("click:tab_mine");
         app.step("click:layout_settings");
         assertTrue(app.current() instanceof SettingsActivity);
@@ -54,16 +49,15 @@ public class SettingsActivityTest {
         app.step("click:layout_privacy");
         app.step("click:layoutClearRichRank");
         app.step("click:tv_confirm");
-        app.settle(500);
-        assertEquals(app.current().getString(R.string.toast_clear_success), ShadowToast.getTextOfLatestToast());
+        String cleared = app.current().getString(R.string.toast_clear_success);
+        assertTrue(app.settleUntil(() -> cleared.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(onCoinRank(other, me));
         assertTrue(onCoinRank(other, TestServers.get().state().user(other.uid)));
 
         app.step("back");
         app.step("click:btn_logout");
         app.step("click:tv_confirm");
-        app.settle(2500);
-        assertTrue(app.current() instanceof StartActivity);
+        assertTrue(app.settleUntil(() -> app.current() instanceof StartActivity, 10000));
     }
 
     private static boolean onCoinRank(SecondPerson asker, StubState.User user) {
@@ -81,7 +75,7 @@ public class SettingsActivityTest {
         AppDriver app = openSettings();
 
         app.step("click:layout_account_security");
-        app.settle(500);
+        assertTrue(app.settleUntil(() -> app.shows("phone"), 10000));
         assertEquals("138****0043", ((TextView) app.find("phone")).getText().toString());
         app.step("click:layout_auth");
         assertTrue(app.current() instanceof WebViewActivity);
@@ -102,18 +96,17 @@ public class SettingsActivityTest {
         app.step("click:teen_mode_bottom_btn");
         app.step("type:inputview=1234");
         app.step("click:bottom_btn");
-        app.settle(500);
-        assertTrue(me.teenMode);
+        assertTrue(app.settleUntil(() -> me.teenMode, 10000));
 
         app.step("click:teen_mode_bottom_btn");
         assertTrue(app.current() instanceof TeenModePasswordActivity);
         app.step("type:inputview=9999");
         app.step("click:bottom_btn");
-        app.settle(500);
+        // the server refuses it with its message
+        assertTrue(app.settleUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue("a wrong password leaves teen mode on", me.teenMode);
         app.step("type:inputview=1234");
         app.step("click:bottom_btn");
-        app.settle(500);
-        assertFalse(me.teenMode);
+        assertTrue(app.settleUntil(() -> !me.teenMode, 10000));
     }
 }

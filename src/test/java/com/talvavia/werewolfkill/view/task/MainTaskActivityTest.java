@@ -13,7 +13,6 @@ import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.stubserver.StubState;
 import com.talvavia.werewolfkill.view.glory.GloryActivity;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 import com.talvavia.werewolfkill.view.main.game.dialog.NewbieGuide2Dialog;
 import com.talvavia.werewolfkill.view.roomhall.RoomHallActivity;
 
@@ -37,9 +36,7 @@ public class MainTaskActivityTest {
     public void checkInOnTheTasksPageThenBattlePassAndNewbieGuide() throws Exception {
         StubState.User me = TestServers.signIn("13800000051");
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1500);
-        app.step("back");
+        app.openMain();
         assertEquals(View.VISIBLE, app.find("iv_check_in").getVisibility());
 
         app.step("click:iv_check_in");
@@ -71,7 +68,6 @@ public class MainTaskActivityTest {
         app.step("click:tv_confirm");
         assertTrue(ShadowDialog.getLatestDialog() instanceof NewbieGuide2Dialog);
         app.step("click:tv_cancel");
-        app.settle(500);
-        assertFalse(UserInfoProvider.getInstance().getUserInfo().need_guide);
+        assertTrue(app.settleUntil(() -> !UserInfoProvider.getInstance().getUserInfo().need_guide, 10000));
     }
 }

@@ -1,7 +1,6 @@
 package com.talvavia.werewolfkill.view.chat.notify;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,23 +42,22 @@ public class ChatNotifyUtilTest {
         TestServers.get();
         AppDriver app = new AppDriver(System.out);
         app.launchAndLogIn(PHONE);
-        assertTrue(app.current() instanceof MainActivity);
+        assertTrue(app.settleUntil(() -> app.current() instanceof MainActivity, 10000));
         long me = TestServers.get().uidOfPhone(PHONE);
         SecondPerson friend = SecondPerson.of("13800000032");
 
         app.step("home");
         friend.chat(me, "Hello");
-        app.settle(2000);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(app.settleUntil(() -> !shadowOf(manager).getAllNotifications().isEmpty(), 10000));
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals(TestServers.get().state().user(friend.uid).nickname,
                 posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
         app.step("notification");
-        app.settle(3500);
-        assertTrue(app.current() instanceof SingleChatActivity);
+        assertTrue(app.settleUntil(() -> app.current() instanceof SingleChatActivity, 15000));
         assertEquals(friend.uid, app.current().getIntent().getLongExtra("user_id", 0));
 
         HashMap<String, String> params = new HashMap<>();
@@ -73,7 +71,6 @@ public class ChatNotifyUtilTest {
         parcel.setDataPosition(0);
         app.open(new Intent(RuntimeEnvironment.getApplication(), MiddleActivity.class)
                 .putExtra("lmLinkProperties", LinkProperties.CREATOR.createFromParcel(parcel)));
-        app.settle(500);
-        assertFalse("the callback took the link's room", LinkedMeUtil.hasParam());
+        assertTrue("the callback took the link's room", app.settleUntil(() -> !LinkedMeUtil.hasParam(), 5000));
     }
 }
