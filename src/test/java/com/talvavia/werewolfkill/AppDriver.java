@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
@@ -17,8 +19,10 @@ import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -46,6 +50,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.UncheckedIOException;
@@ -139,8 +144,8 @@ public class AppDriver {
      * Runs one step: click:ID_OR_TEXT (ID#N: the N-th view with the id; A/B: B inside A), type:ID=TEXT,
      * done:ID (the keyboard's Done key), sms:ID=PHONE, scroll:LIST_ID=ROW, pick (a photo in the system
      * picker the app opened), allow (grants the permissions the app asked for), back, home, notification,
-     * network:off, network:on, wait:MS, page:ACTION=JSON or page:/PATH=FORM (what the script of the web
-     * page on screen does);
+     * network:off, network:on, wait:MS, shot:FILE.png (a screenshot), page:ACTION=JSON or page:/PATH=FORM
+     * (what the script of the web page on screen does);
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
      * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
      * room and first chat group on the stand-in server, and {pwd:PHONE} for the password of that room.
@@ -203,12 +208,47 @@ public class AppDriver {
             } else {
                 current().onBackPressed();
             }
+        } else if (step.startsWith("shot:")) {
+            screenshot(step.substring(5));
+            return current();
         } else if (step.startsWith("wait:")) {
             return settle(Long.parseLong(step.substring(5)));
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
         return settle(300);
+    }
+
+    /**
+     * Saves what the screen shows as a PNG: the activity's window, then the popup windows and dialogs
+     * over it, each at its place and dimming what lies below as it asks (the start command draws
+     * natively, AppRun's GraphicsMode).
+     */
+    private void screenshot(String file) {
+        DisplayMetrics display = app.getResources().getDisplayMetrics();
+        Bitmap screen = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        List<View> windows = roots();
+        Collections.reverse(windows);
+        for (View window : windows) {
+            ViewGroup.LayoutParams params = window.getLayoutParams();
+            if (params instanceof WindowManager.LayoutParams
+                    && (((WindowManager.LayoutParams) params).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(android.graphics.Color.argb((int) (((WindowManager.LayoutParams) params).dimAmount * 255), 0, 0, 0));
+            }
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream png = new FileOutputStream(file)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, png);
+        } catch (IOException e) {
+            throw new IllegalStateException("can't write " + file, e);
+        }
+        out.println("(screenshot " + screen.getWidth() + "x" + screen.getHeight() + " saved to " + file + ")");
     }
 
     private void secondPerson(String step) {
@@ -662,7 +702,11 @@ public class AppDriver {
             text.append("  [").append(id).append("] ").append(view.isClickable() ? "button " : "")
                     .append('\'').append(((TextView) view).getText()).append("'\n");
         } else if (view.isClickable() && !id.isEmpty()) {
-            text.append("  [").append(id).append("] control\n");
+            text.append("  [").append(id).append("] control");
+            if (view.getContentDescription() != null) {
+                text.append(" '").append(view.getContentDescription()).append('\'');
+            }
+            text.append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

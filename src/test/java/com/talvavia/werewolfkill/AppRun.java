@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (README): starts the stand-in servers, launches the app from its manifest under
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
  * The steps are AppDriver's (README, "Commands").
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 
     @Test
