@@ -3,7 +3,6 @@ package com.talvavia.werewolfkill.view.avalon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
@@ -16,6 +15,7 @@ import com.talvavia.werewolfkill.view.avalon.bean.TeamUpResultInfo;
 import com.talvavia.werewolfkill.view.avalon.enum_.AvalonGameState;
 import com.talvavia.werewolfkill.view.avalon.enum_.AvalonRole;
 import com.talvavia.werewolfkill.view.avalon.uahandler.AssassinateDialogActivity;
+import com.talvavia.werewolfkill.view.roomhall.RoomHallAvalonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 8: from the home screen a user creates a fast Avalon room and starts it; stand-in players
+ * Job 8: from the Avalon hall a user creates a fast Avalon room and starts it; stand-in players
  * take the other five seats. The user, dealt Morgana and captain of the first turn, picks a team,
  * speaks, confirms it, votes for it and does the task; in the second turn the user rejects the
  * stand-in captain's team and is outvoted. With two blue successes the stand-in assassin asks to
@@ -35,10 +35,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class AvalonGameTest {
 
-    private static final String LOGIN = "click:btnAgree click:agree_checkbox click:img_login_phone "
-            + "type:edt_phone=13800000001 click:tv_send_code wait:500 sms:edt_code=13800000001 click:tv_confirm "
-            + "wait:3000 click:icon_close";
-
     private AppDriver app;
     private AvalonViewModel game;
 
@@ -46,9 +42,11 @@ public class AvalonGameTest {
     public void teamVoteTaskAndAssassination() {
         TestServers.get();
         app = new AppDriver(System.out);
-        app.launch();
-        app.settle(500);
-        steps(LOGIN + " scroll:weplay_fragment_rv=2 click:img_avalon wait:1000 click:iv_create_room click:imvFast wait:1500");
+        app.launchAndLogIn("13800000001");
+        app.step("click:icon_close");
+        // the home screen's Avalon card opens the hall
+        RoomHallAvalonActivity.start(app.current());
+        steps("wait:1000 click:iv_create_room click:imvFast wait:1500");
         game = ((AvalonRoomActivity) app.current()).getViewModel();
         steps("click:btn_start_game click:confirm_button");
         until(AvalonGameState.StateCaptainSelect, 10000);
@@ -62,7 +60,7 @@ public class AvalonGameTest {
         // turn 1: the user picks seats 1 and 2, passes the word, confirms and approves
         steps("click:confirm_button click:boss_view click:user_1 click:btn_choose");
         until(AvalonGameState.StatePlayerExpress, 5000);
-        until(() -> findShown("btn_pass_speak") != null && info().getSpeakInfo().getUid() == me, 15000);
+        until(() -> app.shows("btn_pass_speak") && info().getSpeakInfo().getUid() == me, 15000);
         app.step("click:btn_pass_speak");
         until(AvalonGameState.StateCaptionEnsure, 5000);
         app.step("click:confirm_button");
@@ -90,12 +88,12 @@ public class AvalonGameTest {
         until(() -> app.current() instanceof AssassinateDialogActivity, 20000);
         app.step("click:confirm_button");
         String agreed = app.current().getString(R.string.avalon_assassinate_apply_result_agree);
-        until(() -> findShown("tv_title") != null && agreed.contentEquals(((TextView) findShown("tv_title")).getText()), 5000);
+        until(() -> app.shows("tv_title") && agreed.contentEquals(((TextView) app.find("tv_title")).getText()), 5000);
         app.step("click:confirm_button");
 
         // the red camp speaks, the assassin picks the first player not known as red: seat 2
         until(AvalonGameState.StateAssassinateExpress, 5000);
-        until(() -> findShown("btn_pass_speak") != null, 10000);
+        until(() -> app.shows("btn_pass_speak"), 10000);
         app.step("click:btn_pass_speak");
         until(AvalonGameState.StateAssassinateResult, 15000);
         info = info();
@@ -104,8 +102,8 @@ public class AvalonGameTest {
         boolean merlin = shot.getTarget_role() == AvalonRole.Merlin.getRoleValue();
         assertEquals(merlin ? 1 : 2, shot.getResult());
         // the game's result: the red camp, the user's, wins only with Merlin shot
-        until(() -> findShown("game_result_exp_tips") != null, 10000);
-        assertEquals(merlin ? "胜利 +20经验" : "失败 +10经验", ((TextView) findShown("game_result_exp_tips")).getText().toString());
+        until(() -> app.shows("game_result_exp_tips"), 10000);
+        assertEquals(merlin ? "胜利 +20经验" : "失败 +10经验", ((TextView) app.find("game_result_exp_tips")).getText().toString());
     }
 
     private AvalonGameInfo info() {
@@ -115,14 +113,6 @@ public class AvalonGameTest {
     private AvalonGameState state() {
         AvalonGameInfo info = info();
         return AvalonGameState.Companion.fromStateValue(info == null ? 0 : info.getGameStatus());
-    }
-
-    private View findShown(String id) {
-        try {
-            return app.find(id);
-        } catch (AssertionError notShown) {
-            return null;
-        }
     }
 
     private void steps(String steps) {
@@ -136,10 +126,6 @@ public class AvalonGameTest {
     }
 
     private void until(BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out in " + state(), System.currentTimeMillis() < end);
-            app.settle(200);
-        }
+        assertTrue("timed out in " + state(), app.settleUntil(done, ms));
     }
 }

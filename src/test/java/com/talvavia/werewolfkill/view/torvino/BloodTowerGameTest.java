@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.base.BaseRecyclerAdapter;
 import com.talvavia.werewolfkill.bean.config.TorviNoConfig;
@@ -14,6 +18,7 @@ import com.talvavia.werewolfkill.provider.BTConfigProvider;
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_7006_BTGameEnd;
 import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomCreateActivity;
 import com.talvavia.werewolfkill.view.gameroom.model.GameType;
+import com.talvavia.werewolfkill.view.roomhall.RoomHallActivity;
 import com.talvavia.werewolfkill.view.torvino.bean.GameInfo;
 import com.talvavia.werewolfkill.view.torvino.bean.GameMsg;
 import com.talvavia.werewolfkill.view.torvino.bean.SeatInfo;
@@ -36,24 +41,22 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class BloodTowerGameTest {
 
-    private static final String LOGIN = "click:btnAgree click:agree_checkbox click:img_login_phone "
-            + "type:edt_phone=13800000001 click:tv_send_code wait:500 sms:edt_code=13800000001 click:tv_confirm "
-            + "wait:3000 click:icon_close";
-
     private AppDriver app;
 
     @Test
     public void partyWolfModeOpensItsRoomAndBloodTowerPlaysToResult() {
         TestServers.get();
         app = new AppDriver(System.out);
-        app.launch();
-        app.settle(500);
+        app.launchAndLogIn("13800000001");
+        app.step("click:icon_close");
 
-        // a party wolf mode chosen on the werewolf hall's create screen opens its room
-        steps(LOGIN + " scroll:weplay_fragment_rv=2 click:img_game#2 wait:1000 click:iv_create_room click:tv_confirm "
-                + "click:tv_cancel wait:500 click:iv_create_room wait:500");
+        // a party wolf mode chosen on the werewolf hall's create screen (the hall as the home
+        // screen's game card opens it) opens its room
+        RoomHallActivity.startWolfHall(app.current());
+        steps("wait:1000 click:iv_create_room click:tv_confirm click:tv_cancel wait:500 click:iv_create_room wait:500");
         assertTrue(app.current() instanceof GameRoomCreateActivity);
-        steps("scroll:create_room_mode_rv=10 click:party_wolf_mode_bg#5 wait:2500");
+        app.step("scroll:create_room_mode_rv=10");
+        tapMode(GameType.PARTY_WOLF_HUNT.type_name);
         assertTrue(app.current() instanceof TorviNoRoomActivity);
         TorviNoRoomViewModel room = TorviNoRoomViewModel.getInstance();
         GameInfo game = room.getGameInfo();
@@ -76,7 +79,8 @@ public class BloodTowerGameTest {
         }
 
         // the blood tower match screen offers the configured modes; a tap opens a blood tower room
-        steps("back scroll:weplay_fragment_rv=2 click:img_game#0 wait:1500 click:img_game#2 wait:1000 click:iv_match_room");
+        RoomHallActivity.startTorviNo(app.current());
+        steps("wait:1000 click:iv_match_room");
         assertTrue(app.current() instanceof BloodTwMatchActivity);
         RecyclerView modes = (RecyclerView) app.find("blood_match_rv");
         assertEquals(5, modes.getAdapter().getItemCount());
@@ -125,6 +129,18 @@ public class BloodTowerGameTest {
         return ((BaseRecyclerAdapter<CMD_7006_BTGameEnd.Role, ?>) result.getAdapter()).getItems();
     }
 
+    /** Taps the picture of the shown mode row with that name. */
+    private void tapMode(String name) {
+        RecyclerView list = (RecyclerView) app.find("create_room_mode_rv");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.party_wolf_mode_name)).getText())) {
+                row.findViewById(R.id.party_wolf_mode_bg).performClick();
+            }
+        }
+        app.settle(2500);
+    }
+
     private static String lastTip(TorviNoRoomViewModel room) {
         String tip = "";
         for (GameMsg msg : room.getGameMsgsData().getValue()) {
@@ -142,10 +158,6 @@ public class BloodTowerGameTest {
     }
 
     private void until(BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            app.settle(200);
-        }
+        assertTrue("timed out", app.settleUntil(done, ms));
     }
 }
