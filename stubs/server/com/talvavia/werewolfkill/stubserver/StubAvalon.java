@@ -143,9 +143,13 @@ public class StubAvalon implements StubArea {
     }
 
     /**
-     * Seats a stand-in player on every empty seat of the room: an idle one, or a new one.
+     * Seats a stand-in player on every empty seat of the room (an idle one, or a new one); they leave
+     * once no one else is in the room.
      */
-    static void fillSeats(StubState state, StubState.Room room) {
+    static void fillSeats(StubState state, StubCommandSocket socket, StubState.Room room) {
+        if (room.seated() == room.seatCount) {
+            return;
+        }
         int number = 1;
         while (room.seated() < room.seatCount) {
             StubState.User player = state.userOfPhone(STAND_IN + number, new boolean[1]);
@@ -155,6 +159,24 @@ public class StubAvalon implements StubArea {
             }
             number++;
         }
+        watch(state, socket, room);
+    }
+
+    private static void watch(StubState state, StubCommandSocket socket, StubState.Room room) {
+        socket.schedule(5000, () -> {
+            if (state.room(room.rid) != room) {
+                return;
+            }
+            for (long uid : room.members.keySet()) {
+                if (!isStandIn(uid, state)) {
+                    watch(state, socket, room);
+                    return;
+                }
+            }
+            for (long uid : new ArrayList<>(room.members.keySet())) {
+                state.leave(state.user(uid));
+            }
+        });
     }
 
     /**
@@ -179,7 +201,7 @@ public class StubAvalon implements StubArea {
     @Override
     public void matched(StubState.Room room, StubState.User user) {
         if (isAvalon(room) && !games.containsKey(room.rid)) {
-            fillSeats(state, room);
+            fillSeats(state, socket, room);
             // the app opens the room and syncs it (1009) before the game starts
             socket.schedule(2000, () -> {
                 if (state.room(room.rid) == room && !games.containsKey(room.rid)) {
@@ -253,7 +275,7 @@ public class StubAvalon implements StubArea {
     // ==================== the game ====================
 
     private void start(StubState.Room room) {
-        fillSeats(state, room);
+        fillSeats(state, socket, room);
         Game g = new Game(room);
         for (int seat = 1; seat <= room.seatCount; seat++) {
             for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
@@ -328,11 +350,8 @@ public class StubAvalon implements StubArea {
                 return true;
             }
         }
-        // only stand-in players are left: the game ends and they leave, which closes the room
+        // only stand-in players are left: the game ends (and they leave)
         games.remove(g.room.rid);
-        for (long uid : new ArrayList<>(g.room.members.keySet())) {
-            state.leave(state.user(uid));
-        }
         return false;
     }
 

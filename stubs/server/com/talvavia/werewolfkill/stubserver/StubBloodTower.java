@@ -363,7 +363,7 @@ public class StubBloodTower implements StubArea {
     }
 
     private void start(StubState.Room room) {
-        StubAvalon.fillSeats(state, room);
+        StubAvalon.fillSeats(state, socket, room);
         Game g = new Game(room);
         games.put(room.rid, g);
         if (isPartyWolf(room)) {
