@@ -66,6 +66,7 @@ public class StubFriends implements StubArea {
             return StubCommandSocket.Reply.error(400, "金币不足");
         }
         givenCharm.computeIfAbsent(user.uid, k -> new HashMap<>()).merge(target.uid, (long) gift.charm * num, Long::sum);
+        StubGiftRecords.of(state).record(user, target.uid, gift.id, num);
         state.part(StubMail.class, StubMail::new).giftReceived(user, target, gift.name, num);
         JsonArray shown = new JsonArray();
         shown.add(target.uid);

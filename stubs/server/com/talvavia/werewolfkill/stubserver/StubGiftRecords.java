@@ -2,8 +2,7 @@
  * Stand-in for the game's servers (not the game's own server code): the gifts users send each
  * other, wherever they were sent. Gift records (/user/get_gift_record), gift wall
  * (/user/get_gift_wall), care rank (/user/get_care_rank) and a profile's care_info and charm come
- * from them; a gift to a player outside any room (command 1032 without rid, the profile's gift
- * button) is paid and recorded here.
+ * from them (StubFriends records a gift to a person outside any room, 1032 without rid).
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -11,7 +10,6 @@ import static com.talvavia.werewolfkill.stubserver.StubApi.intOf;
 import static com.talvavia.werewolfkill.stubserver.StubApi.longOf;
 import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
 import static com.talvavia.werewolfkill.stubserver.StubApi.ok;
-import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,7 +26,6 @@ import java.util.Map;
 public class StubGiftRecords implements StubArea {
 
     static final int PAGE = 20;
-    private static final int E_COIN = 10054;
 
     static final class Gift {
         final long from;
@@ -135,28 +132,6 @@ public class StubGiftRecords implements StubArea {
             default:
                 return null;
         }
-    }
-
-    /** A gift to one player outside any room (the profile's gift button): paid, recorded, answered. */
-    @Override
-    public StubCommandSocket.Reply command(int commandId, JsonObject body, StubState.User user) {
-        if (commandId != 1032 || number(body, "rid") > 0) {
-            return null;
-        }
-        int giftId = (int) number(body, "gift_id");
-        int num = Math.max(1, (int) number(body, "num"));
-        StubState.User to = state.user(number(body, "to_uid"));
-        if (to == null || StubGifts.gift(giftId) == null) {
-            return StubCommandSocket.Reply.error(400, "礼物或收礼人不存在");
-        }
-        if (!StubGifts.spend(user, giftId, num, 1)) {
-            return StubCommandSocket.Reply.error(E_COIN, "金币不足~");
-        }
-        record(user, to.uid, giftId, num);
-        JsonArray shown = new JsonArray();
-        shown.add(to.uid);
-        return StubCommandSocket.Reply.ok(obj("charm", StubGifts.gift(giftId).charm * num, "gift_num", num,
-                "is_ctl_cartoon", false, "app_cartoon_key", "", "show_img_uid_list", shown));
     }
 
     @Override
