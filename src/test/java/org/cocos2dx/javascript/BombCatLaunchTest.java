@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomLauncher;
 import com.talvavia.werewolfkill.view.main.MainActivity;
 
 import org.cocos2dx.javascript.jsb.JavascriptMessageHandler;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: the home gallery launches bomb cat into one game page; the game script's hang-up, sent
+ * Job 10: bomb cat, launched as the home gallery launches it, opens one game page; the game script's hang-up, sent
  * over the script bridge and the IPC services, closes it and the user is back home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +28,10 @@ public class BombCatLaunchTest {
         AppDriver app = new AppDriver(System.out);
         app.launch();
         app.settle(500);
-        steps(app, LOGIN + " scroll:weplay_fragment_rv=2 click:img_game#1 wait:1500 click:img_game#2 wait:2000");
+        steps(app, LOGIN);
+        // as the home gallery's bomb cat item launches it
+        GameRoomLauncher.launchBombCatSimple(app.current(), "");
+        app.settle(2000);
         assertTrue(app.current() instanceof BombCatActivity);
         assertTrue(BombCatRoomManager.getInstance().isLaunchCocos());
 

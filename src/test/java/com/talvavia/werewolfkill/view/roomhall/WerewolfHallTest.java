@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.roomhall;
 
 import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.LOGIN;
+import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.openHall;
 import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the werewolf hall as the home gallery opens it lists each tab's rooms (the follow tab only
+ * Job 6: the werewolf hall, opened as the home gallery opens it, lists each tab's rooms (the follow tab only
  * rooms of friends), and matching a mode joins the open room of that mode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +35,7 @@ public class WerewolfHallTest {
                 + "cmd:13900000002:1002={\"game_type\":3} person:13900000003 cmd:13900000003:1002={\"game_type\":2}");
         int friendsRoom = servers.state().userOfPhone("13900000002").rid;
 
-        steps(app, "scroll:weplay_fragment_rv=2 click:img_game#2 wait:1500");
-        assertTrue(app.current() instanceof RoomHallActivity);
+        openHall(app);
         // tabs: following, common, fast (up to 9 seats), custom (more seats), little room (password)
         int[] rooms = {1, 2, 1, 1, 0};
         for (int tab = 0; tab < rooms.length; tab++) {

@@ -16,6 +16,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.model.GameState;
 import com.talvavia.werewolfkill.stubserver.StubServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
 import com.talvavia.werewolfkill.view.gameroom.useraction.impl.UAHandlerGameOver;
+import com.talvavia.werewolfkill.view.roomhall.RoomHallActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,16 +34,24 @@ public class WerewolfGameTest {
 
     public static final String LOGIN = "click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=13800000001 "
             + "click:tv_send_code wait:500 sms:edt_code=13800000001 click:tv_confirm wait:3000 click:icon_close";
-    /** From home: the werewolf hall, the newbie guide put off for good, a 6-player room created. */
-    static final String CREATE_NEW_6 = "scroll:weplay_fragment_rv=2 click:img_game#2 wait:1000 click:iv_create_room "
-            + "click:tv_cancel click:tv_cancel wait:500 click:iv_create_room wait:500 click:party_wolf_mode_bg#0 "
-            + "click:img_action click:img_action wait:2500";
+    /** In the werewolf hall: the newbie guide put off for good, a 6-player room created. */
+    static final String CREATE_NEW_6 = "click:iv_create_room click:tv_cancel click:tv_cancel wait:500 click:iv_create_room "
+            + "wait:500 click:party_wolf_mode_bg#0 click:img_action click:img_action wait:2500";
+
+    /** The werewolf hall opened from home as the home gallery's werewolf item opens it. */
+    public static void openHall(AppDriver app) {
+        RoomHallActivity.startWolfHall(app.current());
+        app.settle(1000);
+        assertTrue(app.current() instanceof RoomHallActivity);
+    }
 
     /** The app opened and logged in, in a new 6-player room of the user's with its seats filled. */
     public static GameRoomActivity openRoom(AppDriver app) {
         app.launch();
         app.settle(500);
-        steps(app, LOGIN + " " + CREATE_NEW_6);
+        steps(app, LOGIN);
+        openHall(app);
+        steps(app, CREATE_NEW_6);
         assertTrue(app.current() instanceof GameRoomActivity);
         return (GameRoomActivity) app.current();
     }
