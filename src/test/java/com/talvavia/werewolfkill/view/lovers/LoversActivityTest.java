@@ -37,7 +37,8 @@ public class LoversActivityTest {
         app.openMain();
         app.step("click:tab_social");
         app.step("click:img_lovers");
-        assertTrue(app.settleUntil(() -> app.current() instanceof LoversActivity && app.shows("tv_name"), 10000));
+        assertTrue(app.settleUntil(() -> app.current() instanceof LoversActivity && app.shows("tv_name1"), 10000));
+        app.step("scroll:lovers_recycler=1");
         assertEquals(loverName, ((TextView) app.find("tv_name")).getText().toString());
 
         app.step("click:tv_say_love");
@@ -55,6 +56,7 @@ public class LoversActivityTest {
         app.settle(1000);
         assertTrue(app.settleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
 
+        app.step("scroll:lovers_recycler=1");
         app.step("click:tv_say_love");
         assertTrue(app.settleUntil(() -> app.shows("tv_item"), 10000));
         app.step("click:tv_item");
