@@ -37,7 +37,7 @@ public class BroadcastListActivityTest {
         assertTrue(app.settleUntil(() -> app.current() instanceof BroadcastListActivity, 10000));
         assertEquals("Hi", content(app));
 
-        app.step("click:publishBtn#1");
+        app.step("click:broadcast_head_layout/publishBtn");
         assertTrue(app.current() instanceof PublishBroadcastActivity);
         app.step("type:broadcastInput=   ");
         assertFalse(app.find("btnPublish").isEnabled());

@@ -38,7 +38,7 @@ public class VoiceMoreDialogTest {
         guest.command(4007, "{\"seat\":1}");
         app.settle(1000);
 
-        app.step("click:img_more");
+        app.step("click:voice_room_bottom/img_more");
         app.step("click:menuName#4");
         app.step("click:layoutPk1");
         app.step("click:用户0131");
@@ -53,7 +53,7 @@ public class VoiceMoreDialogTest {
         assertArrayEquals(new int[]{0, 1}, VoiceRoomEngine.instance().pkState.getValue().pk.pk_score);
         app.step("click:icon_close");
 
-        app.step("click:img_more");
+        app.step("click:voice_room_bottom/img_more");
         app.step("click:menuName#5");
         assertTrue(VoiceRoomEngine.instance().interactionEnabled.getValue());
         app.step("click:btn_want_auction");
@@ -70,7 +70,7 @@ public class VoiceMoreDialogTest {
         assertNull(VoiceRoomEngine.instance().auctionInfo.getValue());
         assertEquals(StubState.START_COIN - 3, TestServers.get().state().user(guest.uid).coin);
 
-        app.step("click:img_more");
+        app.step("click:voice_room_bottom/img_more");
         app.step("click:menuName#3");
         app.step("click:btnSend");
         app.step("click:layout_pay_wx");

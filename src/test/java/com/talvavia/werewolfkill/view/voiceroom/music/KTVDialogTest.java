@@ -37,7 +37,7 @@ public class KTVDialogTest {
         SecondPerson listener = SecondPerson.of("13700000121");
         listener.command(4003, "{\"rid\":" + TestServers.get().state().userOfPhone("13800000121").rid + "}");
 
-        app.step("click:img_more");
+        app.step("click:voice_room_bottom/img_more");
         app.step("click:menuName#0");
         app.settle(1000);
         assertEquals("Moon River", ((android.widget.TextView) app.find("tv_song_name")).getText().toString());

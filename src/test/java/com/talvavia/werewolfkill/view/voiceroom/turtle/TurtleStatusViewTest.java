@@ -31,7 +31,7 @@ public class TurtleStatusViewTest {
         SecondPerson listener = SecondPerson.of("13700000161");
         listener.command(4003, "{\"rid\":" + TestServers.get().state().userOfPhone("13800000161").rid + "}");
 
-        app.step("click:img_more");
+        app.step("click:voice_room_bottom/img_more");
         app.step("click:menuName#7");
         assertEquals(View.VISIBLE, room.binding.layoutVoiceRoomCenter.turtleStateView.getVisibility());
         app.step("click:tvSelect");

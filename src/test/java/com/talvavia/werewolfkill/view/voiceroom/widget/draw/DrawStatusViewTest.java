@@ -37,7 +37,7 @@ public class DrawStatusViewTest {
         guest.command(4003, "{\"rid\":" + TestServers.get().state().userOfPhone("13800000151").rid + "}");
         guest.command(4007, "{\"seat\":1}");
 
-        app.step("click:img_more");
+        app.step("click:voice_room_bottom/img_more");
         app.step("click:menuName#6");
         assertEquals(View.VISIBLE, room.binding.layoutVoiceRoomCenter.drawStateView.getVisibility());
         app.step("click:tv_join");
