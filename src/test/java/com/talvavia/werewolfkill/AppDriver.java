@@ -123,8 +123,13 @@ public class AppDriver {
     public Activity launchAndLogIn(String phone) {
         launch();
         settle(500);
-        for (String step : ("click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=" + phone
-                + " click:tv_send_code wait:500 sms:edt_code=" + phone + " click:tv_confirm wait:3000").split(" ")) {
+        return steps("click:btnAgree click:agree_checkbox click:img_login_phone type:edt_phone=" + phone
+                + " click:tv_send_code wait:500 sms:edt_code=" + phone + " click:tv_confirm wait:3000");
+    }
+
+    /** Runs the steps, written as in the start command, separated by spaces. */
+    public Activity steps(String steps) {
+        for (String step : steps.split(" ")) {
             step(step);
         }
         return current();

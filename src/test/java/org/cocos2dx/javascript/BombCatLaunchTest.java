@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript;
 
 import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.LOGIN;
-import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.steps;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +27,7 @@ public class BombCatLaunchTest {
         AppDriver app = new AppDriver(System.out);
         app.launch();
         app.settle(500);
-        steps(app, LOGIN);
+        app.steps(LOGIN);
         // as the home gallery's bomb cat item launches it
         GameRoomLauncher.launchBombCatSimple(app.current(), "");
         app.settle(2000);

@@ -46,9 +46,9 @@ public class AvalonGameTest {
         app.step("click:icon_close");
         // the home screen's Avalon card opens the hall
         RoomHallAvalonActivity.start(app.current());
-        steps("wait:1000 click:iv_create_room click:imvFast wait:1500");
+        app.steps("wait:1000 click:iv_create_room click:imvFast wait:1500");
         game = ((AvalonRoomActivity) app.current()).getViewModel();
-        steps("click:btn_start_game click:confirm_button");
+        app.steps("click:btn_start_game click:confirm_button");
         until(AvalonGameState.StateCaptainSelect, 10000);
 
         long me = UserInfoProvider.getInstance().getUid();
@@ -58,7 +58,7 @@ public class AvalonGameTest {
         assertTrue(info.isTeamCaption(me));
 
         // turn 1: the user picks seats 1 and 2, passes the word, confirms and approves
-        steps("click:confirm_button click:boss_view click:user_1 click:btn_choose");
+        app.steps("click:confirm_button click:boss_view click:user_1 click:btn_choose");
         until(AvalonGameState.StatePlayerExpress, 5000);
         until(() -> app.shows("btn_pass_speak") && info().getSpeakInfo().getUid() == me, 15000);
         app.step("click:btn_pass_speak");
@@ -71,7 +71,7 @@ public class AvalonGameTest {
         assertTrue(vote.is_suc());
         assertEquals(List.of(1, 2, 3, 4, 5, 6), vote.getAgree_seat_list());
         until(AvalonGameState.StateTaskVote, 6000);
-        steps("click:iv_task_success_icon click:confirm_button");
+        app.steps("click:iv_task_success_icon click:confirm_button");
         until(AvalonGameState.StateTaskVoteResult, 5000);
         assertEquals(2, info().getResultInfo().getTask_info().getSuc_vote_num());
         assertEquals(0, info().getResultInfo().getTask_info().getFail_vote_num());
@@ -113,12 +113,6 @@ public class AvalonGameTest {
     private AvalonGameState state() {
         AvalonGameInfo info = info();
         return AvalonGameState.Companion.fromStateValue(info == null ? 0 : info.getGameStatus());
-    }
-
-    private void steps(String steps) {
-        for (String step : steps.split(" ")) {
-            app.step(step);
-        }
     }
 
     private void until(AvalonGameState state, long ms) {

@@ -1,7 +1,6 @@
 package com.talvavia.werewolfkill.view.convene;
 
 import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.openRoom;
-import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,11 +31,11 @@ public class ConveneTest {
         GameRoomActivity room = openRoom(app);
         long rid = room.presenter.getRoomId();
         SecondPerson.drainAll();
-        steps(app, "person:13900000002 post:13900000002:/user/add_friend=target_uid={uid:13800000001} "
+        app.steps("person:13900000002 post:13900000002:/user/add_friend=target_uid={uid:13800000001} "
                 + "person:13900000003");
         SecondPerson.drainAll();
 
-        steps(app, "click:img_call click:conveneDialogBtn");
+        app.steps("click:img_call click:conveneDialogBtn");
         List<String> received = SecondPerson.drainAll();
         String push = "[13900000002] < 2026 err 0 ";
         assertTrue(received.toString(), received.stream().anyMatch(line -> line.startsWith(push)
@@ -44,7 +43,7 @@ public class ConveneTest {
         // not a friend: no convene
         assertTrue(received.stream().noneMatch(line -> line.startsWith("[13900000003]")));
 
-        steps(app, "cmd:13900000002:1002={\"game_type\":3} cmd:13900000002:1041");
+        app.steps("cmd:13900000002:1002={\"game_type\":3} cmd:13900000002:1041");
         app.settle(500);
         assertEquals("用户0002召集你来玩9人插麦局", ((TextView) app.find("convenePushContent")).getText().toString());
     }

@@ -29,10 +29,8 @@ public class UserSettingsActivityTest {
         app.launchAndLogIn("13800000051");
         StubState.User me = servers.state().userOfPhone("13800000051");
         SecondPerson friend = SecondPerson.of("13800000052");
-        for (String step : ("click:tab_social click:img_add click:tv_search_friend type:edt_user_id=" + friend.uid
-                + " click:img_confirm wait:1500 click:layoutFriend wait:500 click:img_add wait:500").split(" ")) {
-            app.step(step);
-        }
+        app.steps("click:tab_social click:img_add click:tv_search_friend type:edt_user_id=" + friend.uid
+                + " click:img_confirm wait:1500 click:layoutFriend wait:500 click:img_add wait:500");
         assertTrue(me.friends.contains(friend.uid));
         String greeting = "[13800000052] chat < message from " + me.uid + ": "
                 + app.current().getString(com.talvavia.werewolfkill.R.string.add_friend_greeting_message);

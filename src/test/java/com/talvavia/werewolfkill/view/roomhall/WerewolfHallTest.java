@@ -2,7 +2,6 @@ package com.talvavia.werewolfkill.view.roomhall;
 
 import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.LOGIN;
 import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.openHall;
-import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,8 +29,8 @@ public class WerewolfHallTest {
         AppDriver app = new AppDriver(System.out);
         app.launch();
         app.settle(500);
-        steps(app, LOGIN);
-        steps(app, "person:13900000002 post:13900000002:/user/add_friend=target_uid={uid:13800000001} "
+        app.steps(LOGIN);
+        app.steps("person:13900000002 post:13900000002:/user/add_friend=target_uid={uid:13800000001} "
                 + "cmd:13900000002:1002={\"game_type\":3} person:13900000003 cmd:13900000003:1002={\"game_type\":2}");
         int friendsRoom = servers.state().userOfPhone("13900000002").rid;
 
@@ -43,7 +42,7 @@ public class WerewolfHallTest {
             assertEquals("tab " + tab, rooms[tab], list.getAdapter().getItemCount());
         }
 
-        steps(app, "click:iv_match_room click:tv_cancel click:tv_cancel wait:500 click:iv_match_room click:party_wolf_mode_bg#1 click:img_action click:img_action wait:2500");
+        app.steps("click:iv_match_room click:tv_cancel click:tv_cancel wait:500 click:iv_match_room click:party_wolf_mode_bg#1 click:img_action click:img_action wait:2500");
         assertTrue(app.current() instanceof GameRoomActivity);
         GameRoomActivity room = (GameRoomActivity) app.current();
         assertEquals(friendsRoom, room.presenter.getRoomId());

@@ -53,7 +53,7 @@ public class BloodTowerGameTest {
         // a party wolf mode chosen on the werewolf hall's create screen (the hall as the home
         // screen's game card opens it) opens its room
         RoomHallActivity.startWolfHall(app.current());
-        steps("wait:1000 click:iv_create_room click:tv_confirm click:tv_cancel wait:500 click:iv_create_room wait:500");
+        app.steps("wait:1000 click:iv_create_room click:tv_confirm click:tv_cancel wait:500 click:iv_create_room wait:500");
         assertTrue(app.current() instanceof GameRoomCreateActivity);
         app.step("scroll:create_room_mode_rv=10");
         tapMode(GameType.PARTY_WOLF_HUNT.type_name);
@@ -62,37 +62,37 @@ public class BloodTowerGameTest {
         GameInfo game = room.getGameInfo();
         assertEquals(GameType.PARTY_WOLF_HUNT.server_type_value, room.getRoomInfo().getValue().getGameType());
         // the mode deals its roles itself at the start: four wolves among the twelve players
-        steps("click:imgStartGame wait:1500");
+        app.steps("click:imgStartGame wait:1500");
         int wolves = 0;
         for (SeatInfo seat : game.getSeatInfoMap().values()) {
             wolves += seat.getRole() == 2 ? 1 : 0;
         }
         assertEquals(4, wolves);
         // the judge ends it with the wolves winning, then leaves
-        steps("click:hostOptionLayout click:gameOverOption_btn click:game_result_bad click:tv_confirm wait:1000");
+        app.steps("click:hostOptionLayout click:gameOverOption_btn click:game_result_bad click:tv_confirm wait:1000");
         for (CMD_7006_BTGameEnd.Role row : resultRows()) {
             assertEquals(row.role == 2, row.isWinner);
         }
-        steps("back click:imgQuite wait:500");
+        app.steps("back click:imgQuite wait:500");
         if (app.current() instanceof TorviNoRoomActivity) {
-            steps("click:tv_confirm wait:500");
+            app.steps("click:tv_confirm wait:500");
         }
 
         // the blood tower match screen offers the configured modes; a tap opens a blood tower room
         RoomHallActivity.startTorviNo(app.current());
-        steps("wait:1000 click:iv_match_room");
+        app.steps("wait:1000 click:iv_match_room");
         assertTrue(app.current() instanceof BloodTwMatchActivity);
         RecyclerView modes = (RecyclerView) app.find("blood_match_rv");
         assertEquals(5, modes.getAdapter().getItemCount());
-        steps("click:自定义模式 wait:2500");
+        app.steps("click:自定义模式 wait:2500");
         assertTrue(app.current() instanceof TorviNoRoomActivity);
         assertEquals(GameType.BLOOD_TOWER.server_type_value, room.getRoomInfo().getValue().getGameType());
         assertTrue(game.isFirstSeatSelf());
 
         // start: twelve stand-in players, the storyteller deploys twelve roles
-        steps("click:imgStartGame wait:1500");
+        app.steps("click:imgStartGame wait:1500");
         assertEquals(100, game.getGameStatus());
-        steps("click:btnRoleSettingRandom click:btnDeploy click:tv_confirm wait:1500");
+        app.steps("click:btnRoleSettingRandom click:btnDeploy click:tv_confirm wait:1500");
         assertEquals(2, game.getGameStatus());
         TorviNoConfig config = BTConfigProvider.getInstance().get();
         int good = 0;
@@ -103,19 +103,19 @@ public class BloodTowerGameTest {
         assertEquals("7 villagers and 2 outsiders for 12 players", 9, good);
 
         // night 1, then day 1
-        steps("click:changeTimeLayout click:tv_confirm wait:500");
+        app.steps("click:changeTimeLayout click:tv_confirm wait:500");
         assertEquals(1, game.getTurn());
         assertFalse(game.isDayTime());
-        steps("click:changeTimeLayout click:tv_confirm wait:500");
+        app.steps("click:changeTimeLayout click:tv_confirm wait:500");
         assertTrue(game.isDayTime());
 
         // a vote on seat 1: the stand-in players agree, the count is told
-        steps("click:hostOptionLayout click:voteOption_btn click:ivAvatar click:btnConfirm");
+        app.steps("click:hostOptionLayout click:voteOption_btn click:ivAvatar click:btnConfirm");
         until(() -> lastTip(room).startsWith("投票结束"), 10000);
         assertEquals("投票结束，1号得12票", lastTip(room));
 
         // the storyteller ends the game: the good camp wins, each role by its camp
-        steps("click:hostOptionLayout click:gameOverOption_btn click:game_result_good click:tv_confirm wait:1000");
+        app.steps("click:hostOptionLayout click:gameOverOption_btn click:game_result_good click:tv_confirm wait:1000");
         assertEquals(12, resultRows().size());
         for (CMD_7006_BTGameEnd.Role row : resultRows()) {
             assertEquals(config.getRole(row.role).winCamp == 1, row.isWinner);
@@ -149,12 +149,6 @@ public class BloodTowerGameTest {
             }
         }
         return tip;
-    }
-
-    private void steps(String steps) {
-        for (String step : steps.split(" ")) {
-            app.step(step);
-        }
     }
 
     private void until(BooleanSupplier done, long ms) {

@@ -38,10 +38,8 @@ public class ManageEmoticonActivityTest {
         StubState.User me = servers.state().userOfPhone("13800000081");
         friend.post("/user/add_friend", "target_uid=" + me.uid);
         app.open(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class).putExtra("user_id", friend.uid));
-        for (String step : ("wait:1000 click:ivEmoji click:emoji_index_favorite wait:500 click:chat_emoticon_iv wait:500"
-                + " click:chat_emoticon_iv click:confirm_button allow pick wait:2000 back click:ivEmoji click:ivEmoji wait:500").split(" ")) {
-            app.step(step);
-        }
+        app.steps("wait:1000 click:ivEmoji click:emoji_index_favorite wait:500 click:chat_emoticon_iv wait:500"
+                + " click:chat_emoticon_iv click:confirm_button allow pick wait:2000 back click:ivEmoji click:ivEmoji wait:500");
         SecondPerson.drainAll();
 
         app.step("click:chat_emoticon_iv#1");

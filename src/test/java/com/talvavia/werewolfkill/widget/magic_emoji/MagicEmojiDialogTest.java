@@ -26,9 +26,7 @@ public class MagicEmojiDialogTest {
         AppDriver app = new AppDriver(System.out);
         app.launchAndLogIn("13800000061");
         StubState.User me = servers.state().userOfPhone("13800000061");
-        for (String step : "click:tab_leisure click:img_create_voice_room type:roomName=Den click:layoutCover click:confirm_button pick click:tv_confirm wait:3000".split(" ")) {
-            app.step(step);
-        }
+        app.steps("click:tab_leisure click:img_create_voice_room type:roomName=Den click:layoutCover click:confirm_button pick click:tv_confirm wait:3000");
         SecondPerson guest = SecondPerson.of("13800000062");
         guest.command(4003, "{\"rid\":" + me.rid + "}");
         guest.command(4007, "{\"seat\":1}");

@@ -38,9 +38,7 @@ public class GroupChatActivityTest {
         AppDriver app = new AppDriver(System.out);
         app.launchAndLogIn("13800000021");
         StubState.User me = servers.state().userOfPhone("13800000021");
-        for (String step : "click:tab_social click:img_family wait:1000 click:Wolves wait:1000 click:imgApply click:img_know wait:1000".split(" ")) {
-            app.step(step);
-        }
+        app.steps("click:tab_social click:img_family wait:1000 click:Wolves wait:1000 click:imgApply click:img_know wait:1000");
         StubGroups.Group group;
         synchronized (servers.state()) {
             // joining the family put the user into its group

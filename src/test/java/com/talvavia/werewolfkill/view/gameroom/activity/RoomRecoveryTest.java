@@ -1,7 +1,6 @@
 package com.talvavia.werewolfkill.view.gameroom.activity;
 
 import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.openRoom;
-import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.steps;
 import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -32,9 +31,9 @@ public class RoomRecoveryTest {
         long rid = first.presenter.getRoomId();
 
         // leaving while offline: the leave never reaches the server
-        steps(app, "network:off back click:tv_confirm wait:500");
+        app.steps("network:off back click:tv_confirm wait:500");
         assertTrue(app.current() instanceof RoomHallActivity);
-        steps(app, "network:on wait:3000");
+        app.steps("network:on wait:3000");
         assertTrue(app.current() instanceof GameRoomActivity);
         GameRoomActivity again = (GameRoomActivity) app.current();
         assertNotSame(first, again);

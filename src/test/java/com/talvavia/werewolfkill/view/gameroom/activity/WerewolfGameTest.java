@@ -49,25 +49,15 @@ public class WerewolfGameTest {
     public static GameRoomActivity openRoom(AppDriver app) {
         app.launch();
         app.settle(500);
-        steps(app, LOGIN);
+        app.steps(LOGIN);
         openHall(app);
-        steps(app, CREATE_NEW_6);
+        app.steps(CREATE_NEW_6);
         assertTrue(app.current() instanceof GameRoomActivity);
         return (GameRoomActivity) app.current();
     }
 
-    public static void steps(AppDriver app, String steps) {
-        for (String step : steps.split(" ")) {
-            app.step(step);
-        }
-    }
-
     public static void until(AppDriver app, BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            app.settle(200);
-        }
+        assertTrue("timed out", app.settleUntil(done, ms));
     }
 
     @Test

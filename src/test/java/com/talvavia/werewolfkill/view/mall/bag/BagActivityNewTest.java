@@ -10,6 +10,8 @@ import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.stubserver.StubMall;
+import com.talvavia.werewolfkill.stubserver.StubState;
 import com.talvavia.werewolfkill.view.main.MainActivity;
 
 import org.junit.Test;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The bag lists what the user owns: a frame bought in the mall is worn from it, the new account's
+ * The bag lists what the user owns: a frame they own (bought in the mall, DressNewActivityTest) is worn from it, the new account's
  * double-XP card is used (its time starts, the card is gone) and its title is put on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,19 +29,13 @@ public class BagActivityNewTest {
     @Test
     public void wearAFrameUseTheDoubleXpCardAndPutOnATitle() {
         SecondPerson viewer = SecondPerson.of("13800000072");
-        long uid = TestServers.signIn("13800000071").uid;
+        StubState.User me = TestServers.signIn("13800000071");
+        // the Gold frame for 7 days, as the mall sells it
+        StubMall.of(TestServers.get().state()).grant(me, 1, 9001, 7);
         AppDriver app = new AppDriver(System.out);
         app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         app.settle(1500);
         app.step("click:tab_mine");
-        app.step("click:layout_dress");
-        app.settle(2500);
-        app.step("click:" + app.current().getString(R.string.text_avatar_shop));
-        app.step("click:Gold_frame");
-        app.step("click:layout_buy");
-        app.step("click:tv_confirm");
-        app.settle(1500);
-        app.step("back");
         app.step("click:layout_mine_bag");
         app.settle(2500);
 
@@ -54,7 +50,7 @@ public class BagActivityNewTest {
         app.step("click:bottomBtn");
         app.settle(1000);
 
-        JsonObject info = viewer.post("/user/personal_page", "target_uid=" + uid).getAsJsonObject("data").getAsJsonObject("user_info");
+        JsonObject info = viewer.post("/user/personal_page", "target_uid=" + me.uid).getAsJsonObject("data").getAsJsonObject("user_info");
         assertEquals(9001, info.get("current_avatar").getAsInt());
         assertTrue(info.get("double_xp_expire_time").getAsLong() > System.currentTimeMillis() / 1000);
         assertTrue(!info.getAsJsonObject("prop_card").has("90003"));
