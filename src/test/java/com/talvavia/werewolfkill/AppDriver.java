@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.net.NetworkInfo;
@@ -84,6 +86,8 @@ public class AppDriver {
     private NetworkInfo network;
     /** The latest intent for another app (a system picker, a browser) */
     private Intent outside;
+    /** The latest call back to the page's script from a protocol it called, while a page is open */
+    private String pageCallback;
 
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid|pwd):(\\d+)}");
 
@@ -92,6 +96,14 @@ public class AppDriver {
         // Robolectric's MediaPlayer knows no media until told: every source plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         bindableServices();
+        // the phone has WeChat (the stand-in in stubs/java) when the setting wk.wechat says installed
+        if ("installed".equals(System.getProperty("wk.wechat"))) {
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            weChat.applicationInfo = new ApplicationInfo();
+            weChat.applicationInfo.packageName = weChat.packageName;
+            shadowOf(app.getPackageManager()).installPackage(weChat);
+        }
     }
 
     /**
@@ -391,10 +403,13 @@ public class AppDriver {
         }
     }
 
-    /** A protocol of the JS bridge of the screen's WebView, called as the page's script calls it. */
+    /**
+     * A protocol of the JS bridge of the screen's WebView, called as the page's script calls it; a
+     * protocol that answers later calls back the script's function ACTIONCallback.
+     */
     public String pageBridge(String action, String json) {
         Object bridge = shadowOf(webView()).getJavascriptInterface("exWebViewInterface");
-        return ((JsBridgeInterface) bridge).request(action, Uri.encode(json), "");
+        return ((JsBridgeInterface) bridge).request(action, Uri.encode(json), action + "Callback");
     }
 
     /** The WebView of the screen. */
@@ -478,6 +493,7 @@ public class AppDriver {
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 start(next);
             }
+            notePageCallback();
             ActivityController<? extends Activity> done;
             while ((done = finished()) != null) {
                 boolean top = done == stack.peek();
@@ -508,6 +524,30 @@ public class AppDriver {
             }
         } while (System.currentTimeMillis() < end);
         return current();
+    }
+
+    /**
+     * Keeps the latest call back to the page's script from a protocol it called (pageBridge's
+     * ACTIONCallback), before the screen's own calls (on resume) hide it.
+     */
+    private void notePageCallback() {
+        boolean shown = false;
+        for (ActivityController<? extends Activity> controller : stack) {
+            WebView page = findWebView(controller.get().getWindow().getDecorView());
+            String script = page == null ? null : shadowOf(page).getLastEvaluatedJavascript();
+            shown |= page != null;
+            if (script != null && script.matches("\\w+Callback\\(.*")) {
+                pageCallback = script;
+            }
+        }
+        if (!shown) {
+            pageCallback = null;
+        }
+    }
+
+    /** The latest call back to the page's script from a protocol it called; null when none. */
+    public String pageCallback() {
+        return pageCallback;
     }
 
     /** An activity of the stack, at the top or under it, that has finished; null when none. */
@@ -560,6 +600,9 @@ public class AppDriver {
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             text.append("  toast '").append(ShadowToast.getTextOfLatestToast()).append("'\n");
+        }
+        if (pageCallback != null) {
+            text.append("  page's script called back: ").append(pageCallback).append('\n');
         }
         for (String line : SecondPerson.drainAll()) {
             text.append("  ").append(line).append('\n');

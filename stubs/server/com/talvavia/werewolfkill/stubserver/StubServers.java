@@ -73,6 +73,7 @@ public class StubServers {
         return List.of(
                 uploads,
                 new StubHome(state, () -> hosts().get("apk-upgrade.example")),
+                new StubWeChatLogin(state),
                 new StubGifts(),
                 state.part(StubGroups.class, StubGroups::new),
                 state.part(StubMail.class, StubMail::new),

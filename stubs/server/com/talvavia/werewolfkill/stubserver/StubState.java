@@ -207,6 +207,16 @@ public class StubState {
     }
 
     /**
+     * A new user who signed up without a phone (through WeChat).
+     */
+    public synchronized User newUser(String nickname) {
+        User user = new User(nextUid++);
+        user.nickname = nickname;
+        users.put(user.uid, user);
+        return user;
+    }
+
+    /**
      * A new session for the user; the previous token stops working.
      */
     public synchronized String newSession(User user) {

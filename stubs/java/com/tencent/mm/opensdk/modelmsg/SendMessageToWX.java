@@ -1,10 +1,12 @@
 /*
  * Stand-in for SendMessageToWX of the WeChat Open SDK (com.tencent.mm.opensdk:wechat-sdk-android):
- * the request that shares a message to WeChat. Only the members that the app uses.
+ * the request that shares a message to WeChat and WeChat's reply. Only the members that the app uses.
  */
 package com.tencent.mm.opensdk.modelmsg;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public class SendMessageToWX {
 
@@ -13,5 +15,13 @@ public class SendMessageToWX {
 
         public WXMediaMessage message;
         public int scene;
+    }
+
+    public static class Resp extends BaseResp {
+
+        @Override
+        public int getType() {
+            return ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX;
+        }
     }
 }
