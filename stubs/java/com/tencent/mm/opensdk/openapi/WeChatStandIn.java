@@ -5,8 +5,9 @@
  * missing. With it, each request is answered as WeChat answers: WeChat starts the app's activity
  * <package>.wxapi.WXEntryActivity (WXPayEntryActivity for a payment) with the reply, and
  * handleIntent hands the reply to that activity. The login mini program logs the WeChat user of this
- * phone in with the game's server and hands back what the server answers; a share is sent; a payment
- * is cancelled (no payment service stands behind it).
+ * phone in with the game's server (at the host the app's GlobalConfig points it to) and hands back
+ * what the server answers; a share is sent; a payment is cancelled (no payment service stands behind
+ * it).
  */
 package com.tencent.mm.opensdk.openapi;
 
