@@ -1,16 +1,35 @@
 /*
- * Stand-in for SVGAPlayer's SVGAImageView: the ImageView that plays an SVGADrawable. It keeps the
- * loop count and clear-after-stop flag it is given and ignores the callback; since the stand-in
- * parser decodes no animation, there is never anything to play (so no callback event), and
- * start/stop do nothing, as in the library when the view holds no SVGA drawable.
+ * Stand-in for SVGAPlayer's SVGAImageView: the ImageView that plays an SVGADrawable. The stand-in
+ * parser decodes empty animations (no frames), so a started animation ends at once: on the main
+ * thread it reports its start (onStep at 0%), a repeat for each loop it passes (one when it loops
+ * for ever, as its frames take no time) and onFinished. With no SVGA drawable shown, start does
+ * nothing, as in the library; a stop before the end cancels it.
  */
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mEnd = new Runnable() {
+        @Override
+        public void run() {
+            SVGACallback callback = mCallback;
+            if (callback == null) {
+                return;
+            }
+            callback.onStep(0, 0.0);
+            for (int repeats = mLoops > 0 ? mLoops - 1 : 1; repeats > 0; repeats--) {
+                callback.onRepeat();
+            }
+            callback.onFinished();
+        }
+    };
+    private SVGACallback mCallback;
     private int mLoops;
     private boolean mClearsAfterStop = true;
 
@@ -22,8 +41,9 @@ public class SVGAImageView extends ImageView {
         super(context, attrs);
     }
 
-    /** Ignored: nothing ever plays, so there is no event to tell it of. */
+    /** Told of the playback events. */
     public void setCallback(SVGACallback callback) {
+        mCallback = callback;
     }
 
     /** How many times to play; 0 repeats for ever. */
@@ -43,12 +63,17 @@ public class SVGAImageView extends ImageView {
         mClearsAfterStop = clearsAfterStop;
     }
 
-    /** Plays the SVGA drawable shown, if any; the stand-in never holds one. */
+    /** Plays the SVGA drawable shown, if any: the empty animation ends at once. */
     public void startAnimation() {
+        mHandler.removeCallbacks(mEnd);
+        if (getDrawable() instanceof SVGADrawable) {
+            mHandler.post(mEnd);
+        }
     }
 
-    /** Stops playback; clear also blanks the shown frame. Nothing plays in the stand-in. */
+    /** Stops playback before its end; clear would also blank the shown frame, which draws nothing here. */
     public void stopAnimation(boolean clear) {
+        mHandler.removeCallbacks(mEnd);
     }
 
     /** As called (the library's minified name; its real name is not known): stops playback. */

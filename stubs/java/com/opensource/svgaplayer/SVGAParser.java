@@ -1,7 +1,7 @@
 /*
  * Stand-in for SVGAPlayer's SVGAParser: decodes SVGA files from a URL, an asset or a stream. The
- * stand-in has no decoder: every request ends, as a failed decode does in the library, with
- * ParseCompletion.onError() on the main thread.
+ * stand-in has no decoder: every request completes, on the main thread, with an empty animation
+ * (no frames), which an SVGAImageView plays to its end at once.
  */
 package com.opensource.svgaplayer;
 
@@ -19,7 +19,7 @@ public class SVGAParser {
 
     private static final SVGAParser SHARE_PARSER = new SVGAParser(null);
 
-    /** The context is ignored: the stand-in decodes nothing, so it needs none. */
+    /** The context is ignored: the stand-in reads no file, so it needs none. */
     public SVGAParser(Context context) {
     }
 
@@ -32,7 +32,7 @@ public class SVGAParser {
     }
 
     public void decodeFromURL(URL url, ParseCompletion callback, PlayCallback playCallback) {
-        fail(callback);
+        complete(callback);
     }
 
     public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback,
@@ -43,7 +43,7 @@ public class SVGAParser {
             } catch (IOException ignored) {
             }
         }
-        fail(callback);
+        complete(callback);
     }
 
     /**
@@ -51,17 +51,17 @@ public class SVGAParser {
      * is not known).
      */
     public void n(String name, ParseCompletion callback, PlayCallback playCallback) {
-        fail(callback);
+        complete(callback);
     }
 
-    private void fail(final ParseCompletion callback) {
+    private void complete(final ParseCompletion callback) {
         if (callback == null) {
             return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onError();
+                callback.onComplete(new SVGAVideoEntity());
             }
         });
     }

@@ -362,12 +362,12 @@ public class StubMentors implements StubArea {
         redPoint(homeState).addProperty("mentorship", messages(user).size() > 0 ? 1 : 0);
     }
 
-    /** The home state's red points, which several areas fill. */
+    /** The home state's red points (red_point, as the app's snake-case JSON names HomeState.redPoint), which several areas fill. */
     static JsonObject redPoint(JsonObject homeState) {
-        if (!homeState.has("redPoint")) {
-            homeState.add("redPoint", new JsonObject());
+        if (!homeState.has("red_point")) {
+            homeState.add("red_point", new JsonObject());
         }
-        return homeState.getAsJsonObject("redPoint");
+        return homeState.getAsJsonObject("red_point");
     }
 
     @Override

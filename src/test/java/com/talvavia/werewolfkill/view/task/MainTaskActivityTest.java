@@ -57,7 +57,8 @@ public class MainTaskActivityTest {
         assertTrue(app.current() instanceof GloryActivity);
         JSONObject homeState = new JSONObject(app.page("/user/home_state")).getJSONObject("data");
         assertEquals(1, homeState.getInt("bean_checkin"));
-        assertTrue("a level of the battle pass to claim", homeState.getJSONObject("redPoint").getBoolean("battle_pass"));
+        assertTrue("a level of the battle pass to claim", homeState.getJSONObject("red_point").getBoolean("battle_pass"));
+        assertTrue("the page's claim is enabled", new JSONObject(app.page("getBattlePass")).getBoolean("battle_pass"));
         assertEquals(coins + 10 + 50, new JSONObject(app.page("/user/claim_battle_pass")).getJSONObject("data").getLong("coin"));
         app.page("updateBattlePass={\"battle_pass\":false}");
         assertFalse(new JSONObject(app.page("getBattlePass")).getBoolean("battle_pass"));

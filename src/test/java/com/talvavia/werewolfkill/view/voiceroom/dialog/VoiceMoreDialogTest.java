@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 13 from the room screen's more menu, with a guest on seat 1: a vote PK between host and guest
  * starts and counts the guest's vote; an auction the host holds takes the guest's bid and ends with
- * the guest winning; buying a red packet ends unpaid.
+ * the guest winning, named in the result; buying a red packet ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMoreDialogTest {
@@ -34,6 +36,8 @@ public class VoiceMoreDialogTest {
         AppDriver app = VoiceRooms.signedIn(HOST);
         VoiceRoomActivity room = VoiceRooms.create(app, "Games");
         SecondPerson guest = SecondPerson.of(GUEST);
+        // the guest's photo (a small PNG) as avatar, which the auction's hammer animation takes
+        guest.post("/user/update_avatar", "avatar=data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP438AARwzEcQB+ohfxXaFgBQAAAABJRU5ErkJggg==");
         guest.command(4003, "{\"rid\":" + TestServers.get().state().userOfPhone(HOST).rid + "}");
         guest.command(4007, "{\"seat\":1}");
         app.settle(1000);
@@ -68,6 +72,9 @@ public class VoiceMoreDialogTest {
         assertTrue(VoiceRoomEngine.instance().auctionResult.getValue().success);
         assertEquals(guest.uid, VoiceRoomEngine.instance().auctionResult.getValue().bid_info.uid);
         assertNull(VoiceRoomEngine.instance().auctionInfo.getValue());
+        // the hammer's animation ends and the result names the winner and the sponsor
+        assertTrue(app.settleUntil(() -> ((TextView) app.find("success_bid_name")).getText().toString().equals("用户0132"), 5000));
+        assertEquals("用户0131", ((TextView) app.find("success_sponsor_name")).getText().toString());
         assertEquals(StubState.START_COIN - 3, TestServers.get().state().user(guest.uid).coin);
 
         app.step("click:voice_room_bottom/img_more");
