@@ -361,7 +361,7 @@ public class AppDriver {
     /**
      * What the script of the web page on screen does (Robolectric's WebView runs no JavaScript):
      * page:ACTION=JSON calls a protocol of the app's JS bridge (exWebViewInterface), page:/PATH=FORM
-     * posts to the API with the session that the bridge's getUserInfo gives the page. Gives the answer.
+     * posts to the API host with the session that the bridge's getUserInfo gives the page. Gives the answer.
      */
     public String page(String call) {
         String[] parts = call.split("=", 2);
@@ -380,7 +380,7 @@ public class AppDriver {
                 form.add(field[0], field.length > 1 ? field[1] : "");
             }
             Request request = new Request.Builder()
-                    .url("http://127.0.0.1:" + TestServers.get().apiPort() + parts[0]).post(form.build()).build();
+                    .url(user.getString("api") + parts[0]).post(form.build()).build();
             try (Response response = new OkHttpClient().newCall(request).execute()) {
                 String answer = response.body().string();
                 out.println("  page: HTTP " + parts[0] + " -> " + answer);

@@ -74,6 +74,8 @@ public class StubState {
         public int rid;
         public long coin = START_COIN;
         public long bean;
+        /** /user/upload_log: the URLs of the log files the user uploaded */
+        public final List<String> logs = new ArrayList<>();
 
         User(long uid) {
             this.uid = uid;

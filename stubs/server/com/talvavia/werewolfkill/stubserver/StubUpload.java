@@ -2,7 +2,7 @@
  * Stand-in for the game's servers and the Qiniu upload host (not their code): /family/get_upload_token
  * issues an upload token for a folder (prefix); the upload endpoint takes Qiniu's form upload
  * (multipart: token, optional key, file), keeps the file in memory and answers its key, hash and
- * URL; a GET of that URL serves the file back.
+ * URL; a GET of that URL serves the file back. /user/upload_log takes the URL of an uploaded log file.
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -47,6 +47,15 @@ public class StubUpload extends Dispatcher implements StubArea {
 
     @Override
     public synchronized JsonObject answer(String path, Map<String, String> form, StubState.User user) {
+        if (path.equals("/user/upload_log")) {
+            // the URL of a log file the user uploaded, kept for the user
+            String url = form.getOrDefault("url", "");
+            if (!url.startsWith(baseUrl() + "/") || !files.containsKey(url.substring(baseUrl().length() + 1))) {
+                return StubApi.fail(400, "no such file");
+            }
+            user.logs.add(url);
+            return StubApi.ok(null);
+        }
         if (!path.equals("/family/get_upload_token")) {
             return null;
         }

@@ -6,11 +6,14 @@ import android.text.TextUtils;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.talvavia.werewolfkill.app.GlobalConfig;
 import com.talvavia.network.bean.BaseResponse;
 import com.talvavia.network.errorhandler.exception.NetworkThrowable;
 import com.talvavia.werewolfkill.bean.QiNiuToken;
 import com.talvavia.werewolfkill.network.WKNetWorkApi;
+
+import java.util.HashMap;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -91,7 +94,7 @@ public class QiNiuUpload {
                     String message = info == null ? null : info.error;
                     emitter.onError(new NetworkThrowable(null, code, message));
                 }
-            }, null);
+            }, new UploadOptions(new HashMap<>(), null, false, null, null));
         });
     }
 }

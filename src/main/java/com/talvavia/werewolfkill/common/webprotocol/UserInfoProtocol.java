@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill.common.webprotocol;
 import android.content.Context;
 
 import com.talvavia.ui.webview.protocol.AbsWebProtocol;
+import com.talvavia.werewolfkill.app.GlobalConfig;
 import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
 import com.talvavia.werewolfkill.provider.SidProvider;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
@@ -24,6 +25,8 @@ public class UserInfoProtocol extends AbsWebProtocol {
         userInfoObj.put("avatar", userInfo.user_info.avatar);
         userInfoObj.put("current_avatar", userInfo.user_info.current_avatar);
         userInfoObj.put("coin", userInfo.user_info.coin);
+        // the API host the app is set to, which the bundled pages call
+        userInfoObj.put("api", GlobalConfig.url("https://api.game.example"));
         return userInfoObj.toString();
     }
 

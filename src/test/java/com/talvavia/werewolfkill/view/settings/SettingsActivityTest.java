@@ -85,6 +85,9 @@ public class SettingsActivityTest {
         app.step("back");
         app.step("click:layout_user_feed");
         assertTrue(shadowOf(app.webView()).getLastLoadedUrl().endsWith("#/feedback"));
+        // the feedback page uploads the app's log and reports where it went
+        app.page("logFileUpload");
+        assertTrue(app.settleUntil(() -> me.logs.size() == 1, 10000));
     }
 
     @Test

@@ -3,6 +3,10 @@ package com.talvavia.werewolfkill.view.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
@@ -17,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * From a fresh install: the privacy dialog, the login screen, a phone login against the stand-in
- * servers, MainActivity; then a second start with the stored session goes straight to MainActivity.
+ * From a fresh install: the privacy dialog, the login screen, a phone login (the code asked for by SMS,
+ * then by a voice call) against the stand-in servers, MainActivity; then a second start with the stored session goes straight to MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -46,6 +50,13 @@ public class StartPathTest {
         app.step("type:edt_phone=" + PHONE);
         app.step("click:tv_send_code");
         app.settle(1000);
+        // the link in the tip asks for the code by a voice call
+        TextView voiceTips = app.current().findViewById(R.id.tv_voice_tips);
+        Spanned tip = (Spanned) voiceTips.getText();
+        tip.getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(voiceTips);
+        app.settle(1000);
+        assertTrue(app.shows(app.current().getString(R.string.voice_tips_dialog_title)));
+        app.step("back");
         app.step("type:edt_code=" + servers.captchaOf(PHONE));
         app.step("click:tv_confirm");
         app.settle(3000);

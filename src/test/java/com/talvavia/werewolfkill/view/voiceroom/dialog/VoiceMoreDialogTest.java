@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 13 from the room screen's more menu, with a guest on seat 1: a vote PK between host and guest
- * starts and counts the guest's vote; an auction the host holds takes the guest's bid and ends with
+ * starts and counts the guest's vote, told in the room's chat; an auction the host holds takes the guest's bid and ends with
  * the guest winning, named in the result; buying a red packet ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +55,7 @@ public class VoiceMoreDialogTest {
         guest.command(4027, "{\"target_uid\":" + guest.uid + "}");
         app.settle(500);
         assertArrayEquals(new int[]{0, 1}, VoiceRoomEngine.instance().pkState.getValue().pk.pk_score);
+        assertTrue(app.shows("用户0132 voted for 用户0132 in the PK"));
         app.step("click:icon_close");
 
         app.step("click:voice_room_bottom/img_more");
