@@ -56,6 +56,7 @@ public class DressNewActivityTest {
         app.settle(1500);
         assertEquals(900, me.coin);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CoinMissErrorHandler.CoinMissDialog);
+        assertTrue(app.shows(app.current().getString(R.string.coin_miss_recharge_tip)));
         app.step("click:recharge_btn");
         app.settle(1500);
         assertTrue(app.current() instanceof RechargeActivity);
