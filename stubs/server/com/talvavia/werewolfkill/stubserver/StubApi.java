@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.ToIntFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -123,14 +124,14 @@ public class StubApi extends Dispatcher {
             case "/user/multi_get_user_simple_info": {
                 JsonArray entries = new JsonArray();
                 for (StubState.User target : users(form.get("uid_list"))) {
-                    entries.add(obj("user_info", userInfoMini(target)));
+                    entries.add(obj("user_info", userInfoMini(target, user)));
                 }
                 return ok(obj("entries", entries));
             }
             case "/user/multi_get_user_simple_info_v2": {
                 JsonArray list = new JsonArray();
                 for (StubState.User target : users(form.get("uid_list"))) {
-                    list.add(userInfoMini(target));
+                    list.add(userInfoMini(target, user));
                 }
                 return ok(list);
             }
@@ -284,9 +285,11 @@ public class StubApi extends Dispatcher {
             case "/chat/get_persist_msg":
                 return ok(obj("msg", history(user, longOf(form, "target_uid"), longOf(form, "mid"))));
             case "/chat/delete_msg": {
+                // del_type 2 clears the conversation up to the message mid, any other the one message
                 long mid = longOf(form, "mid");
+                boolean upTo = intOf(form, "del_type") == 2;
                 for (StubState.ChatMessage message : state.conversation(user.uid, longOf(form, "target_uid"))) {
-                    if (mid <= 0 || message.mid == mid) {
+                    if (mid <= 0 || (upTo ? message.mid <= mid : message.mid == mid)) {
                         if (message.from == user.uid) {
                             message.deletedByFrom = true;
                         } else {
@@ -297,10 +300,14 @@ public class StubApi extends Dispatcher {
                 return ok(null);
             }
 
-            // ---------- leaderboards (no charm, wins or coins are kept: users stand in sign-up order) ----------
+            // ---------- leaderboards (the coin board is StubCoinRank's) ----------
             case "/user/charm_rank_list":
-            case "/user/rank_list":
-                return ok(rankList(state.users(), user));
+            case "/user/rank_list": {
+                // the charm board ranks the charm of the gifts received, the players' board the games won
+                String field = path.equals("/user/rank_list") ? "win_times" : "charm";
+                return ok(rankList(state.users(), user, field,
+                        ranked -> userInfoDto(ranked, user).getAsJsonObject("user_info").get(field).getAsInt()));
+            }
 
             // ---------- broadcasts ----------
             case "/user/broadcast_list":
@@ -435,22 +442,37 @@ public class StubApi extends Dispatcher {
         return dto;
     }
 
-    /** A leaderboard of the users in that order; my_rank is the user's place, 0 when not on it. */
-    static JsonObject rankList(List<StubState.User> users, StubState.User user) {
+    /**
+     * A leaderboard of the users by their value, highest first (equal values in the order given); each
+     * row sends its value in the field, and my_ + field is the user's; my_rank is the user's place, 0
+     * when not on it.
+     */
+    static JsonObject rankList(List<StubState.User> users, StubState.User user, String field, ToIntFunction<StubState.User> value) {
+        Map<StubState.User, Integer> values = new HashMap<>();
+        users.forEach(ranked -> values.put(ranked, value.applyAsInt(ranked)));
+        users.sort((a, b) -> values.get(b) - values.get(a));
         JsonArray list = new JsonArray();
         int myRank = 0;
         for (StubState.User ranked : users) {
-            list.add(obj("uid", ranked.uid, "nickname", ranked.nickname, "avatar", ranked.avatar, "current_avatar", 0));
+            list.add(obj("uid", ranked.uid, "nickname", ranked.nickname, "avatar", ranked.avatar, "current_avatar", 0,
+                    field, values.get(ranked)));
             if (ranked.uid == user.uid) {
                 myRank = list.size();
             }
         }
-        return obj("my_rank", myRank, "rank_list", list);
+        return obj("my_rank", myRank, "my_" + field, value.applyAsInt(user), "rank_list", list);
     }
 
     static JsonObject userInfoMini(StubState.User user) {
         return obj("uid", user.uid, "nickname", user.nickname, "avatar", user.avatar, "gender", user.gender,
                 "level", 1, "charm", 0, "coin", user.coin);
+    }
+
+    /** The user's mini info as viewer sees it: with the remark viewer gave them ("" where none). */
+    static JsonObject userInfoMini(StubState.User user, StubState.User viewer) {
+        JsonObject mini = userInfoMini(user);
+        mini.addProperty("remark", viewer.remarks.getOrDefault(user.uid, ""));
+        return mini;
     }
 
     List<StubState.User> users(String uidList) {

@@ -14,8 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * No coins are ranked: users stand in sign-up order, as on the other leaderboards, less those who
- * took themselves off.
+ * Users by their coins, most first, less those who took themselves off.
  */
 public class StubCoinRank implements StubArea {
 
@@ -40,7 +39,7 @@ public class StubCoinRank implements StubArea {
             case "/user/coin_rank_list": {
                 List<StubState.User> users = state.users();
                 users.removeIf(ranked -> removed.contains(ranked.uid));
-                return ok(StubApi.rankList(users, user));
+                return ok(StubApi.rankList(users, user, "coin", ranked -> (int) ranked.coin));
             }
             default:
                 return null;

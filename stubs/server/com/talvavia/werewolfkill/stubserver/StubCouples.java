@@ -87,11 +87,8 @@ public class StubCouples implements StubArea {
                 StubState.User target = state.user(longOf(form, "target_uid"));
                 return target == null ? fail(404, "用户不存在") : ok(zone(target, user));
             }
-            case "/couple/get_ring": {
-                JsonObject ring = new JsonObject();
-                bag(user).forEach((id, count) -> ring.addProperty(String.valueOf(id), count));
-                return ok(obj("ring", ring));
-            }
+            case "/couple/get_ring":
+                return ok(obj("ring", ringBag(state, user)));
             case "/couple/change_ring_state":
                 return changeRingState(user, intOf(form, "ringid"), intOf(form, "change_type"));
             case "/couple/show_ring":
@@ -123,6 +120,14 @@ public class StubCouples implements StubArea {
             default:
                 return null;
         }
+    }
+
+    /** The rings in the user's bag, ring id -> count, as the ring list and the package (StubMall) send them. */
+    static JsonObject ringBag(StubState state, StubState.User user) {
+        JsonObject ring = new JsonObject();
+        state.part(Couples.class, Couples::new).bags.getOrDefault(user.uid, Map.of())
+                .forEach((id, count) -> ring.addProperty(String.valueOf(id), count));
+        return ring;
     }
 
     private Map<Integer, Integer> bag(StubState.User user) {

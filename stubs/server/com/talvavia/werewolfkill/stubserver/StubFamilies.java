@@ -563,13 +563,16 @@ public class StubFamilies implements StubArea {
         userInfoDto.add("family_info", familyInfo(familyOf(target.uid), target.uid));
     }
 
-    /** The day task: sign in (1); the week task: 100 power (3). Status 2 is done. */
+    /**
+     * The day task: sign in (100, the task the group's sign-in dialog shows); the week task: 100
+     * power (3). Status 2 is done.
+     */
     private JsonArray tasks(Family family, StubState.User user) {
         StubGroups.Group group = family == null ? null : groups().groupOf(family.gid, user.uid);
         boolean signed = group != null && LocalDate.now().equals(group.signedIn.get(user.uid));
         int week = family == null ? 0 : family.weekPower.getOrDefault(user.uid, 0);
         JsonArray list = new JsonArray();
-        list.add(obj("task_type", 1, "task_status", signed ? 2 : 0, "task_process", signed ? 1 : 0, "task_cond", 1));
+        list.add(obj("task_type", 100, "task_status", signed ? 2 : 0, "task_process", signed ? 1 : 0, "task_cond", 1));
         list.add(obj("task_type", 3, "task_status", week >= 100 ? 2 : 0, "task_process", Math.min(week, 100), "task_cond", 100));
         return list;
     }
@@ -651,7 +654,7 @@ public class StubFamilies implements StubArea {
             chests.add(obj("family_power", chest[0], "power", chest[0], "family_currency", chest[1]));
         }
         JsonArray day = new JsonArray();
-        day.add(task(1, "Sign in", "Family coins +" + StubGroups.SIGN_IN_COIN, 1, false, "werewolf://familyCheckIn", "Sign in", "Signed"));
+        day.add(task(100, "Sign in", "Family coins +" + StubGroups.SIGN_IN_COIN, 1, false, "werewolf://familyCheckIn", "Sign in", "Signed"));
         JsonArray week = new JsonArray();
         week.add(task(3, "Win 100 power", "A treasure chest opens sooner", 100, true, "", "Go", "Done"));
         JsonArray tasks = new JsonArray();

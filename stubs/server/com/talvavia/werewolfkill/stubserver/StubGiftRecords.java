@@ -73,6 +73,18 @@ public class StubGiftRecords implements StubArea {
         return charm;
     }
 
+    /** Charm of the gifts that passed between the two users, either way, from the time on (unix seconds). */
+    int charmBetween(long a, long b, long since) {
+        int charm = 0;
+        for (Gift gift : gifts) {
+            StubGifts.Gift item = StubGifts.gift(gift.giftId);
+            if (item != null && gift.time >= since && (gift.from == a && gift.to == b || gift.from == b && gift.to == a)) {
+                charm += item.charm * gift.num;
+            }
+        }
+        return charm;
+    }
+
     /** Those who gave the user most charm, most first, each with the charm they gave. */
     private JsonArray carers(long uid, int limit) {
         Map<Long, Integer> given = new LinkedHashMap<>();

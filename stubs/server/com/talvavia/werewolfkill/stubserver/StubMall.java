@@ -3,7 +3,7 @@
  * of the app config's shop lists (avatar frames, mic skins, chat bubbles), prop cards and titles;
  * what each user owns and wears; buying with coins (/user/change_avatar_state, change_mic_state,
  * change_dress_state), wearing and taking off, titles (/user/change_title_state), the double-XP card
- * (/user/use_double_xp_prop_card) and the package (/user/get_package).
+ * (/user/use_double_xp_prop_card) and the package (/user/get_package, with the rings StubCouples keeps).
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -33,8 +33,8 @@ public class StubMall implements StubArea {
     public static final int DOUBLE_XP_CARD = 90003;
     public static final int BROADCAST_CARD = 90004;
     static final int NEWCOMER_TITLE = 501;
-    /** What a double-XP card adds to the user's double-XP time. */
-    static final long DOUBLE_XP_SECONDS = 3600;
+    /** What a double-XP card adds to the user's double-XP time: 24 hours, as the bag tells the user. */
+    static final long DOUBLE_XP_SECONDS = 24 * 3600;
 
     /** A kind of dress: its list in the config, in user info and the package, and its worn field. */
     enum Kind {
@@ -105,10 +105,15 @@ public class StubMall implements StubArea {
         }
     }
 
+    private final StubState state;
     private final Map<Long, Bag> bags = new HashMap<>();
 
+    StubMall(StubState state) {
+        this.state = state;
+    }
+
     public static StubMall of(StubState state) {
-        return state.part(StubMall.class, StubMall::new);
+        return state.part(StubMall.class, () -> new StubMall(state));
     }
 
     /** The user's bag; a new account's holds a double-XP card, a broadcast card and the newcomer title. */
@@ -210,7 +215,7 @@ public class StubMall implements StubArea {
             case "/user/get_package": {
                 JsonObject data = new JsonObject();
                 addOwned(data, user);
-                data.add("ring", new JsonObject());
+                data.add("ring", StubCouples.ringBag(state, user));
                 data.addProperty("star", 0);
                 return ok(data);
             }
@@ -303,9 +308,14 @@ public class StubMall implements StubArea {
                     for (int price : goods.prices) {
                         prices.add(price);
                     }
-                    list.add(obj("id", goods.id, "name", goods.name, "get_from", 1,
+                    JsonObject item = obj("id", goods.id, "name", goods.name, "get_from", 1,
                             "price", goods.prices.length == 1 ? prices.get(0) : prices,
-                            "head_image", "", "icon_image", "", "store_image", "", "copywriting", goods.name));
+                            "head_image", "", "icon_image", "", "store_image", "", "copywriting", goods.name);
+                    if (kind == Kind.BUBBLE) {
+                        // the colour of the text in the bubble
+                        item.addProperty("text_color", "#FFFFFF");
+                    }
+                    list.add(item);
                 }
             }
             config.add(kind.configList, list);
@@ -313,7 +323,7 @@ public class StubMall implements StubArea {
         JsonArray props = new JsonArray();
         props.add(obj("id", 90001, "name", "Rename card", "img", "", "can_buy", 0, "copy_writing", "Change your nickname for free", "coin", 0));
         props.add(obj("id", DOUBLE_XP_CARD, "name", "Double XP card", "img", "", "can_buy", 0,
-                "copy_writing", "Double XP from games for an hour", "coin", 0));
+                "copy_writing", "Double XP from games for 24 hours", "coin", 0));
         props.add(obj("id", BROADCAST_CARD, "name", "Broadcast card", "img", "", "can_buy", 0,
                 "copy_writing", "Send a broadcast to every room", "coin", 0));
         config.add("prop_card", props);

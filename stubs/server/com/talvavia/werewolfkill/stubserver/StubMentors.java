@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's servers (not the game's own server code): masters and apprentices
- * (/mentor/*). Requests between users, the mentorships they make when the other side accepts, the
- * declarations users write, and the messages each side reads about them, all kept in memory.
+ * (/mentor/*). Requests between users, the mentorships they make when the other side accepts (whose
+ * value grows with the gifts between the two), the declarations users write, and the messages each
+ * side reads about them, all kept in memory.
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -57,6 +58,7 @@ public class StubMentors implements StubArea {
         long createTime;
         /** 1 current, 2 graduated */
         int state = 1;
+        /** the charm of the request's gift; at graduation, the whole value (value()) */
         int value;
         long outTime;
         int outGift;
@@ -224,6 +226,8 @@ public class StubMentors implements StubArea {
         ship.master = master.uid;
         ship.apprentice = apprentice.uid;
         ship.createTime = System.currentTimeMillis() / 1000;
+        StubGifts.Gift gift = StubGifts.gift(request.giftId);
+        ship.value = gift == null ? 0 : gift.charm * Math.max(1, request.giftNum);
         mentors.ships.add(ship);
         // the apprentice's requests to other masters are void now
         mentors.requests.removeIf(r -> (r.from == apprentice.uid && r.type == ASK_MASTER)
@@ -241,12 +245,13 @@ public class StubMentors implements StubArea {
         if (ship == null) {
             return fail(404, "师徒关系不存在");
         }
-        if (ship.apprentice == user.uid && ship.value < GRADUATE_VALUE) {
+        if (ship.apprentice == user.uid && value(ship) < GRADUATE_VALUE) {
             return fail(400, "门徒值不足" + GRADUATE_VALUE);
         }
         if (intOf(form, "gift_id") > 0 && !StubGifts.spend(user, intOf(form, "gift_id"), intOf(form, "gift_num"), 1)) {
             return fail(400, StubMall.COIN_MISS);
         }
+        ship.value = value(ship);
         ship.state = 2;
         ship.outTime = System.currentTimeMillis() / 1000;
         ship.outGift = intOf(form, "gift_id");
@@ -308,9 +313,18 @@ public class StubMentors implements StubArea {
 
     private JsonObject bean(Mentorship ship) {
         return obj("id", ship.id, "create_time", ship.createTime, "master", ship.master, "apprentice", ship.apprentice,
-                "state", ship.state, "prestige", prestige(ship.master), "value", ship.value,
+                "state", ship.state, "prestige", prestige(ship.master), "value", value(ship),
                 "out_gift_num", ship.outGiftNum, "out_time", ship.outTime, "out_gift", ship.outGift,
                 "in_gift", 0, "in_gift_num", 0, "up_level", 0);
+    }
+
+    /**
+     * What passed between master and apprentice: the charm of the request's gift and of the gifts the
+     * two gave each other since (StubGiftRecords); after graduation, what it was then.
+     */
+    private int value(Mentorship ship) {
+        return ship.state != 1 ? ship.value
+                : ship.value + StubGiftRecords.of(state).charmBetween(ship.master, ship.apprentice, ship.createTime);
     }
 
     /** A master's prestige: 100 for each apprentice who graduated. */

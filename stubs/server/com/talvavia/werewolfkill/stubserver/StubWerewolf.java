@@ -5,7 +5,8 @@
  * pushing room info (2001), states (2003), speakers (2007), wolf knives (2005/2006), sheriff
  * candidates (2010) and the balance (2016). The users' own commands decide their actions; stand-in
  * players act plainly; deaths, votes and the winner follow from what was done. Also the werewolf
- * hall list (1039), the game gift (1032), convene (1041) and each user's games played and win rate.
+ * hall list (1039), the game gift (1032), convene (1041) and each user's games played, wins and
+ * win rate.
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -1058,6 +1059,7 @@ public class StubWerewolf implements StubArea {
     public void addUserInfo(JsonObject info, StubState.User target, StubState.User viewer) {
         int[] record = records.getOrDefault(target.uid, new int[2]);
         info.addProperty("total", record[0]);
+        info.addProperty("win_times", record[1]);
         BigDecimal rate = record[0] == 0 ? BigDecimal.ZERO
                 : BigDecimal.valueOf(record[1] * 100L).divide(BigDecimal.valueOf(record[0]), 2, RoundingMode.HALF_UP);
         info.addProperty("win_rate", rate.toPlainString());

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
@@ -17,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Mentors from the social tab: a user without a master finds one among the recommended masters,
  * with the master's declaration, and asks with a gift; once that person accepts, the master shows
- * on the user's page. Another person's request to become the user's apprentice shows when the
+ * on the user's page. The gifts between the two raise the mentorship's value until the user may
+ * leave the school, which gives the master prestige. Another person's request to become the user's apprentice shows when the
  * page opens, and accepting it makes them master and apprentice on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,20 @@ public class MasterActivityTest {
         app.step("back");
         assertTrue(app.settleUntil(() -> app.current() instanceof MasterActivity, 10000));
         assertEquals(TestServers.get().state().user(master.uid).nickname, ((TextView) app.find("tvName")).getText().toString());
+        assertEquals("the request's cake", "10", ((TextView) app.find("tvMentorValue")).getText().toString());
+
+        // ten sports cars from the master: 1200 charm more
+        master.command(1032, "{\"to_uid\":" + me.uid + ",\"gift_id\":3,\"num\":10}");
+        app.step("back");
+        app.step("click:img_mentoring");
+        assertTrue(app.settleUntil(() -> app.shows("tvApplyMaster"), 10000));
+        assertEquals("1210", ((TextView) app.find("tvMentorValue")).getText().toString());
+        app.step("click:tvApplyMaster");
+        app.step("click:tv_confirm");
+        String left = app.current().getString(R.string.mentor_quit_success);
+        assertTrue(app.settleUntil(() -> left.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(100, master.post("/mentor/get_mentorship", "target_uid=" + master.uid + "&mentorship_type=2")
+                .getAsJsonObject("data").getAsJsonObject("data").get("master_prestige").getAsInt());
 
         SecondPerson apprentice = SecondPerson.of("13800000073");
         apprentice.post("/mentor/add_mentorship", "target_uid=" + me.uid + "&mentor_type=1&gift_id=0&gift_num=0&word=hi");

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
+import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.view.main.MainActivity;
 
@@ -23,7 +24,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 /**
  * The rank button of the home tab opens the rank screen, whose tab strip (MagicIndicator's
  * CommonNavigator) follows its pager: tapping a title turns the pager to that page, and turning
- * the pager marks that page's title in the selected colour and the others in the normal one.
+ * the pager marks that page's title in the selected colour and the others in the normal one. Each
+ * board ranks users by its value, highest first: the charm board by the charm of the gifts received,
+ * the coin board by the coins held.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankNewActivityTest {
@@ -31,6 +34,12 @@ public class RankNewActivityTest {
     @Test
     public void tabStripAndPagerFollowEachOther() {
         TestServers.signIn("13800000021");
+        SecondPerson giver = SecondPerson.of("13800000022");
+        SecondPerson star = SecondPerson.of("13800000023");
+        SecondPerson last = SecondPerson.of("13800000024");
+        // a sports car (100 coins, 120 charm), then a cake (10 coins, 10 charm)
+        giver.command(1032, "{\"to_uid\":" + star.uid + ",\"gift_id\":3,\"num\":1}");
+        star.command(1032, "{\"to_uid\":" + last.uid + ",\"gift_id\":2,\"num\":1}");
 
         AppDriver app = new AppDriver(System.out);
         app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -42,11 +51,17 @@ public class RankNewActivityTest {
         ViewPager pager = (ViewPager) app.find("rank_vp");
         assertEquals(0, pager.getCurrentItem());
         assertSelected(app, R.string.popular_star, R.string.coin_rich);
+        assertEquals(TestServers.get().state().user(star.uid).nickname, text(app, "nicknameFirst"));
+        assertEquals("120", text(app, "charmFirst"));
+        assertEquals("10", text(app, "charmSecondary"));
 
         app.step("click:" + app.current().getString(R.string.coin_rich));
         scrollToRest(app, pager);
         assertEquals(2, pager.getCurrentItem());
         assertSelected(app, R.string.coin_rich, R.string.popular_star);
+        // the star (990 coins) signed up before the last (1000) but stands below them; the giver (900) is fourth
+        assertEquals("1000", text(app, "coin_secondary"));
+        assertEquals("990", text(app, "coin_third"));
 
         pager.setCurrentItem(4);
         scrollToRest(app, pager);
@@ -60,6 +75,10 @@ public class RankNewActivityTest {
             app.settle(16);
             pager.computeScroll();
         }
+    }
+
+    private static String text(AppDriver app, String id) {
+        return ((TextView) app.find(id)).getText().toString();
     }
 
     private static void assertSelected(AppDriver app, int selected, int other) {

@@ -16,12 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The group chat of a family the user joins, with its owner on their own chat connection: the
- * owner's message shows when the group opens, the user's message reaches the owner, and the family
- * sign-in counts once a day.
+ * owner's message shows when the group opens, the user's message reaches the owner, "@" lists the
+ * members to mention, and the family sign-in shows its task's reward and counts once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 // a phone's screen: at Robolectric's default 470dp the title bar and labels, measured without
@@ -58,9 +59,15 @@ public class GroupChatActivityTest {
         app.settle(1500);
         assertTrue(SecondPerson.drainAll().contains("[13800000022] chat < group " + gid + " message from " + me.uid + ": Hi_all"));
 
+        app.step("type:etContent=@");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GroupAtUserDialog);
+        app.find("recyclerView/" + servers.state().user(owner.uid).nickname);
+        app.step("back");
+
         app.step("click:tv_family_sign");
         app.settle(1000);
         assertEquals(10, group.signInCoin);
+        assertEquals("Family coins +10", ((TextView) app.find("tvTips")).getText().toString());
         app.step("back");
         app.step("click:tv_family_sign");
         app.settle(1000);

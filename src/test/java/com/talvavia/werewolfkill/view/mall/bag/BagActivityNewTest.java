@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The bag lists what the user owns: a frame they own (bought in the mall, DressNewActivityTest) is worn from it, the new account's
- * double-XP card is used (its time starts, the card is gone) and its title is put on.
+ * double-XP card is used (its 24 hours start, the card is gone) and its title is put on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BagActivityNewTest {
@@ -52,7 +52,8 @@ public class BagActivityNewTest {
 
         JsonObject info = viewer.post("/user/personal_page", "target_uid=" + me.uid).getAsJsonObject("data").getAsJsonObject("user_info");
         assertEquals(9001, info.get("current_avatar").getAsInt());
-        assertTrue(info.get("double_xp_expire_time").getAsLong() > System.currentTimeMillis() / 1000);
+        // a day of double XP, as the bag tells the user
+        assertEquals(24 * 3600, info.get("double_xp_expire_time").getAsLong() - System.currentTimeMillis() / 1000, 60);
         assertTrue(!info.getAsJsonObject("prop_card").has("90003"));
         assertEquals(501, info.getAsJsonArray("current_title").get(0).getAsInt());
     }

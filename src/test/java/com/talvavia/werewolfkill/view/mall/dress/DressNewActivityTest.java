@@ -23,8 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The mall's avatar frames: one is bought for 7 days with coins and owned; one the coins don't
- * reach is refused with the coin-shortage dialog, which leads to recharge.
+ * The mall's avatar frames: one is bought for 7 days with coins and owned; a ring and a chat bubble
+ * are bought, and the ring shows in the bag; a frame the coins don't reach is refused with the coin-shortage
+ * dialog, which leads to recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DressNewActivityTest {
@@ -50,11 +51,20 @@ public class DressNewActivityTest {
         long until = info.getAsJsonObject("avatar_list").get("9001").getAsLong();
         assertEquals(7 * 86400, until - System.currentTimeMillis() / 1000, 60);
 
+        app.step("click:" + app.current().getString(R.string.text_ring_shop));
+        app.steps("click:Silver_ring click:layout_buy click:tv_confirm");
+        app.step("click:" + app.current().getString(R.string.text_bubble_shop));
+        app.steps("click:Cloud_bubble click:layout_buy click:tv_confirm wait:1500");
+        assertEquals(771, me.coin);
+        app.steps("back click:layout_mine_bag wait:2500");
+        app.find("Silver_ring");
+        app.steps("back click:layout_dress wait:2500");
+        app.step("click:" + app.current().getString(R.string.text_avatar_shop));
         app.step("click:Dragon_frame");
         app.step("click:layout_buy");
         app.step("click:tv_confirm");
         app.settle(1500);
-        assertEquals(900, me.coin);
+        assertEquals(771, me.coin);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CoinMissErrorHandler.CoinMissDialog);
         app.step("click:recharge_btn");
         app.settle(1500);

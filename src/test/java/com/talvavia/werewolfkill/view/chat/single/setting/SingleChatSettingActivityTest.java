@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.chat.single.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,9 +27,10 @@ import java.util.concurrent.Executors;
 
 /**
  * The chat settings screen clears a conversation: it reads the newest stored message's server id
- * from Room on an io thread, asks the server to delete up to it, then deletes the local rows in an
- * Rx chain that runs on the io scheduler and reports on the main thread. Room refuses main-thread
- * access, so the toast only shows when the work ran on the io threads.
+ * from Room on an io thread, asks the server to delete the conversation up to it (a message that
+ * came later stays), then deletes the local rows in an Rx chain that runs on the io scheduler and
+ * reports on the main thread. Room refuses main-thread access, so the toast only shows when the
+ * work ran on the io threads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleChatSettingActivityTest {
@@ -39,7 +41,9 @@ public class SingleChatSettingActivityTest {
         StubState.User me = TestServers.signIn("13800000011");
         StubState.User peer = servers.state().userOfPhone("13800000012", new boolean[1]);
 
+        StubState.ChatMessage older = servers.state().addMessage(peer.uid, me.uid, "m0", "hi", 1, null);
         StubState.ChatMessage sent = servers.state().addMessage(peer.uid, me.uid, "m1", "hello", 1, null);
+        StubState.ChatMessage later = servers.state().addMessage(peer.uid, me.uid, "m2", "there?", 1, null);
         SingleMsg stored = new SingleMsg();
         stored.setMsgId("m1");
         stored.setExtra(String.valueOf(sent.mid));
@@ -64,7 +68,8 @@ public class SingleChatSettingActivityTest {
         app.print();
 
         assertEquals(app.current().getString(R.string.clear_success), ShadowToast.getTextOfLatestToast());
-        assertTrue("the server marks the message deleted for me", sent.deletedByTo);
+        assertTrue("the server marks the conversation deleted for me", older.deletedByTo && sent.deletedByTo);
+        assertFalse("a message after the newest stored one stays", later.deletedByTo);
         assertTrue("no local message is left",
                 offMainThread(() -> RoomDb.getInstance().getSingleChatDao().queryRecentMessages(peer.uid, 10)).isEmpty());
     }
