@@ -447,7 +447,8 @@ public class StubApi extends Dispatcher {
      * row sends its value in the field, and my_ + field is the user's; my_rank is the user's place, 0
      * when not on it.
      */
-    static JsonObject rankList(List<StubState.User> users, StubState.User user, String field, ToIntFunction<StubState.User> value) {
+    static JsonObject rankList(List<StubState.User> users, StubState.User user, String field,
+                               ToIntFunction<StubState.User> value) {
         Map<StubState.User, Integer> values = new HashMap<>();
         users.forEach(ranked -> values.put(ranked, value.applyAsInt(ranked)));
         users.sort((a, b) -> values.get(b) - values.get(a));

@@ -122,7 +122,7 @@ public class StubCouples implements StubArea {
         }
     }
 
-    /** The rings in the user's bag, ring id -> count, as the ring list and the package (StubMall) send them. */
+    /** The rings in the user's bag, ring id -> count, as the ring list and the package (StubMall) send it. */
     static JsonObject ringBag(StubState state, StubState.User user) {
         JsonObject ring = new JsonObject();
         state.part(Couples.class, Couples::new).bags.getOrDefault(user.uid, Map.of())

@@ -39,7 +39,8 @@ public class MasterActivityTest {
         app.openMain();
         app.step("click:tab_social");
         app.step("click:img_mentoring");
-        assertTrue(app.settleUntil(() -> app.current() instanceof MasterActivity, 10000));
+        // the page shows once the user's mentorships are loaded
+        assertTrue(app.settleUntil(() -> app.current() instanceof MasterActivity && app.shows("tvTakeMaster"), 10000));
 
         app.step("click:tvTakeMaster");
         assertTrue(app.settleUntil(() -> app.current() instanceof RMDMasterActivity, 10000));
@@ -56,7 +57,7 @@ public class MasterActivityTest {
         assertTrue("the request's gift is paid", app.settleUntil(() -> me.coin == coins - 10, 10000));
         master.post("/mentor/deal_mentorship", "target_uid=" + me.uid + "&mentor_type=1&deal_type=1");
         app.step("back");
-        assertTrue(app.settleUntil(() -> app.current() instanceof MasterActivity, 10000));
+        assertTrue(app.settleUntil(() -> app.current() instanceof MasterActivity && app.shows("tvName"), 10000));
         assertEquals(TestServers.get().state().user(master.uid).nickname, ((TextView) app.find("tvName")).getText().toString());
         assertEquals("the request's cake", "10", ((TextView) app.find("tvMentorValue")).getText().toString());
 

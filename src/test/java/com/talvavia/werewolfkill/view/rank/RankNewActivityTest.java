@@ -51,8 +51,8 @@ public class RankNewActivityTest {
         ViewPager pager = (ViewPager) app.find("rank_vp");
         assertEquals(0, pager.getCurrentItem());
         assertSelected(app, R.string.popular_star, R.string.coin_rich);
+        assertTrue(app.settleUntil(() -> "120".equals(text(app, "charmFirst")), 10000));
         assertEquals(TestServers.get().state().user(star.uid).nickname, text(app, "nicknameFirst"));
-        assertEquals("120", text(app, "charmFirst"));
         assertEquals("10", text(app, "charmSecondary"));
 
         app.step("click:" + app.current().getString(R.string.coin_rich));
@@ -60,8 +60,8 @@ public class RankNewActivityTest {
         assertEquals(2, pager.getCurrentItem());
         assertSelected(app, R.string.coin_rich, R.string.popular_star);
         // the star (990 coins) signed up before the last (1000) but stands below them; the giver (900) is fourth
+        assertTrue(app.settleUntil(() -> "990".equals(text(app, "coin_third")), 10000));
         assertEquals("1000", text(app, "coin_secondary"));
-        assertEquals("990", text(app, "coin_third"));
 
         pager.setCurrentItem(4);
         scrollToRest(app, pager);

@@ -54,10 +54,10 @@ public class DressNewActivityTest {
         app.step("click:" + app.current().getString(R.string.text_ring_shop));
         app.steps("click:Silver_ring click:layout_buy click:tv_confirm");
         app.step("click:" + app.current().getString(R.string.text_bubble_shop));
-        app.steps("click:Cloud_bubble click:layout_buy click:tv_confirm wait:1500");
-        assertEquals(771, me.coin);
-        app.steps("back click:layout_mine_bag wait:2500");
-        app.find("Silver_ring");
+        app.steps("click:Cloud_bubble click:layout_buy click:tv_confirm");
+        assertTrue("the ring (99) and the bubble for 7 days (30) are paid", app.settleUntil(() -> me.coin == 771, 10000));
+        app.steps("back click:layout_mine_bag");
+        assertTrue("the ring is in the bag", app.settleUntil(() -> app.shows("Silver_ring"), 10000));
         app.steps("back click:layout_dress wait:2500");
         app.step("click:" + app.current().getString(R.string.text_avatar_shop));
         app.step("click:Dragon_frame");
