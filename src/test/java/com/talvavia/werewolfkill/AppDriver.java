@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
@@ -19,7 +20,11 @@ import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +97,9 @@ public class AppDriver {
         this.out = out;
         // Robolectric's MediaPlayer knows no media until told: every source plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // As on a phone, frames come at the display's pace as the app's clock runs, so a wait runs
+        // the clock for its time, an endless animation included.
+        ShadowChoreographer.setPaused(true);
         bindableServices();
     }
 
@@ -147,7 +156,8 @@ public class AppDriver {
 
     /**
      * Runs one step: click:ID_OR_TEXT (ID#N: the N-th view with the id; A/B: B inside A), type:ID=TEXT,
-     * done:ID (the keyboard's Done key), sms:ID=PHONE, scroll:LIST_ID=ROW, pick (a photo in the system
+     * done:ID (the keyboard's Done key), hold:ID=MS (pressed and held that long), longclick:ID (a long
+     * press), link:ID=TEXT (a tap on the link with that text in the text view), sms:ID=PHONE, scroll:LIST_ID=ROW, pick (a photo in the system
      * picker the app opened), allow (grants the permissions the app asked for), back, home, notification,
      * network:off, network:on, wait:MS, shot:FILE.png (a screenshot), page:ACTION=JSON or page:/PATH=FORM
      * (what the script of the web page on screen does);
@@ -176,6 +186,18 @@ public class AppDriver {
                 // as on a phone, a disabled control takes no tap
                 out.println("  (disabled: not tapped)");
             }
+        } else if (step.startsWith("hold:")) {
+            String[] parts = step.substring(5).split("=", 2);
+            hold(find(parts[0]), Long.parseLong(parts[1]));
+        } else if (step.startsWith("longclick:")) {
+            View view = find(step.substring(10));
+            while (!view.isLongClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performLongClick();
+        } else if (step.startsWith("link:")) {
+            String[] parts = step.substring(5).split("=", 2);
+            tapLink((TextView) find(parts[0]), parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
@@ -222,6 +244,58 @@ public class AppDriver {
             throw new IllegalArgumentException("unknown step: " + step);
         }
         return settle(300);
+    }
+
+    /**
+     * The finger goes down on the middle of the view, stays for {@code ms} while the app runs, and
+     * lifts. What a recorder of the view records meanwhile is a sound the phone's microphone heard.
+     */
+    private void hold(View view, long ms) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(ms);
+        microphone(view);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Writes a sound into the output file of the view's recorder that is recording (Robolectric's writes none). */
+    private static void microphone(View view) {
+        for (Class<?> type = view.getClass(); type != View.class; type = type.getSuperclass()) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == MediaRecorder.class) {
+                    try {
+                        field.setAccessible(true);
+                        MediaRecorder recorder = (MediaRecorder) field.get(view);
+                        String path = recorder == null ? null : shadowOf(recorder).getOutputPath();
+                        if (path != null) {
+                            try (FileOutputStream sound = new FileOutputStream(path)) {
+                                sound.write(new byte[1024]);
+                            }
+                        }
+                    } catch (IllegalAccessException | IOException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Taps the link (a ClickableSpan) with this text ({@code _} for a space) in the text view; empty: its first link. */
+    private void tapLink(TextView view, String text) {
+        CharSequence shown = view.getText();
+        if (shown instanceof Spanned) {
+            Spanned spanned = (Spanned) shown;
+            for (ClickableSpan link : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                String linked = spanned.subSequence(spanned.getSpanStart(link), spanned.getSpanEnd(link)).toString();
+                if (text.isEmpty() || linked.equals(text) || linked.equals(text.replace('_', ' '))) {
+                    link.onClick(view);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no link '" + text + "' in '" + shown + "'");
     }
 
     /**
@@ -469,9 +543,13 @@ public class AppDriver {
         return condition.getAsBoolean();
     }
 
-    /** Lets the main looper and the background work run for about {@code ms}, following new activities. */
+    /**
+     * Lets the main looper and the background work run for about {@code ms}, the app's clock for as
+     * long, following new activities.
+     */
     public Activity settle(long ms) {
         long end = System.currentTimeMillis() + ms;
+        long clockEnd = SystemClock.uptimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Intent next;
@@ -506,7 +584,7 @@ public class AppDriver {
                     Thread.currentThread().interrupt();
                 }
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd);
         return current();
     }
 

@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.email;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -21,13 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The system mail box: a mail the server wrote when someone made the user a friend is listed, the
  * unread count of the home state drops to zero once the box has been read, and "all read" marks
- * the listed mail read.
+ * the listed mail read. A friend's message starts a conversation on the social tab, which a long
+ * press deletes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmailActivityTest {
 
     @Test
-    public void friendMailIsListedAndMarkedRead() {
+    public void friendMailIsListedAndMarkedReadAndConversationDeleted() {
         StubServers servers = TestServers.get();
         StubState.User me = TestServers.signIn("13800000031");
         SecondPerson friend = SecondPerson.of("13800000032");
@@ -43,5 +45,10 @@ public class EmailActivityTest {
         app.step("click:tv_help");
         app.settle(1000);
         assertEquals(app.current().getString(R.string.read_success), ShadowToast.getTextOfLatestToast());
+
+        app.openMain();
+        friend.chat(me.uid, "Hello");
+        app.steps("wait:1000 click:tab_social wait:1000 longclick:Hello click:delete_conversation_btn");
+        assertFalse(app.shows("Hello"));
     }
 }

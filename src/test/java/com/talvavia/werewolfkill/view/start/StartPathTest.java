@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * From a fresh install: the privacy dialog, the login screen, a phone login against the stand-in
- * servers, MainActivity; then a second start with the stored session goes straight to MainActivity.
+ * servers (the code asked for again by voice through the link in the tip), MainActivity; then a
+ * second start with the stored session goes straight to MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -44,8 +45,13 @@ public class StartPathTest {
         assertEquals(app.current().getString(R.string.number_error), ShadowToast.getTextOfLatestToast());
         assertEquals(null, servers.captchaOf(PHONE));
         app.step("type:edt_phone=" + PHONE);
+        // a code sent before never came: asked again, the tip offers one by voice through its link
+        servers.state().issueCaptcha(PHONE);
         app.step("click:tv_send_code");
         app.settle(1000);
+        app.step("link:tv_voice_tips=" + app.current().getString(R.string.voice_tips));
+        app.find(app.current().getString(R.string.voice_tips_dialog_title));
+        app.step("back");
         app.step("type:edt_code=" + servers.captchaOf(PHONE));
         app.step("click:tv_confirm");
         app.settle(3000);

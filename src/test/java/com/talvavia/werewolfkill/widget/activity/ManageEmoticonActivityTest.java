@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.widget.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,13 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
  * A sticker of the user's own: added from the chat's sticker page through the sticker manager (a
  * photo picked and uploaded), it is on the sticker page when the panel opens again and goes to the
- * friend as a sticker message.
+ * friend as a sticker message; a long press on the sticker in the chat collects it.
  */
 @RunWith(RobolectricTestRunner.class)
 // a phone's screen, as for the other list screens
@@ -47,5 +49,8 @@ public class ManageEmoticonActivityTest {
         List<String> received = SecondPerson.drainAll();
         assertTrue(received.toString(), received.stream().anyMatch(line -> line.startsWith("[13800000082] chat < message from " + me.uid
                 + ": http://127.0.0.1:") && line.endsWith(" [StickerMsg id: 1 width: 64 height: 48]")));
+
+        app.steps("longclick:image_iv click:layout_add_emoticon wait:500");
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -16,18 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A private chat with a friend on their own chat connection: a photo picked in the system picker is
- * uploaded and reaches the friend with its size, a gift is paid and reaches them as a gift message,
+ * uploaded and reaches the friend with its size (decoded as the start command draws, natively), a voice
+ * message recorded while its button is held reaches them with its length, a gift is paid and reaches them as a gift message,
  * a room card picked by the room's number reaches the friend with the room, and the card in the
  * chat enters that room.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SingleChatActivityTest {
 
     @Test
-    public void photoGiftAndRoomCardReachFriendAndCardOpensTheRoom() {
+    public void photoVoiceGiftAndRoomCardReachFriendAndCardOpensTheRoom() {
         StubServers servers = TestServers.get();
         SecondPerson friend = SecondPerson.of("13800000042");
         AppDriver app = new AppDriver(System.out);
@@ -49,7 +52,14 @@ public class SingleChatActivityTest {
         assertTrue(photo, photo.startsWith("[13800000042] chat < message from " + me.uid + ": http://127.0.0.1:")
                 && photo.endsWith(" [PhotoMsg photo_info { height: 48 width: 64 }]"));
 
+        // the first press asks for the microphone; held again, the button records
+        app.steps("click:ivMic hold:speakBtn=500 click:confirm_button allow hold:speakBtn=2500");
+        app.settle(2000);
+        String voice = SecondPerson.drainAll().stream().filter(line -> line.contains("[AudioMsg")).findFirst().orElse("");
+        assertTrue(voice, voice.startsWith("[13800000042] chat < message from " + me.uid + ": http://127.0.0.1:"));
+
         long coins = me.coin;
+        app.step("click:ivMore");
         app.step("click:Chat gift");
         app.step("click:Cake");
         app.step("click:img_send_btn");

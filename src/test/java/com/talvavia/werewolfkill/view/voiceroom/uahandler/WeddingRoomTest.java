@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.SecondPerson;
@@ -19,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 14: a wedding room picked from the room types costs its coins, opens with the wedding seats
- * and the private room's heat; its chartered room info lets a visitor follow it.
+ * and the private room's heat; its chartered room info lets a visitor follow it. A visitor's gift of
+ * 5 Sports cars plays its animation while the room goes on and warms the wedding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeddingRoomTest {
@@ -39,6 +41,10 @@ public class WeddingRoomTest {
         app.step("click:icon_favor");
         assertTrue(VoiceRoomEngine.instance().privateRoom.getValue().room_info.is_follower);
         SecondPerson visitor = SecondPerson.of("13700000141");
+        visitor.command(4003, "{\"rid\":" + owner.rid + "}");
+        visitor.command(4005, "{\"gift_id\":3,\"num\":5,\"to_uid\":" + owner.uid + ",\"receiver_type\":0}");
+        app.settle(1000);
+        assertEquals("600", ((TextView) app.find("tv_love_num")).getText().toString());
         String rooms = visitor.post("/room/multi_get_chartered_room_info", "rid_list=" + owner.rid).toString();
         assertTrue(rooms, rooms.contains("\"follower_num\":1") && rooms.contains("OurDay"));
     }
