@@ -3,10 +3,6 @@ package com.talvavia.werewolfkill.view.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
-import android.widget.TextView;
-
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
@@ -21,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * From a fresh install: the privacy dialog, the login screen, a phone login (the code asked for by SMS,
- * then by a voice call) against the stand-in servers, MainActivity; then a second start with the stored session goes straight to MainActivity.
+ * From a fresh install: the privacy dialog, the login screen, a phone login against the stand-in
+ * servers (the code asked for again by voice through the link in the tip), MainActivity; then a
+ * second start with the stored session goes straight to MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
@@ -48,14 +45,12 @@ public class StartPathTest {
         assertEquals(app.current().getString(R.string.number_error), ShadowToast.getTextOfLatestToast());
         assertEquals(null, servers.captchaOf(PHONE));
         app.step("type:edt_phone=" + PHONE);
+        // a code sent before never came: asked again, the tip offers one by voice through its link
+        servers.state().issueCaptcha(PHONE);
         app.step("click:tv_send_code");
         app.settle(1000);
-        // the link in the tip asks for the code by a voice call
-        TextView voiceTips = app.current().findViewById(R.id.tv_voice_tips);
-        Spanned tip = (Spanned) voiceTips.getText();
-        tip.getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(voiceTips);
-        app.settle(1000);
-        assertTrue(app.shows(app.current().getString(R.string.voice_tips_dialog_title)));
+        app.step("link:tv_voice_tips=" + app.current().getString(R.string.voice_tips));
+        app.find(app.current().getString(R.string.voice_tips_dialog_title));
         app.step("back");
         app.step("type:edt_code=" + servers.captchaOf(PHONE));
         app.step("click:tv_confirm");
