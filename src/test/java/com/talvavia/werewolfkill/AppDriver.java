@@ -12,6 +12,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
@@ -170,6 +171,7 @@ public class AppDriver {
             while (!view.isClickable() && !(view instanceof CompoundButton) && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
+            onScreen(view, step.substring(6));
             if (view.isEnabled()) {
                 view.performClick();
             } else {
@@ -178,15 +180,23 @@ public class AppDriver {
             }
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
-            ((EditText) find(parts[0])).setText(parts.length > 1 ? parts[1] : "");
+            ((EditText) onScreen(find(parts[0]), parts[0])).setText(parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("sms:")) {
             // the code the stand-in sent to the phone, as its owner reads it in the SMS
             String[] parts = step.substring(4).split("=", 2);
-            ((EditText) find(parts[0])).setText(TestServers.get().captchaOf(parts[1]));
+            ((EditText) onScreen(find(parts[0]), parts[0])).setText(TestServers.get().captchaOf(parts[1]));
         } else if (step.startsWith("scroll:")) {
             // the person scrolls a list until the row is on screen
             String[] parts = step.substring(7).split("=", 2);
-            ((androidx.recyclerview.widget.RecyclerView) find(parts[0])).scrollToPosition(Integer.parseInt(parts[1]));
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) onScreen(find(parts[0]), parts[0]);
+            list.scrollToPosition(Integer.parseInt(parts[1]));
+            settle(300);
+            View row = list.getLayoutManager().findViewByPosition(Integer.parseInt(parts[1]));
+            if (row == null) {
+                throw new AssertionError("row " + parts[1] + " of '" + parts[0] + "' can't be brought on screen (the list has "
+                        + list.getAdapter().getItemCount() + " rows)");
+            }
+            onScreen(row, step.substring(7));
         } else if (step.startsWith("network:")) {
             network(step.equals("network:on"));
         } else if (step.equals("home")) {
@@ -203,7 +213,7 @@ public class AppDriver {
             pickPhoto();
         } else if (step.startsWith("done:")) {
             // the keyboard's Done key in the field
-            ((TextView) find(step.substring(5))).onEditorAction(EditorInfo.IME_ACTION_DONE);
+            ((TextView) onScreen(find(step.substring(5)), step.substring(5))).onEditorAction(EditorInfo.IME_ACTION_DONE);
         } else if (step.startsWith("page:")) {
             page(step.substring(5));
         } else if (step.equals("back")) {
@@ -658,6 +668,62 @@ public class AppDriver {
                 collect(((ViewGroup) view).getChildAt(i), id, views);
             }
         }
+    }
+
+    /**
+     * Brings the view on screen as a finger would reach it: the scrolling containers that hold it (ScrollView,
+     * NestedScrollView, RecyclerView, ...) scroll it into view; then the middle of its shown part must lie
+     * inside its window and the screen, and no other clickable view may be on top there. Fails otherwise.
+     */
+    private View onScreen(View view, String name) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        settle(0);
+        // in the window's coordinates: the window's part of the screen, and the view's shown part in it
+        View window = view.getRootView();
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        DisplayMetrics display = app.getResources().getDisplayMetrics();
+        Rect screen = new Rect(-at[0], -at[1], display.widthPixels - at[0], display.heightPixels - at[1]);
+        Rect shown = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || !screen.intersect(0, 0, window.getWidth(), window.getHeight())
+                || !shown.intersect(screen)) {
+            int[] place = new int[2];
+            view.getLocationOnScreen(place);
+            throw new AssertionError("'" + name + "' is not on screen: it lies at " + place[0] + "," + place[1] + " size "
+                    + view.getWidth() + "x" + view.getHeight() + " on a " + display.widthPixels + "x" + display.heightPixels
+                    + " screen\n" + describe());
+        }
+        View hit = hit(window, shown.centerX(), shown.centerY());
+        if (hit != null && !inside(hit, view) && !inside(view, hit)) {
+            throw new AssertionError("'" + name + "' is covered where a finger taps it by " + hit + "\n" + describe());
+        }
+        return view;
+    }
+
+    private static boolean inside(View view, View group) {
+        for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            if (up == group) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The clickable view a finger's tap at this point of the screen lands on (the topmost drawn), null when none. */
+    private static View hit(View view, int x, int y) {
+        Rect shown = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = hit(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() || view instanceof EditText ? view : null;
     }
 
     /** The last-drawn visible clickable view inside the group, null when there is none. */

@@ -13,7 +13,6 @@ import com.talvavia.werewolfkill.stubserver.StubState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -23,9 +22,6 @@ import java.util.List;
  * family's group (both on the friend's own chat connection), and WeChat, not installed here, says so.
  */
 @RunWith(RobolectricTestRunner.class)
-// a phone's screen: at Robolectric's default 470dp the title bar and labels, measured without
-// native text metrics, leave the family list no height
-@Config(qualifiers = "w360dp-h780dp")
 public class ShareDialogTest {
 
     @Test

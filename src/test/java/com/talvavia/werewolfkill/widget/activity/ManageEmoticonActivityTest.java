@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -25,8 +24,6 @@ import java.util.List;
  * friend as a sticker message.
  */
 @RunWith(RobolectricTestRunner.class)
-// a phone's screen, as for the other list screens
-@Config(qualifiers = "w360dp-h780dp")
 public class ManageEmoticonActivityTest {
 
     @Test

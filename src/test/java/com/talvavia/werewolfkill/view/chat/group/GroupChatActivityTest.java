@@ -15,7 +15,6 @@ import com.talvavia.werewolfkill.stubserver.StubState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -24,9 +23,6 @@ import org.robolectric.shadows.ShadowToast;
  * sign-in counts once a day.
  */
 @RunWith(RobolectricTestRunner.class)
-// a phone's screen: at Robolectric's default 470dp the title bar and labels, measured without
-// native text metrics, leave the family list no height
-@Config(qualifiers = "w360dp-h780dp")
 public class GroupChatActivityTest {
 
     @Test
