@@ -192,11 +192,20 @@ public class AppDriver {
             list.scrollToPosition(Integer.parseInt(parts[1]));
             settle(300);
             View row = list.getLayoutManager().findViewByPosition(Integer.parseInt(parts[1]));
-            if (row == null) {
+            if (row != null) {
+                row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+                settle(0);
+            }
+            // a row may be empty (no height): it is on screen when it lies inside the list's shown part
+            Rect shown = new Rect();
+            int[] at = new int[2];
+            if (row != null) {
+                row.getLocationInWindow(at);
+            }
+            if (row == null || !list.getGlobalVisibleRect(shown) || !shown.contains(at[0], at[1]) && !shown.contains(at[0], at[1] + row.getHeight() - 1)) {
                 throw new AssertionError("row " + parts[1] + " of '" + parts[0] + "' can't be brought on screen (the list has "
                         + list.getAdapter().getItemCount() + " rows)");
             }
-            onScreen(row, step.substring(7));
         } else if (step.startsWith("network:")) {
             network(step.equals("network:on"));
         } else if (step.equals("home")) {

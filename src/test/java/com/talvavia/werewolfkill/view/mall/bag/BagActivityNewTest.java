@@ -42,6 +42,7 @@ public class BagActivityNewTest {
         app.step("click:Gold_frame");
         app.step("click:bottomBtn");
         app.settle(1000);
+        app.step("click:" + app.current().getString(R.string.bag_tab_props));
         app.step("click:Double_XP_card");
         app.step("click:confirmBtn");
         app.settle(1000);
