@@ -61,6 +61,7 @@ public class FamilyRecommendActivityTest {
         app.open(new Intent(RuntimeEnvironment.getApplication(), FamilyMineActivity.class));
         app.settle(2500);
         assertEquals("用户0052", ((TextView) app.find("tvName")).getText().toString());
+        app.step("click:" + app.current().getString(R.string.family_mine_tab_member));
         app.step("click:imgAgree");
         app.settle(1500);
         assertEquals(fid, familyOf(applicant, applicant.uid).get("fid").getAsLong());
