@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -27,8 +26,6 @@ import java.util.List;
  * friend as a sticker message; a long press on the sticker in the chat collects it.
  */
 @RunWith(RobolectricTestRunner.class)
-// a phone's screen, as for the other list screens
-@Config(qualifiers = "w360dp-h780dp")
 public class ManageEmoticonActivityTest {
 
     @Test
