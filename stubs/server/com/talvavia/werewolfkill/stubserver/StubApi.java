@@ -38,6 +38,9 @@ public class StubApi extends Dispatcher {
     static final String CONFIG_VERSION = "1";
 
     static final Gson GSON = new Gson();
+    /** The rename card (PropCardEnum.RE_NAME) and the coins a profile change costs without it. */
+    static final int RENAME_CARD = 90001;
+    static final long RENAME_COIN = 10;
     private static final Pattern NUMBER = Pattern.compile("\\d+");
 
     private final StubState state;
@@ -354,11 +357,25 @@ public class StubApi extends Dispatcher {
         }
         boolean[] created = new boolean[1];
         StubState.User user = state.userOfPhone(phone, created);
+        String banned = state.part(StubBans.class, StubBans::new).refusal(user);
+        if (banned != null) {
+            return fail(403, banned);
+        }
         String sid = state.newSession(user);
         return ok(obj("uid", user.uid, "token", sid, "is_new_user", created[0]));
     }
 
     private JsonObject updateProfile(StubState.User user, Map<String, String> form) {
+        // A change is paid as EditProfileActivity tells the user: a free change while any are
+        // left, else a rename card, else coins.
+        if (user.freeUpdates > 0) {
+            user.freeUpdates--;
+        } else if (!StubMall.of(state).useProp(user, RENAME_CARD)) {
+            if (user.coin < RENAME_COIN) {
+                return fail(400, StubMall.COIN_MISS);
+            }
+            user.coin -= RENAME_COIN;
+        }
         // Fields the app left out (null values) stay as they are.
         if (form.containsKey("nickname")) {
             user.nickname = form.get("nickname");
@@ -423,6 +440,7 @@ public class StubApi extends Dispatcher {
                 "rings", new JsonArray(), "first_recharge", new JsonArray());
         if (target == viewer) {
             info.addProperty("phone", target.phone);
+            info.addProperty("free_update_num", target.freeUpdates);
         }
         for (StubArea area : areas) {
             area.addUserInfo(info, target, viewer);

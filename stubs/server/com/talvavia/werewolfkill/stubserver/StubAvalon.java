@@ -224,7 +224,7 @@ public class StubAvalon implements StubArea {
                     return StubCommandSocket.Reply.error(E_STALE, "游戏已开始");
                 }
                 if (room.owner != user.uid) {
-                    return StubCommandSocket.Reply.error(E_STALE, "只有房主可以开始游戏");
+                    return StubCommandSocket.Reply.error(10035, "你不是房主");
                 }
                 return StubCommandSocket.Reply.ok(null).then(() -> start(room));
             case 6500:

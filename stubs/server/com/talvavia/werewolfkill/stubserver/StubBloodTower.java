@@ -48,6 +48,8 @@ public class StubBloodTower implements StubArea {
     /** blood tower camps (BloodTwCamp): villager, outsider, pawn, evil */
     private static final String[] CAMP_NAMES = {"镇民", "外来者", "爪牙", "恶魔"};
     private static final String[] CAMP_COLORS = {"#32EAFF", "#6C9CFF", "#FF7C5C", "#F1374C"};
+    /** Where a role's gradient (bg_color: start, end) ends, per camp. */
+    private static final String[] CAMP_COLORS_END = {"#1B8FA0", "#3457A8", "#B04A30", "#9A1B2B"};
     /** party wolf roles, id = index + 1; the wolves are camp 2 */
     private static final String[] PARTY_ROLES = {"平民", "狼人", "预言家", "女巫", "猎人", "白痴", "狼王", "守卫",
             "狼美人", "骑士", "石像鬼", "守墓人", "名媛", "混血儿"};
@@ -181,7 +183,7 @@ public class StubBloodTower implements StubArea {
                     roles.add(obj("id", (m + 1) * 1000 + camp * 100 + i, "name", CAMP_NAMES[camp - 1] + i,
                             "camp", camp, "win_camp", camp <= 2 ? 1 : 2, "mode", m + 1,
                             "skill_desc", (camp <= 2 ? "善良阵营的" : "邪恶阵营的") + CAMP_NAMES[camp - 1],
-                            "bg_color", List.of(CAMP_COLORS[camp - 1]), "tips", "", "fake_camp", 0, "icon", ""));
+                            "bg_color", List.of(CAMP_COLORS[camp - 1], CAMP_COLORS_END[camp - 1]), "tips", "", "fake_camp", 0, "icon", ""));
                 }
             }
         }
@@ -226,7 +228,7 @@ public class StubBloodTower implements StubArea {
             boolean wolf = wolf(i + 1);
             roles.add(obj("id", i + 1, "name", PARTY_ROLES[i], "camp", wolf ? 2 : 1, "win_camp", wolf ? 2 : 1,
                     "skill_desc", (wolf ? "狼人阵营：" : "好人阵营：") + PARTY_ROLES[i],
-                    "bg_color", List.of(wolf ? "#F1374C" : "#4594FF")));
+                    "bg_color", wolf ? List.of("#F1374C", "#9A1B2B") : List.of("#4594FF", "#2358B8")));
         }
         JsonArray modes = new JsonArray();
         List<Integer> gameTypes = new ArrayList<>();

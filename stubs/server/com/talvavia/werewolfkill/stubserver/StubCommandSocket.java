@@ -230,7 +230,13 @@ public class StubCommandSocket extends Dispatcher {
                 }
                 uid = user.uid;
                 sid = user.sid;
-                return Reply.ok(null).then(this::kickOlderSessions);
+                JsonObject ban = state.part(StubBans.class, StubBans::new).push(user);
+                return Reply.ok(null).then(this::kickOlderSessions).then(() -> {
+                    if (ban != null) {
+                        // once the signed-in app is on its screen
+                        schedule(1000, () -> send(5005, 0, 0, "", ban));
+                    }
+                });
             }
             StubState.User user = uid > 0 ? state.user(uid) : null;
             if (user == null) {
@@ -259,6 +265,8 @@ public class StubCommandSocket extends Dispatcher {
                 case 1002: {
                     StubState.Room room = createGameRoom(user, (int) number(body, "game_type"), string(body, "name"),
                             string(body, "cover"), string(body, "background"), (int) number(body, "blood_num_mode"));
+                    // a password in the field that joining (1003) sends it in
+                    room.password = string(body, "pwd");
                     return Reply.ok(obj("rid", room.rid));
                 }
                 case 1003: {

@@ -59,11 +59,14 @@ public class StubFriends implements StubArea {
         StubState.User target = state.user(number(body, "to_uid"));
         StubGifts.Gift gift = StubGifts.gift((int) number(body, "gift_id"));
         int num = (int) Math.max(1, number(body, "num"));
-        if (target == null || target == user || gift == null) {
-            return StubCommandSocket.Reply.error(404, "礼物或用户不存在");
+        if (target == user) {
+            return StubCommandSocket.Reply.error(10032, "不能操作自己");
+        }
+        if (target == null || gift == null) {
+            return StubCommandSocket.Reply.error(10002, "请求参数错误");
         }
         if (!StubGifts.spend(user, gift.id, num, 1)) {
-            return StubCommandSocket.Reply.error(400, "金币不足");
+            return StubCommandSocket.Reply.error(10054, "金币不足~");
         }
         givenCharm.computeIfAbsent(user.uid, k -> new HashMap<>()).merge(target.uid, (long) gift.charm * num, Long::sum);
         StubGiftRecords.of(state).record(user, target.uid, gift.id, num);

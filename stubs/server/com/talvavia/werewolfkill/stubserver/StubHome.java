@@ -20,12 +20,15 @@ import static com.talvavia.werewolfkill.stubserver.StubApi.ok;
 
 /**
  * Settings (system properties) that choose what the run offers: {@link #LATEST_VERSION_PROPERTY}
- * the newest build's version code (unset: the asking app's own, so no update) and
+ * the newest build's version code (unset: the asking app's own, so no update),
+ * {@link #MIN_VERSION_PROPERTY} the oldest build that may still run: an older app must update, and
+ * that build is on offer at least (unset: none) and
  * {@link #ACTIVITIES_PROPERTY} the running activities' names, comma-separated (unset: none).
  */
 public class StubHome implements StubArea {
 
     public static final String LATEST_VERSION_PROPERTY = "wk.latestVersion";
+    public static final String MIN_VERSION_PROPERTY = "wk.minVersion";
     public static final String ACTIVITIES_PROPERTY = "wk.activities";
 
     /** A new account's newbie gift bag (goods 1310, level 1) is on offer this long after sign-up. */
@@ -50,10 +53,11 @@ public class StubHome implements StubArea {
             case "/api/check_upgrade": {
                 // the upgrade server's own shape (no envelope)
                 int asking = intOf(form, "version_code");
-                int latest = Integer.getInteger(LATEST_VERSION_PROPERTY, asking);
+                int oldest = Integer.getInteger(MIN_VERSION_PROPERTY, 0);
+                int latest = Math.max(Integer.getInteger(LATEST_VERSION_PROPERTY, asking), oldest);
                 JsonObject result = obj("need_update", asking < latest);
                 if (asking < latest) {
-                    result = obj("need_update", true, "force", false, "version_name", String.valueOf(latest),
+                    result = obj("need_update", true, "force", asking < oldest, "version_name", String.valueOf(latest),
                             "version_code", latest, "file_size", apk(latest).toString().length(),
                             "release_notes", "Build " + latest + " (running " + form.get("version") + ")",
                             "download_url", upgradeHost.get() + DOWNLOAD_PATH, "qiniu_file_hash", "", "message", "");
@@ -61,7 +65,7 @@ public class StubHome implements StubArea {
                 return obj("code", 200, "result", result);
             }
             case DOWNLOAD_PATH:
-                return apk(Integer.getInteger(LATEST_VERSION_PROPERTY, 0));
+                return apk(Math.max(Integer.getInteger(LATEST_VERSION_PROPERTY, 0), Integer.getInteger(MIN_VERSION_PROPERTY, 0)));
             default:
                 return null;
         }

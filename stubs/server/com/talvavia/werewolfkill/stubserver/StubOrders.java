@@ -57,8 +57,10 @@ public class StubOrders implements StubArea {
         switch (path) {
             case "/order/get_recharge_info": {
                 JsonArray goods = new JsonArray();
+                // the first-recharge offer (1) stands until the user has paid an order, then it is used (3)
+                int firstRecharge = paidUser(user.uid) ? 3 : 1;
                 for (int[] item : GOODS) {
-                    goods.add(obj("state", 0, "goods_id", item[0], "charm", 0, "reward", new JsonArray(),
+                    goods.add(obj("state", firstRecharge, "goods_id", item[0], "charm", 0, "reward", new JsonArray(),
                             "price", item[1], "coin", item[2], "broadcast_num", 0, "extra_coin", 0));
                 }
                 return ok(obj("uid", user.uid, "avatar", user.avatar, "current_avatar", 0, "nickname", user.nickname,

@@ -61,6 +61,7 @@ public class StubServers {
         servers.socket.start(loopback, 0);
         servers.upload.setDispatcher(servers.uploads);
         servers.upload.start(loopback, 0);
+        servers.state.startAvatar = servers.uploads.placeholder("avatar/default.png", 0x8899AA);
         servers.chatSocket = new StubChatSocket(servers.state);
         return servers;
     }

@@ -44,6 +44,11 @@ public class StubState {
 
     /** Coins a new account starts with, so that gifts and purchases can be paid. */
     public static final long START_COIN = 1000;
+    /** Free profile changes a new account starts with (/user/update_avatar). */
+    public static final int START_FREE_UPDATES = 1;
+
+    /** The avatar a new account starts with: a placeholder image the stand-in serves. */
+    String startAvatar = "";
 
     public static class User {
         public final long uid;
@@ -74,6 +79,7 @@ public class StubState {
         public int rid;
         public long coin = START_COIN;
         public long bean;
+        public int freeUpdates = START_FREE_UPDATES;
 
         User(long uid) {
             this.uid = uid;
@@ -195,6 +201,7 @@ public class StubState {
         if (user == null) {
             user = new User(nextUid++);
             user.phone = phone;
+            user.avatar = startAvatar;
             user.nickname = "用户" + (phone.length() > 4 ? phone.substring(phone.length() - 4) : phone);
             usersByPhone.put(phone, user);
             users.put(user.uid, user);

@@ -177,11 +177,11 @@ public class StubStickers implements StubArea {
         StubState.Room room = state.room(user.rid);
         StubState.User target = state.user(body.has("target_uid") ? body.get("target_uid").getAsLong() : 0);
         if (emoji == null || room == null || target == null || !room.members.containsKey(target.uid)) {
-            return StubCommandSocket.Reply.error(404, "目标不在房间");
+            return StubCommandSocket.Reply.error(10010, "目标不在房间中");
         }
         long price = (Long) emoji[2];
         if (user.coin < price) {
-            return StubCommandSocket.Reply.error(400, "金币不足");
+            return StubCommandSocket.Reply.error(10054, "金币不足~");
         }
         user.coin -= price;
         // a voice room keeps seat + 1 (StubVoiceRooms), a game room the seat itself

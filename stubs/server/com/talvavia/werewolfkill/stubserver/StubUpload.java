@@ -2,12 +2,14 @@
  * Stand-in for the game's servers and the Qiniu upload host (not their code): /family/get_upload_token
  * issues an upload token for a folder (prefix); the upload endpoint takes Qiniu's form upload
  * (multipart: token, optional key, file), keeps the file in memory and answers its key, hash and
- * URL; a GET of that URL serves the file back.
+ * URL; a GET of that URL serves the file back. It also serves the placeholder avatar of new accounts.
  */
 package com.talvavia.werewolfkill.stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -15,6 +17,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MultipartReader;
 import okhttp3.mockwebserver.Dispatcher;
@@ -43,6 +47,24 @@ public class StubUpload extends Dispatcher implements StubArea {
     /** Where uploaded files are served: http://127.0.0.1:port */
     String baseUrl() {
         return "http://" + StubServers.LOOPBACK + ":" + server.getPort();
+    }
+
+    /** Keeps a plain square PNG of one colour (0xRRGGBB) under the key and answers its URL. */
+    synchronized String placeholder(String key, int rgb) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        files.put(key, png.toByteArray());
+        return baseUrl() + "/" + key;
     }
 
     @Override

@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The upgrade check MainActivity runs on opening: no dialog while the upgrade server's latest build
- * is the app's own; once a newer build is out, the dialog names it, and "next time" closes it.
+ * is the app's own; once a newer build is out, the dialog names it, and "next time" closes it; once
+ * the app's build is older than the oldest one allowed, the update can't be put off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeDialogTest {
@@ -62,8 +63,16 @@ public class UpgradeDialogTest {
 
             app.step("click:tv_next_time");
             assertFalse(dialog.isShowing());
+
+            System.setProperty(StubHome.MIN_VERSION_PROPERTY, String.valueOf(newer));
+            app = openMain("13800000043");
+            dialog = shownUpgradeDialog();
+            assertEquals(View.GONE, dialog.findViewById(com.talvavia.werewolfkill.R.id.tv_next_time).getVisibility());
+            app.step("back");
+            assertTrue(dialog.isShowing());
         } finally {
             System.clearProperty(StubHome.LATEST_VERSION_PROPERTY);
+            System.clearProperty(StubHome.MIN_VERSION_PROPERTY);
         }
     }
 }

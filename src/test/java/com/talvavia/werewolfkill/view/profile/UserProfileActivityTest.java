@@ -29,7 +29,8 @@ import okhttp3.Response;
 /**
  * The profile from the mine tab: the edit screen refuses an empty nickname, saves a new one and a
  * new avatar, which goes up through the upload token and the upload host and is served back at the
- * URL the profile keeps; another user's profile takes one like a day.
+ * URL the profile keeps; the account's one free change pays for that save, the next one costs
+ * coins; another user's profile takes one like a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
@@ -46,6 +47,7 @@ public class UserProfileActivityTest {
         assertTrue(app.current() instanceof UserProfileActivity);
         app.step("click:prefectBtn");
         app.settle(1500);
+        assertEquals(app.current().getString(R.string.edit_profile_free_edits, "1"), ((TextView) app.find("edit_hint")).getText().toString());
 
         app.step("type:nickname_input=");
         app.step("click:save_btn");
@@ -59,6 +61,7 @@ public class UserProfileActivityTest {
         app.step("pick");
         app.step("click:save_btn");
         app.settle(3000);
+        assertEquals(app.current().getString(R.string.edit_profile_saved_free), ShadowToast.getTextOfLatestToast());
         assertEquals("Alice", me.nickname);
         assertTrue(me.avatar, me.avatar.startsWith("http://127.0.0.1:"));
         assertTrue(app.current() instanceof UserProfileActivity);
@@ -68,6 +71,15 @@ public class UserProfileActivityTest {
             assertEquals(200, served.code());
             assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, java.util.Arrays.copyOf(png, 4));
         }
+
+        long coins = me.coin;
+        app.step("click:prefectBtn");
+        app.settle(1500);
+        app.step("type:nickname_input=Alicia");
+        app.step("click:save_btn");
+        app.settle(2000);
+        assertEquals(app.current().getString(R.string.edit_profile_saved_coins), ShadowToast.getTextOfLatestToast());
+        assertEquals(coins - 10, me.coin);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +37,8 @@ import java.util.function.BooleanSupplier;
  * blood tower match screen offers the configured modes; tapping one opens a blood tower room with
  * the user as storyteller. The storyteller starts, stand-in players fill the seats, the roles are
  * deployed, night falls and day breaks, a vote on seat 1 is counted from the players' answers, and
- * the storyteller ends the game with the good camp winning: each role wins by its camp.
+ * the storyteller ends the game with the good camp winning: each role wins by its camp, and the
+ * result board draws the roles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BloodTowerGameTest {
@@ -117,6 +119,9 @@ public class BloodTowerGameTest {
         // the storyteller ends the game: the good camp wins, each role by its camp
         app.steps("click:hostOptionLayout click:gameOverOption_btn click:game_result_good click:tv_confirm wait:1000");
         assertEquals(12, resultRows().size());
+        // the board draws each role's name on its gradient
+        View drawn = ((RecyclerView) app.find("gameResult_player_rv")).getChildAt(0);
+        assertEquals(2, ((GradientDrawable) drawn.findViewById(R.id.tv_role_name).getBackground()).getColors().length);
         for (CMD_7006_BTGameEnd.Role row : resultRows()) {
             assertEquals(config.getRole(row.role).winCamp == 1, row.isWinner);
         }

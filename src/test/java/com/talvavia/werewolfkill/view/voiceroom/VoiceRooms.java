@@ -7,8 +7,8 @@ import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
 
 /**
  * Opens a voice room screen the way a person does: logged in on the main screen, the Leisure tab,
- * then creating a room or searching one by its number. The user has an avatar URL on the stand-in
- * (a new room's cover is the creator's avatar; a picked file would first be uploaded).
+ * then creating a room or searching one by its number. A new room's cover is the creator's avatar,
+ * the placeholder image the stand-in gives a new account (a picked file would first be uploaded).
  */
 public final class VoiceRooms {
 
@@ -17,7 +17,7 @@ public final class VoiceRooms {
 
     /** Logs in by SMS code from the start screen and opens the Leisure tab. */
     public static AppDriver signedIn(String phone) {
-        TestServers.get().state().userOfPhone(phone, new boolean[1]).avatar = "http://img.example/" + phone + ".png";
+        TestServers.get();
         AppDriver app = new AppDriver(System.out);
         app.launch();
         for (String step : new String[]{"click:btnAgree", "click:agree_checkbox", "click:img_login_phone",

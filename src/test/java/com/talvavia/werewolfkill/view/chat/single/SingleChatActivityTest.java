@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.network.errorhandler.CoinMissErrorHandler;
 import com.talvavia.werewolfkill.stubserver.StubServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
 import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
@@ -16,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A private chat with a friend on their own chat connection: a photo picked in the system picker is
- * uploaded and reaches the friend with its size, a gift is paid and reaches them as a gift message,
- * a room card picked by the room's number reaches the friend with the room, and the card in the
+ * uploaded and reaches the friend with its size, a gift is paid and reaches them as a gift message
+ * (one the coins don't cover is refused with the coin-shortage code, which opens the app's recharge
+ * prompt), a room card picked by the room's number reaches the friend with the room, and the card in the
  * chat enters that room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,11 @@ public class SingleChatActivityTest {
         assertEquals(coins - 10, me.coin);
         assertTrue(SecondPerson.drainAll().stream().anyMatch(line -> line.startsWith("[13800000042] chat < message from " + me.uid
                 + ":  [GiftMsg charm: 10 ") && line.contains(" gift_name: \"Cake\" num: 1 gift_id: 2 ")));
+        me.coin = 5;
+        app.step("click:img_send_btn");
+        app.settle(1000);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CoinMissErrorHandler.CoinMissDialog);
+        assertEquals(5, me.coin);
         app.step("back");
 
         app.step("click:Chat share room");
