@@ -7,6 +7,7 @@ import com.talvavia.werewolfkill.provider.SidProvider;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.stubserver.StubServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.util.TimeUtil;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -45,6 +46,7 @@ public final class TestServers {
         UserInfoDTO dto = new UserInfoDTO();
         dto.user_info = new UserInfo();
         dto.user_info.uid = user.uid;
+        dto.user_info.register_time = TimeUtil.formatDashDate(user.registerTime * 1000);
         UserInfoProvider.getInstance().set(dto);
         return user;
     }

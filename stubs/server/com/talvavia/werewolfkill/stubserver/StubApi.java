@@ -15,6 +15,9 @@ import com.google.protobuf.Message;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -432,6 +435,7 @@ public class StubApi extends Dispatcher {
                 "social_status", target.socialStatus,
                 "area", obj("province", target.province, "city", target.city),
                 "register_time_unix", target.registerTime,
+                "register_time", LocalDate.ofInstant(Instant.ofEpochSecond(target.registerTime), ZoneId.systemDefault()).toString(),
                 "is_my_friend", viewer.friends.contains(target.uid),
                 "remark", viewer.remarks.getOrDefault(target.uid, ""),
                 "room_rid", target.rid, "room_type", target.rid == 0 ? 0 : privateRoomType(state.room(target.rid)),

@@ -14,7 +14,6 @@ import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomActivity;
 import com.talvavia.werewolfkill.view.main.MainActivity;
 import com.talvavia.werewolfkill.view.main.game.dialog.GiftBagDialog;
-import com.talvavia.werewolfkill.view.mall.dress.dialog.FirstRechargeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home tab of the main screen, as a user sees it after a phone login: the broadcast bar showing
- * what another player broadcast, the first-recharge offer to an account that has not recharged, the
- * new account's gift bag, and searching a room by its number.
+ * what another player broadcast, the new account's gift bag, and searching a room by its number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -41,12 +39,6 @@ public class HomeFragmentTest {
 
         // the broadcast bar shows the other player's broadcast
         assertTrue(app.find("WhoPlaysTonight").getParent().getParent() instanceof ViewFlipper);
-
-        // once the newbie tasks are closed, the first recharge is offered
-        app.step("click:icon_close");
-        app.settle(500);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof FirstRechargeDialog);
-        app.step("click:icon_close");
 
         // a new account's gift bag: its countdown, and a tap opens the bag
         assertEquals(View.VISIBLE, app.find("tvGiftBag").getVisibility());

@@ -11,16 +11,19 @@ import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
 import com.talvavia.werewolfkill.view.main.MainActivity;
+import com.talvavia.werewolfkill.view.mall.dress.dialog.FirstRechargeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The recharge screen lists the coin goods with the user's balance; paying ends unpaid with the
- * app's own message, WeChat and Alipay being absent, and no coins are added.
+ * The recharge screen offers an account that has not recharged the first recharge and lists the
+ * coin goods with the user's balance; paying ends unpaid with the app's own message, WeChat and
+ * Alipay being absent, and no coins are added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
@@ -35,6 +38,8 @@ public class RechargeActivityTest {
         app.step("click:layout_coin");
         app.settle(2500);
         assertTrue(app.current() instanceof RechargeActivity);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FirstRechargeDialog);
+        app.step("click:icon_close");
         assertEquals("1000", ((TextView) app.find("tv_user_coin")).getText().toString());
         assertEquals("60", ((TextView) app.find("tv_recharge_coin_num")).getText().toString());
 
