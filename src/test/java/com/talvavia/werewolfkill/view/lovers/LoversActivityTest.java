@@ -73,7 +73,8 @@ public class LoversActivityTest {
 
         app.step("back");
         app.step("click:tab_game");
-        app.step("click:imgRank");
+        // the rank icon, or the popular star's avatar that the home screen shows in its place
+        app.step(app.shows("imgRank") ? "click:imgRank" : "click:layout_popular_avatar");
         assertTrue(app.settleUntil(() -> app.current() instanceof RankNewActivity, 10000));
         app.step("click:" + app.current().getString(R.string.record_sweet));
         assertTrue(app.settleUntil(() -> app.shows("nickname_first"), 10000));

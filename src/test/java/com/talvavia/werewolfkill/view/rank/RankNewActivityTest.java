@@ -35,7 +35,8 @@ public class RankNewActivityTest {
         AppDriver app = new AppDriver(System.out);
         app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         app.settle(1000);
-        app.step("click:imgRank");
+        // the rank icon, or the popular star's avatar that the home screen shows in its place
+        app.step(app.shows("imgRank") ? "click:imgRank" : "click:layout_popular_avatar");
         app.settle(1000);
         app.print();
         assertTrue(app.current() instanceof RankNewActivity);
