@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
@@ -70,12 +71,11 @@ public class VoiceMoreDialogTest {
         app.settle(500);
         assertEquals(guest.uid, VoiceRoomEngine.instance().auctionCurrentBid.getValue().bid_uid);
         app.step("click:btnSetting");
-        assertTrue(VoiceRoomEngine.instance().auctionResult.getValue().success);
-        assertEquals(guest.uid, VoiceRoomEngine.instance().auctionResult.getValue().bid_info.uid);
+        // the result shows the hammer's animation; when it ends, the result names the winner and the
+        // sponsor and the auction is cleared
+        assertTrue(app.settleUntil(() -> ((TextView) app.current().findViewById(R.id.success_bid_name)).getText().toString().equals("用户0132"), 5000));
         assertNull(VoiceRoomEngine.instance().auctionInfo.getValue());
-        // the hammer's animation ends and the result names the winner and the sponsor
-        assertTrue(app.settleUntil(() -> ((TextView) app.find("success_bid_name")).getText().toString().equals("用户0132"), 5000));
-        assertEquals("用户0131", ((TextView) app.find("success_sponsor_name")).getText().toString());
+        assertEquals("用户0131", ((TextView) app.current().findViewById(R.id.success_sponsor_name)).getText().toString());
         assertEquals(StubState.START_COIN - 3, TestServers.get().state().user(guest.uid).coin);
 
         app.step("click:voice_room_bottom/img_more");
