@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.base.floating;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 17: back in a voice room hangs up, so the main screen shows the room's floating window while
- * the user stays in the room; tapping the window returns to the room.
+ * the user stays in the room; tapping the window returns to the room, which shows no floating window over itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WKFloatCoreTest {
@@ -42,5 +43,6 @@ public class WKFloatCoreTest {
         VoiceRoomActivity room = VoiceRooms.room(app);
         assertEquals("Lounge", room.binding.voiceRoomTop.tvRoomName.getText().toString());
         assertEquals(rid, VoiceRoomEngine.instance().getRoomId());
+        assertFalse("the room's own floating window shows over it", app.shows("tv_rid"));
     }
 }

@@ -432,6 +432,11 @@ public class VoiceRoomActivity extends BaseActivity implements IKTVHelperProvide
     }
 
     @Override
+    public boolean isNotStartOrLogin() {
+        return false;
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         VoiceRoomEngine.instance().onEnterBackground();
