@@ -27,7 +27,8 @@ import com.talvavia.werewolfkill.view.chat.notify.ChatNotifyUtil
  * fields as the list reads them: seq is the peer uid or group id, extra the preview of the last
  * message, name its msgId, time its time, unread its send status, lastTime the unread count,
  * topTime the time of the first unread message, marked the mute switch, flag bit 1 "mentioned".
- * Every database access runs on the IO thread.
+ * Every database access runs on the IO thread; messages are applied one at a time, so messages that
+ * arrive together each count.
  */
 class ConversationManager private constructor() {
 
@@ -216,6 +217,7 @@ class ConversationManager private constructor() {
         conversation.setFlagBit2(false)
     }
 
+    @Synchronized
     private fun applyMessage(msg: IChatMsg, unreadCount: Int) {
         val isGroup = msg.chatType == 2
         val targetId = if (isGroup) {

@@ -294,7 +294,7 @@ public class SocialFragment extends BaseFragment implements FragmentChangeListen
         int unread = MainActivity.homeState.mail_info.unread_message_num;
         if (conversations != null) {
             for (Conversation conversation : conversations) {
-                unread += conversation.getUnread();
+                unread += conversation.getLastTime();
             }
         }
         binding.tvChatRedDot.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
