@@ -445,7 +445,7 @@ public class StubApi extends Dispatcher {
                 "register_time", LocalDate.ofInstant(Instant.ofEpochSecond(target.registerTime), ZoneId.systemDefault()).toString(),
                 "is_my_friend", viewer.friends.contains(target.uid),
                 "remark", viewer.remarks.getOrDefault(target.uid, ""),
-                "room_rid", target.rid, "room_type", target.rid == 0 ? 0 : privateRoomType(state.room(target.rid)),
+                "room_rid", target.rid, "room_type", target.rid == 0 ? 0 : roomType(state.room(target.rid)),
                 "avatar_list", new JsonObject(), "mic_list", new JsonObject(), "home_card_list", new JsonObject(),
                 "prop_card", new JsonObject(), "title_list", new JsonObject(), "current_title", new JsonArray(),
                 "rings", new JsonArray(), "first_recharge", new JsonArray());
@@ -560,6 +560,13 @@ public class StubApi extends Dispatcher {
                 "avatar", owner.avatar, "nickname", owner.nickname, "current_avatar", 0,
                 "player_num", room.members.size(), "hot", room.members.size(),
                 "has_password", room.hasPassword());
+    }
+
+    /**
+     * RoomType code of a room, by which the app enters it: 21 for a voice room, a game room's game_type.
+     */
+    static int roomType(StubState.Room room) {
+        return room == null || room.kind == StubState.ROOM_VOICE ? 21 : room.type;
     }
 
     /**

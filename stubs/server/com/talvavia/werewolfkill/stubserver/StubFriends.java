@@ -98,7 +98,7 @@ public class StubFriends implements StubArea {
             list.add(obj("uid", other.uid, "rid", other.rid, "nickname", other.nickname,
                     "remark", user.remarks.getOrDefault(other.uid, ""), "declaration", other.signature,
                     "avatar", other.avatar, "gender", other.gender, "level", 1, "noble_level", 0,
-                    "re_type", reType(user, other), "room_type", StubApi.privateRoomType(state.room(other.rid)),
+                    "re_type", reType(user, other), "room_type", StubApi.roomType(state.room(other.rid)),
                     "current_avatar", 0, "charm", 0, "tag", 0));
         }
         return ok(list);
