@@ -15,6 +15,7 @@ import com.google.protobuf.Message;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -306,15 +307,6 @@ public class StubApi extends Dispatcher {
                 return ok(null);
             }
 
-            // ---------- leaderboards (the coin board is StubCoinRank's) ----------
-            case "/user/charm_rank_list":
-            case "/user/rank_list": {
-                // the charm board ranks the charm of the gifts received, the players' board the games won
-                String field = path.equals("/user/rank_list") ? "win_times" : "charm";
-                return ok(rankList(state.users(), user, field,
-                        ranked -> userInfoDto(ranked, user).getAsJsonObject("user_info").get(field).getAsInt()));
-            }
-
             // ---------- broadcasts ----------
             case "/user/broadcast_list":
                 return ok(broadcastList(0, intOf(form, "offset")));
@@ -462,6 +454,18 @@ public class StubApi extends Dispatcher {
             area.addUserPage(dto, target, viewer);
         }
         return dto;
+    }
+
+    /** Periods of the rank boards, by the stand-in's clock and time zone: all time, today, yesterday, this week. */
+    static final int ALL = 0, TODAY = 1, YESTERDAY = 2, WEEK = 3;
+
+    /** Whether a record of that time (unix seconds) falls in the period. */
+    static boolean within(int period, long time) {
+        LocalDate today = LocalDate.now();
+        LocalDate day = LocalDate.ofInstant(Instant.ofEpochSecond(time), ZoneId.systemDefault());
+        LocalDate from = period == TODAY ? today : period == YESTERDAY ? today.minusDays(1)
+                : period == WEEK ? today.with(DayOfWeek.MONDAY) : LocalDate.MIN;
+        return !day.isBefore(from) && (period != YESTERDAY || day.isBefore(today));
     }
 
     /**

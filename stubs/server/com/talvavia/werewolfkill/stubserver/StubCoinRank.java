@@ -1,9 +1,11 @@
 /*
  * Stand-in for the game's servers (not the game's own server code): the coin rank
- * (/user/coin_rank_list) and the privacy setting that takes a user off it (/user/remove_coin_rank).
+ * (/user/coin_rank_list) from the gift records (StubGiftRecords) and the privacy setting that takes
+ * a user off it (/user/remove_coin_rank).
  */
 package com.talvavia.werewolfkill.stubserver;
 
+import static com.talvavia.werewolfkill.stubserver.StubApi.intOf;
 import static com.talvavia.werewolfkill.stubserver.StubApi.ok;
 
 import com.google.gson.JsonObject;
@@ -14,7 +16,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Users by their coins, most first, less those who took themselves off.
+ * Users by the coins they spent on gifts this week (rank_type 1) or yesterday (2), most first, less
+ * those who took themselves off.
  */
 public class StubCoinRank implements StubArea {
 
@@ -37,9 +40,11 @@ public class StubCoinRank implements StubArea {
                 removed.add(user.uid);
                 return ok(null);
             case "/user/coin_rank_list": {
+                int period = intOf(form, "rank_type") == 2 ? StubApi.YESTERDAY : StubApi.WEEK;
                 List<StubState.User> users = state.users();
                 users.removeIf(ranked -> removed.contains(ranked.uid));
-                return ok(StubApi.rankList(users, user, "coin", ranked -> (int) ranked.coin));
+                return ok(StubApi.rankList(users, user, "coin",
+                        ranked -> StubGiftRecords.of(state).total(ranked.uid, true, period, true)));
             }
             default:
                 return null;

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.ToIntFunction;
 
 /**
  * A confession gives the target one of the confessor's rings; when the target accepts, the two are a
@@ -116,7 +117,8 @@ public class StubCouples implements StubArea {
             case "/couple/break_up":
                 return couples().couples.remove(coupleOf(user.uid)) ? ok(null) : fail(404, "还没有恋人");
             case "/couple/couple_rank_list":
-                return ok(rank(user));
+                // This week (rank_type 1) or All time (3)
+                return ok(rank(user, intOf(form, "rank_type") == 1 ? StubApi.WEEK : StubApi.ALL));
             default:
                 return null;
         }
@@ -247,10 +249,15 @@ public class StubCouples implements StubArea {
         return zone;
     }
 
-    /** Couples by love value, then the older first; my_rank is the user's couple's place. */
-    private JsonObject rank(StubState.User user) {
+    /**
+     * Couples by the love value of the rings they were given in the period (a couple's rings are given
+     * when it is made), then the older first; my_rank is the user's couple's place.
+     */
+    private JsonObject rank(StubState.User user, int period) {
         List<Couple> list = new ArrayList<>(couples().couples);
-        list.sort((x, y) -> loveValue(x) != loveValue(y) ? loveValue(y) - loveValue(x) : Long.compare(x.id, y.id));
+        ToIntFunction<Couple> value = couple -> StubApi.within(period, couple.createTime) ? loveValue(couple) : 0;
+        list.sort((x, y) -> value.applyAsInt(x) != value.applyAsInt(y) ? value.applyAsInt(y) - value.applyAsInt(x)
+                : Long.compare(x.id, y.id));
         JsonArray ranked = new JsonArray();
         int myRank = 0;
         for (Couple couple : list) {
@@ -258,7 +265,7 @@ public class StubCouples implements StubArea {
             StubState.User b = state.user(couple.b);
             ranked.add(obj("ring_id", couple.currentRing, "uid", a.uid, "nickname", a.nickname, "avatar", a.avatar,
                     "current_avatar", 0, "cp_uid", b.uid, "cp_nickname", b.nickname, "cp_avatar", b.avatar,
-                    "cp_current_avatar", 0, "love_value", loveValue(couple), "my_noble_level", 0, "cp_noble_level", 0));
+                    "cp_current_avatar", 0, "love_value", value.applyAsInt(couple), "my_noble_level", 0, "cp_noble_level", 0));
             if (couple.a == user.uid || couple.b == user.uid) {
                 myRank = ranked.size();
             }

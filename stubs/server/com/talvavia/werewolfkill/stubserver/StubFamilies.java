@@ -79,6 +79,8 @@ public class StubFamilies implements StubArea {
         long coin;
         final Map<Long, Integer> weekPower = new HashMap<>();
         final Map<Long, Integer> totalPower = new HashMap<>();
+        /** {uid, power, unix seconds} of each power a member gained */
+        final List<long[]> powerLog = new ArrayList<>();
         /** accessory id -> expiry (unix seconds, -1 forever) */
         final Map<Integer, Long> accessories = new LinkedHashMap<>();
         int currentAccessory;
@@ -88,7 +90,13 @@ public class StubFamilies implements StubArea {
         }
 
         int power() {
-            return totalPower.values().stream().mapToInt(Integer::intValue).sum();
+            return power(StubApi.ALL);
+        }
+
+        /** The power the members gained in the period (StubApi.ALL, ...). */
+        int power(int period) {
+            return (int) powerLog.stream().filter(gain -> StubApi.within(period, gain[2]))
+                    .mapToLong(gain -> gain[1]).sum();
         }
 
         int weekPower() {
@@ -359,11 +367,18 @@ public class StubFamilies implements StubArea {
                 return ok(null);
             }
             case "rank_list": {
+                // families by the power gained today (rank_type 1) or in all (3)
+                int period = intOf(form, "rank_type") == 1 ? StubApi.TODAY : StubApi.ALL;
                 List<Family> list = new ArrayList<>(families.values());
-                list.sort(Comparator.comparing(f -> -f.weekPower()));
+                list.sort(Comparator.comparing(f -> -f.power(period)));
                 JsonArray ranked = new JsonArray();
-                list.forEach(f -> ranked.add(familyInfo(f, 0)));
-                return ok(obj("my_rank", mine == null ? 0 : list.indexOf(mine) + 1, "rank_list", ranked));
+                for (Family f : list) {
+                    JsonObject info = familyInfo(f, user.uid);
+                    info.addProperty("power", f.power(period));
+                    ranked.add(info);
+                }
+                return ok(obj("my_rank", mine == null ? 0 : list.indexOf(mine) + 1,
+                        "my_power", mine == null ? 0 : mine.power(period), "rank_list", ranked));
             }
             default:
                 return settings(path.substring(8), form, user, named);
@@ -452,6 +467,7 @@ public class StubFamilies implements StubArea {
         family.roles.remove(uid);
         family.weekPower.remove(uid);
         family.totalPower.remove(uid);
+        family.powerLog.removeIf(gain -> gain[0] == uid);
         groups().removeMember(family.gid, uid);
     }
 
@@ -463,6 +479,7 @@ public class StubFamilies implements StubArea {
     private static void addPower(Family family, long uid, int power) {
         family.weekPower.merge(uid, power, Integer::sum);
         family.totalPower.merge(uid, power, Integer::sum);
+        family.powerLog.add(new long[]{uid, power, System.currentTimeMillis() / 1000});
     }
 
     /** Coins the family holds: what members devoted and what their sign-ins gave. */

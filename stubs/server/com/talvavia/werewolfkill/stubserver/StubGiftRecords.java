@@ -1,8 +1,9 @@
 /*
  * Stand-in for the game's servers (not the game's own server code): the gifts users send each
  * other, wherever they were sent. Gift records (/user/get_gift_record), gift wall
- * (/user/get_gift_wall), care rank (/user/get_care_rank) and a profile's care_info and charm come
- * from them (StubFriends records a gift to a person outside any room, 1032 without rid).
+ * (/user/get_gift_wall), care rank (/user/get_care_rank), the charm boards (/user/charm_rank_list)
+ * and a profile's care_info and charm come from them (StubFriends records a gift to a person
+ * outside any room, 1032 without rid).
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -63,14 +64,19 @@ public class StubGiftRecords implements StubArea {
 
     /** Charm the user got from gifts. */
     int charm(long uid) {
-        int charm = 0;
+        return total(uid, false, StubApi.ALL, false);
+    }
+
+    /** What the gifts the user got (sent: gave) in the period (StubApi.ALL, ...) came to: their charm, or coins. */
+    int total(long uid, boolean sent, int period, boolean coins) {
+        int total = 0;
         for (Gift gift : gifts) {
             StubGifts.Gift item = StubGifts.gift(gift.giftId);
-            if (gift.to == uid && item != null) {
-                charm += item.charm * gift.num;
+            if ((sent ? gift.from : gift.to) == uid && item != null && StubApi.within(period, gift.time)) {
+                total += coins ? gift.coinCost : item.charm * gift.num;
             }
         }
-        return charm;
+        return total;
     }
 
     /** Charm of the gifts that passed between the two users, either way, from the time on (unix seconds). */
@@ -138,6 +144,13 @@ public class StubGiftRecords implements StubArea {
                     }
                 }
                 return ok(obj("wall", wall));
+            }
+            case "/user/charm_rank_list": {
+                // the popular star's boards: Popular list (rank_type 1) the charm got today, Rich list (2)
+                // the charm given, Charms list (3) the charm got
+                int type = intOf(form, "rank_type");
+                return ok(StubApi.rankList(state.users(), user, "charm",
+                        ranked -> total(ranked.uid, type == 2, type == 1 ? StubApi.TODAY : StubApi.ALL, false)));
             }
             case "/user/get_care_rank":
                 return ok(obj("list", carers(longOf(form, "target_uid"), Math.max(1, intOf(form, "limit")))));

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -97,8 +98,10 @@ public class StubHome implements StubArea {
     @Override
     public void addHomeState(JsonObject homeState, StubState.User user) {
         homeState.addProperty("gift_bag_expire", newbieBagSeconds(user));
-        // the popular star heads the charm rank, which lists users in sign-up order
+        // the popular star heads the Popular list: the most charm got today, in sign-up order among equals
         List<StubState.User> users = state.users();
+        users.sort(Comparator.comparingInt(
+                ranked -> -StubGiftRecords.of(state).total(ranked.uid, false, StubApi.TODAY, false)));
         StubState.User star = users.isEmpty() ? user : users.get(0);
         homeState.add("rank_info", obj("charm_rank_uid", star.uid, "charm_rank_avatar", star.avatar));
         JsonArray infos = new JsonArray();

@@ -6,7 +6,7 @@
  * candidates (2010) and the balance (2016). The users' own commands decide their actions; stand-in
  * players act plainly; deaths, votes and the winner follow from what was done. Also the werewolf
  * hall list (1039), the game gift (1032), convene (1041) and each user's games played, wins and
- * win rate.
+ * win rate, and the players' board of wins (/user/rank_list).
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -53,8 +53,10 @@ public class StubWerewolf implements StubArea {
     private final StubState state;
     private final StubCommandSocket socket;
     private final Map<Integer, Game> games = new HashMap<>();
-    /** uid -> {games played, games won} */
-    private final Map<Long, int[]> records = new HashMap<>();
+    /** uid -> games played */
+    private final Map<Long, Integer> played = new HashMap<>();
+    /** uid -> when (unix seconds) each game the user won ended */
+    private final Map<Long, List<Long>> wins = new HashMap<>();
 
     StubWerewolf(StubState state, StubCommandSocket socket) {
         this.state = state;
@@ -827,9 +829,10 @@ public class StubWerewolf implements StubArea {
         g.speaker = 0;
         for (long uid : g.roles.keySet()) {
             boolean won = g.wolf(uid) == (g.winner == WOLF);
-            int[] record = records.computeIfAbsent(uid, k -> new int[2]);
-            record[0]++;
-            record[1] += won ? 1 : 0;
+            played.merge(uid, 1, Integer::sum);
+            if (won) {
+                wins.computeIfAbsent(uid, k -> new ArrayList<>()).add(System.currentTimeMillis() / 1000);
+            }
         }
         phase(g, 124, OVER, () -> {
             g.running = false;
@@ -1055,13 +1058,29 @@ public class StubWerewolf implements StubArea {
         return StubCommandSocket.Reply.ok(list);
     }
 
+    /** Games the user won in the period (StubApi.ALL, ...). */
+    private int wins(long uid, int period) {
+        return (int) wins.getOrDefault(uid, List.of()).stream().filter(time -> StubApi.within(period, time)).count();
+    }
+
+    /** The players' board: games won today (rank_type 1) or in all (2). */
+    @Override
+    public JsonObject answer(String path, Map<String, String> form, StubState.User user) {
+        if (!path.equals("/user/rank_list")) {
+            return null;
+        }
+        int period = StubApi.intOf(form, "rank_type") == 1 ? StubApi.TODAY : StubApi.ALL;
+        return StubApi.ok(StubApi.rankList(state.users(), user, "win_times", ranked -> wins(ranked.uid, period)));
+    }
+
     @Override
     public void addUserInfo(JsonObject info, StubState.User target, StubState.User viewer) {
-        int[] record = records.getOrDefault(target.uid, new int[2]);
-        info.addProperty("total", record[0]);
-        info.addProperty("win_times", record[1]);
-        BigDecimal rate = record[0] == 0 ? BigDecimal.ZERO
-                : BigDecimal.valueOf(record[1] * 100L).divide(BigDecimal.valueOf(record[0]), 2, RoundingMode.HALF_UP);
+        int total = played.getOrDefault(target.uid, 0);
+        int won = wins(target.uid, StubApi.ALL);
+        info.addProperty("total", total);
+        info.addProperty("win_times", won);
+        BigDecimal rate = total == 0 ? BigDecimal.ZERO
+                : BigDecimal.valueOf(won * 100L).divide(BigDecimal.valueOf(total), 2, RoundingMode.HALF_UP);
         info.addProperty("win_rate", rate.toPlainString());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,8 +26,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * The rank button of the home tab opens the rank screen, whose tab strip (MagicIndicator's
  * CommonNavigator) follows its pager: tapping a title turns the pager to that page, and turning
  * the pager marks that page's title in the selected colour and the others in the normal one. Each
- * board ranks users by its value, highest first: the charm board by the charm of the gifts received,
- * the coin board by the coins held.
+ * board ranks users by its value in its period, highest first: the popular list by the charm of the
+ * gifts received today, the rich list by the charm of those given, the coin board by the coins given
+ * this week (yesterday's board has none of today's gifts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankNewActivityTest {
@@ -55,14 +57,19 @@ public class RankNewActivityTest {
         assertTrue(app.settleUntil(() -> "120".equals(text(app, "charmFirst")), 10000));
         assertEquals(TestServers.get().state().user(star.uid).nickname, text(app, "nicknameFirst"));
         assertEquals("10", text(app, "charmSecondary"));
+        app.step("click:" + app.current().getString(R.string.rich_list));
+        assertTrue(app.settleUntil(() -> "120".equals(shownText(app, "charmFirst")), 10000));
+        assertEquals(TestServers.get().state().user(giver.uid).nickname, shownText(app, "nicknameFirst"));
 
         app.step("click:" + app.current().getString(R.string.coin_rich));
         scrollToRest(app, pager);
         assertEquals(2, pager.getCurrentItem());
         assertSelected(app, R.string.coin_rich, R.string.popular_star);
-        // the star (990 coins) signed up before the last (1000) but stands below them; the giver (900) is fourth
-        assertTrue(app.settleUntil(() -> "990".equals(text(app, "coin_third")), 10000));
-        assertEquals("1000", text(app, "coin_secondary"));
+        // this week the giver gave 100 coins, the star 10
+        assertTrue(app.settleUntil(() -> "100".equals(shownText(app, "coin_first")), 10000));
+        assertEquals("10", shownText(app, "coin_secondary"));
+        app.step("click:" + app.current().getString(R.string.rank_tab_yesterday));
+        assertTrue(app.settleUntil(() -> "0".equals(shownText(app, "coin_first")), 10000));
 
         pager.setCurrentItem(4);
         scrollToRest(app, pager);
@@ -80,6 +87,17 @@ public class RankNewActivityTest {
 
     private static String text(AppDriver app, String id) {
         return ((TextView) app.find(id)).getText().toString();
+    }
+
+    /** The text of the view with this id on the screen (a pager keeps the pages beside it too). */
+    private static String shownText(AppDriver app, String id) {
+        for (int i = 0; app.shows(id + "#" + i); i++) {
+            TextView view = (TextView) app.find(id + "#" + i);
+            if (view.getGlobalVisibleRect(new Rect())) {
+                return view.getText().toString();
+            }
+        }
+        return null;
     }
 
     private static void assertSelected(AppDriver app, int selected, int other) {
