@@ -131,14 +131,14 @@ public class StubApi extends Dispatcher {
             case "/user/multi_get_user_simple_info": {
                 JsonArray entries = new JsonArray();
                 for (StubState.User target : users(form.get("uid_list"))) {
-                    entries.add(obj("user_info", userInfoMini(target, user)));
+                    entries.add(obj("user_info", userInfoMini(state, target, user)));
                 }
                 return ok(obj("entries", entries));
             }
             case "/user/multi_get_user_simple_info_v2": {
                 JsonArray list = new JsonArray();
                 for (StubState.User target : users(form.get("uid_list"))) {
-                    list.add(userInfoMini(target, user));
+                    list.add(userInfoMini(state, target, user));
                 }
                 return ok(list);
             }
@@ -490,14 +490,15 @@ public class StubApi extends Dispatcher {
         return obj("my_rank", myRank, "my_" + field, value.applyAsInt(user), "rank_list", list);
     }
 
-    static JsonObject userInfoMini(StubState.User user) {
+    static JsonObject userInfoMini(StubState state, StubState.User user) {
         return obj("uid", user.uid, "nickname", user.nickname, "avatar", user.avatar, "gender", user.gender,
-                "level", 1, "charm", 0, "coin", user.coin);
+                "level", StubProfile.of(state).level(user.uid)[0], "charm", StubGiftRecords.of(state).charm(user.uid),
+                "coin", user.coin);
     }
 
     /** The user's mini info as viewer sees it: with the remark viewer gave them ("" where none). */
-    static JsonObject userInfoMini(StubState.User user, StubState.User viewer) {
-        JsonObject mini = userInfoMini(user);
+    static JsonObject userInfoMini(StubState state, StubState.User user, StubState.User viewer) {
+        JsonObject mini = userInfoMini(state, user);
         mini.addProperty("remark", viewer.remarks.getOrDefault(user.uid, ""));
         return mini;
     }
@@ -543,7 +544,7 @@ public class StubApi extends Dispatcher {
             StubState.User user = state.user(broadcast.uid);
             list.add(obj("id", broadcast.id, "broadcast_type", broadcast.type, "content", broadcast.content,
                     "create_time", broadcast.createTime, "update_time", broadcast.createTime, "like_num", 0,
-                    "user_info", userInfoMini(user), "supporters", new JsonArray()));
+                    "user_info", userInfoMini(state, user), "supporters", new JsonArray()));
         }
         return list;
     }

@@ -103,7 +103,7 @@ public class StubGiftRecords implements StubArea {
         JsonArray list = new JsonArray();
         given.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(limit).forEach(entry -> {
             StubState.User user = state.user(entry.getKey());
-            JsonObject mini = StubApi.userInfoMini(user);
+            JsonObject mini = StubApi.userInfoMini(state, user);
             mini.addProperty("current_avatar", StubMall.of(state).worn(user, StubMall.Kind.AVATAR));
             mini.addProperty("charm", entry.getValue());
             list.add(mini);

@@ -399,7 +399,7 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         games.packetPlayers = room.members.size();
         games.packetReceived.clear();
         return ok().then(() -> rooms.pushRoom(room, 3020, obj("rid", room.rid, "type", games.packetType,
-                "red_packet_times", games.packetTimes, "coin", cost, "user", StubApi.userInfoMini(user))));
+                "red_packet_times", games.packetTimes, "coin", cost, "user", StubApi.userInfoMini(rooms.state, user))));
     }
 
     private StubCommandSocket.Reply receivePacket(StubState.Room room, RoomGames games, JsonObject body, StubState.User user) {

@@ -460,7 +460,7 @@ public class StubVoiceRooms implements StubArea {
                 if (room == null) {
                     return StubApi.fail(404, "不是包房");
                 }
-                return StubApi.ok(obj("user_info", StubApi.userInfoMini(state.user(room.owner)),
+                return StubApi.ok(obj("user_info", StubApi.userInfoMini(state, state.user(room.owner)),
                         "room_info", charteredRoomInfo(room, user), "can_reset_heat", false));
             }
             case "/room/multi_get_chartered_room_info": {
@@ -528,12 +528,12 @@ public class StubVoiceRooms implements StubArea {
                 myRank = i + 1;
             }
             if (i >= offset && i < offset + limit) {
-                JsonObject entry = StubApi.userInfoMini(state.user(ranked.get(i).getKey()));
+                JsonObject entry = StubApi.userInfoMini(state, state.user(ranked.get(i).getKey()));
                 entry.addProperty("score", ranked.get(i).getValue());
                 list.add(entry);
             }
         }
-        JsonObject mine = StubApi.userInfoMini(user);
+        JsonObject mine = StubApi.userInfoMini(state, user);
         mine.addProperty("score", scores.getOrDefault(user.uid, 0));
         return obj("my_rank", myRank, "my_rank_info", mine, "rank_list", list);
     }
