@@ -41,6 +41,9 @@ public class MasterActivityTest {
         app.step("click:img_mentoring");
         // the page shows once the user's mentorships are loaded
         assertTrue(app.settleUntil(() -> app.current() instanceof MasterActivity && app.shows("tvTakeMaster"), 10000));
+        TextView title = (TextView) app.find("tv_center");
+        assertEquals(app.current().getString(R.string.master_title), title.getText().toString());
+        assertTrue("the title has room in its bar", title.getWidth() > 0);
 
         app.step("click:tvTakeMaster");
         assertTrue(app.settleUntil(() -> app.current() instanceof RMDMasterActivity, 10000));
