@@ -53,6 +53,9 @@ public class FamilyRecommendActivityTest {
         assertTrue(app.current() instanceof FamilyMineActivity);
         assertEquals("Wolves", ((TextView) app.find("tvFamilyName")).getText().toString());
         assertEquals(940, me.coin);
+        // the award tab's daily Sign in lies below the chests: the page scrolls to it
+        app.step("click:family_task_btn");
+        assertTrue(app.settleUntil(() -> signInCoin(me.uid) == 10, 10000));
         long fid = familyOf(applicant, me.uid).get("fid").getAsLong();
 
         JsonObject applied = applicant.post("/family/join", "fid=" + fid);
@@ -69,6 +72,12 @@ public class FamilyRecommendActivityTest {
         synchronized (TestServers.get().state()) {
             StubGroups groups = TestServers.get().state().part(StubGroups.class, StubGroups::new);
             assertEquals(StubGroups.TYPE_FAMILY, groups.groupsOf(applicant.uid).get(0).type);
+        }
+    }
+
+    private static long signInCoin(long uid) {
+        synchronized (TestServers.get().state()) {
+            return TestServers.get().state().part(StubGroups.class, StubGroups::new).groupsOf(uid).get(0).signInCoin;
         }
     }
 
