@@ -1,9 +1,10 @@
 /*
  * Stand-in for SVGAPlayer's SVGAImageView: the ImageView that plays an SVGADrawable. The stand-in
- * parser decodes empty animations (no frames), so a started animation ends at once: on the main
- * thread it reports its start (onStep at 0%), a repeat for each loop it passes (one when it loops
- * for ever, as its frames take no time) and onFinished. With no SVGA drawable shown, start does
- * nothing, as in the library; a stop before the end cancels it.
+ * parser decodes empty animations (no frames), so each loop plays for LOOP_MS on the app's clock
+ * (posted to the main Looper): on the main thread it reports its start (onStep at 0%), a repeat at
+ * the end of each loop but the last and onFinished at the end of the last; one that loops for ever
+ * (loops 0) repeats until stopped. With no SVGA drawable shown, start does nothing, as in the
+ * library; a stop before the end cancels it.
  */
 package com.opensource.svgaplayer;
 
@@ -15,22 +16,37 @@ import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Runnable mEnd = new Runnable() {
+    /** How long one loop of an animation plays, on the app's clock. */
+    static final long LOOP_MS = 3000;
+    private final Runnable mStart = new Runnable() {
         @Override
         public void run() {
-            SVGACallback callback = mCallback;
-            if (callback == null) {
+            if (mCallback != null) {
+                mCallback.onStep(0, 0.0);
+            }
+            mHandler.postDelayed(mLoopEnd, LOOP_MS);
+        }
+    };
+    private final Runnable mLoopEnd = new Runnable() {
+        @Override
+        public void run() {
+            mPlayed++;
+            if (mLoops > 0 && mPlayed >= mLoops) {
+                if (mCallback != null) {
+                    mCallback.onFinished();
+                }
                 return;
             }
-            callback.onStep(0, 0.0);
-            for (int repeats = mLoops > 0 ? mLoops - 1 : 1; repeats > 0; repeats--) {
-                callback.onRepeat();
+            if (mCallback != null) {
+                mCallback.onRepeat();
             }
-            callback.onFinished();
+            mHandler.postDelayed(this, LOOP_MS);
         }
     };
     private SVGACallback mCallback;
     private int mLoops;
+    /** Loops played since the start */
+    private int mPlayed;
     private boolean mClearsAfterStop = true;
 
     public SVGAImageView(Context context) {
@@ -63,17 +79,19 @@ public class SVGAImageView extends ImageView {
         mClearsAfterStop = clearsAfterStop;
     }
 
-    /** Plays the SVGA drawable shown, if any: the empty animation ends at once. */
+    /** Plays the SVGA drawable shown, if any, LOOP_MS a loop. */
     public void startAnimation() {
-        mHandler.removeCallbacks(mEnd);
+        stopAnimation(false);
         if (getDrawable() instanceof SVGADrawable) {
-            mHandler.post(mEnd);
+            mPlayed = 0;
+            mHandler.post(mStart);
         }
     }
 
     /** Stops playback before its end; clear would also blank the shown frame, which draws nothing here. */
     public void stopAnimation(boolean clear) {
-        mHandler.removeCallbacks(mEnd);
+        mHandler.removeCallbacks(mStart);
+        mHandler.removeCallbacks(mLoopEnd);
     }
 
     /** As called (the library's minified name; its real name is not known): stops playback. */

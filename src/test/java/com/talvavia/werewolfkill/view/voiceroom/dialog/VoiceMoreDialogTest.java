@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
-import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
@@ -68,14 +67,16 @@ public class VoiceMoreDialogTest {
         app.step("click:btn_confirm");
         assertEquals(2, VoiceRoomEngine.instance().auctionInfo.getValue().state);
         guest.command(4036, "{\"num\":3}");
-        app.settle(500);
+        // the bid's animation plays over the room
+        app.settle(3500);
         assertEquals(guest.uid, VoiceRoomEngine.instance().auctionCurrentBid.getValue().bid_uid);
         app.step("click:btnSetting");
         // the result shows the hammer's animation; when it ends, the result names the winner and the
-        // sponsor and the auction is cleared
-        assertTrue(app.settleUntil(() -> ((TextView) app.current().findViewById(R.id.success_bid_name)).getText().toString().equals("用户0132"), 5000));
+        // sponsor on screen while its own animation plays, then the auction is cleared
+        assertTrue(app.settleUntil(() -> app.shows("success_bid_name") && ((TextView) app.find("success_bid_name")).getText().toString().equals("用户0132"), 5000));
+        assertEquals("用户0131", ((TextView) app.find("success_sponsor_name")).getText().toString());
+        assertTrue(app.settleUntil(() -> !app.shows("success_bid_name"), 5000));
         assertNull(VoiceRoomEngine.instance().auctionInfo.getValue());
-        assertEquals("用户0131", ((TextView) app.current().findViewById(R.id.success_sponsor_name)).getText().toString());
         assertEquals(StubState.START_COIN - 3, TestServers.get().state().user(guest.uid).coin);
 
         app.step("click:voice_room_bottom/img_more");
