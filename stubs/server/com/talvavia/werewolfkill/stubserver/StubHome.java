@@ -118,7 +118,9 @@ public class StubHome implements StubArea {
         for (String name : System.getProperty(ACTIVITIES_PROPERTY, "").split(",")) {
             if (!name.isBlank()) {
                 activities.add(obj("name", name.trim(), "start_time", now, "end_time", now + 86400,
-                        "alert_image", "", "button_url", "", "button_click_url", "", "btn_margin_bottom", 0,
+                        "alert_image", "https://images.example/activity/" + name.trim() + ".png",
+                        "button_url", "https://images.example/activity/" + name.trim() + "_button.png",
+                        "button_click_url", "https://images.example/activity/" + name.trim() + "_button_pressed.png", "btn_margin_bottom", 0,
                         "app_link", "", "h5", upgradeHost.get() + "/activity/" + name.trim()));
             }
         }

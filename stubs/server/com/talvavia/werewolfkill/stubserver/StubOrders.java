@@ -65,7 +65,8 @@ public class StubOrders implements StubArea {
                 }
                 return ok(obj("uid", user.uid, "avatar", user.avatar, "current_avatar", 0, "nickname", user.nickname,
                         "gender", user.gender, "charm", 0, "coin", user.coin, "noble_level", 0, "noble_value", 0,
-                        "recharge_card_num", 0, "goods_list", goods, "first_recharge_bg", "", "first_recharge_icon", "",
+                        "recharge_card_num", 0, "goods_list", goods, "first_recharge_bg", "https://images.example/recharge/first_recharge_bg.png",
+                        "first_recharge_icon", "https://images.example/recharge/first_recharge_pay.png",
                         "recharge_desc", new JsonArray()));
             }
             case "/order/create_order": {

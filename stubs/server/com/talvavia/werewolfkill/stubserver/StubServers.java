@@ -26,7 +26,8 @@ import okhttp3.mockwebserver.MockWebServer;
  * </pre>
  * hosts() maps each host the app's code names to this stand-in: the API hosts (and the upgrade
  * host) to http://127.0.0.1:apiPort, the command socket hosts to ws://127.0.0.1:socketPort and the
- * chat hosts to 127.0.0.1:chatPort, Qiniu's upload host to the stand-in upload endpoint.
+ * chat hosts to 127.0.0.1:chatPort, Qiniu's upload host to the stand-in upload endpoint, the picture
+ * hosts (CDNs) to the placeholder pictures it serves.
  */
 public class StubServers {
 
@@ -134,6 +135,9 @@ public class StubServers {
         hosts.put("chat.game-server.example", tcp);
         hosts.put("dev-chat.game-server.example", tcp);
         hosts.put("upload.qiniup.com", uploads.baseUrl());
+        for (String host : StubUpload.PICTURE_HOSTS) {
+            hosts.put(host, uploads.pictureBase(host));
+        }
         return hosts;
     }
 

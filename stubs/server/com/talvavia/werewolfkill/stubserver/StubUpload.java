@@ -3,12 +3,14 @@
  * issues an upload token for a folder (prefix); the upload endpoint takes Qiniu's form upload
  * (multipart: token, optional key, file), keeps the file in memory and answers its key, hash and
  * URL; a GET of that URL serves the file back. /user/upload_log takes the URL of an uploaded log file.
- * It also serves the placeholder avatar of new accounts.
+ * It also serves the placeholder avatar of new accounts, and the picture hosts that the app's code
+ * names (its CDNs): each picture path there is a plain square of one colour, which the path gives.
  */
 package com.talvavia.werewolfkill.stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -17,6 +19,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -41,6 +44,11 @@ public class StubUpload extends Dispatcher implements StubArea {
     private final Map<String, Long> deadlines = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
+    /** The picture hosts that the app's code names, served here under /pictures/HOST */
+    static final List<String> PICTURE_HOSTS = List.of("cdn.example", "cdn.game.example", "media.example",
+            "assets.example", "images.example", "resources.example", "share-cdn.example", "avatar.example",
+            "img.example", "static.example");
+
     StubUpload(MockWebServer server) {
         this.server = server;
     }
@@ -48,6 +56,11 @@ public class StubUpload extends Dispatcher implements StubArea {
     /** Where uploaded files are served: http://127.0.0.1:port */
     String baseUrl() {
         return "http://" + StubServers.LOOPBACK + ":" + server.getPort();
+    }
+
+    /** Where the pictures of a picture host are served: http://127.0.0.1:port/pictures/HOST */
+    String pictureBase(String host) {
+        return baseUrl() + "/pictures/" + host;
     }
 
     /** Keeps a plain square PNG of one colour (0xRRGGBB) under the key and answers its URL. */
@@ -98,6 +111,11 @@ public class StubUpload extends Dispatcher implements StubArea {
         String path = request.getRequestUrl().encodedPath();
         if ("GET".equals(request.getMethod())) {
             byte[] file = files.get(path.substring(1));
+            if (file == null && path.startsWith("/pictures/")) {
+                // a picture of a picture host: a placeholder in a colour of its own
+                placeholder(path.substring(1), Color.HSBtoRGB((path.hashCode() & 0xFFFF) / 65536f, 0.45f, 0.8f) & 0xFFFFFF);
+                file = files.get(path.substring(1));
+            }
             return file == null ? new MockResponse().setResponseCode(404)
                     : new MockResponse().setBody(new Buffer().write(file));
         }

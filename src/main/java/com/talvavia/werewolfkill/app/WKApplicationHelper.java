@@ -8,6 +8,7 @@ import android.net.http.HttpResponseCache;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.opensource.svgaplayer.SVGAParser;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
@@ -26,6 +27,7 @@ import com.talvavia.network.utils.LogUtil;
 import com.talvavia.werewolfkill.base.WkApiImpl;
 import com.talvavia.werewolfkill.common.FileConfig;
 import com.talvavia.werewolfkill.common.activity.ActivityHelper;
+import com.talvavia.werewolfkill.common.imageloader.HostUrlLoader;
 import com.talvavia.werewolfkill.common.notification.NotificationApiImpl;
 import com.talvavia.werewolfkill.common.stat.StatInst;
 import com.talvavia.werewolfkill.common.stat.TDInst;
@@ -45,6 +47,7 @@ import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * WKApplication 初始化辅助类
@@ -139,6 +142,8 @@ public class WKApplicationHelper {
         initNetworkCaches(app);
         // 设置Glide缓存
         Glide.get(app).setMemoryCategory(MemoryCategory.HIGH);
+        // 图片主机按 GlobalConfig 的替换表取
+        Glide.get(app).getRegistry().prepend(GlideUrl.class, InputStream.class, new HostUrlLoader.Factory());
 
         // 注册协议
         ProtocolInitiator.registerProtocols();

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.provider.SidProvider;
@@ -17,12 +21,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * With WeChat on the phone (wk.wechat=installed), its login mini program logs a new WeChat user in
  * from the start screen, and the same user again after a logout; a page's WeChat share calls the
- * page back, and a WeChat payment ends unpaid with the app's message.
+ * page back, a WeChat payment ends unpaid with the app's message, and a voice room's WeChat share is
+ * answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
@@ -64,5 +70,42 @@ public class WXEntryActivityTest {
         assertTrue(app.settleUntil(() -> app.current() instanceof MainActivity, 10000));
         assertEquals(me.uid, UserInfoProvider.getInstance().getUid());
         assertEquals(users + 1, servers.state().users().size());
+
+        // a voice room shared to WeChat goes once its cover (on the share CDN host) has loaded, and
+        // WeChat's reply comes back to the app's WXEntryActivity
+        int[] replies = {0};
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                replies[0] += activity instanceof WXEntryActivity ? 1 : 0;
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+        app.steps("click:tab_leisure click:img_create_voice_room type:roomName=Den click:layoutCover click:confirm_button pick"
+                + " click:tv_confirm wait:3000 click:voice_room_top/img_more click:Share wait:1000 click:share_wx_tv");
+        assertTrue(app.settleUntil(() -> replies[0] == 1, 10000));
     }
 }

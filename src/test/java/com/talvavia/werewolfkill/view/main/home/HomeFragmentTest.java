@@ -3,7 +3,9 @@ package com.talvavia.werewolfkill.view.main.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -11,6 +13,7 @@ import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.common.webview.WebViewActivity;
 import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomActivity;
 import com.talvavia.werewolfkill.view.main.MainActivity;
 import com.talvavia.werewolfkill.view.main.game.dialog.GiftBagDialog;
@@ -22,8 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home tab of the main screen, as a user sees it after a phone login: the broadcast bar showing
- * what another player broadcast, the new account's gift bag, and searching a room by its number.
+ * The home tab of the main screen, as a user sees it after a phone login: the newbie task dialog
+ * and its button, the broadcast bar showing what another player broadcast, the new account's gift
+ * bag, and searching a room by its number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -36,6 +40,14 @@ public class HomeFragmentTest {
         app.launchAndLogIn("13800000031");
         assertTrue(app.current() instanceof MainActivity);
         app.print();
+
+        // the newbie task dialog greets the new account with its picture and button from the picture
+        // hosts; the button opens the newbie tasks
+        assertTrue(app.settleUntil(() -> ((ImageView) app.find("btn_img_iv")).getDrawable() instanceof BitmapDrawable, 5000));
+        assertTrue(((ImageView) app.find("img")).getDrawable() instanceof BitmapDrawable);
+        app.step("click:btn_img_iv");
+        assertTrue(app.current() instanceof WebViewActivity);
+        app.step("back");
 
         // the broadcast bar shows the other player's broadcast
         assertTrue(app.find("WhoPlaysTonight").getParent().getParent() instanceof ViewFlipper);

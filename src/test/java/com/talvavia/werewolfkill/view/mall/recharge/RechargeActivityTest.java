@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.common.pay.PayDialog;
 import com.talvavia.werewolfkill.stubserver.StubState;
 import com.talvavia.werewolfkill.view.main.MainActivity;
 import com.talvavia.werewolfkill.view.mall.dress.dialog.FirstRechargeDialog;
@@ -21,9 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The recharge screen offers an account that has not recharged the first recharge and lists the
- * coin goods with the user's balance; paying ends unpaid with the app's own message, WeChat and
- * Alipay being absent, and no coins are added.
+ * The recharge screen offers an account that has not recharged the first recharge (its pay button
+ * opens the payment) and lists the coin goods with the user's balance; paying ends unpaid with the
+ * app's own message, WeChat and Alipay being absent, and no coins are added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
@@ -39,6 +42,12 @@ public class RechargeActivityTest {
         app.settle(2500);
         assertTrue(app.current() instanceof RechargeActivity);
         assertTrue(ShadowDialog.getLatestDialog() instanceof FirstRechargeDialog);
+        // the offer's picture and pay button come from the picture host; the button opens the payment
+        assertTrue(app.settleUntil(() -> ((ImageView) app.find("btn_img_iv")).getDrawable() instanceof BitmapDrawable, 5000));
+        assertTrue(((ImageView) app.find("img")).getDrawable() instanceof BitmapDrawable);
+        app.step("click:btn_img_iv");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
+        app.step("back");
         app.step("click:icon_close");
         assertEquals("1000", ((TextView) app.find("tv_user_coin")).getText().toString());
         assertEquals("60", ((TextView) app.find("tv_recharge_coin_num")).getText().toString());
