@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Bundle;
 
+import com.talvavia.lib.baseutil.lang.WKActivityLifecycleCallbacks;
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.provider.SidProvider;
@@ -74,34 +74,10 @@ public class WXEntryActivityTest {
         // a voice room shared to WeChat goes once its cover (on the share CDN host) has loaded, and
         // WeChat's reply comes back to the app's WXEntryActivity
         int[] replies = {0};
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new WKActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 replies[0] += activity instanceof WXEntryActivity ? 1 : 0;
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
             }
         });
         app.steps("click:tab_leisure click:img_create_voice_room type:roomName=Den click:layoutCover click:confirm_button pick"
