@@ -250,6 +250,28 @@ public class AppDriver {
             }
         } else if (step.equals("notification")) {
             tapLatestNotification();
+        } else if (step.startsWith("open:")) {
+            // the phone opens a link tapped elsewhere: the activity whose VIEW filter takes it starts in
+            // the app's task, and so do the activities it starts at once; none is the task's root
+            Intent next = new Intent(Intent.ACTION_VIEW, Uri.parse(step.substring(5))).addCategory(Intent.CATEGORY_BROWSABLE);
+            android.content.pm.ResolveInfo taker = app.getPackageManager().resolveActivity(next, PackageManager.MATCH_DEFAULT_ONLY);
+            if (taker == null) {
+                throw new AssertionError("no activity takes the link " + next.getData());
+            }
+            next.setClassName(app, taker.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            do {
+                try {
+                    ActivityController<? extends Activity> opened = Robolectric.buildActivity(
+                            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+                    shadowOf(opened.get()).setIsTaskRoot(stack.isEmpty());
+                    if (!stack.isEmpty()) {
+                        stack.peek().pause();
+                    }
+                    stack.push(opened.setup());
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError("started activity not found: " + next.getComponent(), e);
+                }
+            } while ((next = shadowOf(app).getNextStartedActivity()) != null);
         } else if (step.equals("allow")) {
             allowPermissions();
         } else if (step.equals("pick")) {

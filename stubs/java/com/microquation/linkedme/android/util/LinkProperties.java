@@ -27,6 +27,13 @@ public class LinkProperties implements Parcelable {
     private final String mLMLink;
     private final boolean mLMNewUser;
 
+    public LinkProperties(String channel, HashMap<String, String> controlParams, String link, boolean newUser) {
+        mChannel = channel;
+        mControlParams = controlParams;
+        mLMLink = link;
+        mLMNewUser = newUser;
+    }
+
     @SuppressWarnings("unchecked")
     private LinkProperties(Parcel in) {
         mChannel = in.readString();

@@ -1,0 +1,46 @@
+package com.talvavia.lib.linkedme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.SecondPerson;
+import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomActivity;
+import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Links into rooms, opened on the phone while the app runs: LinkedME hands the link to
+ * MiddleActivity, and the app enters the room it names, a game room and a locked voice room with
+ * the password in the link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MiddleActivityTest {
+
+    @Test
+    public void linksEnterAGameRoomAndALockedVoiceRoom() {
+        SecondPerson.of("13700000181").command(1002, "{\"game_type\":1,\"name\":\"WolfDen\"}");
+        SecondPerson host = SecondPerson.of("13700000182");
+        host.command(4002, "{\"room_type\":1,\"name\":\"Den\"}");
+        host.command(4028, "{}");
+        AppDriver app = new AppDriver(System.out);
+        app.launchAndLogIn("13800000181");
+        app.step("click:icon_close");
+
+        app.step("open:wkdeeplink://linkedme?page=game_room&payload={\"rid\":{rid:13700000181},\"game_type\":1}");
+        assertTrue(app.settleUntil(() -> app.current() instanceof GameRoomActivity, 5000));
+        assertEquals("WolfDen", ((TextView) app.find("tv_room_name")).getText().toString());
+        app.steps("back click:tv_confirm wait:1000");
+
+        app.step("open:wkdeeplink://linkedme?page=voice_room&payload={\"rid\":{rid:13700000182},\"passwd\":\"{pwd:13700000182}\"}");
+        assertTrue(app.settleUntil(() -> app.current() instanceof VoiceRoomActivity, 5000));
+        assertEquals(String.valueOf(TestServers.get().state().userOfPhone("13700000182").rid),
+                ((TextView) app.find("tv_room_id")).getText().toString());
+    }
+}
