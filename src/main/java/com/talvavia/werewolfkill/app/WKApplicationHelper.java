@@ -8,6 +8,7 @@ import android.net.http.HttpResponseCache;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.opensource.svgaplayer.SVGAParser;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
@@ -26,6 +27,7 @@ import com.talvavia.network.utils.LogUtil;
 import com.talvavia.werewolfkill.base.WkApiImpl;
 import com.talvavia.werewolfkill.common.FileConfig;
 import com.talvavia.werewolfkill.common.activity.ActivityHelper;
+import com.talvavia.werewolfkill.common.imageloader.HostUrlLoader;
 import com.talvavia.werewolfkill.common.notification.NotificationApiImpl;
 import com.talvavia.werewolfkill.common.stat.StatInst;
 import com.talvavia.werewolfkill.common.stat.TDInst;
@@ -36,6 +38,7 @@ import com.talvavia.werewolfkill.socket.bus.BroadCastEventBus;
 import com.talvavia.werewolfkill.socket.bus.ConveneEventBus;
 import com.talvavia.werewolfkill.socket.listener.ConveneEventListener;
 import com.talvavia.werewolfkill.socket.tcp.TcpConnect;
+import com.talvavia.werewolfkill.util.NumberUtil;
 import com.talvavia.werewolfkill.util.deviceid.DeviceIdUtil;
 import com.talvavia.werewolfkill.util.deviceid.ShuMeiUtil;
 import com.talvavia.werewolfkill.view.feedback.QiyuUtil;
@@ -45,6 +48,7 @@ import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * WKApplication 初始化辅助类
@@ -139,6 +143,8 @@ public class WKApplicationHelper {
         initNetworkCaches(app);
         // 设置Glide缓存
         Glide.get(app).setMemoryCategory(MemoryCategory.HIGH);
+        // 图片主机按 GlobalConfig 的替换表取
+        Glide.get(app).getRegistry().prepend(GlideUrl.class, InputStream.class, new HostUrlLoader.Factory());
 
         // 注册协议
         ProtocolInitiator.registerProtocols();
@@ -233,10 +239,11 @@ public class WKApplicationHelper {
         LinkedMeUtil.setPrivacyStatus2(true);
         LinkedMeUtil.setCallback(() -> {
             long roomId = LinkedMeUtil.getInfo().roomId;
+            int password = NumberUtil.toInt(LinkedMeUtil.getInfo().password);
             LinkedMeUtil.resetInfo();
             if (roomId > 0) {
                 RoomType.enterRoom(EnterRoomBuilder.create(ActivityHelper.getLatestActivity())
-                        .withRoomId(roomId).withSource("linkedme"));
+                        .withRoomId(roomId).withPassword(password).withSource("linkedme"));
             }
         });
 
