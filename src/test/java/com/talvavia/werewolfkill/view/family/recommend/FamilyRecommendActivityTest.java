@@ -64,6 +64,8 @@ public class FamilyRecommendActivityTest {
         app.open(new Intent(RuntimeEnvironment.getApplication(), FamilyMineActivity.class));
         app.settle(2500);
         assertEquals("用户0052", ((TextView) app.find("tvName")).getText().toString());
+        // the reopened page shows the family's coins with the sign-in's 10
+        assertEquals("10", ((TextView) app.find("tv_family_coin")).getText().toString());
         app.step("click:" + app.current().getString(R.string.family_mine_tab_member));
         app.step("click:imgAgree");
         app.settle(1500);
