@@ -1,6 +1,9 @@
 package com.talvavia.werewolfkill.view.guest;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.TestServers;
@@ -34,6 +37,15 @@ public class GuestMainActivityTest {
         app.print();
         assertTrue(app.current() instanceof GuestMainActivity);
         app.find("GuestsWelcome");
+        // the tab bar lies within the screen and shows only its four tabs
+        for (String tab : new String[]{"tab_game", "tab_leisure", "tab_social", "tab_mine"}) {
+            View view = app.find(tab);
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(tab, at[0] >= 0 && at[0] + view.getWidth() <= view.getRootView().getWidth());
+        }
+        assertFalse(app.shows("coin_hint"));
+        assertFalse(app.shows("social_unread"));
 
         app.step("click:tab_leisure");
         app.settle(1500);

@@ -11,6 +11,7 @@ import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.common.webview.WebViewActivity;
 import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomActivity;
 import com.talvavia.werewolfkill.view.main.MainActivity;
 import com.talvavia.werewolfkill.view.main.game.dialog.GiftBagDialog;
@@ -22,8 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home tab of the main screen, as a user sees it after a phone login: the broadcast bar showing
- * what another player broadcast, the new account's gift bag, and searching a room by its number.
+ * The home tab of the main screen, as a user sees it after a phone login: the newbie pop-up's button,
+ * another player's room in the recommended rows, the broadcast bar showing what another player
+ * broadcast, the new account's gift bag, and searching a room by its number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -36,6 +38,23 @@ public class HomeFragmentTest {
         app.launchAndLogIn("13800000031");
         assertTrue(app.current() instanceof MainActivity);
         app.print();
+
+        // the newbie pop-up's button has its size on screen before its picture loads, and a tap
+        // on it opens the newbie tasks
+        View go = app.find("btn_img_iv");
+        int[] at = new int[2];
+        go.getLocationOnScreen(at);
+        assertTrue(go.getWidth() > 0 && go.getHeight() > 0 && at[1] >= 0);
+        app.step("click:btn_img_iv");
+        assertTrue(app.current() instanceof WebViewActivity);
+        app.step("back");
+
+        // the other player's room is listed with its cover in a row, its name on screen
+        app.step("scroll:weplay_fragment_rv=3");
+        View name = app.find("WolfDen");
+        name.getLocationOnScreen(at);
+        assertTrue(at[1] + name.getHeight() <= name.getRootView().getHeight());
+        assertTrue(app.find("ivCover").getHeight() < name.getRootView().getHeight() / 4);
 
         // the broadcast bar shows the other player's broadcast
         assertTrue(app.find("WhoPlaysTonight").getParent().getParent() instanceof ViewFlipper);
