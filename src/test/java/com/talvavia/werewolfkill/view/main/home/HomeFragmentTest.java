@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home tab of the main screen, as a user sees it after a phone login: the newbie task dialog
- * and its button, the broadcast bar showing what another player broadcast, the new account's gift
- * bag, and searching a room by its number.
+ * The home tab of the main screen, as a user sees it after a phone login: the newbie pop-up with its
+ * picture and button, another player's room in the recommended rows, the broadcast bar showing what
+ * another player broadcast, the new account's gift bag, and searching a room by its number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -41,6 +41,11 @@ public class HomeFragmentTest {
         assertTrue(app.current() instanceof MainActivity);
         app.print();
 
+        // the newbie pop-up's button has its size on screen before its picture loads
+        View go = app.find("btn_img_iv");
+        int[] at = new int[2];
+        go.getLocationOnScreen(at);
+        assertTrue(go.getWidth() > 0 && go.getHeight() > 0 && at[1] >= 0);
         // the newbie task dialog greets the new account with its picture and button from the picture
         // hosts; the button opens the newbie tasks
         assertTrue(app.settleUntil(() -> ((ImageView) app.find("btn_img_iv")).getDrawable() instanceof BitmapDrawable, 5000));
@@ -48,6 +53,13 @@ public class HomeFragmentTest {
         app.step("click:btn_img_iv");
         assertTrue(app.current() instanceof WebViewActivity);
         app.step("back");
+
+        // the other player's room is listed with its cover in a row, its name on screen
+        app.step("scroll:weplay_fragment_rv=3");
+        View name = app.find("WolfDen");
+        name.getLocationOnScreen(at);
+        assertTrue(at[1] + name.getHeight() <= name.getRootView().getHeight());
+        assertTrue(app.find("ivCover").getHeight() < name.getRootView().getHeight() / 4);
 
         // the broadcast bar shows the other player's broadcast
         assertTrue(app.find("WhoPlaysTonight").getParent().getParent() instanceof ViewFlipper);
