@@ -33,7 +33,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -67,6 +66,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -95,11 +95,17 @@ public class AppDriver {
     private Intent outside;
     /** The latest call back to the page's script from a protocol it called, while a page is open */
     private String pageCallback;
+    /** Where the latest tap's finger lands, in its window */
+    private final int[] finger = new int[2];
+    /** What frames are drawn on (the screen's size) */
+    private final Bitmap frames;
 
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid|pwd):(\\d+)}");
 
     public AppDriver(PrintStream out) {
         this.out = out;
+        DisplayMetrics display = app.getResources().getDisplayMetrics();
+        frames = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
         // Robolectric's MediaPlayer knows no media until told: every source plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // As on a phone, frames come at the display's pace as the app's clock runs, so a wait runs
@@ -190,15 +196,15 @@ public class AppDriver {
             // a tap on a group lands on the topmost clickable view inside it (e.g. a seat's overlay)
             View inside = view.isClickable() ? null : topmostClickable(view);
             view = inside != null ? inside : view;
-            while (!view.isClickable() && !(view instanceof CompoundButton) && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            onScreen(view, step.substring(6));
-            if (view.isEnabled()) {
-                view.performClick();
-            } else {
+            // the topmost view there that takes the touch: the view, one on it, or the group around it (a row, a mask)
+            View taker = reach(view, step.substring(6));
+            if (taker == null || !taker.isEnabled()) {
                 // as on a phone, a disabled control takes no tap
-                out.println("  (disabled: not tapped)");
+                out.println(taker == null ? "  (nothing there takes a tap)" : "  (disabled: not tapped)");
+            } else if (taker.isClickable()) {
+                taker.performClick();
+            } else {
+                tap(taker.getRootView(), finger[0], finger[1]);
             }
         } else if (step.startsWith("hold:")) {
             String[] parts = step.substring(5).split("=", 2);
@@ -214,11 +220,11 @@ public class AppDriver {
             tapLink((TextView) onScreen(find(parts[0]), parts[0]), parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
-            ((EditText) onScreen(find(parts[0]), parts[0])).setText(parts.length > 1 ? parts[1] : "");
+            type(onScreen(find(parts[0]), parts[0]), parts.length > 1 ? parts[1] : "");
         } else if (step.startsWith("sms:")) {
             // the code the stand-in sent to the phone, as its owner reads it in the SMS
             String[] parts = step.substring(4).split("=", 2);
-            ((EditText) onScreen(find(parts[0]), parts[0])).setText(TestServers.get().captchaOf(parts[1]));
+            type(onScreen(find(parts[0]), parts[0]), TestServers.get().captchaOf(parts[1]));
         } else if (step.startsWith("scroll:")) {
             // the person scrolls a list until the row is on screen
             String[] parts = step.substring(7).split("=", 2);
@@ -260,8 +266,8 @@ public class AppDriver {
         } else if (step.startsWith("page:")) {
             page(step.substring(5));
         } else if (step.equals("back")) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
+            Dialog dialog = dialogOn();
+            if (dialog != null) {
                 dialog.onBackPressed();
             } else {
                 current().onBackPressed();
@@ -585,7 +591,16 @@ public class AppDriver {
         long end = System.currentTimeMillis() + ms;
         long clockEnd = SystemClock.uptimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            // three frames at the display's pace: each window on screen that asked for it is drawn (a pager's
+            // or a scroll's move takes its next step as it is drawn, computeScroll)
+            for (int frame = 0; frame < 3; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(16_666_667));
+                for (View window : roots()) {
+                    if (window.isDirty()) {
+                        window.draw(new Canvas(frames));
+                    }
+                }
+            }
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 start(next);
@@ -730,8 +745,9 @@ public class AppDriver {
     }
 
     /**
-     * The windows a person sees, topmost first: popup windows and dialogs of the current activity
-     * (or of no activity), then the activity's own.
+     * The windows a person sees, topmost first: the app's windows above all activities, popup windows and
+     * dialogs of the current activity (or of no activity), then the activity's own; those of finished
+     * activities or of activities under it are left out.
      */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
@@ -747,10 +763,9 @@ public class AppDriver {
                 roots.add(root);
             }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && !roots.contains(dialog.getWindow().getDecorView())) {
-            roots.add(0, dialog.getWindow().getDecorView());
-        }
+        // windows the app adds above all activities (the floating room window) lie over dialogs and popups
+        roots.sort(Comparator.comparing(root -> ((WindowManager.LayoutParams) root.getLayoutParams()).type
+                < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW));
         if (current != null) {
             roots.add(current.getWindow().getDecorView());
         }
@@ -802,32 +817,105 @@ public class AppDriver {
 
     /**
      * Brings the view on screen as a finger would reach it: the scrolling containers that hold it (ScrollView,
-     * NestedScrollView, RecyclerView, ...) scroll it into view; then the middle of its shown part must lie
-     * inside its window and the screen, and no other clickable view may be on top there. Fails otherwise.
+     * NestedScrollView, RecyclerView, ...) scroll the rectangle it shows (its own scroll included) into view; then
+     * the middle of its shown part must lie inside its window and the screen, and the tap there must land on that
+     * window (no dialog, popup or overlay on top) and in it on no other view that takes a touch. Fails otherwise.
      */
     private View onScreen(View view, String name) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        reach(view, name);
+        return view;
+    }
+
+    /**
+     * As onScreen; gives the topmost view that takes the touch where the finger lands on the view (the view, one
+     * on top of it inside it, or a group around it), null when none there takes it; {@link #finger} is that point.
+     */
+    private View reach(View view, String name) {
+        view.requestRectangleOnScreen(new Rect(view.getScrollX(), view.getScrollY(),
+                view.getScrollX() + view.getWidth(), view.getScrollY() + view.getHeight()), true);
         settle(0);
         // in the window's coordinates: the window's part of the screen, and the view's shown part in it
         View window = view.getRootView();
+        List<View> windows = roots();
         int[] at = new int[2];
         window.getLocationOnScreen(at);
         DisplayMetrics display = app.getResources().getDisplayMetrics();
         Rect screen = new Rect(-at[0], -at[1], display.widthPixels - at[0], display.heightPixels - at[1]);
         Rect shown = new Rect();
-        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || !screen.intersect(0, 0, window.getWidth(), window.getHeight())
-                || !shown.intersect(screen)) {
+        if (!windows.contains(window) || !view.isShown() || !view.getGlobalVisibleRect(shown)
+                || !screen.intersect(0, 0, window.getWidth(), window.getHeight()) || !shown.intersect(screen)) {
             int[] place = new int[2];
             view.getLocationOnScreen(place);
             throw new AssertionError("'" + name + "' is not on screen: it lies at " + place[0] + "," + place[1] + " size "
                     + view.getWidth() + "x" + view.getHeight() + " on a " + display.widthPixels + "x" + display.heightPixels
                     + " screen\n" + describe());
         }
-        View hit = hit(window, shown.centerX(), shown.centerY());
+        finger[0] = shown.centerX();
+        finger[1] = shown.centerY();
+        // the windows above it, topmost first: one that holds the point, or a dialog's (touch-modal) window around it, takes the tap
+        for (View top : windows.subList(0, windows.indexOf(window))) {
+            int flags = ((WindowManager.LayoutParams) top.getLayoutParams()).flags;
+            int[] place = new int[2];
+            top.getLocationOnScreen(place);
+            int x = finger[0] + at[0] - place[0];
+            int y = finger[1] + at[1] - place[1];
+            boolean in = x >= 0 && y >= 0 && x < top.getWidth() && y < top.getHeight();
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (in
+                    || (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0)) {
+                if (!in) {
+                    // outside its panel the dialog takes the tap as it does (cancels when it is cancelable on a touch outside)
+                    tap(top, x, y);
+                }
+                View hit = in ? hit(top, x, y) : null;
+                throw new AssertionError("'" + name + "' is covered where a finger taps it by " + (hit != null ? hit + " of " : "")
+                        + windowName(top) + (in ? "" : " (outside its panel)") + "\n" + describe());
+            }
+        }
+        View hit = hit(window, finger[0], finger[1]);
         if (hit != null && !inside(hit, view) && !inside(view, hit)) {
             throw new AssertionError("'" + name + "' is covered where a finger taps it by " + hit + "\n" + describe());
         }
-        return view;
+        return hit;
+    }
+
+    /** A finger's tap at this point of the window (its coordinates): down and up, as the window gets them. */
+    private static void tap(View window, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Types the text into the field, the cursor after it as a keyboard leaves it. */
+    private static void type(View field, CharSequence text) {
+        ((EditText) field).setText(text);
+        ((EditText) field).setSelection(((EditText) field).length());
+    }
+
+    /** The dialog of this window, null when it is no dialog's. */
+    private static Dialog dialogOf(View window) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == window) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The topmost showing dialog on screen, null when none. */
+    private Dialog dialogOn() {
+        for (View window : roots()) {
+            Dialog dialog = dialogOf(window);
+            if (dialog != null && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static String windowName(View window) {
+        Dialog dialog = dialogOf(window);
+        return dialog != null ? "the dialog " + dialog.getClass().getName()
+                : "the window '" + ((WindowManager.LayoutParams) window.getLayoutParams()).getTitle() + "'";
     }
 
     private static boolean inside(View view, View group) {
@@ -839,21 +927,34 @@ public class AppDriver {
         return false;
     }
 
-    /** The clickable view a finger's tap at this point of the screen lands on (the topmost drawn), null when none. */
+    /**
+     * The view that takes a finger's touch at this point of its window (the topmost by elevation and drawing
+     * order that takes touches), null when none.
+     */
     private static View hit(View view, int x, int y) {
         Rect shown = new Rect();
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) {
             return null;
         }
         if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = hit(((ViewGroup) view).getChildAt(i), x, y);
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                children.add(((ViewGroup) view).getChildAt(i));
+            }
+            children.sort(Comparator.comparing(View::getZ));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View found = hit(children.get(i), x, y);
                 if (found != null) {
                     return found;
                 }
             }
         }
-        return view.isClickable() || view instanceof EditText ? view : null;
+        return takesTouch(view) ? view : null;
+    }
+
+    /** Whether the view takes a touch: clickable, long-clickable, a field, or with a touch listener (a mask). */
+    private static boolean takesTouch(View view) {
+        return view.isClickable() || view.isLongClickable() || view instanceof EditText || shadowOf(view).getOnTouchListener() != null;
     }
 
     /** The last-drawn visible clickable view inside the group, null when there is none. */
@@ -902,7 +1003,9 @@ public class AppDriver {
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append("  [").append(id).append("] ").append(view.isClickable() ? "button " : "")
                     .append('\'').append(((TextView) view).getText()).append("'\n");
-        } else if (view.isClickable() && !id.isEmpty()) {
+        } else if (!id.isEmpty() && (view.isClickable()
+                || view.getParent() instanceof View && shadowOf((View) view.getParent()).getOnTouchListener() != null)) {
+            // a control, or what a mask shows (a tap on it is the mask's)
             text.append("  [").append(id).append("] control");
             if (view.getContentDescription() != null) {
                 text.append(" '").append(view.getContentDescription()).append('\'');

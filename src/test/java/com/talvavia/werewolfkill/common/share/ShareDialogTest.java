@@ -34,7 +34,7 @@ public class ShareDialogTest {
         app.launchAndLogIn("13800000071");
         StubState.User me = servers.state().userOfPhone("13800000071");
         friend.post("/user/add_friend", "target_uid=" + me.uid);
-        app.steps("click:tab_social click:img_family wait:1000 click:Owls wait:1000 click:imgApply click:img_know wait:1000 back back"
+        app.steps("click:icon_close click:tab_social click:img_family wait:1000 click:Owls wait:1000 click:imgApply click:img_know wait:1000 back back"
                 + " click:tab_leisure click:img_create_voice_room type:roomName=Den click:layoutCover click:confirm_button pick"
                 + " click:tv_confirm wait:3000 click:voice_room_top/img_more click:Share wait:1000");
         String card = ":  [RoomMsg rid: " + me.rid + " image: ";

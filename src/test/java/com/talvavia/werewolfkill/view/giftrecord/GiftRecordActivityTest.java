@@ -3,22 +3,20 @@ package com.talvavia.werewolfkill.view.giftrecord;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A gift another person sends the user from outside any room is paid from their coins and shows in
@@ -36,8 +34,7 @@ public class GiftRecordActivityTest {
         assertEquals(800, TestServers.get().state().user(friend.uid).coin);
 
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1500);
+        app.openMain();
         app.step("click:tab_mine");
         app.step("click:layout_care_rank");
         app.settle(2500);
@@ -50,5 +47,8 @@ public class GiftRecordActivityTest {
         assertEquals(1, wall.getAdapter().getItemCount());
         assertEquals(1, received.getAdapter().getItemCount());
         assertEquals(0, sent.getAdapter().getItemCount());
+        // the sent list's title, beyond the strip's edge, opens it
+        app.step("click:" + app.current().getString(R.string.latest_send_gift));
+        assertEquals(2, ((ViewPager2) app.find("viewPager2")).getCurrentItem());
     }
 }

@@ -12,7 +12,6 @@ import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +38,7 @@ public class UserProfileActivityTest {
     public void editSavesNicknameAndUploadedAvatarAndRefusesAnEmptyName() throws IOException {
         StubState.User me = TestServers.signIn("13800000031");
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1500);
+        app.openMain();
         app.step("click:tab_mine");
         app.step("click:avatarView");
         app.settle(2500);

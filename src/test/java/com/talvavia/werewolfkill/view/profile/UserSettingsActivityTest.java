@@ -29,7 +29,7 @@ public class UserSettingsActivityTest {
         app.launchAndLogIn("13800000051");
         StubState.User me = servers.state().userOfPhone("13800000051");
         SecondPerson friend = SecondPerson.of("13800000052");
-        app.steps("click:tab_social click:img_add click:tv_search_friend type:edt_user_id=" + friend.uid
+        app.steps("click:icon_close click:tab_social click:img_add click:tv_search_friend type:edt_user_id=" + friend.uid
                 + " click:img_confirm wait:1500 click:layoutFriend wait:500 click:img_add wait:500");
         assertTrue(me.friends.contains(friend.uid));
         String greeting = "[13800000052] chat < message from " + me.uid + ": "

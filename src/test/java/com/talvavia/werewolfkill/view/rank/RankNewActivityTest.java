@@ -3,7 +3,6 @@ package com.talvavia.werewolfkill.view.rank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -12,12 +11,10 @@ import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -42,8 +39,7 @@ public class RankNewActivityTest {
         star.command(1032, "{\"to_uid\":" + last.uid + ",\"gift_id\":2,\"num\":1}");
 
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1000);
+        app.openMain();
         // the rank icon, or the popular star's avatar that the home screen shows in its place
         app.step(app.shows("imgRank") ? "click:imgRank" : "click:layout_popular_avatar");
         app.settle(1000);
@@ -57,25 +53,18 @@ public class RankNewActivityTest {
         assertEquals("10", text(app, "charmSecondary"));
 
         app.step("click:" + app.current().getString(R.string.coin_rich));
-        scrollToRest(app, pager);
+        app.settle(1000);
         assertEquals(2, pager.getCurrentItem());
         assertSelected(app, R.string.coin_rich, R.string.popular_star);
         // the star (990 coins) signed up before the last (1000) but stands below them; the giver (900) is fourth
         assertTrue(app.settleUntil(() -> "990".equals(text(app, "coin_third")), 10000));
         assertEquals("1000", text(app, "coin_secondary"));
 
-        pager.setCurrentItem(4);
-        scrollToRest(app, pager);
+        // the fifth title, the couple board, lies beyond the screen's edge: the strip scrolls it into view
+        app.step("click:" + app.current().getString(R.string.record_sweet));
+        app.settle(1000);
         assertEquals(4, pager.getCurrentItem());
         assertSelected(app, R.string.record_sweet, R.string.coin_rich);
-    }
-
-    /** Robolectric draws no frames, so the pager's scroll is stepped here as each frame would. */
-    private static void scrollToRest(AppDriver app, ViewPager pager) {
-        for (int frame = 0; frame < 40; frame++) {
-            app.settle(16);
-            pager.computeScroll();
-        }
     }
 
     private static String text(AppDriver app, String id) {

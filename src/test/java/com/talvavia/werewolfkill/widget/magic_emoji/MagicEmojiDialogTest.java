@@ -26,7 +26,7 @@ public class MagicEmojiDialogTest {
         AppDriver app = new AppDriver(System.out);
         app.launchAndLogIn("13800000061");
         StubState.User me = servers.state().userOfPhone("13800000061");
-        app.steps("click:tab_leisure click:img_create_voice_room type:roomName=Den click:layoutCover click:confirm_button pick click:tv_confirm wait:3000");
+        app.steps("click:icon_close click:tab_leisure click:img_create_voice_room type:roomName=Den click:layoutCover click:confirm_button pick click:tv_confirm wait:3000");
         SecondPerson guest = SecondPerson.of("13800000062");
         guest.command(4003, "{\"rid\":" + me.rid + "}");
         guest.command(4007, "{\"seat\":1}");

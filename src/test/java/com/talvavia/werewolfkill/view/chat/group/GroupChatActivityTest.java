@@ -35,7 +35,7 @@ public class GroupChatActivityTest {
         AppDriver app = new AppDriver(System.out);
         app.launchAndLogIn("13800000021");
         StubState.User me = servers.state().userOfPhone("13800000021");
-        app.steps("click:tab_social click:img_family wait:1000 click:Wolves wait:1000 click:imgApply click:img_know wait:1000");
+        app.steps("click:icon_close click:tab_social click:img_family wait:1000 click:Wolves wait:1000 click:imgApply click:img_know wait:1000 click:img_gift_tip");
         StubGroups.Group group;
         synchronized (servers.state()) {
             // joining the family put the user into its group
@@ -57,8 +57,9 @@ public class GroupChatActivityTest {
 
         app.step("type:etContent=@");
         assertTrue(ShadowDialog.getLatestDialog() instanceof GroupAtUserDialog);
-        app.find("recyclerView/" + servers.state().user(owner.uid).nickname);
-        app.step("back");
+        // the member picked goes in after the typed @ (a mention ends in a U+2005 space)
+        app.step("click:recyclerView/" + servers.state().user(owner.uid).nickname);
+        assertEquals("@" + servers.state().user(owner.uid).nickname + "\u2005", ((TextView) app.find("etContent")).getText().toString());
 
         app.step("click:tv_family_sign");
         app.settle(1000);

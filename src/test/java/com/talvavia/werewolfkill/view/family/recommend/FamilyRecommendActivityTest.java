@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.family.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -52,6 +53,9 @@ public class FamilyRecommendActivityTest {
         app.settle(3000);
         assertTrue(app.current() instanceof FamilyMineActivity);
         assertEquals("Wolves", ((TextView) app.find("tvFamilyName")).getText().toString());
+        // the page's guide over it closes on a tap
+        app.step("click:img_gift_tip");
+        assertFalse(app.shows("img_gift_tip"));
         assertEquals(940, me.coin);
         long fid = familyOf(applicant, me.uid).get("fid").getAsLong();
 

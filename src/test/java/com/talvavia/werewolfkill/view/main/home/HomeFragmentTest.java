@@ -36,6 +36,7 @@ public class HomeFragmentTest {
         app.launchAndLogIn("13800000031");
         assertTrue(app.current() instanceof MainActivity);
         app.print();
+        app.step("click:icon_close");
 
         // the broadcast bar shows the other player's broadcast
         assertTrue(app.find("WhoPlaysTonight").getParent().getParent() instanceof ViewFlipper);

@@ -3,7 +3,6 @@ package com.talvavia.werewolfkill.view.mall.bag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.talvavia.werewolfkill.AppDriver;
@@ -12,12 +11,10 @@ import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubMall;
 import com.talvavia.werewolfkill.stubserver.StubState;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The bag lists what the user owns: a frame they own (bought in the mall, DressNewActivityTest) is worn from it, the new account's
@@ -33,8 +30,7 @@ public class BagActivityNewTest {
         // the Gold frame for 7 days, as the mall sells it
         StubMall.of(TestServers.get().state()).grant(me, 1, 9001, 7);
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1500);
+        app.openMain();
         app.step("click:tab_mine");
         app.step("click:layout_mine_bag");
         app.settle(2500);

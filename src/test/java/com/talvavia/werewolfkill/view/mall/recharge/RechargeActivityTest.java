@@ -3,20 +3,17 @@ package com.talvavia.werewolfkill.view.mall.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 import com.talvavia.werewolfkill.view.mall.dress.dialog.FirstRechargeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,8 +29,7 @@ public class RechargeActivityTest {
     public void aRechargeEndsUnpaidWithTheAppsMessage() {
         StubState.User me = TestServers.signIn("13800000081");
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1500);
+        app.openMain();
         app.step("click:tab_mine");
         app.step("click:layout_coin");
         app.settle(2500);
