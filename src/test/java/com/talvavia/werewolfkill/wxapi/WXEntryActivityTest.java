@@ -50,11 +50,11 @@ public class WXEntryActivityTest {
         assertNull(me.phone);
         assertEquals(me.sid, SidProvider.getInstance().getSid());
 
-        app.steps("click:tab_mine click:layout_visitors");
+        app.steps("click:icon_close click:tab_mine click:layout_visitors");
         app.page("share={\"shareImgUrl\":\"" + SHARE_IMAGE + "\"}");
         assertTrue(app.settleUntil(() -> "shareCallback()".equals(app.pageCallback()), 10000));
 
-        app.steps("back back click:layout_coin wait:2000 click:tv_buy click:layout_pay_wx");
+        app.steps("back click:layout_coin wait:2000 click:icon_close click:tv_buy click:layout_pay_wx");
         assertTrue(app.settleUntil(() -> "用户取消支付".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(StubState.START_COIN, me.coin);
 

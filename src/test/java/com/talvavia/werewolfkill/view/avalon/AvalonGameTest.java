@@ -85,7 +85,7 @@ public class AvalonGameTest {
         assertEquals(List.of(1), vote.getOppose_seat_list());
 
         // two blue successes: the stand-in assassin asks the red camp, the user agrees
-        until(() -> app.current() instanceof AssassinateDialogActivity, 20000);
+        until(() -> app.current() instanceof AssassinateDialogActivity && app.shows("confirm_button"), 20000);
         app.step("click:confirm_button");
         String agreed = app.current().getString(R.string.avalon_assassinate_apply_result_agree);
         until(() -> app.shows("tv_title") && agreed.contentEquals(((TextView) app.find("tv_title")).getText()), 5000);

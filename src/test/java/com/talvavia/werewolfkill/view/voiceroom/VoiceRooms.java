@@ -28,6 +28,9 @@ public final class VoiceRooms {
         if (!(app.current() instanceof MainActivity)) {
             throw new AssertionError("not on the main screen: " + app.describe());
         }
+        // the newbie task dialog that greets a new user is closed first
+        app.settleUntil(() -> app.shows("icon_close"), 10000);
+        app.step("click:icon_close");
         app.step("click:tab_leisure");
         return app;
     }

@@ -75,7 +75,8 @@ public class SingleChatActivityTest {
         app.settle(1000);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CoinMissErrorHandler.CoinMissDialog);
         assertEquals(5, me.coin);
-        app.step("back");
+        // the shortage dialog, then the gift panel, closed
+        app.steps("back back");
 
         app.step("click:Chat share room");
         app.settle(1000);
@@ -86,7 +87,8 @@ public class SingleChatActivityTest {
         assertTrue(SecondPerson.drainAll().contains("[13800000042] chat < message from " + me.uid + ":  [RoomMsg rid: " + rid
                 + " name: \"Default room name\"]"));
 
-        app.step("click:chat_room_card_enter");
+        // the room panel closed, the card in the chat opens the room
+        app.steps("back click:chat_room_card_enter");
         app.settle(2000);
         assertTrue(app.current() instanceof VoiceRoomActivity);
         assertEquals(rid, servers.state().user(me.uid).rid);

@@ -97,7 +97,8 @@ public class WerewolfGameTest {
         assertEquals(room.getString(R.string.me), board.layoutWolf1.tvSeatNo.getText().toString());
         assertEquals("2", board.layoutGod1.tvSeatNo.getText().toString());
 
-        // the player card counts the game won
+        // the player card counts the game won (the level-up notice over the board closed first)
+        app.step("click:btn_good");
         app.step("click:game_result_root");
         app.step("click:user1/avatar_view");
         app.settle(1500);

@@ -38,7 +38,8 @@ public class VoiceRoomPeopleTest {
         app.step("click:img_create_voice_room");
         app.step("click:tv_confirm");
         assertEquals(app.current().getString(R.string.error_room_name_empty), ShadowToast.getTextOfLatestToast());
-        VoiceRoomActivity room = VoiceRooms.create(app, "Evening");
+        app.steps("type:roomName=Evening click:tv_confirm");
+        VoiceRoomActivity room = VoiceRooms.room(app);
         assertEquals("Evening", room.binding.voiceRoomTop.tvRoomName.getText().toString());
         assertEquals("用户0111", room.seatViews[0].binding.tvNickname.getText().toString());
 
@@ -72,7 +73,8 @@ public class VoiceRoomPeopleTest {
         messages = VoiceRoomEngine.instance().messages.getValue();
         assertEquals(3, ((MsgVM_GiftTip) messages.get(messages.size() - 1)).gift.num);
 
-        app.step("click:layout_notice");
+        // the gift panel closed, the notice edited
+        app.steps("back click:layout_notice");
         app.step("type:content_et=WelcomeAll");
         app.step("click:confirm_button");
         assertEquals("WelcomeAll", VoiceRoomEngine.instance().roomInfo.getFirst().notice);
