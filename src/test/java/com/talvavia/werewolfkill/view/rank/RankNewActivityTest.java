@@ -3,7 +3,6 @@ package com.talvavia.werewolfkill.view.rank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Rect;
 import android.widget.TextView;
 
@@ -13,12 +12,10 @@ import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -44,8 +41,7 @@ public class RankNewActivityTest {
         star.command(1032, "{\"to_uid\":" + last.uid + ",\"gift_id\":2,\"num\":1}");
 
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1000);
+        app.openMain();
         // the rank icon, or the popular star's avatar that the home screen shows in its place
         app.step(app.shows("imgRank") ? "click:imgRank" : "click:layout_popular_avatar");
         app.settle(1000);
@@ -62,7 +58,7 @@ public class RankNewActivityTest {
         assertEquals(TestServers.get().state().user(giver.uid).nickname, shownText(app, "nicknameFirst"));
 
         app.step("click:" + app.current().getString(R.string.coin_rich));
-        scrollToRest(app, pager);
+        app.settle(1000);
         assertEquals(2, pager.getCurrentItem());
         assertSelected(app, R.string.coin_rich, R.string.popular_star);
         // this week the giver gave 100 coins, the star 10
@@ -71,18 +67,11 @@ public class RankNewActivityTest {
         app.step("click:" + app.current().getString(R.string.rank_tab_yesterday));
         assertTrue(app.settleUntil(() -> "0".equals(shownText(app, "coin_first")), 10000));
 
-        pager.setCurrentItem(4);
-        scrollToRest(app, pager);
+        // the fifth title, the couple board, lies beyond the screen's edge: the strip scrolls it into view
+        app.step("click:" + app.current().getString(R.string.record_sweet));
+        app.settle(1000);
         assertEquals(4, pager.getCurrentItem());
         assertSelected(app, R.string.record_sweet, R.string.coin_rich);
-    }
-
-    /** Robolectric draws no frames, so the pager's scroll is stepped here as each frame would. */
-    private static void scrollToRest(AppDriver app, ViewPager pager) {
-        for (int frame = 0; frame < 40; frame++) {
-            app.settle(16);
-            pager.computeScroll();
-        }
     }
 
     private static String text(AppDriver app, String id) {

@@ -3,7 +3,6 @@ package com.talvavia.werewolfkill.view.mall.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,13 +12,11 @@ import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.common.pay.PayDialog;
 import com.talvavia.werewolfkill.stubserver.StubState;
-import com.talvavia.werewolfkill.view.main.MainActivity;
 import com.talvavia.werewolfkill.view.mall.dress.dialog.FirstRechargeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,8 +32,7 @@ public class RechargeActivityTest {
     public void aRechargeEndsUnpaidWithTheAppsMessage() {
         StubState.User me = TestServers.signIn("13800000081");
         AppDriver app = new AppDriver(System.out);
-        app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        app.settle(1500);
+        app.openMain();
         app.step("click:tab_mine");
         app.step("click:layout_coin");
         app.settle(2500);
