@@ -1,8 +1,10 @@
 package com.talvavia.werewolfkill.view.gameroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -96,6 +100,27 @@ public class WerewolfGameTest {
         GameOverPopBinding board = game.findUAHandler(UAHandlerGameOver.class).popBinding;
         assertEquals(room.getString(R.string.me), board.layoutWolf1.tvSeatNo.getText().toString());
         assertEquals("2", board.layoutGod1.tvSeatNo.getText().toString());
+        // each player's row and "Next game" lie on the screen, none over another
+        View[] rows = {board.layoutCitizen1.getRoot(), board.layoutCitizen2.getRoot(), board.layoutCitizen3.getRoot(),
+                board.layoutCitizen4.getRoot(), board.layoutGod1.getRoot(), board.layoutGod2.getRoot(), board.layoutGod3.getRoot(),
+                board.layoutGod4.getRoot(), board.layoutWolf1.getRoot(), board.layoutWolf2.getRoot(), board.layoutWolf3.getRoot(),
+                board.layoutWolf4.getRoot(), board.nextGame};
+        Rect screen = new Rect(0, 0, board.getRoot().getWidth(), board.getRoot().getHeight());
+        List<Rect> shown = new ArrayList<>();
+        for (View row : rows) {
+            if (row.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            int[] at = new int[2];
+            row.getLocationInWindow(at);
+            Rect place = new Rect(at[0], at[1], at[0] + row.getWidth(), at[1] + row.getHeight());
+            assertTrue(place + " on " + screen, !place.isEmpty() && screen.contains(place));
+            for (Rect other : shown) {
+                assertFalse(place + " over " + other, Rect.intersects(place, other));
+            }
+            shown.add(place);
+        }
+        assertEquals(7, shown.size());
 
         // the player card counts the game won
         app.step("click:game_result_root");
