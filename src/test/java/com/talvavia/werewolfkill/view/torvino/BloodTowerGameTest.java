@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,10 @@ import com.talvavia.werewolfkill.view.torvino.vm.TorviNoRoomViewModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -41,6 +45,8 @@ import java.util.function.BooleanSupplier;
  * result board draws the roles.
  */
 @RunWith(RobolectricTestRunner.class)
+// texts measured as the phone draws them, so the seats' places are the screen's
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BloodTowerGameTest {
 
     private AppDriver app;
@@ -96,6 +102,20 @@ public class BloodTowerGameTest {
         assertEquals(100, game.getGameStatus());
         app.steps("click:btnRoleSettingRandom click:btnDeploy click:tv_confirm wait:1500");
         assertEquals(2, game.getGameStatus());
+        // the storyteller and the twelve players sit apart on the screen, each name shown
+        Rect area = place(app.current().getWindow().getDecorView());
+        List<Rect> seats = new ArrayList<>();
+        for (int seat = 0; seat <= 12; seat++) {
+            View view = app.find(seat == 0 ? "boss_view" : "user_" + seat);
+            Rect at = place(view);
+            assertTrue(seat + ": " + at + " in " + area, !at.isEmpty() && area.contains(at));
+            for (Rect other : seats) {
+                assertFalse(seat + ": " + at + " over " + other, Rect.intersects(at, other));
+            }
+            seats.add(at);
+            TextView name = view.findViewById(R.id.tv_nickname);
+            assertTrue(seat + " named", name.getText().length() > 0 && name.getWidth() > 0);
+        }
         TorviNoConfig config = BTConfigProvider.getInstance().get();
         int good = 0;
         for (int seat = 1; seat <= 12; seat++) {
@@ -144,6 +164,12 @@ public class BloodTowerGameTest {
             }
         }
         app.settle(2500);
+    }
+
+    private static Rect place(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static String lastTip(TorviNoRoomViewModel room) {

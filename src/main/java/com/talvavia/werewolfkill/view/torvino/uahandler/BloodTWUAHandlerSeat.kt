@@ -286,8 +286,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         // Reset first, then set only what this seat needs. This order is what keeps constraints
         // from the small layout out of this one.
         resetLayoutParams(layoutParams)
-        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user1.id
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToStart = activity.binding.seatLayout.user1.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.bottomToTop = activity.binding.seatLayout.user15.id
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
@@ -303,8 +303,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user1.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.bossView.id
-        layoutParams.bottomToTop = activity.binding.seatLayout.user2.id
+        layoutParams.startToEnd = activity.binding.seatLayout.bossView.id
+        layoutParams.endToStart = activity.binding.seatLayout.user2.id
         layoutParams.topToTop = activity.binding.seatLayout.bossView.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.bossView.id
         activity.binding.seatLayout.user1.setLayoutParams(layoutParams)
@@ -315,8 +315,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         resetLayoutParams(layoutParams)
         layoutParams.topToTop = activity.binding.seatLayout.user1.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user1.id
-        layoutParams.topToBottom = activity.binding.seatLayout.user1.id
-        layoutParams.bottomToTop = activity.binding.seatLayout.user3.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user1.id
+        layoutParams.endToStart = activity.binding.seatLayout.user3.id
         activity.binding.seatLayout.user2.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user2.setMicLayout(0, false)
 
@@ -325,8 +325,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         resetLayoutParams(layoutParams)
         layoutParams.topToTop = activity.binding.seatLayout.user2.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user2.id
-        layoutParams.topToBottom = activity.binding.seatLayout.user2.id
-        layoutParams.bottomToTop = activity.binding.seatLayout.user4.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user2.id
+        layoutParams.endToStart = activity.binding.seatLayout.user4.id
         activity.binding.seatLayout.user3.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user3.setMicLayout(0, false)
 
@@ -335,8 +335,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         resetLayoutParams(layoutParams)
         layoutParams.topToTop = activity.binding.seatLayout.user3.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user3.id
-        layoutParams.topToBottom = activity.binding.seatLayout.user3.id
-        layoutParams.bottomToTop = activity.binding.seatLayout.user5.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user3.id
+        layoutParams.endToStart = activity.binding.seatLayout.user5.id
         activity.binding.seatLayout.user4.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user4.setMicLayout(0, false)
 
@@ -344,8 +344,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
         layoutParams.topToTop = activity.binding.seatLayout.user4.id
-        layoutParams.topToBottom = activity.binding.seatLayout.user4.id
-        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.startToEnd = activity.binding.seatLayout.user4.id
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
         layoutParams.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
         activity.binding.seatLayout.user5.setLayoutParams(layoutParams)
@@ -354,8 +354,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user6.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToTop = activity.binding.seatLayout.user5.id
-        layoutParams.bottomToBottom = activity.binding.seatLayout.user5.id
+        layoutParams.startToStart = activity.binding.seatLayout.user5.id
+        layoutParams.endToEnd = activity.binding.seatLayout.user5.id
         layoutParams.topToBottom = activity.binding.seatLayout.user5.id
         layoutParams.bottomToTop = activity.binding.seatLayout.user7.id
         activity.binding.seatLayout.user6.setLayoutParams(layoutParams)
@@ -364,8 +364,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user7.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToTop = activity.binding.seatLayout.user6.id
-        layoutParams.bottomToBottom = activity.binding.seatLayout.user6.id
+        layoutParams.startToStart = activity.binding.seatLayout.user6.id
+        layoutParams.endToEnd = activity.binding.seatLayout.user6.id
         layoutParams.topToBottom = activity.binding.seatLayout.user6.id
         layoutParams.bottomToTop = activity.binding.seatLayout.user8.id
         activity.binding.seatLayout.user7.setLayoutParams(layoutParams)
@@ -374,8 +374,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user8.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user9.id
-        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.startToEnd = activity.binding.seatLayout.user9.id
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.marginEnd = DimenUtil.dp2px(8F)
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
@@ -386,8 +386,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user9.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user10.id
-        layoutParams.bottomToTop = activity.binding.seatLayout.user8.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user10.id
+        layoutParams.endToStart = activity.binding.seatLayout.user8.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user8.id
         activity.binding.seatLayout.user9.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user9.setMicLayout(-180, true)
@@ -395,8 +395,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user10.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user11.id
-        layoutParams.bottomToTop = activity.binding.seatLayout.user9.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user11.id
+        layoutParams.endToStart = activity.binding.seatLayout.user9.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user9.id
         activity.binding.seatLayout.user10.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user10.setMicLayout(-180, true)
@@ -404,8 +404,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user11.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user12.id
-        layoutParams.bottomToTop = activity.binding.seatLayout.user10.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user12.id
+        layoutParams.endToStart = activity.binding.seatLayout.user10.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user10.id
         activity.binding.seatLayout.user11.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user11.setMicLayout(-180, true)
@@ -413,8 +413,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user12.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user13.id
-        layoutParams.bottomToTop = activity.binding.seatLayout.user11.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user13.id
+        layoutParams.endToStart = activity.binding.seatLayout.user11.id
         layoutParams.bottomToBottom = activity.binding.seatLayout.user11.id
         activity.binding.seatLayout.user12.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user12.setMicLayout(-180, true)
@@ -422,8 +422,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user13.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user12.id
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToStart = activity.binding.seatLayout.user12.id
         layoutParams.topToBottom = activity.binding.seatLayout.user14.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
@@ -436,8 +436,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user14.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToTop = activity.binding.seatLayout.user13.id
-        layoutParams.bottomToBottom = activity.binding.seatLayout.user13.id
+        layoutParams.startToStart = activity.binding.seatLayout.user13.id
+        layoutParams.endToEnd = activity.binding.seatLayout.user13.id
         layoutParams.topToBottom = activity.binding.seatLayout.user15.id
         layoutParams.bottomToTop = activity.binding.seatLayout.user13.id
         activity.binding.seatLayout.user14.setLayoutParams(layoutParams)
@@ -446,8 +446,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams = activity.binding.seatLayout.user15.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToTop = activity.binding.seatLayout.user14.id
-        layoutParams.bottomToBottom = activity.binding.seatLayout.user14.id
+        layoutParams.startToStart = activity.binding.seatLayout.user14.id
+        layoutParams.endToEnd = activity.binding.seatLayout.user14.id
         layoutParams.topToBottom = activity.binding.seatLayout.bossView.id
         layoutParams.bottomToTop = activity.binding.seatLayout.user14.id
         activity.binding.seatLayout.user15.setLayoutParams(layoutParams)
@@ -474,7 +474,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         var layoutParams = activity.binding.seatLayout.bossView.layoutParams
                 as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topMargin = ResUtil.getDimenPixelSize(2131165420)
@@ -484,8 +484,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
 
         layoutParams = activity.binding.seatLayout.user1.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user2.id
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToStart = activity.binding.seatLayout.user2.id
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topMargin = ResUtil.getDimenPixelSize(2131165753)
@@ -495,54 +495,54 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
 
         layoutParams = activity.binding.seatLayout.user2.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user1.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user1.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user3.id
+        layoutParams.endToStart = activity.binding.seatLayout.user3.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user2.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user2.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user3.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user2.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user2.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user4.id
+        layoutParams.endToStart = activity.binding.seatLayout.user4.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user3.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user3.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user4.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user3.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user3.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user5.id
+        layoutParams.endToStart = activity.binding.seatLayout.user5.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user4.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user4.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user5.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user4.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user4.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user6.id
+        layoutParams.endToStart = activity.binding.seatLayout.user6.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user5.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user5.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user6.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user5.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user5.id
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user6.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user6.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user7.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user8.id
+        layoutParams.endToStart = activity.binding.seatLayout.user8.id
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
         layoutParams.topMargin = ResUtil.getDimenPixelSize(2131165753)
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
@@ -551,45 +551,45 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
 
         layoutParams = activity.binding.seatLayout.user8.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user7.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user7.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user9.id
+        layoutParams.endToStart = activity.binding.seatLayout.user9.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user8.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user8.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user9.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user8.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user8.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user10.id
+        layoutParams.endToStart = activity.binding.seatLayout.user10.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user9.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user9.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user10.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user9.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user9.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user11.id
+        layoutParams.endToStart = activity.binding.seatLayout.user11.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user10.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user10.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user11.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user10.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user10.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToTop = activity.binding.seatLayout.user12.id
+        layoutParams.endToStart = activity.binding.seatLayout.user12.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user11.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user11.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
 
         layoutParams = activity.binding.seatLayout.user12.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
-        layoutParams.topToBottom = activity.binding.seatLayout.user11.id
+        layoutParams.startToEnd = activity.binding.seatLayout.user11.id
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user12.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user12.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
@@ -748,10 +748,10 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         params.topToBottom = ConstraintLayout.LayoutParams.UNSET
         params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         params.bottomToTop = ConstraintLayout.LayoutParams.UNSET
-        params.topToTop = ConstraintLayout.LayoutParams.UNSET
-        params.topToBottom = ConstraintLayout.LayoutParams.UNSET
-        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
-        params.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+        params.startToStart = ConstraintLayout.LayoutParams.UNSET
+        params.startToEnd = ConstraintLayout.LayoutParams.UNSET
+        params.endToEnd = ConstraintLayout.LayoutParams.UNSET
+        params.endToStart = ConstraintLayout.LayoutParams.UNSET
         params.topMargin = 0
         params.marginStart = 0
         params.marginEnd = 0
