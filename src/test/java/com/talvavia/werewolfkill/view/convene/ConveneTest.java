@@ -4,6 +4,7 @@ import static com.talvavia.werewolfkill.view.gameroom.activity.WerewolfGameTest.
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
@@ -46,5 +47,11 @@ public class ConveneTest {
         app.steps("cmd:13900000002:1002={\"game_type\":3} cmd:13900000002:1041");
         app.settle(500);
         assertEquals("用户0002召集你来玩9人插麦局", ((TextView) app.find("convenePushContent")).getText().toString());
+        // the banner's panel spans the screen, a finger's height, and a tap on it opens the convene
+        View panel = app.find("bg_view");
+        float dp = panel.getResources().getDisplayMetrics().density;
+        assertTrue(panel.getHeight() >= 48 * dp && panel.getWidth() >= 300 * dp);
+        app.step("click:bg_view");
+        assertTrue(app.shows("convenePushDialogConfirm"));
     }
 }
