@@ -1,8 +1,12 @@
 package com.talvavia.werewolfkill.view.voiceroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
@@ -49,6 +53,13 @@ public class VoiceRoomPeopleTest {
         app.settle(1000);
         assertEquals("用户0112", room.seatViews[1].binding.tvNickname.getText().toString());
         assertTrue(guestHeard("3004"));
+        // the online list names the guest in a colour its panel doesn't hide
+        app.step("click:tv_online_count");
+        app.settle(500);
+        TextView listed = (TextView) app.find("用户0112");
+        assertEquals(R.id.shimmerView, listed.getId());
+        assertNotEquals(Color.WHITE, listed.getCurrentTextColor());
+        app.step("back");
 
         app.step("click:tv_keyboard");
         app.step("type:editText=HelloGuest");
