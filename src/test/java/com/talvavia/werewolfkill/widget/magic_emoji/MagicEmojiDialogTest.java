@@ -1,7 +1,10 @@
 package com.talvavia.werewolfkill.widget.magic_emoji;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.SecondPerson;
@@ -36,6 +39,10 @@ public class MagicEmojiDialogTest {
 
         app.step("click:view_for_click#1");
         app.step("click:tv_user_flirt");
+        // the panel lies on its own background over the lower part of the room
+        View panel = (View) app.find("view_pager").getParent();
+        assertNotNull(panel.getBackground());
+        assertTrue(panel.getHeight() < app.current().getWindow().getDecorView().getHeight() / 2);
         app.step("click:Rose");
         app.settle(500);
         assertEquals(coins - 10, me.coin);
