@@ -31,6 +31,8 @@ public class StubState {
     private long nextUid = 200001;
     private int nextRid = 100001;
     private long nextMid = 1;
+    /** Time of the latest private message: each later one is stamped after it, so they keep their order. */
+    private long lastMessageTime;
     private int nextBroadcastId = 1;
 
     private final Map<String, String> captchas = new HashMap<>();
@@ -370,7 +372,7 @@ public class StubState {
         message.content = content;
         message.type = type;
         message.extra = extra;
-        message.time = System.currentTimeMillis();
+        message.time = lastMessageTime = Math.max(System.currentTimeMillis(), lastMessageTime + 1);
         messages.add(message);
         return message;
     }

@@ -40,7 +40,6 @@ public class HomeFragmentTest {
         app.launchAndLogIn("13800000031");
         assertTrue(app.current() instanceof MainActivity);
         app.print();
-        app.step("click:icon_close");
 
         // the newbie pop-up's button has its size on screen before its picture loads
         View go = app.find("btn_img_iv");
