@@ -1,8 +1,8 @@
 /*
  * Stand-in for the game's servers (not the game's own server code): the users recommended on the
  * social tab's room page (/user/get_recommend_list), picked from the stand-in's users by their
- * rooms and their ties to the asking user; gifts given to a person outside a room (1032 from a chat
- * or a player card) and what they count for when adding that person as a friend.
+ * rooms and their ties to the asking user; gifts given to a person outside a game room (1032 from a
+ * chat or a player card) and what they count for when adding that person as a friend.
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -48,12 +48,13 @@ public class StubFriends implements StubArea {
     }
 
     /**
-     * 1032 with no room: a gift to a person from a chat or a player card, paid from the sender's
-     * coins; the receiver gets a mail. Gifts in a room are the rooms' own.
+     * 1032 outside a game room: a gift to a person from a chat or a player card (in a voice room
+     * too, to one off the seats), paid from the sender's coins; the receiver gets a mail. Gifts in a
+     * game room are its own (StubWerewolf).
      */
     @Override
     public StubCommandSocket.Reply command(int commandId, JsonObject body, StubState.User user) {
-        if (commandId != 1032 || body.has("rid")) {
+        if (commandId != 1032 || body.has("rid") && state.roomOf(user, StubState.ROOM_GAME) != null) {
             return null;
         }
         StubState.User target = state.user(number(body, "to_uid"));
@@ -65,11 +66,10 @@ public class StubFriends implements StubArea {
         if (target == null || gift == null) {
             return StubCommandSocket.Reply.error(10002, "请求参数错误");
         }
-        if (!StubGifts.spend(user, gift.id, num, 1)) {
+        if (!StubGifts.give(state, user, List.of(target.uid), gift.id, num)) {
             return StubCommandSocket.Reply.error(10054, "金币不足~");
         }
         givenCharm.computeIfAbsent(user.uid, k -> new HashMap<>()).merge(target.uid, (long) gift.charm * num, Long::sum);
-        StubGiftRecords.of(state).record(user, target.uid, gift.id, num);
         state.part(StubMail.class, StubMail::new).giftReceived(user, target, gift.name, num);
         JsonArray shown = new JsonArray();
         shown.add(target.uid);

@@ -2,8 +2,8 @@
  * Stand-in for the game's servers (not the game's own server code): the gifts users send each
  * other, wherever they were sent. Gift records (/user/get_gift_record), gift wall
  * (/user/get_gift_wall), care rank (/user/get_care_rank), the charm boards (/user/charm_rank_list)
- * and a profile's care_info and charm come from them (StubFriends records a gift to a person
- * outside any room, 1032 without rid).
+ * and a profile's care_info and charm come from them (StubGifts.give records the gifts of rooms and
+ * chats, StubVoiceGames an auction's winning bid).
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One object is both the area and its state: rooms that hand gifts on call
- * {@code StubGiftRecords.of(state).record(...)} once the gift is paid.
+ * One object is both the area and its state: a gift is recorded by
+ * {@code StubGiftRecords.of(state).record(...)} once it is paid.
  */
 public class StubGiftRecords implements StubArea {
 

@@ -13,7 +13,9 @@ import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
 
 /**
  * A small catalogue of coin gifts: what each costs the sender and the charm it gives each receiver.
- * Rooms (voice 4005, game 1032, ...) call spend() before they hand a gift on.
+ * Rooms (voice 4005, game 1032, ...) and chats call give() before they hand a gift on; spend() alone
+ * takes coins for what no user gets yet or what an area keeps itself (a family's gift, an auction's
+ * bid until the hammer, the gift of a mentor request, which the mentorship's value holds).
  */
 public class StubGifts implements StubArea {
 
@@ -61,6 +63,15 @@ public class StubGifts implements StubArea {
             return false;
         }
         sender.coin -= cost;
+        return true;
+    }
+
+    /** As spend() for each receiver; what was paid is kept in the gift records (StubGiftRecords). */
+    public static boolean give(StubState state, StubState.User sender, List<Long> receivers, int giftId, int count) {
+        if (!spend(sender, giftId, count, receivers.size())) {
+            return false;
+        }
+        receivers.forEach(uid -> StubGiftRecords.of(state).record(sender, uid, giftId, Math.max(1, count)));
         return true;
     }
 

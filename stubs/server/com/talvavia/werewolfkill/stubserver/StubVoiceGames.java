@@ -353,7 +353,10 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         return top;
     }
 
-    /** The auction ends: with success the leader keeps what they paid; otherwise it is paid back. */
+    /**
+     * The auction ends: with success what the leader paid is their gift to the sponsor (kept in the gift
+     * records); otherwise it is paid back.
+     */
     private void endAuction(StubState.Room room, RoomGames games, boolean success) {
         long leader = games.leader;
         JsonObject result = obj("rid", room.rid, "success", success && leader != 0);
@@ -361,6 +364,8 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
             int price = games.bidPrice.getOrDefault(leader, 0);
             if (success) {
                 result.add("bid_info", obj("uid", leader, "price", price, "coin", 0, "prop_num", 0));
+                StubGiftRecords.of(rooms.state).record(rooms.state.user(leader), games.auction.get("sponsor").getAsLong(),
+                        games.auction.get("gift_id").getAsInt(), price);
             } else {
                 rooms.state.user(leader).coin += games.bidCost.getOrDefault(leader, 0);
             }

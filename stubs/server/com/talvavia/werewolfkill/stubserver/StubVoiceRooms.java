@@ -373,7 +373,7 @@ public class StubVoiceRooms implements StubArea {
         if (gift == null || receivers.isEmpty()) {
             return StubCommandSocket.Reply.error(E_ILLEGAL, "礼物或收礼人不存在");
         }
-        if (!StubGifts.spend(user, giftId, num, receivers.size())) {
+        if (!StubGifts.give(state, user, receivers, giftId, num)) {
             return StubCommandSocket.Reply.error(E_COIN, "金币不足~");
         }
         VoiceRoom voice = voice(room);

@@ -5,7 +5,7 @@
  * pushing room info (2001), states (2003), speakers (2007), wolf knives (2005/2006), sheriff
  * candidates (2010) and the balance (2016). The users' own commands decide their actions; stand-in
  * players act plainly; deaths, votes and the winner follow from what was done. Also the werewolf
- * hall list (1039), the game gift (1032), convene (1041) and each user's games played, wins and
+ * hall list (1039), the gift in any game room (1032), convene (1041) and each user's games played, wins and
  * win rate, and the players' board of wins (/user/rank_list).
  */
 package com.talvavia.werewolfkill.stubserver;
@@ -165,6 +165,9 @@ public class StubWerewolf implements StubArea {
             return convene(user);
         }
         StubState.Room room = state.roomOf(user, StubState.ROOM_GAME);
+        if (commandId == 1032 && room != null) {
+            return gift(body, user, room);
+        }
         if (!isWerewolf(room)) {
             return null;
         }
@@ -192,8 +195,6 @@ public class StubWerewolf implements StubArea {
             case 1007:
                 g.ready.remove(uid);
                 return StubCommandSocket.Reply.ok(null).then(() -> pushRoomInfo(g));
-            case 1032:
-                return gift(body, user, room);
             default:
                 return g.running ? act(g, commandId, body, uid) : null;
         }
@@ -1126,7 +1127,7 @@ public class StubWerewolf implements StubArea {
         }
     }
 
-    /** A gift in the room (1032): paid from the sender's coins, shown to the room (2012). */
+    /** A gift in a game room (1032): paid from the sender's coins, shown to the room (2012). */
     private StubCommandSocket.Reply gift(JsonObject body, StubState.User user, StubState.Room room) {
         if (number(body, "rid") != room.rid) {
             return null;
@@ -1134,19 +1135,21 @@ public class StubWerewolf implements StubArea {
         int giftId = (int) number(body, "gift_id");
         int num = Math.max(1, (int) number(body, "num"));
         long toUid = number(body, "to_uid");
-        JsonArray shown = new JsonArray();
+        List<Long> receivers = new ArrayList<>();
         for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
             if (toUid > 0 ? member.getKey() == toUid : member.getKey() != user.uid && member.getValue() > 0) {
-                shown.add(member.getKey());
+                receivers.add(member.getKey());
             }
         }
         StubGifts.Gift gift = StubGifts.gift(giftId);
-        if (gift == null || shown.size() == 0) {
+        if (gift == null || receivers.isEmpty()) {
             return StubCommandSocket.Reply.error(E_ILLEGAL, "非法操作");
         }
-        if (!StubGifts.spend(user, giftId, num, shown.size())) {
+        if (!StubGifts.give(state, user, receivers, giftId, num)) {
             return StubCommandSocket.Reply.error(E_COIN, "金币不足~");
         }
+        JsonArray shown = new JsonArray();
+        receivers.forEach(shown::add);
         StubState.User to = state.user(toUid);
         JsonObject push = obj("rid", room.rid, "from_uid", user.uid, "from_avatar", user.avatar,
                 "from_nickname", user.nickname, "to_uid", toUid, "to_nickname", to == null ? "" : to.nickname,

@@ -24,8 +24,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * CommonNavigator) follows its pager: tapping a title turns the pager to that page, and turning
  * the pager marks that page's title in the selected colour and the others in the normal one. Each
  * board ranks users by its value in its period, highest first: the popular list by the charm of the
- * gifts received today, the rich list by the charm of those given, the coin board by the coins given
- * this week (yesterday's board has none of today's gifts).
+ * gifts received today (from a chat or in a voice room), the rich list by the charm of those given,
+ * the coin board by the coins given this week (yesterday's board has none of today's gifts).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankNewActivityTest {
@@ -36,9 +36,11 @@ public class RankNewActivityTest {
         SecondPerson giver = SecondPerson.of("13800000022");
         SecondPerson star = SecondPerson.of("13800000023");
         SecondPerson last = SecondPerson.of("13800000024");
-        // a sports car (100 coins, 120 charm), then a cake (10 coins, 10 charm)
+        // a sports car (100 coins, 120 charm), then a cake (10 coins, 10 charm) in the star's voice room
         giver.command(1032, "{\"to_uid\":" + star.uid + ",\"gift_id\":3,\"num\":1}");
-        star.command(1032, "{\"to_uid\":" + last.uid + ",\"gift_id\":2,\"num\":1}");
+        star.command(4002, "{\"room_type\":1,\"name\":\"Den\"}");
+        last.command(4003, "{\"rid\":" + TestServers.get().state().user(star.uid).rid + "}");
+        star.command(4005, "{\"to_uid\":" + last.uid + ",\"gift_id\":2,\"num\":1,\"receiver_type\":0}");
 
         AppDriver app = new AppDriver(System.out);
         app.openMain();
