@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PixelFormat;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
@@ -71,11 +72,16 @@ public class VoiceMoreDialogTest {
         app.settle(3500);
         assertEquals(guest.uid, VoiceRoomEngine.instance().auctionCurrentBid.getValue().bid_uid);
         app.step("click:btnSetting");
-        // the result shows the hammer's animation; when it ends, the result names the winner and the
-        // sponsor on screen while its own animation plays, then the auction is cleared
+        // the result shows the hammer's animation, with none of the result's texts yet; when it ends,
+        // the result names the winner and the sponsor on screen while its own animation plays, then the
+        // auction is cleared and the bid view the hammer showed draws nothing over the room
+        app.settle(1000);
+        assertTrue(app.shows("result_svga"));
+        assertFalse(app.shows("auction_content"));
         assertTrue(app.settleUntil(() -> app.shows("success_bid_name") && ((TextView) app.find("success_bid_name")).getText().toString().equals("用户0132"), 5000));
         assertEquals("用户0131", ((TextView) app.find("success_sponsor_name")).getText().toString());
         assertTrue(app.settleUntil(() -> !app.shows("success_bid_name"), 5000));
+        assertEquals(PixelFormat.TRANSPARENT, room.binding.auctionBidSvga.getDrawable().getOpacity());
         assertNull(VoiceRoomEngine.instance().auctionInfo.getValue());
         assertEquals(StubState.START_COIN - 3, TestServers.get().state().user(guest.uid).coin);
 
