@@ -43,7 +43,6 @@ public class SingleChatSettingActivityTest {
 
         StubState.ChatMessage older = servers.state().addMessage(peer.uid, me.uid, "m0", "hi", 1, null);
         StubState.ChatMessage sent = servers.state().addMessage(peer.uid, me.uid, "m1", "hello", 1, null);
-        StubState.ChatMessage later = servers.state().addMessage(peer.uid, me.uid, "m2", "there?", 1, null);
         SingleMsg stored = new SingleMsg();
         stored.setMsgId("m1");
         stored.setExtra(String.valueOf(sent.mid));
@@ -61,6 +60,8 @@ public class SingleChatSettingActivityTest {
         app.open(new Intent(RuntimeEnvironment.getApplication(), SingleChatSettingActivity.class).putExtra("user_id", peer.uid));
         app.settle(1500);
         assertEquals(peer.nickname, ((TextView) app.find("tv_name")).getText().toString());
+        // a message that reaches the server after the app's newest one
+        StubState.ChatMessage later = servers.state().addMessage(peer.uid, me.uid, "m2", "there?", 1, null);
 
         app.step("click:tv_clear_msg");
         app.step("click:tv_confirm");
