@@ -106,6 +106,10 @@ public class AppDriver {
         this.out = out;
         DisplayMetrics display = app.getResources().getDisplayMetrics();
         frames = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);
+        // each window lies on the display where the window manager puts it, from its layout params (gravity, x, y,
+        // margins; a WRAP_CONTENT window at the size it measures): a dialog centred, a Gravity.BOTTOM sheet at the
+        // bottom, a popup where it computed (see place)
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
         // Robolectric's MediaPlayer knows no media until told: every source plays for a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // As on a phone, frames come at the display's pace as the app's clock runs, so a wait runs
@@ -374,8 +378,7 @@ public class AppDriver {
                     && (((WindowManager.LayoutParams) params).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(android.graphics.Color.argb((int) (((WindowManager.LayoutParams) params).dimAmount * 255), 0, 0, 0));
             }
-            int[] at = new int[2];
-            window.getLocationOnScreen(at);
+            int[] at = place(window);
             canvas.save();
             canvas.translate(at[0], at[1]);
             window.draw(canvas);
@@ -859,16 +862,15 @@ public class AppDriver {
         // in the window's coordinates: the window's part of the screen, and the view's shown part in it
         View window = view.getRootView();
         List<View> windows = roots();
-        int[] at = new int[2];
-        window.getLocationOnScreen(at);
+        int[] at = place(window);
         DisplayMetrics display = app.getResources().getDisplayMetrics();
         Rect screen = new Rect(-at[0], -at[1], display.widthPixels - at[0], display.heightPixels - at[1]);
         Rect shown = new Rect();
         if (!windows.contains(window) || !view.isShown() || !view.getGlobalVisibleRect(shown)
                 || !screen.intersect(0, 0, window.getWidth(), window.getHeight()) || !shown.intersect(screen)) {
             int[] place = new int[2];
-            view.getLocationOnScreen(place);
-            throw new AssertionError("'" + name + "' is not on screen: it lies at " + place[0] + "," + place[1] + " size "
+            view.getLocationInWindow(place);
+            throw new AssertionError("'" + name + "' is not on screen: it lies at " + (at[0] + place[0]) + "," + (at[1] + place[1]) + " size "
                     + view.getWidth() + "x" + view.getHeight() + " on a " + display.widthPixels + "x" + display.heightPixels
                     + " screen\n" + describe());
         }
@@ -877,8 +879,7 @@ public class AppDriver {
         // the windows above it, topmost first: one that holds the point, or a dialog's (touch-modal) window around it, takes the tap
         for (View top : windows.subList(0, windows.indexOf(window))) {
             int flags = ((WindowManager.LayoutParams) top.getLayoutParams()).flags;
-            int[] place = new int[2];
-            top.getLocationOnScreen(place);
+            int[] place = place(top);
             int x = finger[0] + at[0] - place[0];
             int y = finger[1] + at[1] - place[1];
             boolean in = x >= 0 && y >= 0 && x < top.getWidth() && y < top.getHeight();
@@ -898,6 +899,29 @@ public class AppDriver {
             throw new AssertionError("'" + name + "' is covered where a finger taps it by " + hit + "\n" + describe());
         }
         return hit;
+    }
+
+    /**
+     * Where the window lies on the screen, as the window manager places it (the drawing, the taps and the checks
+     * that a view is on screen all go by it): each window from its layout params within the display (the
+     * constructor has Robolectric lay it out so); a panel attached to another window (a popup of a dialog) has its
+     * x and y from that window's place, unless it asks to be laid out in the screen.
+     */
+    private static int[] place(View window) {
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+        if (params.type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && params.type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                && (params.flags & WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN) == 0) {
+            for (View parent : windowViews()) {
+                if (parent != window && parent.getWindowToken() == params.token) {
+                    int[] from = place(parent);
+                    at[0] += from[0];
+                    at[1] += from[1];
+                }
+            }
+        }
+        return at;
     }
 
     /** A finger's tap at this point of the window (its coordinates): down and up, as the window gets them. */

@@ -31,6 +31,8 @@ public class AppRun {
             }
         } catch (Throwable e) {
             e.printStackTrace(System.out);
+            // a step that fails fails the run
+            throw e;
         }
     }
 }

@@ -42,7 +42,7 @@ public class WerewolfHallTest {
             assertEquals("tab " + tab, rooms[tab], list.getAdapter().getItemCount());
         }
 
-        app.steps("click:iv_match_room click:tv_cancel click:tv_cancel wait:500 click:iv_match_room click:party_wolf_mode_bg#1 click:img_action click:img_action wait:2500");
+        app.steps("click:iv_match_room click:tv_cancel click:tv_cancel wait:500 click:iv_match_room click:party_wolf_mode_bg#1 click:img_action click:img_action#1 wait:2500");
         assertTrue(app.current() instanceof GameRoomActivity);
         GameRoomActivity room = (GameRoomActivity) app.current();
         assertEquals(friendsRoom, room.presenter.getRoomId());

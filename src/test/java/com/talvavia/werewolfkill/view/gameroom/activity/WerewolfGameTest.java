@@ -40,7 +40,7 @@ public class WerewolfGameTest {
             + "click:tv_send_code wait:500 sms:edt_code=13800000001 click:tv_confirm wait:3000 click:icon_close";
     /** In the werewolf hall: the newbie guide put off for good, a 6-player room created. */
     static final String CREATE_NEW_6 = "click:iv_create_room click:tv_cancel click:tv_cancel wait:500 click:iv_create_room "
-            + "wait:500 click:party_wolf_mode_bg#0 click:img_action click:img_action wait:2500";
+            + "wait:500 click:party_wolf_mode_bg#0 click:img_action click:img_action#1 wait:2500";
 
     /** The werewolf hall opened from home as the home gallery's werewolf item opens it. */
     public static void openHall(AppDriver app) {
