@@ -753,7 +753,7 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
                 JsonArray gifts = new JsonArray();
                 StubGifts.GIFTS.forEach(gift -> gifts.add(gift.id));
                 return StubApi.ok(obj("gifts", gifts, "times", StubApi.GSON.toJsonTree(List.of("15 min", "30 min", "1 hour")),
-                        "todo", StubApi.GSON.toJsonTree(List.of("Sing a song", "Tell a joke", "Play a game"))));
+                        "todo", StubApi.GSON.toJsonTree(List.of("Sing", "Joke", "Dance"))));
             }
             case "/game/soup/config": {
                 if (StubApi.CONFIG_VERSION.equals(form.get("md5_version"))) {
