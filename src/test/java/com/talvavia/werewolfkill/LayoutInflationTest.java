@@ -28,8 +28,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Every view binding inflates its layout with a word on each text view (a text or a hint) and a picture in each
- * image view, and every pinned numeric id has the type the code reads.
+ * Every view binding inflates its layout with a word on each text view that the code can't reach (no id, so its text
+ * is the layout's own), a picture in each image view, and every pinned numeric id has the type the code reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutInflationTest {
@@ -67,10 +67,10 @@ public class LayoutInflationTest {
         assertEquals(String.join("\n", failures), 0, failures.size());
     }
 
-    /** A text view with neither text nor hint, or an image view with no picture, shows nothing. */
+    /** A text view with no id and neither text nor hint, or an image view with no picture, shows nothing. */
     private static void blanks(View view, String where, List<String> failures) {
         String name = (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : view.getClass().getSimpleName();
-        if (view instanceof TextView && ((TextView) view).getText().length() == 0 && ((TextView) view).getHint() == null) {
+        if (view instanceof TextView && view.getId() == View.NO_ID && ((TextView) view).getText().length() == 0 && ((TextView) view).getHint() == null) {
             failures.add(where + ": text view " + name + " has no text and no hint");
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() == null) {
             failures.add(where + ": image view " + name + " has no picture");
