@@ -8,6 +8,8 @@ package com.talvavia.werewolfkill.stubserver;
 import com.google.protobuf.Any;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -49,6 +51,9 @@ public class StubState {
     /** Free profile changes a new account starts with (/user/update_avatar). */
     public static final int START_FREE_UPDATES = 1;
 
+    /** Setting: the day (yyyy-mm-dd) the accounts the stand-in makes signed up (unset: the day each is made). */
+    public static final String SIGN_UP_DAY_PROPERTY = "wk.signUpDay";
+
     /** The avatar a new account starts with: a placeholder image the stand-in serves. */
     String startAvatar = "";
 
@@ -65,7 +70,8 @@ public class StubState {
         public String city = "";
         public int socialStatus;
         public String device;
-        public final long registerTime = System.currentTimeMillis() / 1000;
+        public final long registerTime = System.getProperty(SIGN_UP_DAY_PROPERTY) == null ? System.currentTimeMillis() / 1000
+                : LocalDate.parse(System.getProperty(SIGN_UP_DAY_PROPERTY)).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         /** /setting/set_user_switch: switch_type -> is_open */
         public final Map<Integer, Boolean> switches = new HashMap<>();
         /** /user/set_flag: flag_type -> status */

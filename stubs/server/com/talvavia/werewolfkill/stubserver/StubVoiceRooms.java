@@ -395,6 +395,8 @@ public class StubVoiceRooms implements StubArea {
                 "is_ctl_cartoon", false, "show_img_uid_list", shown, "app_cartoon_key", ""))
                 .then(() -> {
                     pushRoom(room, 3011, push);
+                    // the room's gift rank follows the gift (the app's top bar reads it from 3022)
+                    pushRoom(room, 3022, obj("rid", room.rid, "gift_rank", giftRank(voice)));
                     for (Part part : parts) {
                         part.gift(room, user, receivers, gift, num);
                     }
@@ -430,8 +432,6 @@ public class StubVoiceRooms implements StubArea {
                 players.add(obj("uid", member.getKey(), "seat", member.getValue() - 1));
             }
         }
-        JsonObject giftRank = new JsonObject();
-        voice.giftRank.forEach((uid, value) -> giftRank.addProperty(String.valueOf(uid), value));
         JsonObject info = obj("rid", room.rid, "room_type", room.type, "name", room.name, "notice", voice.notice,
                 "hot", voice.hot, "cover", room.cover, "num_onlookers", room.onlookers(),
                 "background_id", room.backgroundId, "password", viewer.uid == room.owner ? password(room) : 0,
@@ -439,7 +439,7 @@ public class StubVoiceRooms implements StubArea {
                 "close_seats", StubApi.GSON.toJsonTree(voice.lockedSeats),
                 "speakers", StubApi.GSON.toJsonTree(voice.speakers), "sound", voice.sound, "music", false, "auction_on", false,
                 "turtle_on", false, "red_packet_times", 0, "chartered_room_type", voice.chartered ? 1 : 0, "player_list", players,
-                "gift_rank", giftRank, "magic_emoji_info", new JsonObject(), "should_show_return_coin", false,
+                "gift_rank", giftRank(voice), "magic_emoji_info", new JsonObject(), "should_show_return_coin", false,
                 "timestamp", System.currentTimeMillis() / 1000);
         if (voice.chat) {
             info.add("chat", obj("topic_id", 0, "content", ""));
@@ -448,6 +448,13 @@ public class StubVoiceRooms implements StubArea {
             part.addRoomInfo(info, room);
         }
         return info;
+    }
+
+    /** The room's gift rank of 3002 and 3022: each giver's uid and the coins of the gifts they gave in it. */
+    private static JsonObject giftRank(VoiceRoom voice) {
+        JsonObject giftRank = new JsonObject();
+        voice.giftRank.forEach((uid, value) -> giftRank.addProperty(String.valueOf(uid), value));
+        return giftRank;
     }
 
     // ==================== HTTP ====================

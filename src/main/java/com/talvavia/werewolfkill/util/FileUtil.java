@@ -134,10 +134,10 @@ public class FileUtil {
     }
 
     /**
-     * 可用的存储空间（字节）
+     * 可用的存储空间（字节）：应用文件（日志也在其中）所在的分区
      */
     public static long getAvailableSpace() {
-        return Environment.getDataDirectory().getUsableSpace();
+        return WKApplication.getInstance().getFilesDir().getUsableSpace();
     }
 
     // ==================== 压缩 ====================

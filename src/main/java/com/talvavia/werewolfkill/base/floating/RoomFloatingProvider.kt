@@ -66,7 +66,7 @@ class RoomFloatingProvider(
                     ownerUid = VoiceRoomEngine.instance().getHostUid(),
                     cover = cmd3002.cover,
                     name = cmd3002.name,
-                    peopleCount = cmd3002.num_onlookers,
+                    peopleCount = VoiceRoomEngine.instance().seatPlayers.value.size + VoiceRoomEngine.instance().seatCount.value,
                     roomType = -100,
                     privateType = cmd3002.chartered_room_type,
                 )

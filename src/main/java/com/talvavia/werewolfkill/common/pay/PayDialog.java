@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.talvavia.lib.baseutil.PkgUtil;
@@ -16,6 +17,7 @@ import com.talvavia.network.bean.BaseResponse;
 import com.talvavia.network.errorhandler.exception.NetworkThrowable;
 import com.talvavia.network.observer.BaseAutoObserver;
 import com.talvavia.network.utils.LogUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog;
 import com.talvavia.werewolfkill.common.activity.ActivityHelper;
 import com.talvavia.werewolfkill.common.pay.bean.AliPayOrder;
@@ -69,6 +71,7 @@ public class PayDialog extends BaseAppCompatDialog {
 
         binding = PayDialogBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
+        ((TextView) binding.getRoot().findViewById(R.id.tv_pay_amount)).setText(ResUtil.getFormattedString(R.string.coin_yuan_pay, goods.price));
 
         binding.layoutPayWx.setOnClickListener(clickListener);
         binding.layoutPayAli.setOnClickListener(clickListener);

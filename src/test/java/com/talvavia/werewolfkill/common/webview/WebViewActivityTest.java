@@ -46,5 +46,7 @@ public class WebViewActivityTest {
         app.page("jump={\"url\":\"werewolfkill://contactUs\"}");
         assertTrue(app.settleUntil(() -> app.current() != visitors, 10000));
         assertTrue(shadowOf(app.webView()).getLastLoadedUrl().endsWith("#/feedback"));
+        // contact us uploads the app's log (written on its own thread while it is zipped)
+        assertTrue(app.settleUntil(() -> me.logs.size() == 1, 10000));
     }
 }
