@@ -584,8 +584,9 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         JsonObject scores = new JsonObject();
         draw.gamers.forEach((uid, gamer) -> {
             gamers.add(String.valueOf(uid), obj("state", gamer[0], "score", gamer[1]));
-            scores.addProperty(String.valueOf(uid), gamer[1]);
         });
+        // this turn's points of those who guessed the word (a right guess scores 2)
+        draw.guessed.forEach(uid -> scores.addProperty(String.valueOf(uid), 2));
         JsonArray prompts = new JsonArray();
         if (!draw.word.isEmpty()) {
             prompts.add(draw.word.length() + " letters");

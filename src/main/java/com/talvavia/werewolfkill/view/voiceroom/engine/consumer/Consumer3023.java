@@ -157,6 +157,7 @@ public class Consumer3023 extends BaseConsumer<CMD_3023_PKInfo> {
         state.openPkDialog = true;
 
         PkInfo pk = state.pk;
+        // pk_type 1 is the vote PK, 2 the gift PK (VoiceBottomPKDialog)
         boolean isCP = pk.pk_type == 1;
 
         // builder text

@@ -179,7 +179,7 @@ public class AuctionResultView extends FrameLayout {
             });
         } else {
             // 拍卖失败
-            binding.failSponsorName.setText(sponsor.nickname);
+            binding.failSponsorName.setText(ResUtil.getFormattedString(R.string.auction_fail_sponsor, sponsor.nickname));
             binding.layoutSuccess.setVisibility(GONE);
             binding.failSponsorName.setVisibility(VISIBLE);
 
