@@ -130,6 +130,8 @@ public class TitleBar_New extends FrameLayout {
     }
 
     public void setTitle(String title) {
+        // kept, so that applyDefaultStyle shows this title rather than the layout's
+        this.title = title;
         binding.tvCenter.setText(title);
     }
 }
