@@ -100,7 +100,7 @@ public class AppDriver {
     /** What frames are drawn on (the screen's size) */
     private final Bitmap frames;
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid|pwd):(\\d+)}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{(uid|rid|gid|pwd):(\\d+)(?:#(\\d))?}");
 
     public AppDriver(PrintStream out) {
         this.out = out;
@@ -186,7 +186,8 @@ public class AppDriver {
      * (what the script of the web page on screen does);
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
      * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
-     * room and first chat group on the stand-in server, and {pwd:PHONE} for the password of that room.
+     * room and first chat group on the stand-in server, and {pwd:PHONE} for the password of that room
+ * ({pwd:PHONE#N} its N-th digit, from 0, as one box of a password dialog takes it).
      */
     public Activity step(String step) {
         step = resolve(step);
@@ -422,7 +423,8 @@ public class AppDriver {
 
     /**
      * {uid:PHONE}, {rid:PHONE}, {gid:PHONE} and {pwd:PHONE}: the uid, the room, the first chat group,
-     * and the room's password, of that phone's user on the stand-in server.
+     * and the room's password, of that phone's user on the stand-in server; #N after the phone takes
+     * the N-th character (from 0) of the value.
      */
     private static String resolve(String step) {
         Matcher matcher = PLACEHOLDER.matcher(step);
@@ -441,6 +443,10 @@ public class AppDriver {
                 // the password the stand-in gave that user's room, as its owner reads it
                 StubState.Room room = user == null ? null : state.room(user.rid);
                 value = room == null || room.password == null ? "" : room.password;
+            }
+            if (matcher.group(3) != null) {
+                int at = Integer.parseInt(matcher.group(3));
+                value = value.length() > at ? value.substring(at, at + 1) : "";
             }
             matcher.appendReplacement(resolved, value);
         }

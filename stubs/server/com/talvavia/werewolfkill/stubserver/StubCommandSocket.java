@@ -387,7 +387,7 @@ public class StubCommandSocket extends Dispatcher {
             }
         }
         return obj("rid", room.rid, "name", room.name, "owner", room.owner, "game_type", room.type,
-                "mode", 0, "state", 1, "private_type", 1, "chartered_room_type", 0, "adult", true,
+                "mode", 0, "state", 1, "private_type", room.privateType, "chartered_room_type", 0, "adult", true,
                 "cover", room.cover, "background", room.background,
                 "password", room.password == null ? "" : room.password, "has_pwd", room.hasPassword(),
                 "seat_num", room.seatCount, "num_onlookers", room.onlookers(), "blood_num_mode", room.bloodNumMode,

@@ -38,7 +38,7 @@ public class StubGifts implements StubArea {
             new Gift(1, "Rose", 1, 1),
             new Gift(2, "Cake", 10, 10),
             new Gift(3, "Sports car", 100, 120),
-            // the game room's quick gifts (UAHandlerSendGift)
+            // the game room's quick gifts (UAHandlerSendGift), which only its gift panel lists too
             new Gift(2001, "Rose", 1, 1),
             new Gift(2002, "Egg", 1, 0));
 
@@ -83,8 +83,8 @@ public class StubGifts implements StubArea {
             nums.add(1);
             nums.add(10);
             list.add(obj("gift_id", gift.id, "name", gift.name, "desc", gift.name, "currency_type", 0,
-                    "coin", gift.coin, "bean", 0, "charm", gift.charm, "img", "", "nums", nums,
-                    "noble_level", 0, "reward", new JsonArray(), "multi_cartoon_map", new JsonObject()));
+                    "coin", gift.coin, "bean", 0, "charm", gift.charm, "img", "https://images.example/gift/" + gift.id + ".png",
+                    "nums", nums, "noble_level", 0, "reward", new JsonArray(), "multi_cartoon_map", new JsonObject()));
         }
         config.add("gift_list", list);
     }

@@ -321,15 +321,21 @@ public class StubMall implements StubArea {
             config.add(kind.configList, list);
         }
         JsonArray props = new JsonArray();
-        props.add(obj("id", 90001, "name", "Rename card", "img", "", "can_buy", 0, "copy_writing", "Change your nickname for free", "coin", 0));
-        props.add(obj("id", DOUBLE_XP_CARD, "name", "Double XP card", "img", "", "can_buy", 0,
+        props.add(obj("id", 90001, "name", "Rename card", "img", propImg(90001), "can_buy", 0,
+                "copy_writing", "Change your nickname for free", "coin", 0));
+        props.add(obj("id", DOUBLE_XP_CARD, "name", "Double XP card", "img", propImg(DOUBLE_XP_CARD), "can_buy", 0,
                 "copy_writing", "Double XP from games for 24 hours", "coin", 0));
-        props.add(obj("id", BROADCAST_CARD, "name", "Broadcast card", "img", "", "can_buy", 0,
+        props.add(obj("id", BROADCAST_CARD, "name", "Broadcast card", "img", propImg(BROADCAST_CARD), "can_buy", 0,
                 "copy_writing", "Send a broadcast to every room", "coin", 0));
         config.add("prop_card", props);
         JsonArray titles = new JsonArray();
         titles.add(obj("title_id", NEWCOMER_TITLE, "name", "Newcomer", "image", "", "webp", "", "svga", "",
                 "width", 94, "height", 24, "weight", 1, "copywriting", "Given to every new player", "get_from", 0));
         config.add("title", titles);
+    }
+
+    /** A prop's picture, on a picture host (StubUpload) */
+    private static String propImg(int id) {
+        return "https://images.example/prop/" + id + ".png";
     }
 }

@@ -101,6 +101,8 @@ public class StubState {
         public int backgroundId;
         public String password;
         public int bloodNumMode;
+        /** a game room's private_type as its owner's room setting (1008) sent it: 1 public, 2 private */
+        public int privateType = 1;
         public long owner;
         public final int seatCount;
         /** uid -> seat (1-based), 0 for an onlooker */

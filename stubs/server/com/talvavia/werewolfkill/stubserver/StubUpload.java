@@ -4,7 +4,8 @@
  * (multipart: token, optional key, file), keeps the file in memory and answers its key, hash and
  * URL; a GET of that URL serves the file back. /user/upload_log takes the URL of an uploaded log file.
  * It also serves the placeholder avatar of new accounts, and the picture hosts that the app's code
- * names (its CDNs): each picture path there is a plain square of one colour, which the path gives.
+ * names (its CDNs): each picture path there is a plain square of one colour, which the path gives
+ * (the gifts' and props' pictures too, images.example/gift/ID.png and /prop/ID.png).
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -112,8 +113,9 @@ public class StubUpload extends Dispatcher implements StubArea {
         if ("GET".equals(request.getMethod())) {
             byte[] file = files.get(path.substring(1));
             if (file == null && path.startsWith("/pictures/")) {
-                // a picture of a picture host: a placeholder in a colour of its own
-                placeholder(path.substring(1), Color.HSBtoRGB((path.hashCode() & 0xFFFF) / 65536f, 0.45f, 0.8f) & 0xFFFFFF);
+                // a picture of a picture host: a placeholder in a colour of its own, which its path
+                // gives (Fibonacci hashing spreads the hues of near paths, as gift/1.png and gift/2.png)
+                placeholder(path.substring(1), Color.HSBtoRGB(((path.hashCode() * 0x9E3779B9) >>> 16) / 65536f, 0.45f, 0.8f) & 0xFFFFFF);
                 file = files.get(path.substring(1));
             }
             return file == null ? new MockResponse().setResponseCode(404)

@@ -5,8 +5,8 @@
  * pushing room info (2001), states (2003), speakers (2007), wolf knives (2005/2006), sheriff
  * candidates (2010) and the balance (2016). The users' own commands decide their actions; stand-in
  * players act plainly; deaths, votes and the winner follow from what was done. Also the werewolf
- * hall list (1039), the gift in any game room (1032), convene (1041) and each user's games played, wins and
- * win rate, and the players' board of wins (/user/rank_list).
+ * hall list (1039), the gift in any game room (1032), a game room's public switch (1008), convene (1041) and
+ * each user's games played, wins and win rate, and the players' board of wins (/user/rank_list).
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -167,6 +167,9 @@ public class StubWerewolf implements StubArea {
         StubState.Room room = state.roomOf(user, StubState.ROOM_GAME);
         if (commandId == 1032 && room != null) {
             return gift(body, user, room);
+        }
+        if (commandId == 1008 && room != null) {
+            return privateType(body, user, room);
         }
         if (!isWerewolf(room)) {
             return null;
@@ -939,7 +942,7 @@ public class StubWerewolf implements StubArea {
     private void pushRoomInfo(Game g) {
         StubState.Room room = g.room;
         socket.pushRoom(room, 2001, obj("rid", room.rid, "name", room.name, "owner", room.owner,
-                "game_type", room.type, "mode", 0, "state", g.running ? 2 : 1, "private_type", 1,
+                "game_type", room.type, "mode", 0, "state", g.running ? 2 : 1, "private_type", room.privateType,
                 "num_onlookers", room.onlookers(), "cover", room.cover, "background", room.background,
                 "has_pwd", room.hasPassword(), "ready_remain", 0, "player_list", roomPlayers(g)), 0);
     }
@@ -1083,6 +1086,22 @@ public class StubWerewolf implements StubArea {
         BigDecimal rate = total == 0 ? BigDecimal.ZERO
                 : BigDecimal.valueOf(won * 100L).divide(BigDecimal.valueOf(total), 2, RoundingMode.HALF_UP);
         info.addProperty("win_rate", rate.toPlainString());
+    }
+
+    /**
+     * The room setting's public switch (1008): the owner's game room keeps the private_type sent
+     * (1 public, 2 private), and a werewolf room's members get its room info with it.
+     */
+    private StubCommandSocket.Reply privateType(JsonObject body, StubState.User user, StubState.Room room) {
+        if (room.owner != user.uid) {
+            return StubCommandSocket.Reply.error(E_ILLEGAL, "非法操作");
+        }
+        room.privateType = (int) number(body, "private_type");
+        return StubCommandSocket.Reply.ok(null).then(() -> {
+            if (isWerewolf(room)) {
+                pushRoomInfo(games.computeIfAbsent(room.rid, rid -> new Game(room)));
+            }
+        });
     }
 
     // ==================== convene and gifts ====================

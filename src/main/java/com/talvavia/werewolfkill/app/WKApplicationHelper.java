@@ -38,7 +38,6 @@ import com.talvavia.werewolfkill.socket.bus.BroadCastEventBus;
 import com.talvavia.werewolfkill.socket.bus.ConveneEventBus;
 import com.talvavia.werewolfkill.socket.listener.ConveneEventListener;
 import com.talvavia.werewolfkill.socket.tcp.TcpConnect;
-import com.talvavia.werewolfkill.util.NumberUtil;
 import com.talvavia.werewolfkill.util.deviceid.DeviceIdUtil;
 import com.talvavia.werewolfkill.util.deviceid.ShuMeiUtil;
 import com.talvavia.werewolfkill.view.feedback.QiyuUtil;
@@ -239,11 +238,12 @@ public class WKApplicationHelper {
         LinkedMeUtil.setPrivacyStatus2(true);
         LinkedMeUtil.setCallback(() -> {
             long roomId = LinkedMeUtil.getInfo().roomId;
-            int password = NumberUtil.toInt(LinkedMeUtil.getInfo().password);
             LinkedMeUtil.resetInfo();
             if (roomId > 0) {
-                RoomType.enterRoom(EnterRoomBuilder.create(ActivityHelper.getLatestActivity())
-                        .withRoomId(roomId).withPassword(password).withSource("linkedme"));
+                // from the screen under MiddleActivity, which closes at once: a locked room's
+                // password dialog shows on it
+                RoomType.enterRoom(EnterRoomBuilder.create(ActivityHelper.getActivityFromTop(2))
+                        .withRoomId(roomId).withSource("linkedme"));
             }
         });
 

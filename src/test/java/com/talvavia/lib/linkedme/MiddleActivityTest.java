@@ -9,16 +9,18 @@ import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomActivity;
+import com.talvavia.werewolfkill.view.main.leisure.dialog.VoicePasswordDialog;
 import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Links into rooms, opened on the phone while the app runs: LinkedME hands the link to
- * MiddleActivity, and the app enters the room it names, a game room and a locked voice room with
- * the password in the link.
+ * MiddleActivity, and the app enters the room it names, a game room and a locked voice room, which
+ * asks for its password as a room search does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiddleActivityTest {
@@ -38,7 +40,10 @@ public class MiddleActivityTest {
         assertEquals("WolfDen", ((TextView) app.find("tv_room_name")).getText().toString());
         app.steps("back click:tv_confirm wait:1000");
 
-        app.step("open:wkdeeplink://linkedme?page=voice_room&payload={\"rid\":{rid:13700000182},\"passwd\":\"{pwd:13700000182}\"}");
+        app.step("open:wkdeeplink://linkedme?page=voice_room&payload={\"rid\":{rid:13700000182}}");
+        assertTrue(app.settleUntil(() -> ShadowDialog.getLatestDialog() instanceof VoicePasswordDialog, 5000));
+        app.steps("type:password_input_1={pwd:13700000182#0} type:password_input_2={pwd:13700000182#1} "
+                + "type:password_input_3={pwd:13700000182#2} type:password_input_4={pwd:13700000182#3} click:btn_confirm");
         assertTrue(app.settleUntil(() -> app.current() instanceof VoiceRoomActivity, 5000));
         assertEquals(String.valueOf(TestServers.get().state().userOfPhone("13700000182").rid),
                 ((TextView) app.find("tv_room_id")).getText().toString());

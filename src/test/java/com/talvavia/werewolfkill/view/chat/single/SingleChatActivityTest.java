@@ -69,7 +69,7 @@ public class SingleChatActivityTest {
         app.settle(1000);
         assertEquals(coins - 10, me.coin);
         assertTrue(SecondPerson.drainAll().stream().anyMatch(line -> line.startsWith("[13800000042] chat < message from " + me.uid
-                + ":  [GiftMsg charm: 10 ") && line.contains(" gift_name: \"Cake\" num: 1 gift_id: 2 ")));
+                + ":  [GiftMsg charm: 10 ") && line.contains(" gift_name: \"Cake\" image: \"https://images.example/gift/2.png\" num: 1 gift_id: 2 ")));
         me.coin = 5;
         app.step("click:img_send_btn");
         app.settle(1000);

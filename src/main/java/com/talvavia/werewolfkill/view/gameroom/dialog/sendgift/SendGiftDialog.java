@@ -363,7 +363,9 @@ public class SendGiftDialog extends BaseAppCompatDialog implements IPlayerUpdate
         for (int i = 0; i < CollectionUtil.listSize(config.gift_list); i++) {
             AppConfig.GiftListBean gift = config.gift_list.get(i);
             boolean noble = gift.noble_level > 0;
-            if ((tab == GiftTab.NOBLE) == noble) {
+            // The game room's quick gifts (its rose and egg buttons) are a game room's only.
+            boolean quick = gift.gift_id == AppConfig.GiftListBean.GIFT_ROSE_ID || gift.gift_id == AppConfig.GiftListBean.GIFT_EGG_ID;
+            if ((tab == GiftTab.NOBLE) == noble && (!quick || sense == SendGiftSense.GameRoom)) {
                 result.add(gift);
             }
         }

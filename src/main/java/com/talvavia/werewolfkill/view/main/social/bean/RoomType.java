@@ -330,10 +330,9 @@ public class RoomType {
                         GameRoomLauncher.enterRoomWithoutPassword(builder.getContext(), builder.getRoomId(), builder.getSource(), builder.getSourceType());
                         break;
                     case 4:
-                        // A new builder is built here carrying only context, room id, password and
-                        // source. sourceUid, sourceType and any extra are not passed on.
-                        VoiceRoomLauncher.joinVoiceRoom(EnterRoomBuilder.create(builder.getContext()).withRoomId(builder.getRoomId())
-                                .withPassword(builder.getPassword()).withSource(builder.getSource()));
+                        // A new builder is built here carrying only context, room id and source.
+                        // sourceUid, sourceType and any extra are not passed on.
+                        VoiceRoomLauncher.joinVoiceRoom(EnterRoomBuilder.create(builder.getContext()).withRoomId(builder.getRoomId()).withSource(builder.getSource()));
                         break;
                     case 5:
                         // This branch uses the roomType reported by the server, not the builder's
