@@ -77,9 +77,11 @@ public class TitleBar_New extends FrameLayout {
     }
 
     /**
-     * Restores the background, back icon, help button and title given in the layout.
+     * Restores the background, back icon and help button given in the layout; the title shown
+     * (the one the activity set before this call) stays.
      */
     public void applyDefaultStyle() {
+        title = binding.tvCenter.getText().toString();
         applyAttributes();
     }
 

@@ -239,7 +239,7 @@ public class UIHelperTimer {
                 break;
             case ConfirmCard:
                 presenter.gameCenterBinding.layoutCenterTimer.tvTip.
-                        setText(R.string.comfirm);
+                        setText(R.string.game_confirm_role);
                 break;
             // The tip names the turn and the time of day (gameTime.name); the seconds are
             // shown by the countdown view, not here.
