@@ -132,8 +132,6 @@ public class TitleBar_New extends FrameLayout {
     }
 
     public void setTitle(String title) {
-        // kept, so that applyDefaultStyle shows this title rather than the layout's
-        this.title = title;
         binding.tvCenter.setText(title);
     }
 }
