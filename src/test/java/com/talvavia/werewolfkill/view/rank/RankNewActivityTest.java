@@ -69,7 +69,7 @@ public class RankNewActivityTest {
         app.step("click:" + app.current().getString(R.string.rank_tab_yesterday));
         assertTrue(app.settleUntil(() -> "0".equals(shownText(app, "coin_first")), 10000));
 
-        // the fifth title, the couple board, lies beyond the screen's edge: the strip scrolls it into view
+        // the fifth title, the couple board (the strip, under the back button, holds all five titles)
         app.step("click:" + app.current().getString(R.string.record_sweet));
         app.settle(1000);
         assertEquals(4, pager.getCurrentItem());

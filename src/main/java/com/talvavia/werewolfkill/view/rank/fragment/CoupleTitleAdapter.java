@@ -52,8 +52,8 @@ class CoupleTitleAdapter extends CommonNavigatorAdapter {
         titleView.setSelectedColor(ResUtil.getColorById(2131100059));
         titleView.setText(CollectionUtil.getAt(fragment.titles, index));
         titleView.setTextSize(12);
-        // Fixed 80dp per title, which also sets the indicator's width through the content bounds.
-        titleView.setWidth(UIUtil.dip2px(context, 80));
+        // Fixed 69dp per title, which also sets the indicator's width through the content bounds.
+        titleView.setWidth(UIUtil.dip2px(context, 69));
         titleView.setOnClickListener(new TitleClickListener(this, index));
         return titleView;
     }

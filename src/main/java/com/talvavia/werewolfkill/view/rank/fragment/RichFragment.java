@@ -101,7 +101,7 @@ public class RichFragment extends BaseFragment {
 
                     @Override
                     public int getContentBottom() {
-                        // Content bounds are the whole view, so the indicator wraps the full 80dp
+                        // Content bounds are the whole view, so the indicator wraps the full 69dp
                         // title width, not just the text.
                         return getBottom();
                     }
@@ -125,7 +125,7 @@ public class RichFragment extends BaseFragment {
                 colorTitleView.setSelectedColor(ResUtil.getColor(2131100059));
                 colorTitleView.setText(CollectionUtil.getAt(titles, position));
                 colorTitleView.setTextSize(12f);
-                colorTitleView.setWidth(UIUtil.dip2px(context, 80));
+                colorTitleView.setWidth(UIUtil.dip2px(context, 69));
                 colorTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
