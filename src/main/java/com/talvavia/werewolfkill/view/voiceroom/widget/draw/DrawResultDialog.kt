@@ -55,8 +55,9 @@ class DrawResultDialog(
     init {
         binding.root.setOnClickListener { dismiss() }
         binding.btnClose.setOnClickListener { dismiss() }
-        binding.tvGuessTip.text = activity.resources.getString(
-            R.string.draw_win_tip_text,
+        binding.tvGuessTip.text = activity.resources.getQuantityString(
+            R.plurals.draw_win_tip_text,
+            gameResult.suc_num,
             gameResult.suc_num
         )
         binding.ivDrawContent.setImageBitmap(this.bitmap)
