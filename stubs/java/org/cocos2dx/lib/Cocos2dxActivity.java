@@ -33,6 +33,21 @@ public abstract class Cocos2dxActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * The Back key goes to the game's script; with no script, the stand-in does the script's part
+     * when its page is left: over the script bridge (the class the script calls by reflection) it
+     * asks the app to destroy the game, and the app closes the page.
+     */
+    @Override
+    public void onBackPressed() {
+        try {
+            Class.forName("org.cocos2dx.javascript.jsb.JavascriptMessageHandler").getMethod("onRequest", String.class)
+                    .invoke(null, "{\"methodName\":\"destroy\",\"callback\":\"destroy\",\"params\":{}}");
+        } catch (ReflectiveOperationException e) {
+            super.onBackPressed();
+        }
+    }
+
     /** Makes the view the engine renders into. */
     public Cocos2dxGLSurfaceView onCreateView() {
         return new Cocos2dxGLSurfaceView(this);
