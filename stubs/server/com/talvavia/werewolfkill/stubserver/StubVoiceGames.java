@@ -1,7 +1,8 @@
 /*
  * Stand-in for the game's servers (not the game's own server code): the games and modes played in
  * a voice room, kept in memory per room: PK (4026/4027, pushes 3023/3024), auction (4008 button 3,
- * 4034-4036, pushes 3029-3031), red packets of chartered rooms (4023/4024, pushes 3020/3038), draw
+ * 4034-4036, pushes 3029-3031), red packets of chartered rooms (4023/4024, pushes 3020/3038; in a
+ * wedding room 4023 resets the couple seats too, pushing 3002), draw
  * and guess (4008 button 4, 4037-4040, pushes 3032-3035/3047, /game/drawing_get_words,
  * /game/draw_image_censor) and turtle soup (4008 button 6, 4043, pushes 3042-3044, /game/soup/*).
  */
@@ -38,10 +39,12 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
     private static final int E_COIN = 10054;
     /** seconds of a PK by pk_time_type 1-4 */
     private static final int[] PK_SECONDS = {15, 30, 60, 300};
-    /** red packet tiers of a wedding room and of other chartered rooms: {heat needed, coins} */
+    /** red packet tiers of a wedding room (its couple seat resets) and of other chartered rooms: {heat needed, coins} */
     private static final int[][] WEDDING_TIERS = {{520, 300}, {1314, 560}, {5200, 3000}, {9999, 4000}};
     private static final int[][] PRIVATE_TIERS = {{600, 300}, {1800, 800}, {3600, 1200}, {6000, 1600},
             {9999, 3000}, {16000, 5000}};
+    /** the groom's and the bride's seats of a wedding room */
+    private static final int[] COUPLE_SEATS = {1, 6};
     private static final String[] WORDS = {"apple", "bridge", "candle", "dragon", "guitar", "rocket", "umbrella", "whale"};
     private static final int WORD_CHANGE_COIN = 10;
     private static final int COUNTDOWN_S = 3;
@@ -385,12 +388,21 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
 
     // ==================== red packets ====================
 
-    /** 4023: heat of the room buys the next red packet tier; the sender pays it and the room shares it. */
+    /**
+     * 4023: heat of the room buys the next tier (red_packet_times counts them); the sender pays it
+     * and the room shares it as a red packet. In a wedding room it is the groom's or the bride's
+     * couple seat reset: both leave the couple seats.
+     */
     private StubCommandSocket.Reply sendPacket(StubState.Room room, RoomGames games, StubState.User user) {
         StubVoiceRooms.VoiceRoom voice = rooms.voice(room);
-        int[][] tiers = room.type == StubVoiceRooms.ROOM_TYPE_MARRY ? WEDDING_TIERS : PRIVATE_TIERS;
+        boolean wedding = room.type == StubVoiceRooms.ROOM_TYPE_MARRY;
+        int[][] tiers = wedding ? WEDDING_TIERS : PRIVATE_TIERS;
         if (!voice.chartered || games.packetTimes >= tiers.length || voice.hot < tiers[games.packetTimes][0]) {
             return error(E_ILLEGAL, "热度不足");
+        }
+        int seat = StubVoiceRooms.seatOf(room, user.uid);
+        if (wedding && seat != COUPLE_SEATS[0] && seat != COUPLE_SEATS[1]) {
+            return error(E_ILLEGAL, "只有新郎新娘可以重置");
         }
         int cost = tiers[games.packetTimes][1];
         if (user.coin < cost) {
@@ -398,13 +410,27 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         }
         user.coin -= cost;
         games.packetTimes++;
-        games.packetType = room.type == StubVoiceRooms.ROOM_TYPE_MARRY ? 0 : 2;
+        if (wedding) {
+            for (int coupleSeat : COUPLE_SEATS) {
+                long uid = StubVoiceRooms.uidOnSeat(room, coupleSeat);
+                if (uid != 0) {
+                    room.members.put(uid, 0);
+                    voice.speakers.remove(uid);
+                }
+            }
+        }
+        games.packetType = wedding ? 0 : 2;
         games.packetTotal = cost;
         games.packetCoin = cost;
         games.packetPlayers = room.members.size();
         games.packetReceived.clear();
-        return ok().then(() -> rooms.pushRoom(room, 3020, obj("rid", room.rid, "type", games.packetType,
-                "red_packet_times", games.packetTimes, "coin", cost, "user", StubApi.userInfoMini(rooms.state, user))));
+        return ok().then(() -> {
+            if (wedding) {
+                rooms.pushRoomInfo(room);
+            }
+            rooms.pushRoom(room, 3020, obj("rid", room.rid, "type", games.packetType,
+                    "red_packet_times", games.packetTimes, "coin", cost, "user", StubApi.userInfoMini(rooms.state, user)));
+        });
     }
 
     private StubCommandSocket.Reply receivePacket(StubState.Room room, RoomGames games, JsonObject body, StubState.User user) {

@@ -44,7 +44,7 @@ public class StubVoiceRooms implements StubArea {
     private static final int E_PASSWORD = 10103;
     /** Commands of this area that act on the user's room. */
     private static final Set<Integer> IN_ROOM = Set.of(4001, 4004, 4005, 4006, 4007, 4009, 4011, 4013, 4014, 4019,
-            4020, 4025, 4028, 4033);
+            4020, 4025, 4028, 4031, 4032, 4033);
 
     /** An area whose state belongs in the room info (3002, 4001) of a voice room. */
     interface Part {
@@ -73,6 +73,8 @@ public class StubVoiceRooms implements StubArea {
         final Set<Integer> mutedSeats = new TreeSet<>();
         /** seated users whose mic is open (4019 state 1) */
         final Set<Long> speakers = new TreeSet<>();
+        /** listeners the host invited to a seat (4031), with the seat, until they take it (4032) */
+        final Map<Long, Integer> invites = new HashMap<>();
     }
 
     private static class Rooms {
@@ -255,6 +257,39 @@ public class StubVoiceRooms implements StubArea {
                 room.password = number(body, "cancel") != 0 ? null : String.valueOf(1000 + random.nextInt(9000));
                 return StubCommandSocket.Reply.ok(obj("rid", room.rid, "password", password(room)));
             }
+            case 4031: {
+                long target = number(body, "invite_uid");
+                int seat = (int) number(body, "seat");
+                if (!owner) {
+                    return StubCommandSocket.Reply.error(E_NOT_OWNER, "你不是房主");
+                }
+                if (seatOf(room, target) != -1 || !room.members.containsKey(target)) {
+                    return StubCommandSocket.Reply.error(10010, "目标不在房间中或已在麦上");
+                }
+                if (seat < 1 || seat >= SEATS || uidOnSeat(room, seat) != 0) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, "该麦位不可用");
+                }
+                voice.invites.put(target, seat);
+                return StubCommandSocket.Reply.ok(null).then(() -> socket.push(target, 3027,
+                        obj("rid", room.rid, "seat", seat)));
+            }
+            case 4032: {
+                // the invited listener takes the seat they were invited to
+                int seat = (int) number(body, "seat");
+                Integer invited = voice.invites.remove(user.uid);
+                if (invited == null || invited != seat) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, "邀请已失效");
+                }
+                if (seatOf(room, user.uid) >= 0) {
+                    return StubCommandSocket.Reply.error(E_ON_SEAT, "你已经在座位上，请先站起");
+                }
+                if (uidOnSeat(room, seat) != 0) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, "该麦位不可用");
+                }
+                room.members.put(user.uid, seat + 1);
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3004,
+                        obj("rid", room.rid, "seat", seat, "uid", user.uid, "num_onlookers", room.onlookers())));
+            }
             case 4033: {
                 long target = number(body, "target_uid");
                 StubState.User kicked = state.user(target);
@@ -344,6 +379,7 @@ public class StubVoiceRooms implements StubArea {
         long owner = room.owner;
         VoiceRoom voice = voice(room);
         voice.speakers.remove(user.uid);
+        voice.invites.remove(user.uid);
         socket.pushRoom(room, 3005, obj("rid", room.rid, "uid", user.uid, "owner", owner,
                 "num_onlookers", room.onlookers() - (seatOf(room, user.uid) < 0 ? 1 : 0)), user.uid);
         state.leave(user);

@@ -20,8 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 13, red packets: in another person's wedding room the user sits on the groom's seat; gifts
- * raise the room's heat to the first tier, the love button sends the room a red packet (3020) that
- * the user pays, and opening it shares the coins out (4024, 3038) until it is empty.
+ * raise the room's heat to the first tier, the love button resets the couple seats (the user leaves
+ * the groom's seat) and sends the room a red packet (3020) that the user pays, and opening it shares
+ * the coins out (4024, 3038) until it is empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PacketStateViewTest {
@@ -46,6 +47,7 @@ public class PacketStateViewTest {
         app.step("click:loveView");
         app.step("click:tv_confirm");
         assertEquals(StubState.START_COIN - 300, groom.coin);
+        assertEquals(-1, VoiceRoomEngine.instance().getSelfSeat());
         assertEquals(View.VISIBLE, room.binding.layoutVoiceRoomCenter.packetStateView.getVisibility());
         assertEquals(300, VoiceRoomEngine.instance().redPacketInfo.getValue().total);
 
