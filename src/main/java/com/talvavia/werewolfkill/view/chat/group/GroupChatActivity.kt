@@ -25,6 +25,7 @@ import com.talvavia.libsocket.proto.ProtoGroup
 import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.dispose.DisposableBundle
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseActivityObserver
 import com.talvavia.werewolfkill.base.BaseTitleActivity
 import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini
@@ -227,7 +228,7 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
     private fun showUnreadTips() {
         if (unreadCount > 0) {
             contentBinding.unreadTipsTv.visibility = View.VISIBLE
-            contentBinding.unreadTipsTv.text = unreadCount.toString()
+            contentBinding.unreadTipsTv.text = getString(R.string.group_chat_unread_tips, unreadCount)
         } else {
             contentBinding.unreadTipsTv.visibility = View.GONE
         }
@@ -310,7 +311,7 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
                 val rsp = response.data ?: return
                 val items = rsp.onlineListList.map { GroupChatManager.toOnlineItem(it) }
                 onlineAdapter.items = items
-                contentBinding.tvOnlineNum.text = items.size.toString()
+                contentBinding.tvOnlineNum.text = getString(R.string.room_people_num, items.size)
                 contentBinding.onlineUserRv.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
             }
 

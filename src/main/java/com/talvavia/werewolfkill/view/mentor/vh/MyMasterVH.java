@@ -144,11 +144,12 @@ public class MyMasterVH extends BaseMasterVh<MyMasterVM, MasterItemMyMasterBindi
 
 
     /**
-     * Confirmation for the apply-to-leave request; the call takes only fixed arguments.
+     * Confirmation for graduating from the master; the call takes only fixed arguments.
      */
     private void showQuitDialog() {
         MessageDialog.Config config = new MessageDialog.Config();
         config.showTitle = true;
+        config.title = ResUtil.getString(R.string.master_msg_title3);
         config.message = ResUtil.getString(R.string.mentor_dialog_quit_hint);
         config.confirmListener = new OnConfirmListener() {
             @Override

@@ -46,7 +46,7 @@ public class SingleChatActivityTest {
         app.settle(1500);
 
         app.step("click:ivMore");
-        app.step("click:Chat photo");
+        app.step("click:Photo");
         app.step("click:confirm_button");
         app.step("allow");
         app.step("pick");
@@ -63,7 +63,7 @@ public class SingleChatActivityTest {
 
         long coins = me.coin;
         app.step("click:ivMore");
-        app.step("click:Chat gift");
+        app.step("click:Gift");
         app.step("click:Cake");
         app.step("click:img_send_btn");
         app.settle(1000);
@@ -78,7 +78,7 @@ public class SingleChatActivityTest {
         // the shortage dialog, then the gift panel, closed
         app.steps("back back");
 
-        app.step("click:Chat share room");
+        app.step("click:Room");
         app.settle(1000);
         app.step("click:chat_send_room_name");
         app.step("type:ed_input=" + rid);
