@@ -75,7 +75,7 @@ public class CmdHandler2001 extends GameBaseCmdHandler<CMD_2001_RoomInfo> {
         // now.
         for (int a = 0; a < CollectionUtil.arraySize(presenter.activeSeatBindings); a++) {
             long uid = presenter.getUidBySeat(a);
-            presenter.activeSeatBindings[a].tvNo.setTag(R.id.tag_uid, uid);
+            presenter.activeSeatBindings[a].tvNo.setTag(R.id.tag_seat_player_id, uid);
         }
     }
 
