@@ -662,7 +662,7 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
                 games.soup = null;
                 return StubCommandSocket.Reply.ok(opResult(soup, games, true)).then(() -> {
                     rooms.pushRoom(room, 3043, obj("rid", room.rid, "id", soup.id, "soup_name", soup.name,
-                            "soup_base", soup.base, "uid", 0, "uploader_avatar", "", "can_like", true));
+                            "soup_base", soup.base, "uid", rooms.uploader().uid, "uploader_avatar", rooms.uploader().avatar, "can_like", true));
                     pushTurtle(room, games);
                 });
             }
@@ -718,7 +718,7 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         JsonArray tags = new JsonArray();
         tags.add(soup.tag);
         return obj("id", soup.id, "soup_name", soup.name, "noodle_soup", soup.noodle, "level", soup.level,
-                "like_num", soup.likes.size(), "uid", 0, "uploader_avatar", "", "tag_list", tags,
+                "like_num", soup.likes.size(), "uid", rooms.uploader().uid, "uploader_avatar", rooms.uploader().avatar, "tag_list", tags,
                 "soup_base", withBase ? soup.base : "", "clue_list", clues(soup, games, withBase));
     }
 
@@ -755,9 +755,10 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
     public JsonObject answerPublic(String path, Map<String, String> form) {
         switch (path) {
             case "/config/get_paipai_config": {
-                // what an auction can be held for, for how long, and with which gift
+                // what an auction can be held for, for how long, and with which gift: the gift panel's,
+                // not the game room's quick gifts (Rose 2001, Egg 2002)
                 JsonArray gifts = new JsonArray();
-                StubGifts.GIFTS.forEach(gift -> gifts.add(gift.id));
+                StubGifts.GIFTS.stream().filter(gift -> gift.id < 2001).forEach(gift -> gifts.add(gift.id));
                 return StubApi.ok(obj("gifts", gifts, "times", StubApi.GSON.toJsonTree(List.of("15 min", "30 min", "1 hour")),
                         "todo", StubApi.GSON.toJsonTree(List.of("Sing", "Joke", "Dance"))));
             }

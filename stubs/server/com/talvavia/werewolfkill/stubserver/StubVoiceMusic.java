@@ -239,7 +239,7 @@ public class StubVoiceMusic implements StubArea, StubVoiceRooms.Part {
         for (Pick pick : music.queue) {
             StubState.User picker = rooms.state.user(pick.uid);
             list.add(obj("uid", pick.uid, "avatar", picker.avatar, "song", obj("id", pick.song.id,
-                    "uploader_name", "", "lyric_url", "", "song_name", pick.song.name, "order_id", pick.orderId,
+                    "uploader_name", rooms.uploader().nickname, "lyric_url", "", "song_name", pick.song.name, "order_id", pick.orderId,
                     "singer_name", pick.song.singer, "song_url", pick.song.url(), "song_time_sec", pick.song.seconds)));
         }
         return list;
@@ -320,17 +320,18 @@ public class StubVoiceMusic implements StubArea, StubVoiceRooms.Part {
     }
 
     /** Page 1, 2, ... of 20 songs. */
-    private static JsonArray page(List<Song> songs, int page, Set<Integer> collected) {
+    private JsonArray page(List<Song> songs, int page, Set<Integer> collected) {
         int from = Math.max(0, page - 1) * PAGE;
         return items(songs.subList(Math.min(from, songs.size()), Math.min(from + PAGE, songs.size())), collected);
     }
 
     /** SongRepoItem of each song. */
-    private static JsonArray items(List<Song> songs, Set<Integer> collected) {
+    private JsonArray items(List<Song> songs, Set<Integer> collected) {
         JsonArray list = new JsonArray();
+        StubState.User uploader = rooms.uploader();
         for (Song song : songs) {
             list.add(obj("id", song.id, "music_name", song.name, "singer_name", song.singer, "lyric_url", "",
-                    "music_url", song.url(), "uploader_uid", 0, "uploader_name", "", "upload_time", 0,
+                    "music_url", song.url(), "uploader_uid", uploader.uid, "uploader_name", uploader.nickname, "upload_time", 0,
                     "music_time_sec", song.seconds, "play_count", 0, "collected", collected.contains(song.id),
                     "state", 1, "reason", ""));
         }

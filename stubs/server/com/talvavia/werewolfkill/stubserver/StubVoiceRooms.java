@@ -42,6 +42,7 @@ public class StubVoiceRooms implements StubArea {
     private static final int E_COIN = 10054;
     private static final int E_ON_SEAT = 10059;
     private static final int E_PASSWORD = 10103;
+    private static final String UPLOADER_PHONE = "13000000000";
     /** Commands of this area that act on the user's room. */
     private static final Set<Integer> IN_ROOM = Set.of(4001, 4004, 4005, 4006, 4007, 4009, 4011, 4013, 4014, 4019,
             4020, 4025, 4028, 4033);
@@ -95,6 +96,11 @@ public class StubVoiceRooms implements StubArea {
 
     VoiceRoom voice(StubState.Room room) {
         return state.part(Rooms.class, Rooms::new).byRid.computeIfAbsent(room.rid, rid -> new VoiceRoom());
+    }
+
+    /** The account that added the stand-in's songs and turtle soups to their libraries, made on first use. */
+    StubState.User uploader() {
+        return state.userOfPhone(UPLOADER_PHONE, new boolean[1]);
     }
 
     StubState.Room roomOf(StubState.User user) {
@@ -316,8 +322,10 @@ public class StubVoiceRooms implements StubArea {
             return StubCommandSocket.Reply.error(E_ROOM_NOT_FOUND, "房间不存在或已解散，换个试试吧~");
         }
         boolean member = room.members.containsKey(user.uid);
-        if (!member && room.hasPassword() && !room.password.equals(string(body, "password"))) {
-            return StubCommandSocket.Reply.error(E_PASSWORD, "密码不正确");
+        String password = string(body, "password");
+        if (!member && room.hasPassword() && !room.password.equals(password)) {
+            // the app sends 0 when no password was typed: it is asked for, not refused as wrong
+            return StubCommandSocket.Reply.error(E_PASSWORD, password.isEmpty() || password.equals("0") ? "请输入房间密码" : "密码不正确");
         }
         if (!member) {
             leave(user);

@@ -106,7 +106,8 @@ public class RoomType {
         allTypes.add(new RoomType(TTS, ResUtil.getString(R.string.string_create_room_type_tts)));
         allTypes.add(new RoomType(PAIR_8, ResUtil.getString(R.string.string_create_room_type_pair_8)));
         allTypes.add(new RoomType(GOD, ResUtil.getString(R.string.string_create_room_type_god)));
-        allTypes.add(new RoomType(POKER, ResUtil.getString(R.string.string_create_room_type_poker)));
+        // 21 is the code voice rooms are listed and entered by (enterRoom, CmdHandler5004), so it reads as one
+        allTypes.add(new RoomType(POKER, ResUtil.getString(R.string.voice_room_voice)));
         allTypes.add(new RoomType(PARTY_WOLF_KILL, ResUtil.getString(R.string.txt_party_wolf_kill)));
         allTypes.add(new RoomType(PARTY_WOLF_KILL_CREATE, ResUtil.getString(R.string.txt_party_wolf_kill)));
         // CUSTOM (-1) is also what ofCode returns for any unresolved code, and isValidType relies
