@@ -218,7 +218,7 @@ public class RoomType {
             // POKER is tested before the party-wolf check. Every other table code gets the
             // werewolf label.
             if (type.code == POKER) {
-                return ResUtil.getString(R.string.string_twenty_one_mode);
+                return ResUtil.getString(R.string.voice_room_voice);
             }
             if (isPartyWolfType(type.code)) {
                 return ResUtil.getString(R.string.string_party_wolf_mode);
