@@ -1025,7 +1025,7 @@ public class StubWerewolf implements StubArea {
     }
 
     /**
-     * Werewolf hall tabs (recommend_type): 9 rooms with someone the user follows (a friend), 0 all,
+     * Werewolf hall tabs (recommend_type): 9 recommended, the rooms a friend is in, then the rooms not begun; 0 all,
      * 1 rooms of up to 9 seats, 2 rooms of more seats, 3 rooms with a password; room_state 1 rooms
      * not begun, 2 rooms in a game.
      */
@@ -1036,6 +1036,7 @@ public class StubWerewolf implements StubArea {
         }
         int roomState = (int) number(body, "room_state");
         List<StubState.Room> rooms = new ArrayList<>();
+        int friendRooms = 0;
         for (StubState.Room room : state.rooms(StubState.ROOM_GAME)) {
             Game g = games.get(room.rid);
             boolean inGame = g != null && g.running;
@@ -1043,10 +1044,10 @@ public class StubWerewolf implements StubArea {
             for (long uid : room.members.keySet()) {
                 friendIn |= user.friends.contains(uid);
             }
-            boolean onTab = tab == 0 || (tab == 9 && friendIn) || (tab == 1 && room.seatCount <= 9)
+            boolean onTab = tab == 0 || (tab == 9 && (friendIn || !inGame)) || (tab == 1 && room.seatCount <= 9)
                     || (tab == 2 && room.seatCount > 9) || (tab == 3 && room.hasPassword());
             if (isWerewolf(room) && onTab && (roomState == 0 || (roomState == 2) == inGame)) {
-                rooms.add(room);
+                rooms.add(tab == 9 && friendIn ? friendRooms++ : rooms.size(), room);
             }
         }
         JsonArray list = new JsonArray();

@@ -44,7 +44,7 @@ public class RoomHallType {
     // Blood Tower
     public static List<RoomHallType> getTorviNoTypes() {
         List<RoomHallType> dataList = new ArrayList<>();
-        dataList.add(new RoomHallType(ResUtil.getString(R.string.recommend_gaming_following), 998));
+        dataList.add(new RoomHallType(ResUtil.getString(R.string.recommend_gaming), 998));
         dataList.add(new RoomHallType(ResUtil.getString(R.string.common), 0));
         // Filled as a side effect of the filter below with modes that are online but not shown.
         List<TorviNoConfig.Mode> hideModes = new ArrayList<>();
@@ -96,7 +96,7 @@ public class RoomHallType {
 
     public static List<RoomHallType> getNormalTypes() {
         List<RoomHallType> dataList = new ArrayList<>();
-        dataList.add(new RoomHallType(ResUtil.getString(R.string.recommend_gaming_following), 9));
+        dataList.add(new RoomHallType(ResUtil.getString(R.string.recommend_gaming), 9));
         dataList.add(new RoomHallType(ResUtil.getString(R.string.common), 0));
         dataList.add(new RoomHallType(ResUtil.getString(R.string.fast_gaming), 1));
         dataList.add(new RoomHallType(ResUtil.getString(R.string.custom_gaming), 2));

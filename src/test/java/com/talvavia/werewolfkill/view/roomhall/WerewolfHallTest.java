@@ -17,8 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the werewolf hall, opened as the home gallery opens it, lists each tab's rooms (the follow tab only
- * rooms of friends), and matching a mode joins the open room of that mode.
+ * Job 6: the werewolf hall, opened as the home gallery opens it, lists each tab's rooms (the recommended tab the
+ * rooms not begun, a friend's first), and matching a mode joins the open room of that mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WerewolfHallTest {
@@ -35,8 +35,8 @@ public class WerewolfHallTest {
         int friendsRoom = servers.state().userOfPhone("13900000002").rid;
 
         openHall(app);
-        // tabs: following, common, fast (up to 9 seats), custom (more seats), little room (password)
-        int[] rooms = {1, 2, 1, 1, 0};
+        // tabs: recommended, common, fast (up to 9 seats), custom (more seats), little room (password)
+        int[] rooms = {2, 2, 1, 1, 0};
         for (int tab = 0; tab < rooms.length; tab++) {
             RecyclerView list = (RecyclerView) app.find("recyclerView#" + tab);
             assertEquals("tab " + tab, rooms[tab], list.getAdapter().getItemCount());

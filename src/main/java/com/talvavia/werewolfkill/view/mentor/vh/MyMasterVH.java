@@ -149,7 +149,6 @@ public class MyMasterVH extends BaseMasterVh<MyMasterVM, MasterItemMyMasterBindi
     private void showQuitDialog() {
         MessageDialog.Config config = new MessageDialog.Config();
         config.showTitle = true;
-        config.title = ResUtil.getString(R.string.master_msg_title3);
         config.message = ResUtil.getString(R.string.mentor_dialog_quit_hint);
         config.confirmListener = new OnConfirmListener() {
             @Override
