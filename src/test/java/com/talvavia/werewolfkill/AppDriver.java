@@ -1025,23 +1025,31 @@ public class AppDriver {
         return null;
     }
 
+    /** The view with this text, one with a part on the screen first (a pager's other pages hold it too). */
     private static View findText(View view, String text) {
+        List<View> found = new ArrayList<>();
+        collectText(view, text, found);
+        for (View match : found) {
+            if (match.getGlobalVisibleRect(new Rect())) {
+                return match;
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collectText(View view, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+            found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                collectText(group.getChildAt(i), text, found);
             }
         }
-        return null;
     }
 
     private void describe(View view, StringBuilder text) {
