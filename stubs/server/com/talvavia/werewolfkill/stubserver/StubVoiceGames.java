@@ -687,8 +687,9 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
                 Soup soup = games.soup;
                 games.soup = null;
                 return StubCommandSocket.Reply.ok(opResult(soup, games, true)).then(() -> {
+                    StubState.User uploader = rooms.uploader();
                     rooms.pushRoom(room, 3043, obj("rid", room.rid, "id", soup.id, "soup_name", soup.name,
-                            "soup_base", soup.base, "uid", rooms.uploader().uid, "uploader_avatar", rooms.uploader().avatar, "can_like", true));
+                            "soup_base", soup.base, "uid", uploader.uid, "uploader_avatar", uploader.avatar, "can_like", true));
                     pushTurtle(room, games);
                 });
             }
@@ -743,8 +744,9 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
     private JsonObject soupJson(Soup soup, RoomGames games, boolean withBase) {
         JsonArray tags = new JsonArray();
         tags.add(soup.tag);
+        StubState.User uploader = rooms.uploader();
         return obj("id", soup.id, "soup_name", soup.name, "noodle_soup", soup.noodle, "level", soup.level,
-                "like_num", soup.likes.size(), "uid", rooms.uploader().uid, "uploader_avatar", rooms.uploader().avatar, "tag_list", tags,
+                "like_num", soup.likes.size(), "uid", uploader.uid, "uploader_avatar", uploader.avatar, "tag_list", tags,
                 "soup_base", withBase ? soup.base : "", "clue_list", clues(soup, games, withBase));
     }
 

@@ -236,10 +236,11 @@ public class StubVoiceMusic implements StubArea, StubVoiceRooms.Part {
     /** The queue as 4017 lists it (PickSongBean). */
     private JsonArray queue(StubState.Room room, RoomMusic music) {
         JsonArray list = new JsonArray();
+        StubState.User uploader = rooms.uploader();
         for (Pick pick : music.queue) {
             StubState.User picker = rooms.state.user(pick.uid);
             list.add(obj("uid", pick.uid, "avatar", picker.avatar, "song", obj("id", pick.song.id,
-                    "uploader_name", rooms.uploader().nickname, "lyric_url", "", "song_name", pick.song.name, "order_id", pick.orderId,
+                    "uploader_name", uploader.nickname, "lyric_url", "", "song_name", pick.song.name, "order_id", pick.orderId,
                     "singer_name", pick.song.singer, "song_url", pick.song.url(), "song_time_sec", pick.song.seconds)));
         }
         return list;

@@ -105,6 +105,19 @@ public class StubVoiceRooms implements StubArea {
         return state.userOfPhone(UPLOADER_PHONE, new boolean[1]);
     }
 
+    /** 4007, and 4032 once the invitation is checked: the user, off the seats, takes a free, unlocked seat (3004). */
+    private StubCommandSocket.Reply takeSeat(StubState.Room room, VoiceRoom voice, StubState.User user, int seat) {
+        if (seatOf(room, user.uid) >= 0) {
+            return StubCommandSocket.Reply.error(E_ON_SEAT, "你已经在座位上，请先站起");
+        }
+        if (seat < 1 || seat >= SEATS || uidOnSeat(room, seat) != 0 || voice.lockedSeats.contains(seat)) {
+            return StubCommandSocket.Reply.error(E_ILLEGAL, "该麦位不可用");
+        }
+        room.members.put(user.uid, seat + 1);
+        return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3004,
+                obj("rid", room.rid, "seat", seat, "uid", user.uid, "num_onlookers", room.onlookers())));
+    }
+
     StubState.Room roomOf(StubState.User user) {
         return state.roomOf(user, StubState.ROOM_VOICE);
     }
@@ -173,18 +186,8 @@ public class StubVoiceRooms implements StubArea {
                 voice.speakers.remove(target);
                 return StubCommandSocket.Reply.ok(null).then(() -> pushRoomInfo(room));
             }
-            case 4007: {
-                int seat = (int) number(body, "seat");
-                if (seatOf(room, user.uid) >= 0) {
-                    return StubCommandSocket.Reply.error(E_ON_SEAT, "你已经在座位上，请先站起");
-                }
-                if (seat < 1 || seat >= SEATS || uidOnSeat(room, seat) != 0 || voice.lockedSeats.contains(seat)) {
-                    return StubCommandSocket.Reply.error(E_ILLEGAL, "该麦位不可用");
-                }
-                room.members.put(user.uid, seat + 1);
-                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3004,
-                        obj("rid", room.rid, "seat", seat, "uid", user.uid, "num_onlookers", room.onlookers())));
-            }
+            case 4007:
+                return takeSeat(room, voice, user, (int) number(body, "seat"));
             case 4008: {
                 int type = (int) number(body, "button_type");
                 if (type != 2 && type != 5) {
@@ -286,15 +289,7 @@ public class StubVoiceRooms implements StubArea {
                 if (invited == null || invited != seat) {
                     return StubCommandSocket.Reply.error(E_ILLEGAL, "邀请已失效");
                 }
-                if (seatOf(room, user.uid) >= 0) {
-                    return StubCommandSocket.Reply.error(E_ON_SEAT, "你已经在座位上，请先站起");
-                }
-                if (uidOnSeat(room, seat) != 0) {
-                    return StubCommandSocket.Reply.error(E_ILLEGAL, "该麦位不可用");
-                }
-                room.members.put(user.uid, seat + 1);
-                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3004,
-                        obj("rid", room.rid, "seat", seat, "uid", user.uid, "num_onlookers", room.onlookers())));
+                return takeSeat(room, voice, user, seat);
             }
             case 4033: {
                 long target = number(body, "target_uid");
