@@ -344,8 +344,8 @@ class TorviNoRoomViewModel : IBloodGameVM {
 
     /**
      * Locks are cleared first, so null unlocks every seat in gameInfo but leaves lockSeatList
-     * unchanged. Seat numbers not in seatInfoMap are ignored. Pass refresh = false when the caller
-     * publishes itself.
+     * unchanged. A locked seat not in seatInfoMap (an empty seat) gets an empty SeatInfo. Pass
+     * refresh = false when the caller publishes itself.
      */
     fun applyLockedSeats(lockedSeats: List<Int>?, refresh: Boolean = true) {
         gameInfo.seatInfoMap.values.forEach {
@@ -354,7 +354,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
             }
         }
         lockedSeats?.forEach { seatNo ->
-            gameInfo.seatInfoMap[seatNo]?.status = SeatStatus.Locked
+            gameInfo.seatInfoMap.getOrPut(seatNo) { SeatInfo(0L, seatNo) }.status = SeatStatus.Locked
         }
         if (lockedSeats != null) {
             roomInfoLive.value?.lockSeatList = lockedSeats
