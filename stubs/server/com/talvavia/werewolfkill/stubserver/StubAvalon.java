@@ -147,11 +147,11 @@ public class StubAvalon implements StubArea {
      * once no one else is in the room.
      */
     static void fillSeats(StubState state, StubCommandSocket socket, StubState.Room room) {
-        if (room.seated() == room.seatCount) {
+        if (room.freeSeats() == 0) {
             return;
         }
         int number = 1;
-        while (room.seated() < room.seatCount) {
+        while (room.freeSeats() > 0) {
             StubState.User player = state.userOfPhone(STAND_IN + number, new boolean[1]);
             if (player.rid == 0) {
                 player.nickname = "玩家" + number;

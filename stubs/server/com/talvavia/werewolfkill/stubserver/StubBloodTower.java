@@ -14,9 +14,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.TreeSet;
 
 import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
 import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
@@ -38,6 +41,12 @@ import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
  * table, and 6006 ends the game with the camp the storyteller names (7006: each role and whether it
  * won).</li>
  * </ul>
+ * Before and during a game the storyteller forbids a seat's mic (1051, 3040) or locks an empty seat
+ * (1052, 3041), turns music (1057 acc_type 1) and the legend (acc_type 2) on or off (2019) and picks
+ * the legend's rules (1061, 7009). A seated user's mic (1021) shows in the room info's in_speak. With
+ * music on, the people on the seats pick songs (1058) into the room's queue as in a voice room
+ * (StubVoiceMusic): 2020 tells a change, 1059 lists the queue, the storyteller's player reports a start
+ * (1060 type 2, 2021), its progress or a seek (1 and 4, 2022) and the end of a song (3).
  */
 public class StubBloodTower implements StubArea {
 
@@ -63,6 +72,7 @@ public class StubBloodTower implements StubArea {
     private final StubState state;
     private final StubCommandSocket socket;
     private final Map<Integer, Game> games = new HashMap<>();
+    private final Map<Integer, Settings> settings = new HashMap<>();
 
     StubBloodTower(StubState state, StubCommandSocket socket) {
         this.state = state;
@@ -88,6 +98,18 @@ public class StubBloodTower implements StubArea {
         Game(StubState.Room room) {
             this.room = room;
         }
+    }
+
+    /** What the storyteller set in a room (seats by the app's numbers), and who speaks. */
+    private static class Settings {
+        final Set<Integer> forbiddenMic = new TreeSet<>();
+        final Set<Long> speaking = new LinkedHashSet<>();
+        boolean legendOpen;
+        final List<Integer> legendRules = new ArrayList<>();
+    }
+
+    private Settings settings(StubState.Room room) {
+        return settings.computeIfAbsent(room.rid, rid -> new Settings());
     }
 
     static boolean isBloodTower(StubState.Room room) {
@@ -276,6 +298,7 @@ public class StubBloodTower implements StubArea {
         shiftSeats(roomInfo.getAsJsonArray("room_player_list"));
         roomInfo.addProperty("is_blood_mode", true);
         roomInfo.addProperty("notice", "");
+        addSettings(roomInfo, room);
         Game g = games.get(room.rid);
         if (g != null) {
             roomInfo.add("blood_game_info", sync(g, viewer.uid));
@@ -292,7 +315,30 @@ public class StubBloodTower implements StubArea {
     private void pushRoomInfo(StubState.Room room) {
         JsonObject info = StubAvalon.roomInfo(room, 1);
         shiftSeats(info.getAsJsonArray("player_list"));
+        addSettings(info, room);
         socket.pushRoom(room, 2001, info, 0);
+    }
+
+    private void addSettings(JsonObject info, StubState.Room room) {
+        Settings s = settings(room);
+        StubVoiceMusic.RoomMusic music = StubVoiceMusic.music(state, room);
+        s.speaking.removeIf(uid -> room.members.getOrDefault(uid, 0) == 0);
+        info.add("in_speak", StubApi.GSON.toJsonTree(s.speaking));
+        info.add("locked_seat", lockedSeats(room));
+        info.add("forbidden_mic_seat", StubApi.GSON.toJsonTree(s.forbiddenMic));
+        info.addProperty("is_blood_legend_acc_open", s.legendOpen);
+        info.add("blood_legend_rules", StubApi.GSON.toJsonTree(s.legendRules));
+        info.addProperty("is_music_acc_open", music.on);
+        if (!music.queue.isEmpty()) {
+            info.add("music_acc_info", StubVoiceMusic.playing(state, room, music));
+        }
+    }
+
+    /** The locked seats by the app's numbers. */
+    private static JsonArray lockedSeats(StubState.Room room) {
+        JsonArray seats = new JsonArray();
+        room.lockedSeats.forEach(seat -> seats.add(seat - 1));
+        return seats;
     }
 
     // ==================== commands ====================
@@ -305,7 +351,29 @@ public class StubBloodTower implements StubArea {
         }
         Game g = games.get(room.rid);
         boolean storyteller = isStoryteller(room, user.uid);
+        if (commandId == 1026 && room.lockedSeats.contains((int) number(body, "seat") + 1)) {
+            return refuse("座位已锁定");
+        }
         switch (commandId) {
+            case 1021:
+                return speak(room, user.uid, number(body, "state") == 1);
+            case 1051:
+            case 1052:
+                return storyteller ? setSeat(room, commandId, (int) number(body, "seat"), number(body, "is_open") == 1)
+                        : refuse("只有说书人可以设置座位");
+            case 1057:
+                if (number(body, "acc_type") != 1 && number(body, "acc_type") != 2) {
+                    return null;
+                }
+                return storyteller ? widget(room, (int) number(body, "acc_type"), number(body, "is_open") == 1)
+                        : refuse("只有说书人可以设置");
+            case 1061:
+                return storyteller ? legendRules(room, body) : refuse("只有说书人可以设置");
+            case 1058:
+            case 1060:
+                return music(room, commandId, body, user);
+            case 1059:
+                return StubCommandSocket.Reply.ok(obj("song_list", StubVoiceMusic.queue(state, StubVoiceMusic.music(state, room))));
             case 1007:
                 if (!storyteller || g != null) {
                     return refuse(g != null ? "游戏已开始" : "只有说书人可以开始游戏");
@@ -426,7 +494,7 @@ public class StubBloodTower implements StubArea {
         }
         JsonObject sync = obj("rid", g.room.rid, "state", g.value, "turn", g.turn, "mode", modeOf(g.room),
                 "is_day", g.day, "start_timestamp", g.start, "player_list", players,
-                "locked_seat", new JsonArray(), "forbidden_mic_seat", new JsonArray());
+                "locked_seat", lockedSeats(g.room), "forbidden_mic_seat", StubApi.GSON.toJsonTree(settings(g.room).forbiddenMic));
         if (g.value == VOTING) {
             sync.add("vote_info", voteInfo(g, true));
         }
@@ -498,6 +566,158 @@ public class StubBloodTower implements StubArea {
         } else {
             socket.pushRoom(room, 7004, msg, 0);
         }
+    }
+
+    // ==================== seats, widgets and music ====================
+
+    /** 1021 state 1: a seated user whose mic is not forbidden speaks; state 2: stops (in_speak, 2001). */
+    private StubCommandSocket.Reply speak(StubState.Room room, long uid, boolean on) {
+        Settings s = settings(room);
+        if (on && (room.members.getOrDefault(uid, 0) == 0 || s.forbiddenMic.contains(seat(room, uid)))) {
+            return refuse("现在不能发言");
+        }
+        boolean changed = on ? s.speaking.add(uid) : s.speaking.remove(uid);
+        return changed ? StubCommandSocket.Reply.ok(null).then(() -> pushRoomInfo(room)) : StubCommandSocket.Reply.ok(null);
+    }
+
+    /**
+     * 1051 forbids or allows a seat's mic (3040, 2001); 1052 locks an empty player seat, or unlocks it
+     * (3041). The seat is the app's number.
+     */
+    private StubCommandSocket.Reply setSeat(StubState.Room room, int commandId, int seat, boolean open) {
+        Settings s = settings(room);
+        if (seat < (commandId == 1051 ? 0 : 1) || seat >= room.seatCount) {
+            return refuse("座位不存在");
+        }
+        if (commandId == 1051) {
+            if (open) {
+                s.forbiddenMic.remove(seat);
+            } else {
+                s.forbiddenMic.add(seat);
+            }
+            s.speaking.removeIf(uid -> s.forbiddenMic.contains(seat(room, uid)));
+            JsonObject change = obj("rid", room.rid, "forbidden_mic_seat", StubApi.GSON.toJsonTree(s.forbiddenMic));
+            return StubCommandSocket.Reply.ok(null).then(() -> {
+                socket.pushRoom(room, 3040, change, 0);
+                pushRoomInfo(room);
+            });
+        }
+        if (!open && room.members.containsValue(seat + 1)) {
+            return refuse("座位上有人");
+        }
+        if (open) {
+            room.lockedSeats.remove(seat + 1);
+        } else {
+            room.lockedSeats.add(seat + 1);
+        }
+        JsonObject change = obj("rid", room.rid, "locked_seat", lockedSeats(room));
+        return StubCommandSocket.Reply.ok(null).then(() -> socket.pushRoom(room, 3041, change, 0));
+    }
+
+    /** 1057: music (acc_type 1) or the legend (2) on or off; the legend's rules go with it (2019, 2001). */
+    private StubCommandSocket.Reply widget(StubState.Room room, int accType, boolean open) {
+        if (accType == 1) {
+            StubVoiceMusic.music(state, room).on = open;
+        } else {
+            settings(room).legendOpen = open;
+            settings(room).legendRules.clear();
+        }
+        return StubCommandSocket.Reply.ok(null).then(() -> {
+            socket.pushRoom(room, 2019, obj("rid", room.rid, "acc_type", accType, "is_open", open), 0);
+            pushRoomInfo(room);
+        });
+    }
+
+    /** 1061: the legend's rules, while the legend is on (7009). */
+    private StubCommandSocket.Reply legendRules(StubState.Room room, JsonObject body) {
+        Settings s = settings(room);
+        if (!s.legendOpen) {
+            return refuse("传奇未开启");
+        }
+        s.legendRules.clear();
+        if (body.has("rules") && body.get("rules").isJsonArray()) {
+            body.getAsJsonArray("rules").forEach(rule -> s.legendRules.add(rule.getAsInt()));
+        }
+        JsonObject rules = obj("rid", room.rid, "blood_legend_rules", StubApi.GSON.toJsonTree(s.legendRules));
+        return StubCommandSocket.Reply.ok(null).then(() -> socket.pushRoom(room, 7009, rules, 0));
+    }
+
+    /**
+     * KTV in the room's queue (StubVoiceMusic's), whose head plays on the storyteller's player. 1058
+     * type 1: a seated user picks a song while music is on (2020 type 2); type 2: the storyteller or
+     * the picker takes a song out (2020 type 1), or pauses or resumes the head. 1060 from the
+     * storyteller: type 2 pauses or resumes the head (2021), 1 tells its progress (2022), 3 ends it
+     * and the next one plays (2020 type 1, 2021), 4 moves a song up next (2020 type 3).
+     */
+    private StubCommandSocket.Reply music(StubState.Room room, int commandId, JsonObject body, StubState.User user) {
+        StubVoiceMusic.RoomMusic music = StubVoiceMusic.music(state, room);
+        int type = (int) number(body, "type");
+        int songId = (int) number(body, "song_id");
+        int index = StubVoiceMusic.indexOf(music, songId, (int) number(body, "order_id"));
+        boolean storyteller = isStoryteller(room, user.uid);
+        if (commandId == 1058 && type == 1) {
+            StubVoiceMusic.Song song = StubVoiceMusic.song(songId);
+            if (!music.on) {
+                return refuse("说书人未开启点歌");
+            }
+            if (song == null || room.members.getOrDefault(user.uid, 0) == 0) {
+                return refuse("座位上的玩家才能点歌");
+            }
+            StubVoiceMusic.Pick pick = new StubVoiceMusic.Pick(user.uid, song, music.nextOrderId++);
+            music.queue.add(pick);
+            return StubCommandSocket.Reply.ok(null).then(() -> pushMusicList(room, 2, pick));
+        }
+        if (commandId == 1060 && !storyteller) {
+            return refuse("只有说书人可以放歌");
+        }
+        if (commandId == 1060 && type == 3) {
+            if (music.queue.isEmpty()) {
+                return StubCommandSocket.Reply.ok(null);
+            }
+            StubVoiceMusic.Pick done = music.queue.remove(0);
+            music.paused = false;
+            return StubCommandSocket.Reply.ok(null).then(() -> {
+                pushMusicList(room, 1, done);
+                if (!music.queue.isEmpty()) {
+                    socket.pushRoom(room, 2021, StubVoiceMusic.playing(state, room, music), 0);
+                }
+            });
+        }
+        if (index < 0) {
+            return refuse("歌曲不在列表中");
+        }
+        StubVoiceMusic.Pick pick = music.queue.get(index);
+        if (commandId == 1058 && index > 0) {
+            if (!storyteller && pick.uid != user.uid) {
+                return refuse("只有说书人或点歌人可以删除");
+            }
+            music.queue.remove(index);
+            return StubCommandSocket.Reply.ok(null).then(() -> pushMusicList(room, 1, pick));
+        }
+        if (type == 1) {
+            JsonElement process = body.get("process");
+            JsonObject progress = obj("rid", room.rid, "song_id", pick.song.id, "order_id", pick.orderId,
+                    "process", process == null ? new JsonArray() : process);
+            return StubCommandSocket.Reply.ok(null).then(() -> socket.pushRoom(room, 2022, progress, user.uid));
+        }
+        if (type == 4) {
+            if (index > 1) {
+                music.queue.add(1, music.queue.remove(index));
+            }
+            return StubCommandSocket.Reply.ok(null).then(() -> pushMusicList(room, 3, pick));
+        }
+        if (index > 0) {
+            return refuse("歌曲未在播放");
+        }
+        music.paused = !music.paused;
+        return StubCommandSocket.Reply.ok(null).then(() -> socket.pushRoom(room, 2021,
+                StubVoiceMusic.playing(state, room, music), 0));
+    }
+
+    /** 2020: a song left the queue (type 1), came into it (2), or the queue's order changed (3). */
+    private void pushMusicList(StubState.Room room, int type, StubVoiceMusic.Pick pick) {
+        socket.pushRoom(room, 2020, obj("rid", room.rid, "type", type, "song_id", pick.song.id,
+                "order_id", pick.orderId), 0);
     }
 
     // ==================== votes ====================

@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Supplier;
 
 /**
@@ -113,6 +114,8 @@ public class StubState {
         public final int seatCount;
         /** uid -> seat (1-based), 0 for an onlooker */
         public final Map<Long, Integer> members = new LinkedHashMap<>();
+        /** seats (1-based) no one may take: a blood tower storyteller locked them */
+        public final Set<Integer> lockedSeats = new TreeSet<>();
 
         Room(int rid, int kind, int seatCount) {
             this.rid = rid;
@@ -136,6 +139,11 @@ public class StubState {
 
         public int seated() {
             return members.size() - onlookers();
+        }
+
+        /** Seats no one sits on and no one locked. */
+        public int freeSeats() {
+            return seatCount - seated() - lockedSeats.size();
         }
     }
 
@@ -330,7 +338,7 @@ public class StubState {
         leave(user);
         int seat = 0;
         for (int i = 1; i <= room.seatCount; i++) {
-            if (!room.members.containsValue(i)) {
+            if (!room.members.containsValue(i) && !room.lockedSeats.contains(i)) {
                 seat = i;
                 break;
             }

@@ -60,7 +60,7 @@ public class StubVoiceMusic implements StubArea, StubVoiceRooms.Part {
             new Song(5, "Night Train", "Ye Che", 187));
 
     /** A song picked into a room's queue. */
-    private static final class Pick {
+    static final class Pick {
         final long uid;
         final Song song;
         final int orderId;
@@ -72,7 +72,8 @@ public class StubVoiceMusic implements StubArea, StubVoiceRooms.Part {
         }
     }
 
-    private static final class RoomMusic {
+    /** A room's music: on or off, and its queue, whose head is the song playing (voice rooms and blood tower rooms). */
+    static final class RoomMusic {
         boolean on;
         boolean paused = true;
         int nextOrderId = 1;
@@ -96,10 +97,14 @@ public class StubVoiceMusic implements StubArea, StubVoiceRooms.Part {
     }
 
     private RoomMusic music(StubState.Room room) {
-        return music().rooms.computeIfAbsent(room.rid, rid -> new RoomMusic());
+        return music(rooms.state, room);
     }
 
-    private static Song song(int id) {
+    static RoomMusic music(StubState state, StubState.Room room) {
+        return state.part(Music.class, Music::new).rooms.computeIfAbsent(room.rid, rid -> new RoomMusic());
+    }
+
+    static Song song(int id) {
         for (Song song : SONGS) {
             if (song.id == id) {
                 return song;
@@ -135,7 +140,7 @@ public class StubVoiceMusic implements StubArea, StubVoiceRooms.Part {
                         : StubCommandSocket.Reply.error(E_NOT_OWNER, "你不是房主");
             }
             case 4017:
-                return StubCommandSocket.Reply.ok(queue(room, music));
+                return StubCommandSocket.Reply.ok(queue(rooms.state, music));
             case 4015:
                 return number(body, "type") == 1 ? pick(room, music, body, user) : pauseOrRemove(room, music, body, user);
             default:
@@ -223,7 +228,7 @@ public class StubVoiceMusic implements StubArea, StubVoiceRooms.Part {
         rooms.pushRoom(room, 3014, obj("rid", room.rid, "type", 1, "song_id", pick.song.id, "order_id", pick.orderId));
     }
 
-    private static int indexOf(RoomMusic music, int songId, int orderId) {
+    static int indexOf(RoomMusic music, int songId, int orderId) {
         for (int i = 0; i < music.queue.size(); i++) {
             Pick pick = music.queue.get(i);
             if (pick.song.id == songId && pick.orderId == orderId) {
@@ -233,12 +238,12 @@ public class StubVoiceMusic implements StubArea, StubVoiceRooms.Part {
         return -1;
     }
 
-    /** The queue as 4017 lists it (PickSongBean). */
-    private JsonArray queue(StubState.Room room, RoomMusic music) {
+    /** The queue as 4017 (and a blood tower room's 1059) lists it (PickSongBean). */
+    static JsonArray queue(StubState state, RoomMusic music) {
         JsonArray list = new JsonArray();
-        StubState.User uploader = rooms.uploader();
+        StubState.User uploader = StubVoiceRooms.uploader(state);
         for (Pick pick : music.queue) {
-            StubState.User picker = rooms.state.user(pick.uid);
+            StubState.User picker = state.user(pick.uid);
             list.add(obj("uid", pick.uid, "avatar", picker.avatar, "song", obj("id", pick.song.id,
                     "uploader_name", uploader.nickname, "lyric_url", "", "song_name", pick.song.name, "order_id", pick.orderId,
                     "singer_name", pick.song.singer, "song_url", pick.song.url(), "song_time_sec", pick.song.seconds)));
@@ -246,10 +251,14 @@ public class StubVoiceMusic implements StubArea, StubVoiceRooms.Part {
         return list;
     }
 
-    /** The head of the queue as the room's song (3013, and song in the room info). */
+    /** The head of the queue as the room's song (3013, a blood tower room's 2021, and song in the room info). */
     private JsonObject state(StubState.Room room, RoomMusic music) {
+        return playing(rooms.state, room, music);
+    }
+
+    static JsonObject playing(StubState state, StubState.Room room, RoomMusic music) {
         Pick pick = music.queue.get(0);
-        StubState.User picker = rooms.state.user(pick.uid);
+        StubState.User picker = state.user(pick.uid);
         return obj("rid", room.rid, "song_name", pick.song.name, "singer_name", pick.song.singer,
                 "song_url", pick.song.url(), "lyric_url", "", "song_avatar", picker.avatar, "song_id", pick.song.id,
                 "order_id", pick.orderId, "song_pause", music.paused, "song_process", new JsonArray());

@@ -102,6 +102,10 @@ public class StubVoiceRooms implements StubArea {
 
     /** The account that added the stand-in's songs and turtle soups to their libraries, made on first use. */
     StubState.User uploader() {
+        return uploader(state);
+    }
+
+    static StubState.User uploader(StubState state) {
         return state.userOfPhone(UPLOADER_PHONE, new boolean[1]);
     }
 

@@ -1,0 +1,33 @@
+package com.talvavia.werewolfkill.view.torvino;
+
+import static org.junit.Assert.assertTrue;
+
+import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.TestServers;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Job 9: in a blood tower room the storyteller locks an empty seat (1052, 3041) and closes another
+ * seat's mic (1051, 3040); the seats' sheets then offer to unlock the one and open the other's mic.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BloodTowerSeatTest {
+
+    @Test
+    public void storytellerLocksASeatAndClosesAMic() {
+        TestServers.get();
+        AppDriver app = new AppDriver(System.out);
+        app.launchAndLogIn("13800000001");
+        app.steps("click:icon_close scroll:weplay_fragment_rv=2 click:img_game#0 wait:1500 click:img_game#2 wait:1000"
+                + " click:iv_match_room click:自定义模式 wait:2500");
+        app.steps("click:user_3 click:Lock_seat wait:500 click:user_5 click:Close_mic wait:500 click:user_3");
+        assertTrue(app.shows("Unlock seat"));
+        app.steps("back click:user_5");
+        assertTrue(app.shows("Open mic"));
+    }
+}
