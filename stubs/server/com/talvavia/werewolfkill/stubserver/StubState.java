@@ -110,7 +110,8 @@ public class StubState {
         /** a game room's private_type as its owner's room setting (1008) sent it: 1 public, 2 private */
         public int privateType = 1;
         public long owner;
-        public final int seatCount;
+        /** a werewolf room's seats follow its mode (StubWerewolf, 1036) */
+        public int seatCount;
         /** uid -> seat (1-based), 0 for an onlooker */
         public final Map<Long, Integer> members = new LinkedHashMap<>();
 

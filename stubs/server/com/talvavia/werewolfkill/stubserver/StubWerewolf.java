@@ -3,7 +3,8 @@
  * werewolf rooms (game types 1-9). Stand-in players fill the empty seats of a room a user opens;
  * roles are dealt, and the game walks the states the app's state handlers take (GameStateHandlerMap),
  * pushing room info (2001), states (2003), speakers (2007), wolf knives (2005/2006), sheriff
- * candidates (2010) and the balance (2016). The users' own commands decide their actions; stand-in
+ * candidates (2010), a speech's added time (2011), mix-mic (2013) and the balance (2016). The users'
+ * own commands decide their actions (a wolf may explode by day); stand-in
  * players act plainly; deaths, votes and the winner follow from what was done. Also the werewolf
  * hall list (1039), the gift in any game room (1032), a game room's public switch (1008), convene (1041) and
  * each user's games played, wins and win rate, and the players' board of wins (/user/rank_list).
@@ -32,7 +33,8 @@ import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
  * for each game the room has played. A state ends when its time is up, or at once when every user
  * who acts in it has acted. Stand-in players act last: wolves follow a teammate's knife, else the
  * first living non-wolf; the seer checks the first living player not yet checked and tells the
- * wolves it finds; the witch keeps her potions; the hunter keeps his gun; a vote goes to a wolf the
+ * wolves it finds; the witch keeps her potions; the hunter keeps his gun; the guard guards nobody (a
+ * user guard's pick survives the wolves' knife); a vote goes to a wolf the
  * seer told of, else to the player with most votes so far, else to the first living player (a wolf
  * votes for the first living non-wolf); the seer runs for sheriff; a dying sheriff hands the badge
  * to the first living player. The sheriff's vote counts one and a half.
@@ -42,13 +44,16 @@ public class StubWerewolf implements StubArea {
     // GameRole values
     static final int CITIZEN = 1, WOLF = 2, PROPHET = 3, WITCH = 4, HUNTER = 5, GOOD = 6, GUARD = 7;
     // DeadReasonEnum values
-    private static final int BY_POISON = 1, BY_KILL = 2, BY_HUNT = 3, BY_VOTE = 4;
+    private static final int BY_POISON = 1, BY_KILL = 2, BY_HUNT = 3, BY_VOTE = 4, BY_BONG = 5;
 
     // seconds of each kind of state
-    private static final int SHOW = 2, ACT = 8, STAND_IN_SPEAK = 2, SPEAK = 10, OVER = 8;
+    private static final int SHOW = 2, ACT = 8, STAND_IN_SPEAK = 2, SPEAK = 10, OVER = 8, ADD_TIME = 15;
+    /** the extra time card (PropCardEnum.EXTRA_TIME), else the coins Add time costs */
+    private static final int EXTRA_TIME_CARD = 90002, ADD_TIME_COIN = 5;
 
     // CmdErrorEnum codes
-    private static final int E_NOT_NOW = 10011, E_ILLEGAL = 10029, E_STARTED = 10042, E_COIN = 10054;
+    private static final int E_NOT_NOW = 10011, E_USED = 10016, E_NOT_SPEAKER = 10023, E_ILLEGAL = 10029,
+            E_NOT_SPEAKING = 10031, E_NOT_OWNER = 10035, E_STARTED = 10042, E_COIN = 10054, E_GUARD_AGAIN = 10100;
 
     private final StubState state;
     private final StubCommandSocket socket;
@@ -118,8 +123,17 @@ public class StubWerewolf implements StubArea {
         final List<Long> candidates = new ArrayList<>();
         final Set<Long> checked = new HashSet<>();
         final Set<Long> toldWolves = new HashSet<>();
+        /** who hold the mic (1021) besides the speaker in turn */
+        final Set<Long> inSpeak = new HashSet<>();
+        /** the speaker keeps the others off the mic (mix-mic, 1033) */
+        boolean forbid;
+        /** the step of the speech the speaker added time to */
+        int addedStep;
+        /** a wolf exploded in the sheriff race: the day ends once the night's deaths are told */
+        boolean exploded;
+        Runnable afterSheriff;
         boolean cure = true, poison = true;
-        long killed, saved, poisoned;
+        long killed, saved, poisoned, guarded, lastGuarded;
         long hunterWants, hunterTarget;
 
         Game(StubState.Room room) {
@@ -198,6 +212,20 @@ public class StubWerewolf implements StubArea {
             case 1007:
                 g.ready.remove(uid);
                 return StubCommandSocket.Reply.ok(null).then(() -> pushRoomInfo(g));
+            case 1021: // hold to speak (state 1) while speaking is allowed, or let go (2)
+                if (number(body, "state") != 1) {
+                    g.inSpeak.remove(uid);
+                } else if (maySpeak(g, uid)) {
+                    g.inSpeak.add(uid);
+                } else {
+                    return StubCommandSocket.Reply.error(E_NOT_SPEAKING, "非发言状态");
+                }
+                return StubCommandSocket.Reply.ok(null).then(() -> pushSpeakers(g));
+            case 1036: // the owner's change of mode (GameRoomLauncher.requestGame); the mode alone is auto-stand
+                if (body.has("game_type")) {
+                    return changeMode(g, user, (int) number(body, "game_type"));
+                }
+                return null;
             default:
                 return g.running ? act(g, commandId, body, uid) : null;
         }
@@ -266,6 +294,32 @@ public class StubWerewolf implements StubArea {
                 g.votes.put(uid, voted);
                 return done(g, uid, null, null);
             }
+            case 1030: // a living wolf explodes in a speech by day (not in the 9-player modes)
+                if (!speaking(g.gameState) || g.gameState == 113 || g.gameState == 123 || !g.wolf(uid)
+                        || !g.alive(uid) || g.room.type == 1 || g.room.type == 3) {
+                    return notNow();
+                }
+                return StubCommandSocket.Reply.ok(null).then(() -> explode(g, uid));
+            case 1033: // the speaker of a mix-mic mode lets the others speak too, or not
+                if (g.speaker != uid || !speaking(g.gameState) || !mixMic(g)) {
+                    return notNow();
+                }
+                g.forbid = number(body, "forbid") != 0;
+                return StubCommandSocket.Reply.ok(null).then(() -> socket.pushRoom(g.room, 2013,
+                        obj("rid", g.room.rid, "forbid", g.forbid), 0));
+            case 1035: // the speaker adds time to the speech, once
+                return addTime(g, uid);
+            case 1042: { // the guard's pick for the night
+                long guarded = number(body, "target_uid");
+                if (g.gameState != 104 || g.roles.getOrDefault(uid, 0) != GUARD || !g.alive(uid) || !g.alive(guarded)) {
+                    return notNow();
+                }
+                if (guarded == g.lastGuarded) {
+                    return StubCommandSocket.Reply.error(E_GUARD_AGAIN, "守卫不能连续两晚保护同一人");
+                }
+                g.guarded = guarded;
+                return done(g, uid, null, null);
+            }
             case 1018: // the speaker passes the mic
                 if (g.speaker != uid || !g.waiting.contains(uid)) {
                     return notNow();
@@ -303,6 +357,127 @@ public class StubWerewolf implements StubArea {
 
     private static StubCommandSocket.Reply notNow() {
         return StubCommandSocket.Reply.error(E_NOT_NOW, "当前状态不能发动技能");
+    }
+
+    /** The states in which one player speaks in turn. */
+    private static boolean speaking(int gameState) {
+        return gameState == 113 || gameState == 114 || gameState == 117 || gameState == 123 || gameState == 128
+                || gameState == 131;
+    }
+
+    /** The modes in which the others may speak over the speaker (GameType.isGameTypeMixMic). */
+    private static boolean mixMic(Game g) {
+        return g.room.type == 3 || g.room.type == 5;
+    }
+
+    /**
+     * The speaker in turn may hold the mic; in a mix-mic mode also any living player while the speaker
+     * lets them, and the wolves at night.
+     */
+    private static boolean maySpeak(Game g, long uid) {
+        if (!g.running || !g.alive(uid)) {
+            return false;
+        }
+        if (speaking(g.gameState)) {
+            return uid == g.speaker || mixMic(g) && !g.forbid;
+        }
+        return mixMic(g) && g.gameState == 104 && g.wolf(uid);
+    }
+
+    /** Who speaks now (2007): the speaker in turn and those holding the mic. */
+    private void pushSpeakers(Game g) {
+        JsonArray speaking = new JsonArray();
+        if (g.speaker != 0) {
+            speaking.add(g.speaker);
+        }
+        for (long uid : g.inSpeak) {
+            if (uid != g.speaker) {
+                speaking.add(uid);
+            }
+        }
+        socket.pushRoom(g.room, 2007, obj("rid", g.room.rid, "speakers", speaking), 0);
+    }
+
+    /**
+     * Add time (1035): the speaker's speech grows by ADD_TIME seconds, once a speech, for the extra time
+     * card or 5 coins; the room gets the state's new time left (2011).
+     */
+    private StubCommandSocket.Reply addTime(Game g, long uid) {
+        if (g.speaker != uid || !speaking(g.gameState) || !g.waiting.contains(uid)) {
+            return StubCommandSocket.Reply.error(E_NOT_SPEAKER, "不是当前发言者");
+        }
+        if (g.addedStep == g.step) {
+            return StubCommandSocket.Reply.error(E_USED, "不能再使用技能");
+        }
+        StubState.User user = state.user(uid);
+        if (!StubMall.of(state).useProp(user, EXTRA_TIME_CARD)) {
+            if (user.coin < ADD_TIME_COIN) {
+                return StubCommandSocket.Reply.error(E_COIN, "金币不足~");
+            }
+            user.coin -= ADD_TIME_COIN;
+        }
+        arm(g, g.stateEnds - System.currentTimeMillis() + ADD_TIME * 1000L);
+        g.addedStep = g.step;
+        return StubCommandSocket.Reply.ok(null).then(() -> {
+            for (long member : new ArrayList<>(g.room.members.keySet())) {
+                socket.push(member, 2011, stateBody(g, member));
+            }
+        });
+    }
+
+    /**
+     * A wolf explodes (1030): the wolf dies (138), and the day ends: night comes, or in the sheriff race
+     * the race ends with no sheriff and the night's deaths are told before the night.
+     */
+    private void explode(Game g, long wolf) {
+        g.dead.put(wolf, BY_BONG);
+        g.deadInfos = deaths(wolf, BY_BONG);
+        g.inSpeak.remove(wolf);
+        g.speaker = 0;
+        g.hunterWants = 0;
+        List<Long> died = new ArrayList<>();
+        died.add(wolf);
+        boolean race = g.gameState == 128 || g.gameState == 131;
+        g.exploded = race;
+        phase(g, 138, SHOW, () -> afterDeaths(g, died, 121,
+                race ? () -> sheriffShow(g, 0, g.afterSheriff) : () -> night(g)));
+        pushSpeakers(g);
+        pushRoomInfo(g);
+    }
+
+    /**
+     * The owner changes the room's mode (1036 with game_type) while no game runs: the seats are as many as
+     * the mode has, the stand-in players leave and new ones fill the empty seats; a user on a seat the room
+     * no longer has takes a free one, or looks on.
+     */
+    private StubCommandSocket.Reply changeMode(Game g, StubState.User user, int gameType) {
+        StubState.Room room = g.room;
+        if (room.owner != user.uid) {
+            return StubCommandSocket.Reply.error(E_NOT_OWNER, "你不是房主");
+        }
+        if (g.running || gameType < 1 || gameType > 9) {
+            return StubCommandSocket.Reply.error(E_ILLEGAL, "非法操作");
+        }
+        for (long standIn : new ArrayList<>(g.standIns)) {
+            g.ready.remove(standIn);
+            state.leave(state.user(standIn));
+        }
+        g.standIns.clear();
+        room.type = gameType;
+        room.seatCount = StubCommandSocket.seatCount(gameType);
+        for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
+            if (member.getValue() > room.seatCount) {
+                int seat = 1;
+                while (seat <= room.seatCount && room.members.containsValue(seat)) {
+                    seat++;
+                }
+                member.setValue(seat > room.seatCount ? 0 : seat);
+            }
+        }
+        return StubCommandSocket.Reply.ok(null).then(() -> {
+            pushRoomInfo(g);
+            socket.schedule(1500, () -> fill(g));
+        });
     }
 
     /** The player has acted in this state; the state ends once nobody is left to act. */
@@ -408,6 +583,8 @@ public class StubWerewolf implements StubArea {
         g.winner = 0;
         g.cure = true;
         g.poison = true;
+        g.guarded = 0;
+        g.inSpeak.clear();
         g.speaker = 0;
         g.deadInfos = new JsonArray();
         g.actions = new JsonArray();
@@ -423,6 +600,9 @@ public class StubWerewolf implements StubArea {
         g.killed = 0;
         g.saved = 0;
         g.poisoned = 0;
+        g.lastGuarded = g.guarded;
+        g.guarded = 0;
+        g.exploded = false;
         g.deadInfos = new JsonArray();
         g.actions = new JsonArray();
         long prophet = g.withRole(PROPHET);
@@ -440,7 +620,7 @@ public class StubWerewolf implements StubArea {
         List<Long> acting = new ArrayList<>();
         for (long uid : g.living()) {
             int role = g.roles.get(uid);
-            if (!g.standIns.contains(uid) && (role == WOLF || role == PROPHET)) {
+            if (!g.standIns.contains(uid) && (role == WOLF || role == PROPHET || role == GUARD)) {
                 acting.add(uid);
             }
         }
@@ -505,7 +685,7 @@ public class StubWerewolf implements StubArea {
         g.actions = new JsonArray();
         List<Long> died = new ArrayList<>();
         JsonArray infos = new JsonArray();
-        if (g.killed != 0 && g.killed != g.saved) {
+        if (g.killed != 0 && g.killed != g.saved && g.killed != g.guarded) {
             died.add(g.killed);
             infos.add(obj("dead_uid", g.killed, "dead_reason", BY_KILL));
         }
@@ -600,7 +780,9 @@ public class StubWerewolf implements StubArea {
     // ==================== day ====================
 
     private void daySpeeches(Game g, List<Long> died) {
-        if (g.sheriff != 0 && g.alive(g.sheriff)) {
+        if (g.exploded) {
+            night(g);
+        } else if (g.sheriff != 0 && g.alive(g.sheriff)) {
             g.asc = true;
             Runnable speak = () -> speakRound(g, 114, order(g, g.seats.get(g.sheriff), g.asc, g.sheriff), () -> vote(g));
             if (g.standIns.contains(g.sheriff)) {
@@ -640,22 +822,21 @@ public class StubWerewolf implements StubArea {
 
     /** Each player of the list speaks in turn in the speaking state. */
     private void speakRound(Game g, int speakState, List<Long> speakers, Runnable then) {
+        g.forbid = false;
         if (speakers.isEmpty()) {
             g.speaker = 0;
-            socket.pushRoom(g.room, 2007, obj("rid", g.room.rid, "speakers", new JsonArray()), 0);
+            pushSpeakers(g);
             then.run();
             return;
         }
         long speaker = speakers.remove(0);
         g.speaker = speaker;
-        JsonArray speaking = new JsonArray();
-        speaking.add(speaker);
         boolean standIn = g.standIns.contains(speaker);
         phase(g, speakState, standIn ? STAND_IN_SPEAK : SPEAK, () -> speakRound(g, speakState, speakers, then));
         if (!standIn) {
             g.waiting.add(speaker);
         }
-        socket.pushRoom(g.room, 2007, obj("rid", g.room.rid, "speakers", speaking), 0);
+        pushSpeakers(g);
     }
 
     private void vote(Game g) {
@@ -766,6 +947,7 @@ public class StubWerewolf implements StubArea {
 
     private void sheriffAsk(Game g, Runnable then) {
         g.candidates.clear();
+        g.afterSheriff = then;
         phase(g, 127, 5, () -> {
             List<Long> running = new ArrayList<>(g.candidates);
             running.sort((a, b) -> g.seats.get(a) - g.seats.get(b));
@@ -874,13 +1056,18 @@ public class StubWerewolf implements StubArea {
     }
 
     private void start(Game g, int seconds, Runnable then) {
-        int step = ++g.step;
         g.next = then;
         g.waiting.clear();
         g.stateSeconds = seconds;
-        g.stateEnds = System.currentTimeMillis() + seconds * 1000L;
-        if (then != null) {
-            socket.schedule(seconds * 1000L, () -> {
+        arm(g, seconds * 1000L);
+    }
+
+    /** The state ends in ms (its next step runs then) unless it has moved on before. */
+    private void arm(Game g, long ms) {
+        int step = ++g.step;
+        g.stateEnds = System.currentTimeMillis() + ms;
+        if (g.next != null) {
+            socket.schedule(ms, () -> {
                 if (g.step == step) {
                     advance(g);
                 }
@@ -903,7 +1090,7 @@ public class StubWerewolf implements StubArea {
     private JsonObject stateBody(Game g, long viewer) {
         int shown = viewer == g.privateUid && g.privateState != 0 ? g.privateState : g.gameState;
         int left = (int) Math.max(0, (g.stateEnds - System.currentTimeMillis() + 999) / 1000);
-        boolean speaking = shown == 113 || shown == 114 || shown == 117 || shown == 123 || shown == 128 || shown == 131;
+        boolean speaking = speaking(shown);
         JsonArray dead = new JsonArray();
         for (long uid : g.dead.keySet()) {
             dead.add(uid);
