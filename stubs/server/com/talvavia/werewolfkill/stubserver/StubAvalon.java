@@ -36,6 +36,10 @@ import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
  * vote approves and every task succeeds, the goddess and the assassin take the first player they
  * may pick, and a stand-in assassin asks to assassinate when a turn starts after two blue successes. A
  * person who doesn't act in time is passed over. Results are counted from the votes and picks.
+ * <p>
+ * Before a game a seated player gets ready (1006), the owner bans the others' chat (1057 acc_type 3,
+ * 2019) and switches between the fast and the normal game (1056, 2018, the seats follow), each told
+ * with the room info (2001); chat (1048) goes out as blood tower chat does (7004).
  */
 public class StubAvalon implements StubArea {
 
@@ -234,6 +238,44 @@ public class StubAvalon implements StubArea {
                 return g == null ? StubCommandSocket.Reply.error(E_STALE, "游戏未开始")
                         : StubCommandSocket.Reply.ok(obj("game_record", obj("player_num", g.seats.size(),
                         "task_turn", teamSizes(g.seats.size()), "record_list", g.records)));
+            case 1006:
+                if (g != null || room.members.getOrDefault(user.uid, 0) == 0) {
+                    return StubCommandSocket.Reply.error(E_STALE, g != null ? "游戏已开始" : "请先入座");
+                }
+                room.ready.add(user.uid);
+                return StubCommandSocket.Reply.ok(null).then(() -> socket.pushRoom(room, 2001, roomInfo(room, 1), 0));
+            case 1027:
+            case 1048:
+                if (room.forbiddenChat && room.owner != user.uid) {
+                    return StubCommandSocket.Reply.error(E_STALE, "房主已开启禁言");
+                }
+                if (commandId == 1027) {
+                    return null;
+                }
+                StubBloodTower.chat(socket, room, user, body, uid -> room.members.getOrDefault(uid, 0));
+                return StubCommandSocket.Reply.ok(null);
+            case 1057:
+                if (number(body, "acc_type") != 3) {
+                    return null;
+                }
+                if (room.owner != user.uid) {
+                    return StubCommandSocket.Reply.error(10035, "你不是房主");
+                }
+                room.forbiddenChat = number(body, "is_open") != 0;
+                return StubCommandSocket.Reply.ok(null).then(() -> {
+                    socket.pushRoom(room, 2019, obj("rid", room.rid, "acc_type", 3, "is_open", room.forbiddenChat), 0);
+                    socket.pushRoom(room, 2001, roomInfo(room, 1), 0);
+                });
+            case 1056:
+                int gameType = (int) number(body, "game_type");
+                if (room.owner != user.uid || g != null || (gameType != 2050 && gameType != 2051)) {
+                    return StubCommandSocket.Reply.error(E_STALE, g != null ? "游戏已开始" : "不能切换模式");
+                }
+                StubCommandSocket.changeType(room, gameType);
+                return StubCommandSocket.Reply.ok(null).then(() -> {
+                    socket.pushRoom(room, 2018, obj("rid", room.rid, "game_type", gameType), 0);
+                    socket.pushRoom(room, 2001, roomInfo(room, 1), 0);
+                });
             default:
                 break;
         }
@@ -276,6 +318,7 @@ public class StubAvalon implements StubArea {
 
     private void start(StubState.Room room) {
         fillSeats(state, socket, room);
+        room.ready.clear();
         Game g = new Game(room);
         for (int seat = 1; seat <= room.seatCount; seat++) {
             for (Map.Entry<Long, Integer> member : room.members.entrySet()) {

@@ -17,6 +17,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Predicate;
+import java.util.function.ToIntFunction;
+import java.util.stream.IntStream;
 
 import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
 import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
@@ -37,6 +40,11 @@ import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
  * <li>6005 sets a player's tags (7005), 1048 sends chat (7004), 6003 answers the night's action
  * table, and 6006 ends the game with the camp the storyteller names (7006: each role and whether it
  * won).</li>
+ * <li>Before a game the storyteller sets the mode (1056, 2018), the players' count (1068) and the
+ * cover (1054), each told with the room info (2001); the notice (1062) is told as 2023 and kept in
+ * the room info; in a game a member's emoji (1063) is told as 2025.</li>
+ * <li>The blood tower hall's tabs (1055) list the rooms of the tab's mode, or all of them
+ * (Recommended: the rooms not begun first).</li>
  * </ul>
  */
 public class StubBloodTower implements StubArea {
@@ -59,10 +67,13 @@ public class StubBloodTower implements StubArea {
     private static final int IDLE = 1, GAMING = 2, DEPLOY = 100, VOTING = 200;
     private static final int VOTE_SECONDS = 15;
     private static final int E_REFUSED = 10157;
+    private static final int HALL_PAGE = 20;
 
     private final StubState state;
     private final StubCommandSocket socket;
     private final Map<Integer, Game> games = new HashMap<>();
+    /** rid -> the storyteller's notice (1062) */
+    private final Map<Integer, String> notices = new HashMap<>();
 
     StubBloodTower(StubState state, StubCommandSocket socket) {
         this.state = state;
@@ -96,6 +107,11 @@ public class StubBloodTower implements StubArea {
 
     private static boolean isPartyWolf(StubState.Room room) {
         return room.type > 1000;
+    }
+
+    /** Whether the game type is one of the blood tower or party wolf modes. */
+    private static boolean isMode(int gameType) {
+        return IntStream.concat(IntStream.of(BLOOD_TYPES), IntStream.of(PARTY_TYPES)).anyMatch(type -> type == gameType);
     }
 
     /** The app's seat of a member: the stand-in's seat less one (the storyteller's is 0). */
@@ -275,7 +291,7 @@ public class StubBloodTower implements StubArea {
         }
         shiftSeats(roomInfo.getAsJsonArray("room_player_list"));
         roomInfo.addProperty("is_blood_mode", true);
-        roomInfo.addProperty("notice", "");
+        roomInfo.addProperty("notice", notices.getOrDefault(room.rid, ""));
         Game g = games.get(room.rid);
         if (g != null) {
             roomInfo.add("blood_game_info", sync(g, viewer.uid));
@@ -292,6 +308,7 @@ public class StubBloodTower implements StubArea {
     private void pushRoomInfo(StubState.Room room) {
         JsonObject info = StubAvalon.roomInfo(room, 1);
         shiftSeats(info.getAsJsonArray("player_list"));
+        info.addProperty("notice", notices.getOrDefault(room.rid, ""));
         socket.pushRoom(room, 2001, info, 0);
     }
 
@@ -299,6 +316,9 @@ public class StubBloodTower implements StubArea {
 
     @Override
     public StubCommandSocket.Reply command(int commandId, JsonObject body, StubState.User user) {
+        if (commandId == 1055) {
+            return hallList(body);
+        }
         StubState.Room room = state.room(user.rid);
         if (!isBloodTower(room)) {
             return null;
@@ -315,7 +335,29 @@ public class StubBloodTower implements StubArea {
                 return g == null ? StubCommandSocket.Reply.ok(obj("rid", room.rid, "state", IDLE, "turn", 0,
                         "player_list", new JsonArray())) : StubCommandSocket.Reply.ok(sync(g, user.uid));
             case 1048:
-                chat(room, user, body);
+                chat(socket, room, user, body, uid -> seat(room, uid));
+                return StubCommandSocket.Reply.ok(null);
+            case 1056:
+            case 1068:
+            case 1054:
+                if (!storyteller || g != null) {
+                    return refuse(g != null ? "游戏已开始" : "只有说书人可以设置房间");
+                }
+                return setting(commandId, body, room);
+            case 1062:
+                if (!storyteller) {
+                    return refuse("只有说书人可以修改公告");
+                }
+                String notice = StubCommandSocket.string(body, "notice");
+                notices.put(room.rid, notice);
+                return StubCommandSocket.Reply.ok(null).then(() ->
+                        socket.pushRoom(room, 2023, obj("rid", room.rid, "notice", notice), 0));
+            case 1063:
+                if (g == null || seat(room, user.uid) < 0) {
+                    return refuse("对局未开始");
+                }
+                socket.pushRoom(room, 2025, obj("rid", room.rid, "emoji_id", number(body, "emoji_id"),
+                        "seat", seat(room, user.uid), "result", number(body, "result")), 0);
                 return StubCommandSocket.Reply.ok(null);
             case 6010:
                 return StubCommandSocket.Reply.ok(voteRecord(g));
@@ -358,6 +400,53 @@ public class StubBloodTower implements StubArea {
             default:
                 return null;
         }
+    }
+
+    /** The storyteller's room settings: the mode (1056, 2018), the players' count (1068) and the cover (1054). */
+    private StubCommandSocket.Reply setting(int commandId, JsonObject body, StubState.Room room) {
+        JsonObject answer = null;
+        if (commandId == 1056) {
+            int gameType = (int) number(body, "game_type");
+            if (!isMode(gameType)) {
+                return refuse("模式不存在");
+            }
+            StubCommandSocket.changeType(room, gameType);
+            return StubCommandSocket.Reply.ok(null).then(() -> {
+                socket.pushRoom(room, 2018, obj("rid", room.rid, "game_type", gameType), 0);
+                pushRoomInfo(room);
+            });
+        } else if (commandId == 1068) {
+            int numMode = (int) number(body, "blood_num_mode");
+            if (numMode != 1 && numMode != 2) {
+                return refuse("人数模式不存在");
+            }
+            room.bloodNumMode = numMode;
+            answer = obj("blood_num_mode", numMode);
+        } else {
+            room.cover = StubCommandSocket.string(body, "cover");
+        }
+        return StubCommandSocket.Reply.ok(answer).then(() -> pushRoomInfo(room));
+    }
+
+    /**
+     * The blood tower hall's tabs (1055 game_type): 998 recommended, the rooms not begun first; 0 all; a mode's
+     * game type its rooms (999 the other modes'; the stand-in's config hides none); of the state asked (0 all,
+     * 1 not begun, 2 in a game), 20 a page.
+     */
+    private StubCommandSocket.Reply hallList(JsonObject body) {
+        int tab = (int) number(body, "game_type");
+        if (tab != 0 && tab != 998 && !isMode(tab)) {
+            return null;
+        }
+        Predicate<StubState.Room> inGame = room -> games.containsKey(room.rid);
+        List<StubState.Room> rooms = StubWerewolf.hallRooms(state, (int) number(body, "state"),
+                room -> isBloodTower(room) && (tab == 0 || tab == 998 || room.type == tab),
+                room -> tab == 998 && !inGame.test(room), inGame);
+        int from = Math.min(rooms.size(), Math.max(0, (int) number(body, "page") - 1) * HALL_PAGE);
+        JsonArray list = new JsonArray();
+        rooms.subList(from, Math.min(rooms.size(), from + HALL_PAGE))
+                .forEach(room -> list.add(StubCommandSocket.hallRoom(room, inGame.test(room))));
+        return StubCommandSocket.Reply.ok(obj("next_page", rooms.size() > from + HALL_PAGE, "rooms", list));
     }
 
     private static StubCommandSocket.Reply refuse(String message) {
@@ -484,13 +573,15 @@ public class StubBloodTower implements StubArea {
         return obj("rid", g.room.rid, "turn", g.turn, "action_table", table);
     }
 
-    private void chat(StubState.Room room, StubState.User user, JsonObject body) {
+    /** Chat (1048) as 7004 to the room, or to the sender and the receiver; seat tells a member's seat on the app. */
+    static void chat(StubCommandSocket socket, StubState.Room room, StubState.User user, JsonObject body,
+                     ToIntFunction<Long> seat) {
         long target = number(body, "target_uid");
         int chatType = (int) number(body, "chat_type");
-        JsonObject receiver = target > 0 ? obj("uid", target, "seat", seat(room, target)) : null;
+        JsonObject receiver = target > 0 ? obj("uid", target, "seat", seat.applyAsInt(target)) : null;
         JsonObject msg = obj("rid", room.rid, "msg_type", number(body, "msg_type"), "content", StubCommandSocket.string(body, "content"),
                 "extra", StubCommandSocket.string(body, "extra"), "timestamp_ms", System.currentTimeMillis(),
-                "chat_type", chatType, "bubble_id", 0, "sender", obj("uid", user.uid, "seat", seat(room, user.uid)));
+                "chat_type", chatType, "bubble_id", 0, "sender", obj("uid", user.uid, "seat", seat.applyAsInt(user.uid)));
         if (receiver != null) {
             msg.add("receiver", receiver);
             socket.push(user.uid, 7004, msg);

@@ -34,7 +34,7 @@ import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
  * Every command is answered with its own command_id and packet_id. Login 1019 accepts the uid with
  * the token the HTTP login issued to it; until then every other command fails with 10045. A login
  * on a newer session kicks the user's older connections (2004, no body). Rooms:
- * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync (areas add their fields), 1055 hall list,
+ * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync (areas add their fields), 1055 hall list (an area's first),
  * 1067 search (game rooms). Then the registered areas answer (StubArea.command), voice rooms among
  * them; other commands get a bare ack (err_code 0, no body). Areas push frames (packet_id 0) to a
  * user's connections or to a room's members.
@@ -297,14 +297,16 @@ public class StubCommandSocket extends Dispatcher {
                     return Reply.ok(sync);
                 }
                 case 1055: {
+                    // the blood tower hall's tabs are StubBloodTower's
+                    Reply tab = areaReply(commandId, body, user);
+                    if (tab != null) {
+                        return tab;
+                    }
                     int gameType = (int) number(body, "game_type");
                     JsonArray list = new JsonArray();
                     for (StubState.Room room : state.rooms(StubState.ROOM_GAME)) {
                         if (gameType <= 0 || room.type == gameType) {
-                            list.add(obj("rid", room.rid, "name", room.name, "seat_num", room.seatCount,
-                                    "player_num", room.seated(), "state", 1, "num_onlookers", room.onlookers(),
-                                    "owner", room.owner, "cover", room.cover, "has_pwd", room.hasPassword(),
-                                    "game_type", room.type));
+                            list.add(hallRoom(room, false));
                         }
                     }
                     return Reply.ok(obj("next_page", false, "rooms", list));
@@ -321,15 +323,28 @@ public class StubCommandSocket extends Dispatcher {
                 }
 
                 default:
-                    for (StubArea area : areas) {
-                        Reply reply = area.command(commandId, body, user);
-                        if (reply != null) {
-                            return reply;
-                        }
-                    }
-                    return Reply.ok(null);
+                    Reply reply = areaReply(commandId, body, user);
+                    return reply != null ? reply : Reply.ok(null);
             }
         }
+    }
+
+    /** The first area's answer to the command, or null. */
+    private Reply areaReply(int commandId, JsonObject body, StubState.User user) {
+        for (StubArea area : areas) {
+            Reply reply = area.command(commandId, body, user);
+            if (reply != null) {
+                return reply;
+            }
+        }
+        return null;
+    }
+
+    /** A game room's row in a hall's list (1055). */
+    static JsonObject hallRoom(StubState.Room room, boolean inGame) {
+        return obj("rid", room.rid, "name", room.name, "seat_num", room.seatCount, "player_num", room.seated(),
+                "state", inGame ? 2 : 1, "num_onlookers", room.onlookers(), "owner", room.owner, "cover", room.cover,
+                "has_pwd", room.hasPassword(), "game_type", room.type);
     }
 
     private StubState.Room createGameRoom(StubState.User owner, int gameType, String name, String cover,
@@ -383,7 +398,7 @@ public class StubCommandSocket extends Dispatcher {
         for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
             if (member.getValue() > 0) {
                 players.add(obj("uid", member.getKey(), "seat", member.getValue(), "state", 0,
-                        "ready", false, "alive", true, "tags", new JsonArray()));
+                        "ready", room.ready.contains(member.getKey()), "alive", true, "tags", new JsonArray()));
             }
         }
         return obj("rid", room.rid, "name", room.name, "owner", room.owner, "game_type", room.type,
@@ -394,7 +409,15 @@ public class StubCommandSocket extends Dispatcher {
                 "room_player_list", players, "game_player_list", new JsonArray(), "dead_infos", new JsonArray(),
                 "actions", new JsonArray(), "full_dead_uids", new JsonArray(), "in_speak", new JsonArray(),
                 "locked_seat", new JsonArray(), "forbidden_mic_seat", new JsonArray(),
-                "timestamp", System.currentTimeMillis() / 1000);
+                "avalon_forbidden_chat", room.forbiddenChat, "timestamp", System.currentTimeMillis() / 1000);
+    }
+
+    /** A game room's new game type (1056): its seats are the type's, players past them become onlookers. */
+    static void changeType(StubState.Room room, int gameType) {
+        room.type = gameType;
+        room.seatCount = seatCount(gameType);
+        room.members.replaceAll((uid, seat) -> seat > room.seatCount ? 0 : seat);
+        room.ready.removeIf(uid -> room.members.getOrDefault(uid, 0) == 0);
     }
 
     static String string(JsonObject body, String name) {

@@ -110,9 +110,13 @@ public class StubState {
         /** a game room's private_type as its owner's room setting (1008) sent it: 1 public, 2 private */
         public int privateType = 1;
         public long owner;
-        public final int seatCount;
+        public int seatCount;
         /** uid -> seat (1-based), 0 for an onlooker */
         public final Map<Long, Integer> members = new LinkedHashMap<>();
+        /** seated players who are ready (an Avalon room's 1006) */
+        public final Set<Long> ready = new HashSet<>();
+        /** an Avalon room's chat ban (1057 acc_type 3): only the owner may chat */
+        public boolean forbiddenChat;
 
         Room(int rid, int kind, int seatCount) {
             this.rid = rid;
@@ -349,6 +353,7 @@ public class StubState {
             return;
         }
         room.members.remove(user.uid);
+        room.ready.remove(user.uid);
         if (room.members.isEmpty()) {
             rooms.remove(room.rid);
         } else if (room.owner == user.uid) {

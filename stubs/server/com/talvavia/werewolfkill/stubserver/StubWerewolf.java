@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
 import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
@@ -1034,33 +1035,36 @@ public class StubWerewolf implements StubArea {
         if (tab != 9 && (tab < 0 || tab > 3)) {
             return null;
         }
-        int roomState = (int) number(body, "room_state");
-        List<StubState.Room> rooms = new ArrayList<>();
-        int friendRooms = 0;
-        for (StubState.Room room : state.rooms(StubState.ROOM_GAME)) {
-            Game g = games.get(room.rid);
-            boolean inGame = g != null && g.running;
-            boolean friendIn = false;
-            for (long uid : room.members.keySet()) {
-                friendIn |= user.friends.contains(uid);
-            }
-            boolean onTab = tab == 0 || (tab == 9 && (friendIn || !inGame)) || (tab == 1 && room.seatCount <= 9)
-                    || (tab == 2 && room.seatCount > 9) || (tab == 3 && room.hasPassword());
-            if (isWerewolf(room) && onTab && (roomState == 0 || (roomState == 2) == inGame)) {
-                rooms.add(tab == 9 && friendIn ? friendRooms++ : rooms.size(), room);
-            }
-        }
+        Predicate<StubState.Room> inGame = room -> games.get(room.rid) != null && games.get(room.rid).running;
+        Predicate<StubState.Room> friendIn = room -> room.members.keySet().stream().anyMatch(user.friends::contains);
+        List<StubState.Room> rooms = hallRooms(state, (int) number(body, "room_state"), room -> isWerewolf(room)
+                && (tab == 0 || (tab == 9 && (friendIn.test(room) || !inGame.test(room))) || (tab == 1 && room.seatCount <= 9)
+                || (tab == 2 && room.seatCount > 9) || (tab == 3 && room.hasPassword())), room -> tab == 9 && friendIn.test(room), inGame);
         JsonArray list = new JsonArray();
         int offset = (int) number(body, "offset");
         for (int i = Math.max(0, offset); i < rooms.size() && i < offset + 20; i++) {
             StubState.Room room = rooms.get(i);
-            Game g = games.get(room.rid);
             list.add(obj("rid", room.rid, "name", room.name, "avatar", state.user(room.owner).avatar, "mode", 0,
-                    "state", g != null && g.running ? 2 : 1, "game_type", room.type, "cur_member_num", room.seated(),
+                    "state", inGame.test(room) ? 2 : 1, "game_type", room.type, "cur_member_num", room.seated(),
                     "need_member", room.seatCount, "lookersNum", room.onlookers(), "owner", room.owner,
                     "chartered_room_type", 0));
         }
         return StubCommandSocket.Reply.ok(list);
+    }
+
+    /**
+     * A hall tab's game rooms, those first first, of the room state asked (0 all, 1 not begun, 2 in a game).
+     */
+    static List<StubState.Room> hallRooms(StubState state, int roomState, Predicate<StubState.Room> onTab,
+                                          Predicate<StubState.Room> first, Predicate<StubState.Room> inGame) {
+        List<StubState.Room> rooms = new ArrayList<>();
+        int firstRooms = 0;
+        for (StubState.Room room : state.rooms(StubState.ROOM_GAME)) {
+            if (onTab.test(room) && (roomState == 0 || (roomState == 2) == inGame.test(room))) {
+                rooms.add(first.test(room) ? firstRooms++ : rooms.size(), room);
+            }
+        }
+        return rooms;
     }
 
     /** Games the user won in the period (StubApi.ALL, ...). */
