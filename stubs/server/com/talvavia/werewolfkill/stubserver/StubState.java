@@ -111,12 +111,16 @@ public class StubState {
         /** a game room's private_type as its owner's room setting (1008) sent it: 1 public, 2 private */
         public int privateType = 1;
         public long owner;
-        /** a werewolf room's seats follow its mode (StubWerewolf, 1036) */
+        /** the seats follow the room's mode (werewolf 1036, Avalon and blood tower 1056) */
         public int seatCount;
         /** uid -> seat (1-based), 0 for an onlooker */
         public final Map<Long, Integer> members = new LinkedHashMap<>();
         /** seats (1-based) no one may take: a blood tower storyteller locked them */
         public final Set<Integer> lockedSeats = new TreeSet<>();
+        /** seated players who are ready (an Avalon room's 1006) */
+        public final Set<Long> ready = new HashSet<>();
+        /** an Avalon room's chat ban (1057 acc_type 3): only the owner may chat */
+        public boolean forbiddenChat;
 
         Room(int rid, int kind, int seatCount) {
             this.rid = rid;
@@ -358,6 +362,7 @@ public class StubState {
             return;
         }
         room.members.remove(user.uid);
+        room.ready.remove(user.uid);
         if (room.members.isEmpty()) {
             rooms.remove(room.rid);
         } else if (room.owner == user.uid) {
