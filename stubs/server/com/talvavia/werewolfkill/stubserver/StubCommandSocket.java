@@ -36,11 +36,12 @@ import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
  * on a newer session kicks the user's older connections (2004, no body). Rooms:
  * 1001 match, 1002 create, 1003 join, 1005 leave, 1009 sync (areas add their fields), 1055 hall list,
  * 1067 search (game rooms). Then the registered areas answer (StubArea.command), voice rooms among
- * them; other commands get a bare ack (err_code 0, no body). Areas push frames (packet_id 0) to a
+ * them; any other command is refused as unknown (10001, naming its id). Areas push frames (packet_id 0) to a
  * user's connections or to a room's members.
  */
 public class StubCommandSocket extends Dispatcher {
 
+    private static final int E_REQUEST = 10001;
     private static final int E_ROOM_NOT_FOUND = 10034;
     private static final int E_NOT_IN_ROOM = 10037;
     private static final int E_CONNECTION = 10045;
@@ -327,7 +328,7 @@ public class StubCommandSocket extends Dispatcher {
                             return reply;
                         }
                     }
-                    return Reply.ok(null);
+                    return Reply.error(E_REQUEST, "未知命令 " + commandId);
             }
         }
     }

@@ -49,12 +49,14 @@ public class StubFriends implements StubArea {
 
     /**
      * 1032 outside a game room: a gift to a person from a chat or a player card (in a voice room
-     * too, to one off the seats), paid from the sender's coins; the receiver gets a mail. Gifts in a
-     * game room are its own (StubWerewolf).
+     * too, to one off the seats; from a chat in a game room too), paid from the sender's coins; the
+     * receiver gets a mail. Gifts in a game room are its own (StubWerewolf).
      */
     @Override
     public StubCommandSocket.Reply command(int commandId, JsonObject body, StubState.User user) {
-        if (commandId != 1032 || body.has("rid") && state.roomOf(user, StubState.ROOM_GAME) != null) {
+        // a gift in the game room the user sits in is that room's; one from a chat carries the chat's id as rid
+        StubState.Room gameRoom = state.roomOf(user, StubState.ROOM_GAME);
+        if (commandId != 1032 || gameRoom != null && number(body, "rid") == gameRoom.rid) {
             return null;
         }
         StubState.User target = state.user(number(body, "to_uid"));

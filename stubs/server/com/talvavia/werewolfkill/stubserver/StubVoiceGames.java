@@ -4,7 +4,8 @@
  * 4034-4036, pushes 3029-3031), red packets of chartered rooms (4023/4024, pushes 3020/3038; in a
  * wedding room 4023 resets the couple seats too, pushing 3002), draw
  * and guess (4008 button 4, 4037-4040, pushes 3032-3035/3047, /game/drawing_get_words,
- * /game/draw_image_censor) and turtle soup (4008 button 6, 4043, pushes 3042-3044, /game/soup/*).
+ * /game/draw_image_censor) and turtle soup (4008 button 6, 4043, pushes 3042-3044, /game/soup/*), and the
+ * turtle soup and draw halls' quick match into a room playing them (4044).
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -145,6 +146,9 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
 
     @Override
     public StubCommandSocket.Reply command(int commandId, JsonObject body, StubState.User user) {
+        if (commandId == 4044) {
+            return quickMatch(number(body, "match_type") == 1, user);
+        }
         int button = (int) number(body, "button_type");
         boolean ours = (commandId >= 4023 && commandId <= 4027 && commandId != 4025)
                 || (commandId >= 4034 && commandId <= 4040) || commandId == 4043
@@ -186,6 +190,26 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
             default:
                 return draw(room, games, commandId, body, user);
         }
+    }
+
+    /**
+     * Quick match (4044) from the turtle soup (match_type 1) or draw and guess (2) hall: a voice room without a
+     * password that plays the game and has a free seat, else a new room of the user's playing it. The app joins it.
+     */
+    private StubCommandSocket.Reply quickMatch(boolean turtle, StubState.User user) {
+        for (StubState.Room room : rooms.state.rooms(StubState.ROOM_VOICE)) {
+            RoomGames games = games(room);
+            if ((turtle ? games.turtleOn : games.draw != null) && !room.hasPassword() && rooms.freeSeat(room) > 0) {
+                return StubCommandSocket.Reply.ok(obj("rid", room.rid));
+            }
+        }
+        // a friends room (type 1), as the hall creates; its owner joins it as the app does after the answer
+        rooms.create(obj("room_type", 1), user);
+        StubState.Room room = rooms.roomOf(user);
+        RoomGames games = games(room);
+        games.turtleOn = turtle;
+        games.draw = turtle ? null : new Draw();
+        return StubCommandSocket.Reply.ok(obj("rid", room.rid));
     }
 
     // ==================== PK ====================
@@ -473,15 +497,10 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         switch (commandId) {
             case 4037: {
                 int op = (int) number(body, "type");
-                if (op == 3 && StubVoiceRooms.seatOf(room, user.uid) < 0) {
+                if (op == 3 && StubVoiceRooms.seatOf(room, user.uid) < 0 && rooms.freeSeat(room) > 0) {
                     // joining takes the first free seat
-                    for (int seat = 1; seat < StubVoiceRooms.SEATS; seat++) {
-                        if (StubVoiceRooms.uidOnSeat(room, seat) == 0 && !rooms.voice(room).lockedSeats.contains(seat)) {
-                            room.members.put(user.uid, seat + 1);
-                            rooms.pushRoomInfo(room);
-                            break;
-                        }
-                    }
+                    room.members.put(user.uid, rooms.freeSeat(room) + 1);
+                    rooms.pushRoomInfo(room);
                 }
                 if ((op == 1 || op == 3) && draw.state == 0 && StubVoiceRooms.seatOf(room, user.uid) >= 0) {
                     draw.gamers.put(user.uid, new int[]{1, 0});

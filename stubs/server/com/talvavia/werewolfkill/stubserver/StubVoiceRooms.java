@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game's servers (not the game's own server code): voice rooms on the command
- * socket (create, join with password, seats, chat, gifts, emoji, notice, kick, lists) and their
+ * socket (create, join with password, seats, chat, gifts, emoji, notice, kick, lists, the host's
+ * settings and hand-over, topic chat's topics, a chartered room's heat reset) and their
  * HTTP paths (online stat, gift rank, chartered room info and follows), kept in memory.
  */
 package com.talvavia.werewolfkill.stubserver;
@@ -45,7 +46,16 @@ public class StubVoiceRooms implements StubArea {
     private static final String UPLOADER_PHONE = "13000000000";
     /** Commands of this area that act on the user's room. */
     private static final Set<Integer> IN_ROOM = Set.of(4001, 4004, 4005, 4006, 4007, 4009, 4011, 4013, 4014, 4019,
-            4020, 4025, 4028, 4031, 4032, 4033);
+            4020, 4025, 4028, 4031, 4032, 4033, 4012, 4021, 4029, 4030, 4041, 4042, 4047, 4050);
+    /** Commands of this area only the host may send (1035 in a voice room: another topic of the class). */
+    private static final Set<Integer> HOST_ONLY = Set.of(4012, 4021, 4029, 4030, 4041, 4042, 1035);
+    /** The heat a chartered room may be reset from (4042): the app's max_hot, which the config leaves at its default. */
+    private static final int MAX_HOT = 16000;
+    /** Topic chat's classes (the config's chat_classify, ids from 1), each its name and then its topics. */
+    private static final String[][] TOPICS = {
+            {"Daily life", "What made you laugh today?", "Morning person or night owl?", "The best meal you had this week?"},
+            {"Games", "Your best move as a wolf?", "Which role do you like to be dealt?", "The game you played the longest?"},
+            {"Music", "Which song is on repeat for you?", "The first concert you went to?", "A song everyone should hear?"}};
 
     /** An area whose state belongs in the room info (3002, 4001) of a voice room. */
     interface Part {
@@ -76,6 +86,9 @@ public class StubVoiceRooms implements StubArea {
         final Set<Long> speakers = new TreeSet<>();
         /** listeners the host invited to a seat (4031), with the seat, until they take it (4032) */
         final Map<Long, Integer> invites = new HashMap<>();
+        /** topic chat's class (0: none picked) and topic (4041, 1035) */
+        int topicClass;
+        String topic = "";
     }
 
     private static class Rooms {
@@ -166,6 +179,9 @@ public class StubVoiceRooms implements StubArea {
         }
         VoiceRoom voice = voice(room);
         boolean owner = room.owner == user.uid;
+        if (HOST_ONLY.contains(commandId) && !owner) {
+            return StubCommandSocket.Reply.error(E_NOT_OWNER, "你不是房主");
+        }
         switch (commandId) {
             case 4001:
                 return StubCommandSocket.Reply.ok(roomInfo(room, user));
@@ -197,6 +213,11 @@ public class StubVoiceRooms implements StubArea {
                     return StubCommandSocket.Reply.error(E_NOT_OWNER, "你不是房主");
                 }
                 boolean on = type == 2 ? (voice.sound = !voice.sound) : (voice.chat = !voice.chat);
+                if (type == 5) {
+                    // topic chat switched: the host picks a class anew
+                    voice.topicClass = 0;
+                    voice.topic = "";
+                }
                 return StubCommandSocket.Reply.ok(null).then(() -> pushSwitch(room, user, type, on));
             }
             case 4009: {
@@ -239,9 +260,82 @@ public class StubVoiceRooms implements StubArea {
                 if (speaking ? !voice.speakers.add(user.uid) : !voice.speakers.remove(user.uid)) {
                     return StubCommandSocket.Reply.ok(null);
                 }
-                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3015,
-                        obj("rid", room.rid, "speakers", StubApi.GSON.toJsonTree(voice.speakers))));
+                return StubCommandSocket.Reply.ok(null).then(() -> pushSpeakers(room, voice));
             }
+            case 4047: {
+                // speakers heard while off the seats: their mics are closed
+                boolean removed = false;
+                for (JsonElement id : body.has("openid_list") ? body.getAsJsonArray("openid_list") : new JsonArray()) {
+                    removed |= voice.speakers.remove(id.getAsLong());
+                }
+                return removed ? StubCommandSocket.Reply.ok(null).then(() -> pushSpeakers(room, voice))
+                        : StubCommandSocket.Reply.ok(null);
+            }
+            case 4050:
+                // the stand-in bans no one's mic
+                return StubCommandSocket.Reply.ok(obj("remain_forbidden_time", 0));
+            case 4012: {
+                String name = string(body, "name").trim();
+                if (name.isEmpty()) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, "房间名不能为空");
+                }
+                room.name = name;
+                room.type = number(body, "room_type") > 0 ? (int) number(body, "room_type") : room.type;
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3009,
+                        obj("rid", room.rid, "room_type", room.type, "name", room.name)));
+            }
+            case 4029:
+                room.cover = string(body, "cover");
+                return StubCommandSocket.Reply.ok(null).then(() -> {
+                    for (long uid : new ArrayList<>(room.members.keySet())) {
+                        socket.push(uid, 3025, obj("rid", room.rid, "cover", room.cover,
+                                "password", uid == room.owner ? password(room) : 0));
+                    }
+                });
+            case 4030:
+                room.backgroundId = (int) number(body, "background_id");
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3026,
+                        obj("rid", room.rid, "background_id", room.backgroundId)));
+            case 4021: {
+                // the host's seat (0) goes to a seated user, who owns the room from now: kick_type 0 "Make room
+                // owner" gives the old host that user's seat, 1 "Transfer the room" takes the old host off the seats
+                long target = number(body, "kick_uid");
+                int seat = seatOf(room, target);
+                if (target == user.uid || seat < 0 || voice.chartered) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, "只能转让给麦上的用户");
+                }
+                boolean handOver = number(body, "kick_type") == 1;
+                room.members.put(target, 1);
+                room.members.put(user.uid, handOver ? 0 : seat + 1);
+                room.owner = target;
+                if (handOver) {
+                    voice.speakers.remove(user.uid);
+                }
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoomInfo(room));
+            }
+            case 4041:
+            case 1035: {
+                int classify = commandId == 4041 ? (int) number(body, "classify_id") : voice.topicClass;
+                if (!voice.chat || classify < 1 || classify > TOPICS.length) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, voice.chat ? "话题分类不存在" : "话题聊天未开启");
+                }
+                // another topic of the class than the one shown
+                String[] topics = TOPICS[classify - 1];
+                String topic;
+                do {
+                    topic = topics[1 + random.nextInt(topics.length - 1)];
+                } while (topic.equals(voice.topic));
+                voice.topicClass = classify;
+                voice.topic = topic;
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, 3037,
+                        obj("rid", room.rid, "chat", topic(voice))));
+            }
+            case 4042:
+                if (!voice.chartered || voice.hot < MAX_HOT) {
+                    return StubCommandSocket.Reply.error(E_ILLEGAL, "热度未达到" + MAX_HOT + "，不能重置");
+                }
+                voice.hot = 0;
+                return StubCommandSocket.Reply.ok(null).then(() -> pushRoomInfo(room));
             case 4020: {
                 int seat = seatOf(room, user.uid);
                 if (seat < 0) {
@@ -326,7 +420,7 @@ public class StubVoiceRooms implements StubArea {
         return rooms;
     }
 
-    private StubCommandSocket.Reply create(JsonObject body, StubState.User user) {
+    StubCommandSocket.Reply create(JsonObject body, StubState.User user) {
         int roomType = (int) number(body, "room_type");
         // a wedding room costs 100 coins, 200 with a chosen room number
         long cost = roomType == ROOM_TYPE_MARRY ? (number(body, "rid") > 0 ? 200 : 100) : 0;
@@ -442,6 +536,26 @@ public class StubVoiceRooms implements StubArea {
                 });
     }
 
+    /** The room's open mics (3015). */
+    private void pushSpeakers(StubState.Room room, VoiceRoom voice) {
+        pushRoom(room, 3015, obj("rid", room.rid, "speakers", StubApi.GSON.toJsonTree(voice.speakers)));
+    }
+
+    /** The room's topic of topic chat (3037, 3002). */
+    private static JsonObject topic(VoiceRoom voice) {
+        return obj("classify_id", voice.topicClass, "topic", voice.topic);
+    }
+
+    /** The first free seat that is not locked, -1 when there is none. */
+    int freeSeat(StubState.Room room) {
+        for (int seat = 1; seat < SEATS; seat++) {
+            if (uidOnSeat(room, seat) == 0 && !voice(room).lockedSeats.contains(seat)) {
+                return seat;
+            }
+        }
+        return -1;
+    }
+
     /** A switch the host turned (3006): 1 music, 2 host sound, 3 auction, 4 drawing, 5 topic chat, 6 turtle soup. */
     void pushSwitch(StubState.Room room, StubState.User host, int buttonType, boolean on) {
         pushRoom(room, 3006, obj("rid", room.rid, "uid", host.uid, "button_type", buttonType, "state", on));
@@ -481,7 +595,7 @@ public class StubVoiceRooms implements StubArea {
                 "gift_rank", giftRank(voice), "magic_emoji_info", new JsonObject(), "should_show_return_coin", false,
                 "timestamp", System.currentTimeMillis() / 1000);
         if (voice.chat) {
-            info.add("chat", obj("topic_id", 0, "content", ""));
+            info.add("chat", topic(voice));
         }
         for (Part part : parts) {
             part.addRoomInfo(info, room);
@@ -596,6 +710,11 @@ public class StubVoiceRooms implements StubArea {
                     "gif_url", "", "store_img", "", "res_url", new JsonArray(), "filter_scene", new JsonArray()));
         }
         config.add("emoji", emoji);
+        JsonArray classes = new JsonArray();
+        for (int i = 0; i < TOPICS.length; i++) {
+            classes.add(obj("classify_id", i + 1, "classify", TOPICS[i][0]));
+        }
+        config.add("chat_classify", classes);
         // rooms can be locked with a password (room settings)
         config.getAsJsonObject("extra").addProperty("leisure_password", true);
     }
