@@ -89,8 +89,9 @@ public class GiftRecordActivity extends BaseTitleActivity_New<GiftRecordActivity
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 14));
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2));
                 linePagerIndicator.setColors(Color.WHITE);
-                // The line stays at the strip's bottom, under the titles. The title padding below is
-                // in raw pixels, unlike the line size, which goes through UIUtil.dip2px.
+                // Translation and the title padding below are raw pixel values, unlike the line
+                // size, which goes through UIUtil.dip2px.
+                linePagerIndicator.setTranslationY(-30);
 
                 return linePagerIndicator;
             }

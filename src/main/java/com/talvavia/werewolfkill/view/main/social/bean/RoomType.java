@@ -106,8 +106,7 @@ public class RoomType {
         allTypes.add(new RoomType(TTS, ResUtil.getString(R.string.string_create_room_type_tts)));
         allTypes.add(new RoomType(PAIR_8, ResUtil.getString(R.string.string_create_room_type_pair_8)));
         allTypes.add(new RoomType(GOD, ResUtil.getString(R.string.string_create_room_type_god)));
-        // 21 is the code voice rooms are listed and entered by (enterRoom, CmdHandler5004), so it reads as one
-        allTypes.add(new RoomType(POKER, ResUtil.getString(R.string.voice_room_voice)));
+        allTypes.add(new RoomType(POKER, ResUtil.getString(R.string.string_create_room_type_poker)));
         allTypes.add(new RoomType(PARTY_WOLF_KILL, ResUtil.getString(R.string.txt_party_wolf_kill)));
         allTypes.add(new RoomType(PARTY_WOLF_KILL_CREATE, ResUtil.getString(R.string.txt_party_wolf_kill)));
         // CUSTOM (-1) is also what ofCode returns for any unresolved code, and isValidType relies
@@ -218,7 +217,7 @@ public class RoomType {
             // POKER is tested before the party-wolf check. Every other table code gets the
             // werewolf label.
             if (type.code == POKER) {
-                return ResUtil.getString(R.string.voice_room_voice);
+                return ResUtil.getString(R.string.string_twenty_one_mode);
             }
             if (isPartyWolfType(type.code)) {
                 return ResUtil.getString(R.string.string_party_wolf_mode);
