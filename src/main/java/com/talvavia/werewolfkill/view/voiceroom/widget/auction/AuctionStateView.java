@@ -124,9 +124,9 @@ public class AuctionStateView extends ConstraintLayout implements UserCacheManag
             binding.layoutBid.setVisibility(GONE);
         } else if (auctionInfo.state == 2) {
             // When time equals the auction_overtime string, only content is shown; otherwise time
-            // is appended to content with no separator.
+            // follows content after a space.
             boolean overTime = ResUtil.getString(R.string.auction_overtime).equals(auctionInfo.time);
-            binding.stateDesc.setText(String.format("%s%s", auctionInfo.content, overTime ? "" : auctionInfo.time));
+            binding.stateDesc.setText(String.format("%s%s", auctionInfo.content, overTime ? "" : " " + auctionInfo.time));
             binding.stateDesc.setVisibility(VISIBLE);
             // During bidding the same button ends the auction, and only the host sees it.
             binding.btnSetting.setVisibility(isHost ? VISIBLE : GONE);
