@@ -18,9 +18,7 @@ import android.net.ConnectivityManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.net.NetworkInfo;
-import android.os.IBinder;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import com.talvavia.ipc.service.BaseService;
 import com.talvavia.ui.webview.JsBridgeInterface;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.stubserver.StubGroups;
@@ -115,7 +112,9 @@ public class AppDriver {
         // As on a phone, frames come at the display's pace as the app's clock runs, so a wait runs
         // the clock for its time, an endless animation included.
         ShadowChoreographer.setPaused(true);
-        bindableServices();
+        // The OS's part of bindService for the manifest's services: the first bind creates the service
+        // (onCreate), each binding gets its onBind binder, and the last unbind destroys it (onUnbind, onDestroy)
+        System.setProperty("robolectric.bindRealServices", "true");
         // the phone has WeChat (the stand-in in stubs/java) when the setting wk.wechat says installed
         if ("installed".equals(System.getProperty("wk.wechat"))) {
             PackageInfo weChat = new PackageInfo();
@@ -123,26 +122,6 @@ public class AppDriver {
             weChat.applicationInfo = new ApplicationInfo();
             weChat.applicationInfo.packageName = weChat.packageName;
             shadowOf(app.getPackageManager()).installPackage(weChat);
-        }
-    }
-
-    /**
-     * The OS's part of bindService: the manifest's IPC services (their binder is the app's own)
-     * are created and hand their binder to whoever binds them.
-     */
-    private void bindableServices() {
-        try {
-            for (ServiceInfo service : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    PackageManager.GET_SERVICES).services) {
-                Class<?> type = Class.forName(service.name);
-                if (BaseService.class.isAssignableFrom(type)) {
-                    Intent intent = new Intent().setClassName(app, service.name);
-                    IBinder binder = Robolectric.buildService(type.asSubclass(BaseService.class), intent).create().get().onBind(intent);
-                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
-                }
-            }
-        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -40,4 +40,22 @@ public class BombCatLaunchTest {
         assertTrue(app.current() instanceof MainActivity);
         assertNull(BombCatActivity.bombCatActivity);
     }
+
+    /** Back closes the game page; the host destroys the unbound main service, so a second launch opens a game again. */
+    @Test
+    public void aSecondLaunchAfterBackOpensAGame() {
+        TestServers.get();
+        AppDriver app = new AppDriver(System.out);
+        app.launch();
+        app.settle(500);
+        app.steps(LOGIN);
+        GameRoomLauncher.launchBombCatSimple(app.current(), "");
+        app.settle(2000);
+        app.steps("back wait:1500");
+        assertTrue(app.current() instanceof MainActivity);
+
+        GameRoomLauncher.launchBombCatSimple(app.current(), "");
+        app.settle(2000);
+        assertTrue(app.current() instanceof BombCatActivity);
+    }
 }

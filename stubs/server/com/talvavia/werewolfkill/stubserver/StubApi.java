@@ -444,6 +444,8 @@ public class StubApi extends Dispatcher {
         if (target == viewer) {
             info.addProperty("phone", target.phone);
             info.addProperty("free_update_num", target.freeUpdates);
+            // a birthday, once set, can't be changed again
+            info.addProperty("changed_birthday", !target.birthday.isEmpty());
         }
         for (StubArea area : areas) {
             area.addUserInfo(info, target, viewer);

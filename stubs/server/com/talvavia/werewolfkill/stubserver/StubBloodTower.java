@@ -45,6 +45,21 @@ public class StubBloodTower implements StubArea {
     private static final String[] BLOOD_NAMES = {"自定义模式", "残月高悬", "教派紫罗兰", "阿瓦隆", "其他"};
     private static final int[] PARTY_TYPES = {1001, 1002, 1003, 1004, 1005};
     private static final String[] PARTY_NAMES = {"12人预女猎白", "12人狼王守卫", "12人狼美人骑士", "12人石像鬼守墓人", "12名媛混血儿"};
+
+    /** The name of a blood tower or party wolf mode, as the configs name it. */
+    static String modeName(int gameType) {
+        for (int m = 0; m < PARTY_TYPES.length; m++) {
+            if (PARTY_TYPES[m] == gameType) {
+                return PARTY_NAMES[m];
+            }
+        }
+        for (int m = 0; m < BLOOD_TYPES.length; m++) {
+            if (BLOOD_TYPES[m] == gameType) {
+                return BLOOD_NAMES[m];
+            }
+        }
+        return "血染钟楼";
+    }
     /** blood tower camps (BloodTwCamp): villager, outsider, pawn, evil */
     private static final String[] CAMP_NAMES = {"镇民", "外来者", "爪牙", "恶魔"};
     private static final String[] CAMP_COLORS = {"#32EAFF", "#6C9CFF", "#FF7C5C", "#F1374C"};

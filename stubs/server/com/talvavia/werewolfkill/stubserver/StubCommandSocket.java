@@ -276,7 +276,7 @@ public class StubCommandSocket extends Dispatcher {
                     }
                     boolean member = room.members.containsKey(user.uid);
                     if (!member && room.hasPassword()
-                            && !room.password.equals(string(body, "pwd"))) {
+                            && !room.passwordIs(string(body, "pwd"))) {
                         return Reply.error(E_PASSWORD, "密码不正确");
                     }
                     state.join(user, room);

@@ -43,8 +43,9 @@ public class StubFamilies implements StubArea {
     static final int CREATE_COIN = 60;
     static final int NUM_LIMIT = 50;
     static final String CONFIG_VERSION = "1";
-    /** Family power a family level starts at (level n at LEVEL_POWER[n - 1]). */
-    static final int[] LEVEL_POWER = {0, 1000, 5000, 20000, 50000};
+    /** Family power a family level starts at (level n at LEVEL_POWER[n - 1]), the app's table (FamilyPowerProgressView). */
+    static final int[] LEVEL_POWER = {0, 150, 600, 1750, 4500, 10500, 24000, 54000, 98000, 164000, 256000, 425000,
+            756000, 985000, 1320000, 1750000, 2250000, 2850000};
     /** Treasure chests: the family's week power that opens each, and the family currency it gives each member. */
     static final int[][] CHESTS = {{50, 10}, {200, 20}, {500, 30}, {1000, 50}, {2000, 100}};
     /** Exchange rewards of the store: id, price (family currency), reward type, reward id, num, name. */
@@ -666,6 +667,12 @@ public class StubFamilies implements StubArea {
         JsonArray boxes = new JsonArray();
         boxes.add(obj("box_type", BOX_TYPE, "name", "Family box", "store_image", "", "price", BOX_PRICE,
                 "rewards", boxRewards, "family_level", 1, "floors", 0));
+        // the family box as a ring box from family level 6 (treasure_box "2"), which the box's tip names; reward type 4 a ring
+        JsonArray ringRewards = new JsonArray();
+        ringRewards.add(rewardItem(4, StubCouples.RINGS[0][0], 1, StubCouples.RINGS[0][1], 1));
+        JsonArray ringBoxes = new JsonArray();
+        ringBoxes.add(obj("box_type", BOX_TYPE, "name", "Ring box", "store_image", "", "price", BOX_PRICE,
+                "rewards", ringRewards, "family_level", 6, "floors", 0));
         JsonArray chests = new JsonArray();
         for (int[] chest : CHESTS) {
             chests.add(obj("family_power", chest[0], "power", chest[0], "family_currency", chest[1]));
@@ -677,7 +684,7 @@ public class StubFamilies implements StubArea {
         JsonArray tasks = new JsonArray();
         tasks.add(obj("title", "Daily tasks", "task_list", day));
         tasks.add(obj("title", "Weekly tasks", "task_list", week));
-        return obj("store", obj("exchange_rewards", exchange, "treasure_box", obj("1", boxes)),
+        return obj("store", obj("exchange_rewards", exchange, "treasure_box", obj("1", boxes, "2", ringBoxes)),
                 "task", obj("tasks", tasks), "treasure", obj("power_treasure", chests));
     }
 

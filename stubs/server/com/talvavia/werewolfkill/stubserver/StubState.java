@@ -124,6 +124,15 @@ public class StubState {
             return password != null && !password.isEmpty();
         }
 
+        /** the app sends a typed password as a number (0907 as 907, 0000 as 0): compared by its value */
+        public boolean passwordIs(String sent) {
+            try {
+                return Long.parseLong(password) == Long.parseLong(sent);
+            } catch (NumberFormatException e) {
+                return password.equals(sent);
+            }
+        }
+
         public int onlookers() {
             int count = 0;
             for (int seat : members.values()) {

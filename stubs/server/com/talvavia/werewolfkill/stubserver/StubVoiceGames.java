@@ -49,6 +49,8 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
     private static final int WORD_CHANGE_COIN = 10;
     private static final int COUNTDOWN_S = 3;
     private static final int CHOOSE_S = 15;
+    /** how long the app shows a round's result card (DrawResultDialog), and a second more */
+    private static final int RESULT_CARD_S = 6;
     private static final int DRAW_S = 60;
 
     /** A turtle soup of the stand-in's list. */
@@ -598,8 +600,15 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
             draw.gamers.get(draw.operator)[1] += 1;
             rooms.pushRoom(room, 3033, obj("rid", room.rid, "uid", user.uid, "nickname", user.nickname, "avatar",
                     user.avatar, "suc_num", draw.guessed.size(), "key_word", draw.word, "snap_info", ""));
-            if (draw.guessed.size() >= draw.gamers.size() - 1) {
+            if (draw.guessed.size() < draw.gamers.size() - 1) {
+                return true;
+            }
+            if (draw.turns < draw.gamers.size()) {
                 nextTurn(room, draw);
+            } else {
+                // the last word: the ranking comes once the round's card (5 s) has closed, as when the turn times out;
+                // the app skips a ranking while the card is up
+                step(room, draw, 3, draw.operator, RESULT_CARD_S, () -> nextTurn(room, draw));
             }
         }
         return true;

@@ -353,7 +353,7 @@ public class StubVoiceRooms implements StubArea {
         }
         boolean member = room.members.containsKey(user.uid);
         String password = string(body, "password");
-        if (!member && room.hasPassword() && !room.password.equals(password)) {
+        if (!member && room.hasPassword() && !room.passwordIs(password)) {
             // the app sends 0 when no password was typed: it is asked for, not refused as wrong
             return StubCommandSocket.Reply.error(E_PASSWORD, password.isEmpty() || password.equals("0") ? "请输入房间密码" : "密码不正确");
         }

@@ -1142,8 +1142,22 @@ public class StubWerewolf implements StubArea {
                 return "9人标准局";
             case 4:
                 return "10人上警局";
+            case 2:
+                return "12人守卫局";
+            case 6:
+                return "12人骑士局";
+            case 7:
+                return "12人标准局";
+            case 8:
+                return "12人石像鬼";
+            case 9:
+                return "12人狼美人";
+            case 2050:
+                return "阿瓦隆快速局";
+            case 2051:
+                return "阿瓦隆标准局";
             default:
-                return gameType >= 2050 ? "阿瓦隆" : gameType > 100 ? "血染钟楼" : "12人局";
+                return StubBloodTower.modeName(gameType);
         }
     }
 

@@ -147,6 +147,7 @@ class CommonTipsDialog private constructor(context: Context, private var builder
         // 是否是深色风格
         if (builder.isDarkTheme()) {
             // #80FFFFFF is ARGB white at alpha 0x80, about half opacity.
+            binding.root.background = ResUtil.getDrawable(R.drawable.bg_dialog_dark)
             binding.tvTitle.setTextColor(Color.parseColor("#F8F8F8"))
             binding.tvMessage.setTextColor(Color.parseColor("#80FFFFFF"))
             binding.cancelButton.background = ResUtil.getDrawable(R.drawable.bg_tips_cancel_dark)
@@ -155,6 +156,7 @@ class CommonTipsDialog private constructor(context: Context, private var builder
             binding.extraCheckView.setTextColor(Color.parseColor("#68697A"))
             binding.editContentLay.background = ResUtil.getDrawable(R.drawable.bg_tips_edit_content_dark)
         } else {
+            binding.root.background = ResUtil.getDrawable(R.drawable.placeholder_panel)
             binding.tvTitle.setTextColor(Color.parseColor("#333333"))
             binding.tvMessage.setTextColor(Color.parseColor("#666666"))
             binding.cancelButton.background = ResUtil.getDrawable(R.drawable.bg_tips_cancel_light)

@@ -41,4 +41,17 @@ public class GameRoomPasswordTest {
         assertTrue(app.current() instanceof GameRoomActivity);
         assertEquals(TestServers.get().state().userOfPhone("13900000004").rid, ((GameRoomActivity) app.current()).presenter.getRoomId());
     }
+
+    /** The app sends the typed password as a number (0907 as 907): the room takes it. */
+    @Test
+    public void aPasswordBeginningWithZeroEnters() {
+        TestServers.get();
+        AppDriver app = new AppDriver(System.out);
+        app.launchAndLogIn("13800000006");
+        app.steps("click:icon_close person:13900000006 cmd:13900000006:1002={\"game_type\":2,\"name\":\"Zero\",\"pwd\":\"0907\"}");
+        openHall(app);
+        app.steps("click:Zero click:tv_cancel click:tv_cancel wait:500 click:Zero wait:1000 type:password_input_1=0 type:password_input_2=9"
+                + " type:password_input_3=0 type:password_input_4=7 click:btn_confirm wait:2000");
+        assertTrue(app.current() instanceof GameRoomActivity);
+    }
 }
