@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 10: bomb cat, launched as the home gallery launches it, opens one game page; the game script's hang-up, sent
- * over the script bridge and the IPC services, closes it and the user is back home.
+ * over the script bridge and the IPC services, closes it and the user is back home; the page's unbind ends the main
+ * service, so a second launch opens a game page again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BombCatLaunchTest {
@@ -39,20 +40,6 @@ public class BombCatLaunchTest {
         app.settle(1500);
         assertTrue(app.current() instanceof MainActivity);
         assertNull(BombCatActivity.bombCatActivity);
-    }
-
-    /** Back closes the game page; the host destroys the unbound main service, so a second launch opens a game again. */
-    @Test
-    public void aSecondLaunchAfterBackOpensAGame() {
-        TestServers.get();
-        AppDriver app = new AppDriver(System.out);
-        app.launch();
-        app.settle(500);
-        app.steps(LOGIN);
-        GameRoomLauncher.launchBombCatSimple(app.current(), "");
-        app.settle(2000);
-        app.steps("back wait:1500");
-        assertTrue(app.current() instanceof MainActivity);
 
         GameRoomLauncher.launchBombCatSimple(app.current(), "");
         app.settle(2000);

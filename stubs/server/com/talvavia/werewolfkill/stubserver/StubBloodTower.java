@@ -60,6 +60,7 @@ public class StubBloodTower implements StubArea {
         }
         return "血染钟楼";
     }
+
     /** blood tower camps (BloodTwCamp): villager, outsider, pawn, evil */
     private static final String[] CAMP_NAMES = {"镇民", "外来者", "爪牙", "恶魔"};
     private static final String[] CAMP_COLORS = {"#32EAFF", "#6C9CFF", "#FF7C5C", "#F1374C"};

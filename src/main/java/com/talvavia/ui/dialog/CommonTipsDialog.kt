@@ -146,8 +146,8 @@ class CommonTipsDialog private constructor(context: Context, private var builder
 
         // 是否是深色风格
         if (builder.isDarkTheme()) {
-            // #80FFFFFF is ARGB white at alpha 0x80, about half opacity.
             binding.root.background = ResUtil.getDrawable(R.drawable.bg_dialog_dark)
+            // #80FFFFFF is ARGB white at alpha 0x80, about half opacity.
             binding.tvTitle.setTextColor(Color.parseColor("#F8F8F8"))
             binding.tvMessage.setTextColor(Color.parseColor("#80FFFFFF"))
             binding.cancelButton.background = ResUtil.getDrawable(R.drawable.bg_tips_cancel_dark)

@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 6, a werewolf room that another player created with a password: tapping it in the hall asks
- * for the password (10103), a wrong one is refused and asked for again, the right one enters.
+ * for the password (10103), a wrong one is refused and asked for again, the right one enters (0907, which the app
+ * sends as the number 907).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRoomPasswordTest {
@@ -27,7 +28,7 @@ public class GameRoomPasswordTest {
         TestServers.get();
         AppDriver app = new AppDriver(System.out);
         app.launchAndLogIn("13800000005");
-        app.steps("click:icon_close person:13900000004 cmd:13900000004:1002={\"game_type\":2,\"name\":\"Secret\",\"pwd\":\"1234\"}");
+        app.steps("click:icon_close person:13900000004 cmd:13900000004:1002={\"game_type\":2,\"name\":\"Secret\",\"pwd\":\"0907\"}");
         openHall(app);
         app.steps("click:Secret click:tv_cancel click:tv_cancel wait:500 click:Secret wait:1000");
         assertTrue(ShadowDialog.getLatestDialog() instanceof VoicePasswordDialog);
@@ -37,21 +38,8 @@ public class GameRoomPasswordTest {
         assertTrue(app.current() instanceof RoomHallActivity);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        app.steps("type:password_input_1=1 type:password_input_2=2 type:password_input_3=3 type:password_input_4=4 click:btn_confirm wait:2000");
+        app.steps("type:password_input_1=0 type:password_input_2=9 type:password_input_3=0 type:password_input_4=7 click:btn_confirm wait:2000");
         assertTrue(app.current() instanceof GameRoomActivity);
         assertEquals(TestServers.get().state().userOfPhone("13900000004").rid, ((GameRoomActivity) app.current()).presenter.getRoomId());
-    }
-
-    /** The app sends the typed password as a number (0907 as 907): the room takes it. */
-    @Test
-    public void aPasswordBeginningWithZeroEnters() {
-        TestServers.get();
-        AppDriver app = new AppDriver(System.out);
-        app.launchAndLogIn("13800000006");
-        app.steps("click:icon_close person:13900000006 cmd:13900000006:1002={\"game_type\":2,\"name\":\"Zero\",\"pwd\":\"0907\"}");
-        openHall(app);
-        app.steps("click:Zero click:tv_cancel click:tv_cancel wait:500 click:Zero wait:1000 type:password_input_1=0 type:password_input_2=9"
-                + " type:password_input_3=0 type:password_input_4=7 click:btn_confirm wait:2000");
-        assertTrue(app.current() instanceof GameRoomActivity);
     }
 }

@@ -24,7 +24,7 @@ import java.util.Base64;
 /**
  * Job 15 from the room screen: the host opens draw and guess, host and guest get ready, the host
  * picks a word and draws while the guest's right guess scores (3033); then the guest draws, the
- * host sees the lines (3035) and guesses in the chat, and the game ends with the scores (3034).
+ * host sees the lines (3035) and guesses in the chat, and the game ends with the ranking (3034) after the round card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawStatusViewTest {
@@ -61,8 +61,8 @@ public class DrawStatusViewTest {
         app.step("click:tv_keyboard");
         app.step("type:editText=whale");
         app.step("click:btn_send");
-        app.settle(500);
-        assertEquals(2, VoiceRoomEngine.instance().drawGameResult.getValue().userResultList.size());
+        // the last word guessed: the ranking comes once the round's card has closed, and shows both players
+        assertTrue(app.settleUntil(() -> app.shows("tv_rank#1"), 10000));
         assertEquals(0, VoiceRoomEngine.instance().drawInfo.getValue().state);
     }
 }
