@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 10: bomb cat, launched as the home gallery launches it, opens one game page; the game script's hang-up, sent
- * over the script bridge and the IPC services, closes it and the user is back home.
+ * over the script bridge and the IPC services, closes it and the user is back home; the page's unbind ends the main
+ * service, so a second launch opens a game page again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BombCatLaunchTest {
@@ -39,5 +40,9 @@ public class BombCatLaunchTest {
         app.settle(1500);
         assertTrue(app.current() instanceof MainActivity);
         assertNull(BombCatActivity.bombCatActivity);
+
+        GameRoomLauncher.launchBombCatSimple(app.current(), "");
+        app.settle(2000);
+        assertTrue(app.current() instanceof BombCatActivity);
     }
 }
