@@ -54,6 +54,15 @@ public interface StubArea {
     default void addRoomSync(JsonObject sync, StubState.Room room, StubState.User user) {
     }
 
+    /** Whether a game of the area runs in the game room, which keeps its seats until it ends. */
+    default boolean playing(StubState.Room room) {
+        return false;
+    }
+
+    /** The game room's seats, name or mode changed: the area that runs it pushes its room info (2001). */
+    default void roomChanged(StubState.Room room) {
+    }
+
     /** Adds the area's fields to the user's /user/home_state. */
     default void addHomeState(JsonObject homeState, StubState.User user) {
     }

@@ -199,6 +199,18 @@ public class StubAvalon implements StubArea {
     }
 
     @Override
+    public boolean playing(StubState.Room room) {
+        return isAvalon(room) && games.containsKey(room.rid);
+    }
+
+    @Override
+    public void roomChanged(StubState.Room room) {
+        if (isAvalon(room)) {
+            socket.pushRoom(room, 2001, roomInfo(room, games.containsKey(room.rid) ? 2 : 1), 0);
+        }
+    }
+
+    @Override
     public void matched(StubState.Room room, StubState.User user) {
         if (isAvalon(room) && !games.containsKey(room.rid)) {
             fillSeats(state, socket, room);

@@ -103,7 +103,7 @@ public class StubBloodTower implements StubArea {
         return room.members.getOrDefault(uid, 0) - 1;
     }
 
-    private static boolean isStoryteller(StubState.Room room, long uid) {
+    static boolean isStoryteller(StubState.Room room, long uid) {
         return room.members.getOrDefault(uid, 0) == 1;
     }
 
@@ -286,6 +286,18 @@ public class StubBloodTower implements StubArea {
         for (JsonElement player : players) {
             JsonObject p = player.getAsJsonObject();
             p.addProperty("seat", p.get("seat").getAsInt() - 1);
+        }
+    }
+
+    @Override
+    public boolean playing(StubState.Room room) {
+        return isBloodTower(room) && games.containsKey(room.rid);
+    }
+
+    @Override
+    public void roomChanged(StubState.Room room) {
+        if (isBloodTower(room)) {
+            pushRoomInfo(room);
         }
     }
 

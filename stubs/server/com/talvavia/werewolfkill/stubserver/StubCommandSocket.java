@@ -382,12 +382,13 @@ public class StubCommandSocket extends Dispatcher {
         JsonArray players = new JsonArray();
         for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
             if (member.getValue() > 0) {
-                players.add(obj("uid", member.getKey(), "seat", member.getValue(), "state", 0,
+                players.add(obj("uid", member.getKey(), "seat", member.getValue(),
+                        "state", room.states.getOrDefault(member.getKey(), 0),
                         "ready", false, "alive", true, "tags", new JsonArray()));
             }
         }
         return obj("rid", room.rid, "name", room.name, "owner", room.owner, "game_type", room.type,
-                "mode", 0, "state", 1, "private_type", room.privateType, "chartered_room_type", 0, "adult", true,
+                "mode", room.mode, "state", 1, "private_type", room.privateType, "chartered_room_type", 0, "adult", true,
                 "cover", room.cover, "background", room.background,
                 "password", room.password == null ? "" : room.password, "has_pwd", room.hasPassword(),
                 "seat_num", room.seatCount, "num_onlookers", room.onlookers(), "blood_num_mode", room.bloodNumMode,

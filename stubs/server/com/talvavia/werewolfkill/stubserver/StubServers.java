@@ -72,6 +72,9 @@ public class StubServers {
      */
     private List<StubArea> areas() {
         StubVoiceRooms voiceRooms = new StubVoiceRooms(state, commandSocket);
+        StubWerewolf werewolf = new StubWerewolf(state, commandSocket);
+        StubAvalon avalon = new StubAvalon(state, commandSocket);
+        StubBloodTower bloodTower = new StubBloodTower(state, commandSocket);
         return List.of(
                 uploads,
                 new StubHome(state, () -> hosts().get("apk-upgrade.example")),
@@ -84,9 +87,10 @@ public class StubServers {
                 voiceRooms,
                 new StubVoiceMusic(voiceRooms),
                 new StubVoiceGames(voiceRooms),
-                new StubWerewolf(state, commandSocket),
-                new StubAvalon(state, commandSocket),
-                new StubBloodTower(state, commandSocket),
+                werewolf,
+                avalon,
+                bloodTower,
+                new StubGameRooms(state, commandSocket, List.of(werewolf, avalon, bloodTower)),
                 new StubMentors(state),
                 new StubCouples(state),
                 new StubBroadcasts(state),

@@ -109,10 +109,14 @@ public class StubState {
         public int bloodNumMode;
         /** a game room's private_type as its owner's room setting (1008) sent it: 1 public, 2 private */
         public int privateType = 1;
+        /** a game room's mode as its owner's auto-stand switch (1036) sent it */
+        public int mode;
         public long owner;
         public final int seatCount;
         /** uid -> seat (1-based), 0 for an onlooker */
         public final Map<Long, Integer> members = new LinkedHashMap<>();
+        /** uid -> the state a member's room screen last sent (1022: 0 online, 1 away, ...) */
+        public final Map<Long, Integer> states = new HashMap<>();
 
         Room(int rid, int kind, int seatCount) {
             this.rid = rid;

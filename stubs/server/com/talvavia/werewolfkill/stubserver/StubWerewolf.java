@@ -942,7 +942,7 @@ public class StubWerewolf implements StubArea {
     private void pushRoomInfo(Game g) {
         StubState.Room room = g.room;
         socket.pushRoom(room, 2001, obj("rid", room.rid, "name", room.name, "owner", room.owner,
-                "game_type", room.type, "mode", 0, "state", g.running ? 2 : 1, "private_type", room.privateType,
+                "game_type", room.type, "mode", room.mode, "state", g.running ? 2 : 1, "private_type", room.privateType,
                 "num_onlookers", room.onlookers(), "cover", room.cover, "background", room.background,
                 "has_pwd", room.hasPassword(), "ready_remain", 0, "player_list", roomPlayers(g)), 0);
     }
@@ -1000,6 +1000,22 @@ public class StubWerewolf implements StubArea {
     }
 
     // ==================== sync, hall, user info ====================
+
+    @Override
+    public boolean playing(StubState.Room room) {
+        Game g = games.get(room.rid);
+        return g != null && g.running;
+    }
+
+    /** Room info with the seats as they are now; a player who left the seats is no longer ready. */
+    @Override
+    public void roomChanged(StubState.Room room) {
+        if (isWerewolf(room)) {
+            Game g = games.computeIfAbsent(room.rid, rid -> new Game(room));
+            g.ready.removeIf(uid -> room.members.getOrDefault(uid, 0) == 0);
+            pushRoomInfo(g);
+        }
+    }
 
     @Override
     public void addRoomSync(JsonObject sync, StubState.Room room, StubState.User user) {
@@ -1098,11 +1114,7 @@ public class StubWerewolf implements StubArea {
             return StubCommandSocket.Reply.error(E_ILLEGAL, "非法操作");
         }
         room.privateType = (int) number(body, "private_type");
-        return StubCommandSocket.Reply.ok(null).then(() -> {
-            if (isWerewolf(room)) {
-                pushRoomInfo(games.computeIfAbsent(room.rid, rid -> new Game(room)));
-            }
-        });
+        return StubCommandSocket.Reply.ok(null).then(() -> roomChanged(room));
     }
 
     // ==================== convene and gifts ====================
