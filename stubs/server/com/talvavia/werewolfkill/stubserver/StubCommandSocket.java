@@ -398,6 +398,17 @@ public class StubCommandSocket extends Dispatcher {
                 "timestamp", System.currentTimeMillis() / 1000);
     }
 
+    /** The uids of the room's members on no seat (a game room's onlookers, a voice room's listeners). */
+    static JsonArray onlookerUids(StubState.Room room) {
+        JsonArray uids = new JsonArray();
+        for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
+            if (member.getValue() == 0) {
+                uids.add(member.getKey());
+            }
+        }
+        return uids;
+    }
+
     static String string(JsonObject body, String name) {
         JsonElement value = body.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();

@@ -6,11 +6,9 @@
  */
 package com.talvavia.werewolfkill.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
-import java.util.Map;
 
 import static com.talvavia.werewolfkill.stubserver.StubApi.obj;
 import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
@@ -109,15 +107,8 @@ public class StubGameRooms implements StubArea {
                 }
                 room.mode = (int) number(body, "mode");
                 return StubCommandSocket.Reply.ok(null).then(() -> changed(room));
-            case 1040: {
-                JsonArray onlookers = new JsonArray();
-                for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
-                    if (member.getValue() == 0) {
-                        onlookers.add(member.getKey());
-                    }
-                }
-                return StubCommandSocket.Reply.ok(onlookers);
-            }
+            case 1040:
+                return StubCommandSocket.Reply.ok(StubCommandSocket.onlookerUids(room));
             case 1027: {
                 JsonObject danmu = obj("rid", room.rid, "seat", room.members.get(user.uid) - shift,
                         "nickname", user.nickname, "word", string(body, "word"), "uid", user.uid);

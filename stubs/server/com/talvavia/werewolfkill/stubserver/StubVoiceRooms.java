@@ -224,15 +224,8 @@ public class StubVoiceRooms implements StubArea {
                 return StubCommandSocket.Reply.ok(null).then(() -> pushRoom(room, commandId == 4011 ? 3008 : 3010,
                         obj("rid", room.rid, "seat", seat, commandId == 4011 ? "lock" : "mute", on)));
             }
-            case 4014: {
-                JsonArray uids = new JsonArray();
-                for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
-                    if (member.getValue() == 0) {
-                        uids.add(member.getKey());
-                    }
-                }
-                return StubCommandSocket.Reply.ok(uids);
-            }
+            case 4014:
+                return StubCommandSocket.Reply.ok(StubCommandSocket.onlookerUids(room));
             case 4019: {
                 // 1: the seated user opened the mic, 2: closed it
                 boolean speaking = number(body, "state") == 1 && seatOf(room, user.uid) >= 0;
