@@ -110,6 +110,8 @@ public class StubState {
         public int bloodNumMode;
         /** a game room's private_type as its owner's room setting (1008) sent it: 1 public, 2 private */
         public int privateType = 1;
+        /** a game room's mode as its owner's auto-stand switch (1036) sent it */
+        public int mode;
         public long owner;
         /** the seats follow the room's mode (werewolf 1036, Avalon and blood tower 1056) */
         public int seatCount;
@@ -121,6 +123,8 @@ public class StubState {
         public final Set<Long> ready = new HashSet<>();
         /** an Avalon room's chat ban (1057 acc_type 3): only the owner may chat */
         public boolean forbiddenChat;
+        /** uid -> the state a member's room screen last sent (1022: 0 online, 1 away, ...) */
+        public final Map<Long, Integer> states = new HashMap<>();
 
         Room(int rid, int kind, int seatCount) {
             this.rid = rid;
