@@ -255,7 +255,7 @@ public class StubAvalon implements StubArea {
                     return StubCommandSocket.Reply.error(E_STALE, g != null ? "游戏已开始" : "请先入座");
                 }
                 room.ready.add(user.uid);
-                return StubCommandSocket.Reply.ok(null).then(() -> socket.pushRoom(room, 2001, roomInfo(room, 1), 0));
+                return StubCommandSocket.Reply.ok(null).then(() -> roomChanged(room));
             case 1027:
             case 1048:
                 if (room.forbiddenChat && room.owner != user.uid) {
@@ -286,7 +286,7 @@ public class StubAvalon implements StubArea {
                 StubCommandSocket.changeType(room, gameType);
                 return StubCommandSocket.Reply.ok(null).then(() -> {
                     socket.pushRoom(room, 2018, obj("rid", room.rid, "game_type", gameType), 0);
-                    socket.pushRoom(room, 2001, roomInfo(room, 1), 0);
+                    roomChanged(room);
                 });
             default:
                 break;

@@ -98,8 +98,6 @@ public class StubBloodTower implements StubArea {
     private final StubCommandSocket socket;
     private final Map<Integer, Game> games = new HashMap<>();
     private final Map<Integer, Settings> settings = new HashMap<>();
-    /** rid -> the storyteller's notice (1062) */
-    private final Map<Integer, String> notices = new HashMap<>();
 
     StubBloodTower(StubState state, StubCommandSocket socket) {
         this.state = state;
@@ -133,6 +131,8 @@ public class StubBloodTower implements StubArea {
         final Set<Long> speaking = new LinkedHashSet<>();
         boolean legendOpen;
         final List<Integer> legendRules = new ArrayList<>();
+        /** the storyteller's notice (1062) */
+        String notice = "";
     }
 
     private Settings settings(StubState.Room room) {
@@ -329,7 +329,6 @@ public class StubBloodTower implements StubArea {
         }
         shiftSeats(roomInfo.getAsJsonArray("room_player_list"));
         roomInfo.addProperty("is_blood_mode", true);
-        roomInfo.addProperty("notice", notices.getOrDefault(room.rid, ""));
         addSettings(roomInfo, room);
         Game g = games.get(room.rid);
         if (g != null) {
@@ -360,7 +359,6 @@ public class StubBloodTower implements StubArea {
         JsonObject info = StubAvalon.roomInfo(room, 1);
         shiftSeats(info.getAsJsonArray("player_list"));
         addSettings(info, room);
-        info.addProperty("notice", notices.getOrDefault(room.rid, ""));
         socket.pushRoom(room, 2001, info, 0);
     }
 
@@ -369,6 +367,7 @@ public class StubBloodTower implements StubArea {
         StubVoiceMusic.RoomMusic music = StubVoiceMusic.music(state, room);
         s.speaking.removeIf(uid -> room.members.getOrDefault(uid, 0) == 0);
         info.add("in_speak", StubApi.GSON.toJsonTree(s.speaking));
+        info.addProperty("notice", s.notice);
         info.add("locked_seat", lockedSeats(room));
         info.add("forbidden_mic_seat", StubApi.GSON.toJsonTree(s.forbiddenMic));
         info.addProperty("is_blood_legend_acc_open", s.legendOpen);
@@ -399,9 +398,6 @@ public class StubBloodTower implements StubArea {
         }
         Game g = games.get(room.rid);
         boolean storyteller = isStoryteller(room, user.uid);
-        if (commandId == 1026 && room.lockedSeats.contains((int) number(body, "seat") + 1)) {
-            return refuse("座位已锁定");
-        }
         switch (commandId) {
             case 1021:
                 return speak(room, user.uid, number(body, "state") == 1);
@@ -445,7 +441,7 @@ public class StubBloodTower implements StubArea {
                     return refuse("只有说书人可以修改公告");
                 }
                 String notice = StubCommandSocket.string(body, "notice");
-                notices.put(room.rid, notice);
+                settings(room).notice = notice;
                 return StubCommandSocket.Reply.ok(null).then(() ->
                         socket.pushRoom(room, 2023, obj("rid", room.rid, "notice", notice), 0));
             case 1063:

@@ -24,7 +24,7 @@ public class StubGameRooms implements StubArea {
 
     // CmdErrorEnum codes
     private static final int E_PARAM = 10002, E_TARGET = 10010, E_ILLEGAL = 10029, E_NOT_OWNER = 10035,
-            E_NOT_IN_ROOM = 10037, E_SELF = 10039, E_STARTED = 10042;
+            E_NOT_IN_ROOM = 10037, E_SELF = 10039, E_STARTED = 10042, E_LOCKED = 10157;
 
     private final StubState state;
     private final StubCommandSocket socket;
@@ -52,6 +52,9 @@ public class StubGameRooms implements StubArea {
         switch (commandId) {
             case 1026: {
                 int seat = (int) number(body, "seat") + shift;
+                if (room.lockedSeats.contains(seat)) {
+                    return StubCommandSocket.Reply.error(E_LOCKED, "座位已锁定");
+                }
                 if (gameRuns(room)) {
                     return StubCommandSocket.Reply.error(E_STARTED, "对局已开始暂时无法加入");
                 }
