@@ -5,7 +5,7 @@
  * wedding room 4023 resets the couple seats too, pushing 3002), draw
  * and guess (4008 button 4, 4037-4040, pushes 3032-3035/3047, /game/drawing_get_words,
  * /game/draw_image_censor) and turtle soup (4008 button 6, 4043, pushes 3042-3044, /game/soup/*), and the
- * turtle soup and draw halls' quick match into a room playing them (4044).
+ * turtle soup and draw halls' quick match into a room playing them (4044) and their lists of those rooms (4045).
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -18,6 +18,7 @@ import com.talvavia.libsocket.proto.ProtoDraw;
 
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -151,6 +152,9 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         if (commandId == 4044) {
             return quickMatch(number(body, "match_type") == 1, user);
         }
+        if (commandId == 4045) {
+            return hallList((int) number(body, "room_type") == 36);
+        }
         int button = (int) number(body, "button_type");
         boolean ours = (commandId >= 4023 && commandId <= 4027 && commandId != 4025)
                 || (commandId >= 4034 && commandId <= 4040) || commandId == 4043
@@ -212,6 +216,27 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         games.turtleOn = turtle;
         games.draw = turtle ? null : new Draw();
         return StubCommandSocket.Reply.ok(obj("rid", room.rid));
+    }
+
+    /**
+     * The turtle soup (room_type 36) or draw and guess (34) hall's list (4045), the same on both its tabs: the
+     * voice rooms that play the game with their heat, those without a password first.
+     */
+    private StubCommandSocket.Reply hallList(boolean turtle) {
+        List<StubState.Room> playing = new ArrayList<>();
+        for (StubState.Room room : rooms.state.rooms(StubState.ROOM_VOICE)) {
+            if (turtle ? games(room).turtleOn : games(room).draw != null) {
+                playing.add(room);
+            }
+        }
+        playing.sort(Comparator.comparing(StubState.Room::hasPassword));
+        JsonArray list = new JsonArray();
+        for (StubState.Room room : playing) {
+            JsonObject item = StubApi.voiceRoomBean(rooms.state, room);
+            item.addProperty("hot", rooms.voice(room).hot);
+            list.add(item);
+        }
+        return StubCommandSocket.Reply.ok(obj("next_page", false, "rooms", list));
     }
 
     // ==================== PK ====================
@@ -514,7 +539,9 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
                     return error(E_ILLEGAL, "当前状态不能操作");
                 }
                 return ok().then(() -> {
-                    if (draw.state == 0 && draw.gamers.size() >= 2) {
+                    // the countdown starts once every seated player is ready, two at least
+                    if (draw.state == 0 && draw.gamers.size() >= 2 && room.members.entrySet().stream()
+                            .allMatch(member -> member.getValue() == 0 || draw.gamers.containsKey(member.getKey()))) {
                         step(room, draw, 1, 0, COUNTDOWN_S, () -> nextTurn(room, draw));
                     } else {
                         pushDraw(room, draw);

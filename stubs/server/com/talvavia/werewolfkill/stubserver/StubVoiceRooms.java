@@ -168,11 +168,7 @@ public class StubVoiceRooms implements StubArea {
             case 4003:
                 return join(body, user);
             case 4010:
-                return StubCommandSocket.Reply.ok(roomList((int) number(body, "room_type"), null));
-            case 4045: {
-                JsonArray rooms = roomList((int) number(body, "room_type"), number(body, "is_follow") != 0 ? user : null);
-                return StubCommandSocket.Reply.ok(obj("next_page", false, "rooms", rooms));
-            }
+                return StubCommandSocket.Reply.ok(roomList((int) number(body, "room_type")));
             default:
                 break;
         }
@@ -404,15 +400,12 @@ public class StubVoiceRooms implements StubArea {
         }
     }
 
-    /** The voice rooms of the type (0: all) with their heat, only those follower follows unless null. */
-    private JsonArray roomList(int roomType, StubState.User follower) {
+    /** The voice rooms of the type (0: all) with their heat. */
+    private JsonArray roomList(int roomType) {
         JsonArray rooms = new JsonArray();
         for (JsonElement item : StubApi.voiceRoomList(state, roomType)) {
-            VoiceRoom voice = voice(state.room(item.getAsJsonObject().get("rid").getAsInt()));
-            if (follower == null || voice.followers.contains(follower.uid)) {
-                item.getAsJsonObject().addProperty("hot", voice.hot);
-                rooms.add(item);
-            }
+            item.getAsJsonObject().addProperty("hot", voice(state.room(item.getAsJsonObject().get("rid").getAsInt())).hot);
+            rooms.add(item);
         }
         return rooms;
     }

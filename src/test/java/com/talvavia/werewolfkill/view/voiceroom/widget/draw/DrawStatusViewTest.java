@@ -22,33 +22,42 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Base64;
 
 /**
- * Job 15 from the room screen: the host opens draw and guess, host and guest get ready, the host
- * picks a word and draws while the guest's right guess scores (3033); then the guest draws, the
- * host sees the lines (3035) and guesses in the chat, and the game ends with the ranking (3034) after the round card.
+ * Job 15 from the room screen: the host opens draw and guess, host and guest get ready, and the game waits for the
+ * third seated player, who gets ready too; the host picks a word and draws while the guests' right guesses score
+ * (3033); then the guest draws, the host sees the lines (3035) and guesses in the chat; then the third draws, and the
+ * game ends with the ranking (3034) after the round card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawStatusViewTest {
 
     @Test
-    public void twoPlayersDrawAndGuess() {
+    public void threePlayersDrawAndGuess() {
         AppDriver app = VoiceRooms.signedIn("13800000151");
         VoiceRoomActivity room = VoiceRooms.create(app, "Sketch");
         SecondPerson guest = SecondPerson.of("13700000151");
         guest.command(4003, "{\"rid\":" + TestServers.get().state().userOfPhone("13800000151").rid + "}");
         guest.command(4007, "{\"seat\":1}");
+        SecondPerson third = SecondPerson.of("13700000152");
+        third.command(4003, "{\"rid\":" + TestServers.get().state().userOfPhone("13800000151").rid + "}");
+        third.command(4007, "{\"seat\":2}");
 
         app.step("click:voice_room_bottom/img_more");
         app.step("click:menuName#6");
         assertEquals(View.VISIBLE, room.binding.layoutVoiceRoomCenter.drawStateView.getVisibility());
         app.step("click:tv_join");
         guest.command(4037, "{\"type\":1}");
+        app.settle(500);
+        assertEquals(0, VoiceRoomEngine.instance().drawInfo.getValue().state);
+        third.command(4037, "{\"type\":1}");
         app.settle(4000);
         assertEquals(2, VoiceRoomEngine.instance().drawInfo.getValue().state);
+        assertEquals(3, VoiceRoomEngine.instance().drawInfo.getValue().gamerInfo.size());
         String word = ((TextView) app.find("tv_word1")).getText().toString();
         app.step("click:tv_word1");
         assertTrue(VoiceRoomEngine.instance().drawInfo.getValue().isMyTurn());
 
         guest.command(4009, "{\"word\":\"" + word + "\"}");
+        third.command(4009, "{\"word\":\"" + word + "\"}");
         app.settle(500);
         assertEquals(word, VoiceRoomEngine.instance().drawResult.getValue().key_word);
         assertEquals(guest.uid, VoiceRoomEngine.instance().drawInfo.getValue().curOperator);
@@ -61,8 +70,13 @@ public class DrawStatusViewTest {
         app.step("click:tv_keyboard");
         app.step("type:editText=whale");
         app.step("click:btn_send");
-        // the last word guessed: the ranking comes once the round's card has closed, and shows both players
-        assertTrue(app.settleUntil(() -> app.shows("tv_rank#1"), 10000));
+        third.command(4009, "{\"word\":\"whale\"}");
+        assertTrue(app.settleUntil(() -> VoiceRoomEngine.instance().drawInfo.getValue().curOperator == third.uid, 2000));
+        third.command(4038, "{\"key_word\":\"rocket\"}");
+        app.steps("click:tv_keyboard type:editText=rocket click:btn_send");
+        guest.command(4009, "{\"word\":\"rocket\"}");
+        // the last word guessed: the ranking comes once the round's card has closed, and shows the players
+        assertTrue(app.settleUntil(() -> app.shows("tv_rank#2"), 10000));
         assertEquals(0, VoiceRoomEngine.instance().drawInfo.getValue().state);
     }
 }
