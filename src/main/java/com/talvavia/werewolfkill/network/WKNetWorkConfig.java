@@ -17,6 +17,7 @@ import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.socket.log.WSLogUtil;
 import com.talvavia.werewolfkill.util.ActivityLaunchUtil;
 import com.talvavia.werewolfkill.view.torvino.vm.TorviNoRoomViewModel;
+import com.talvavia.werewolfkill.view.main.dialog.kickout.OffLineDialog;
 import com.talvavia.werewolfkill.view.start.StartActivity;
 import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 
@@ -61,6 +62,11 @@ public class WKNetWorkConfig implements INetWorkConfig {
         return new IUnAuthHandler() {
             @Override
             public boolean onUnAuth() {
+                // A kick-out (2004) is already signing out to the start screen with its own
+                // message, so the 401s of the session it ends are consumed here.
+                if (OffLineDialog.kickedOut) {
+                    return true;
+                }
                 // Logged before the values are cleared below, so the log still carries the
                 // session's sid and uid.
                 WSLogUtil.logErrorWithLevel("UnAuth", 10001
