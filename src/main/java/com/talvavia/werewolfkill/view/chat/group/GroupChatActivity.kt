@@ -42,6 +42,7 @@ import com.talvavia.werewolfkill.socket.tcp.sender.ChatSender
 import com.talvavia.werewolfkill.util.ActivityLaunchUtil
 import com.talvavia.werewolfkill.view.chat.bean.ChatGroupInfo
 import com.talvavia.werewolfkill.view.chat.bean.ChatGroupInfoManager
+import com.talvavia.werewolfkill.view.chat.bean.GroupMember
 import com.talvavia.werewolfkill.view.chat.bean.IUser
 import com.talvavia.werewolfkill.view.chat.bean.MoreGroupMsgListInfo
 import com.talvavia.werewolfkill.view.chat.data.ConversationManager
@@ -51,6 +52,9 @@ import com.talvavia.werewolfkill.view.chat.entity.SendInfo
 import com.talvavia.werewolfkill.view.chat.group.adapter.GroupChatOnlineAdapter
 import com.talvavia.werewolfkill.view.chat.single.ChatMsgAdapter
 import com.talvavia.werewolfkill.view.family.mine.bean.SignBean
+import com.talvavia.werewolfkill.view.gameroom.dialog.sendgift.IMulPlayerProvider
+import com.talvavia.werewolfkill.view.gameroom.dialog.sendgift.IPlayer
+import com.talvavia.werewolfkill.view.gameroom.dialog.sendgift.IPlayerUpdateProvider
 import com.talvavia.werewolfkill.widget.send.IChatMsgHandler
 
 import kotlin.jvm.JvmStatic
@@ -61,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 群聊界面
  */
-class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), IChatMsgHandler, IUserProvider {
+class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), IChatMsgHandler, IUserProvider, IMulPlayerProvider {
 
     private lateinit var layoutManager: LinearLayoutManager
 
@@ -129,6 +133,7 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
         }
 
         contentBinding.sendView.setCallback(this)
+        contentBinding.sendView.setGiftMulUserProvider(this)
 
         // 在线成员
         contentBinding.onlineUserRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -187,7 +192,8 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
         unreadCount = intent.getIntExtra("unread_num", 0)
         firstUnreadTime = intent.getLongExtra("first_unread_time", 0)
         dataSource.groupId = groupId
-        contentBinding.sendView.setChatInfo(groupId, 0, true)
+        // No gift receiver until the group's members are known.
+        contentBinding.sendView.setChatInfo(0, 0, true)
         contentBinding.tvHeadTitle.text = groupId.toString()
         // 没有有效的群时关闭界面
         if (groupId <= 0) {
@@ -259,6 +265,8 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
             override fun onSuccess(info: ChatGroupInfo) {
                 updateGroupTitle(info)
                 loadMembers(info.memberUidList)
+                // The gift panel's first receiver: a member other than the user.
+                contentBinding.sendView.setChatInfo(info.memberUidList.firstOrNull { !UserInfoProvider.getInstance().isCurrentUser(it) } ?: 0, 0, true)
             }
 
             override fun onError(e: Throwable, code: Int, msg: String) {
@@ -269,11 +277,15 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
 
     fun updateGroupTitle(info: ChatGroupInfo?) {
         info ?: return
-        // A member list without the name keeps the name from the cached base info.
+        // A member list without the name keeps the name from the cached base info, and base info
+        // that comes later keeps the members.
         val current = groupInfo
         groupInfo = info
         if (info.groupName.isNullOrEmpty() && current != null) {
             info.groupName = current.groupName
+        }
+        if (info.memberUidList.isEmpty() && current != null) {
+            info.memberUidList = current.memberUidList
         }
         contentBinding.tvHeadTitle.text = info.groupName
         if (info.memberUidList.isNotEmpty()) {
@@ -408,17 +420,49 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
         return this
     }
 
+    /**
+     * The gift panel offers the members other than the user.
+     */
+    override fun getPlayers(): List<IPlayer> {
+        return groupInfo?.memberUidList.orEmpty().filter { !UserInfoProvider.getInstance().isCurrentUser(it) }.map { GroupMember().apply { userId = it } }
+    }
+
+    override fun getPlayerCount(): Int {
+        return players.size
+    }
+
+    override fun getUser(userId: Long): IUser? {
+        return GroupChatManager.userInfoCache[userId]
+    }
+
+    override fun loadUser(userId: Long, callback: DataCallback<IUser>) {
+        fetchUser(userId, callback)
+    }
+
+    // The members the panel offers don't change while it is open.
+    override fun setPlayerUpdateProvider(provider: IPlayerUpdateProvider?) {
+    }
+
     override fun onSendInfo(sendInfo: SendInfo) {
+        sendMsg(sendInfo, null)
+    }
+
+    /**
+     * Sends the message (the user's own or a gift's) and adds it to the list; the callback gets the sent message.
+     */
+    fun sendMsg(sendInfo: SendInfo, callback: DataCallback<IChatMsg>?) {
         // sendTime carries the target id, here the group.
         sendInfo.sendTime = groupId
         val msg = dataSource.sendMsg(sendInfo, object : DataCallback<GroupMsg> {
             override fun onSuccess(data: GroupMsg) {
                 msgAdapter.refreshAll()
+                callback?.onSuccess(data)
             }
 
             override fun onError(t: Throwable, errorCode: Int, errorMsg: String) {
                 ToastUtil.show2(errorMsg)
                 msgAdapter.refreshAll()
+                callback?.onError(t, errorCode, errorMsg)
             }
         })
         msgAdapter.addMessage(msg)

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The group chat of a family the user joins, with its owner on their own chat connection: the
  * owner's message shows when the group opens, the user's message reaches the owner, "@" lists the
- * members to mention, and the family sign-in shows its task's reward and counts once a day.
+ * members to mention, a gift goes to the member picked in the gift panel and shows in the chat, and
+ * the family sign-in shows its task's reward and counts once a day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -54,6 +55,14 @@ public class GroupChatActivityTest {
         app.step("click:tvSend");
         app.settle(1500);
         assertTrue(SecondPerson.drainAll().contains("[13800000022] chat < group " + gid + " message from " + me.uid + ": Hi_all"));
+
+        // the gift panel offers the members; a gift goes to the one picked and shows in the group chat
+        app.steps("click:ivMore click:Gift click:Cake click:tv_name click:img_send_btn");
+        app.settle(1000);
+        assertTrue(SecondPerson.drainAll().stream().anyMatch(line -> line.startsWith("[13800000022] chat < group " + gid + " message from "
+                + me.uid + ":  [GiftMsg charm: 10 ") && line.endsWith(" show_img_uid_list: " + owner.uid + "]")));
+        assertEquals(servers.state().user(owner.uid).nickname, ((TextView) app.find("receiver_name_tv")).getText().toString());
+        app.step("back");
 
         app.step("type:etContent=@");
         assertTrue(ShadowDialog.getLatestDialog() instanceof GroupAtUserDialog);

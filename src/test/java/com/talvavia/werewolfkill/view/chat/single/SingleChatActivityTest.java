@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.SecondPerson;
@@ -23,8 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A private chat with a friend on their own chat connection: a photo picked in the system picker is
  * uploaded and reaches the friend with its size (decoded as the start command draws, natively), a voice
- * message recorded while its button is held reaches them with its length, a gift is paid and reaches them
- * as a gift message (one the coins don't cover is refused with the coin-shortage code, which opens the
+ * message recorded while its button is held reaches them with its length, a gift is paid, shows in the chat
+ * at once and reaches them as a gift message (one the coins don't cover is refused with the coin-shortage code, which opens the
  * app's recharge prompt), a room card picked by the room's number reaches the friend with the room, and the card in the
  * chat enters that room.
  */
@@ -70,6 +71,8 @@ public class SingleChatActivityTest {
         assertEquals(coins - 10, me.coin);
         assertTrue(SecondPerson.drainAll().stream().anyMatch(line -> line.startsWith("[13800000042] chat < message from " + me.uid
                 + ":  [GiftMsg charm: 10 ") && line.contains(" gift_name: \"Cake\" image: \"https://images.example/gift/2.png\" num: 1 gift_id: 2 ")));
+        // the gift shows in the open chat at once
+        assertEquals("Cake", ((TextView) app.find("gift_info_name_tv")).getText().toString());
         me.coin = 5;
         app.step("click:img_send_btn");
         app.settle(1000);

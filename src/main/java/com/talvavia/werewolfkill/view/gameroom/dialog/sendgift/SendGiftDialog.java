@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.protobuf.GeneratedMessageV3;
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.GsonUtil;
 import com.talvavia.lib.baseutil.ResUtil;
@@ -43,10 +42,9 @@ import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
 import com.talvavia.werewolfkill.socket.core.SocketInstance;
 import com.talvavia.werewolfkill.socket.core.in.CommandIn;
 import com.talvavia.werewolfkill.socket.core.out.CommandOut;
-import com.talvavia.werewolfkill.view.chat.data.GroupChatManager;
-import com.talvavia.werewolfkill.view.chat.data.GroupMsgEntityUtil;
-import com.talvavia.werewolfkill.view.chat.data.SingleChatManager;
 import com.talvavia.werewolfkill.view.chat.entity.SendInfo;
+import com.talvavia.werewolfkill.view.chat.group.GroupChatActivity;
+import com.talvavia.werewolfkill.view.chat.single.SingleChatActivity;
 import com.talvavia.werewolfkill.view.mall.recharge.RechargeActivity;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
@@ -116,7 +114,8 @@ public class SendGiftDialog extends BaseAppCompatDialog implements IPlayerUpdate
      */
     private final long extraId;
     /**
-     * Only the given target can receive: no player row and no whole-mic or whole-room choice.
+     * Only the given target can receive: no player row and no whole-mic or whole-room choice
+     * (a group chat still offers its members).
      */
     private final boolean singleTarget;
     private final View anchorView;
@@ -497,7 +496,7 @@ public class SendGiftDialog extends BaseAppCompatDialog implements IPlayerUpdate
     // ==================== receivers ====================
 
     private boolean hasPlayerChoice() {
-        return playerProvider != null && !singleTarget;
+        return playerProvider != null && (!singleTarget || targetType == TargetType.GroupChat);
     }
 
     private void initPlayers() {
@@ -915,23 +914,22 @@ public class SendGiftDialog extends BaseAppCompatDialog implements IPlayerUpdate
         extGift.setGiftName(giftName);
         extGift.setImage(gift != null ? gift.img : "");
         extGift.setNum(giftCount);
-        extGift.setRecvName(targetNickname);
+        extGift.setRecvName(receivers.isEmpty() ? targetNickname : getNickname(receivers.get(0)));
         if (data != null) {
             extGift.setCharm(data.charm);
             extGift.setAppCartoonKey(data.appCartoonKey);
             extGift.setShowImgUidList(new ArrayList<>(data.showImgUidList));
         }
         sendInfo.gift = extGift;
-        sendInfo.sendTime = targetUid;
         pendingChatGift = gift;
         pendingChatReceivers = receivers;
 
+        // The open chat sends it as its own messages and shows it in its list.
         ChatMsgSendCallback callback = new ChatMsgSendCallback(this);
         if (targetType == TargetType.GroupChat) {
-            GeneratedMessageV3 ext = GroupMsgEntityUtil.buildSendExt(sendInfo);
-            GroupChatManager.INSTANCE.sendMsg(GroupMsgEntityUtil.buildGroupMsg(sendInfo, ext), ext, (DataCallback) callback);
+            ((GroupChatActivity) activity).sendMsg(sendInfo, callback);
         } else {
-            SingleChatManager.INSTANCE.createAndSend(sendInfo, (DataCallback) callback);
+            ((SingleChatActivity) activity).sendMsg(sendInfo, callback);
         }
     }
 
