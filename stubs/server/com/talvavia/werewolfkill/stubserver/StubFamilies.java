@@ -673,6 +673,12 @@ public class StubFamilies implements StubArea {
         JsonArray ringBoxes = new JsonArray();
         ringBoxes.add(obj("box_type", BOX_TYPE, "name", "Ring box", "store_image", "", "price", BOX_PRICE,
                 "rewards", ringRewards, "family_level", 6, "floors", 0));
+        // and as a dress-up box from family level 10 (treasure_box "3"), which the tip names at levels 6 to 9; reward type 1 a frame
+        JsonArray dressRewards = new JsonArray();
+        dressRewards.add(rewardItem(1, 9002, 7, "Dragon frame", 1));
+        JsonArray dressBoxes = new JsonArray();
+        dressBoxes.add(obj("box_type", BOX_TYPE, "name", "Dress-up box", "store_image", "", "price", BOX_PRICE,
+                "rewards", dressRewards, "family_level", 10, "floors", 0));
         JsonArray chests = new JsonArray();
         for (int[] chest : CHESTS) {
             chests.add(obj("family_power", chest[0], "power", chest[0], "family_currency", chest[1]));
@@ -684,7 +690,7 @@ public class StubFamilies implements StubArea {
         JsonArray tasks = new JsonArray();
         tasks.add(obj("title", "Daily tasks", "task_list", day));
         tasks.add(obj("title", "Weekly tasks", "task_list", week));
-        return obj("store", obj("exchange_rewards", exchange, "treasure_box", obj("1", boxes, "2", ringBoxes)),
+        return obj("store", obj("exchange_rewards", exchange, "treasure_box", obj("1", boxes, "2", ringBoxes, "3", dressBoxes)),
                 "task", obj("tasks", tasks), "treasure", obj("power_treasure", chests));
     }
 
