@@ -1,9 +1,10 @@
 /*
  * Stand-in for the game's servers (not the game's own server code): the mall and the bag. The goods
- * of the app config's shop lists (avatar frames, mic skins, chat bubbles), prop cards and titles;
- * what each user owns and wears; buying with coins (/user/change_avatar_state, change_mic_state,
- * change_dress_state), wearing and taking off, titles (/user/change_title_state), the double-XP card
- * (/user/use_double_xp_prop_card) and the package (/user/get_package, with the rings StubCouples keeps).
+ * of the app config's shop lists (avatar frames, mic skins, chat bubbles, room backgrounds), prop cards
+ * and titles; what each user owns and wears; buying with coins (/user/change_avatar_state,
+ * change_mic_state, change_dress_state), wearing and taking off, titles (/user/change_title_state), the
+ * double-XP card (/user/use_double_xp_prop_card), the package (/user/get_package, with the rings
+ * StubCouples keeps) and the user's dresses of one kind (/user/get_dress).
  */
 package com.talvavia.werewolfkill.stubserver;
 
@@ -89,7 +90,8 @@ public class StubMall implements StubArea {
             new Goods(Kind.AVATAR, 9001, "Gold frame", 100, 200, 300),
             new Goods(Kind.AVATAR, 9002, "Dragon frame", 5000),
             new Goods(Kind.MIC, 8001, "Star mic", 50, 120, 300),
-            new Goods(Kind.BUBBLE, 7001, "Cloud bubble", 30, 80, 200));
+            new Goods(Kind.BUBBLE, 7001, "Cloud bubble", 30, 80, 200),
+            new Goods(Kind.ROOM_BG, 6001, "Starry room", 80, 200, 500));
 
     /** What each user owns and wears. */
     static final class Bag {
@@ -212,6 +214,14 @@ public class StubMall implements StubArea {
                 bag.doubleXpExpire = Math.max(bag.doubleXpExpire, System.currentTimeMillis() / 1000) + DOUBLE_XP_SECONDS;
                 return ok(null);
             }
+            case "/user/get_dress": {
+                Kind kind = Kind.of(intOf(form, "dress_type"));
+                if (kind == null) {
+                    return fail(400, "没有这种装扮");
+                }
+                Bag bag = bag(user);
+                return ok(obj("dress_list", ownedOf(bag, kind), "current_dress", wornOf(bag, kind)));
+            }
             case "/user/get_package": {
                 JsonObject data = new JsonObject();
                 addOwned(data, user);
@@ -263,19 +273,29 @@ public class StubMall implements StubArea {
         return null;
     }
 
+    /** The dresses of the kind that the bag holds and that have not run out: id -> until. */
+    private static JsonObject ownedOf(Bag bag, Kind kind) {
+        JsonObject owned = new JsonObject();
+        for (Map.Entry<Integer, Long> entry : bag.owned(kind).entrySet()) {
+            if (owns(bag.owned(kind), entry.getKey())) {
+                owned.addProperty(String.valueOf(entry.getKey()), entry.getValue());
+            }
+        }
+        return owned;
+    }
+
+    /** The dress of the kind worn, 0 for none or one that has run out. */
+    private static int wornOf(Bag bag, Kind kind) {
+        int worn = bag.worn.getOrDefault(kind, 0);
+        return owns(bag.owned(kind), worn) ? worn : 0;
+    }
+
     /** The owned lists, the worn dresses, prop cards, titles and double-XP time, as user info and the package name them. */
     private void addOwned(JsonObject info, StubState.User user) {
         Bag bag = bag(user);
         for (Kind kind : Kind.values()) {
-            JsonObject owned = new JsonObject();
-            for (Map.Entry<Integer, Long> entry : bag.owned(kind).entrySet()) {
-                if (owns(bag.owned(kind), entry.getKey())) {
-                    owned.addProperty(String.valueOf(entry.getKey()), entry.getValue());
-                }
-            }
-            info.add(kind.ownedList, owned);
-            int worn = bag.worn.getOrDefault(kind, 0);
-            info.addProperty(kind.current, owns(bag.owned(kind), worn) ? worn : 0);
+            info.add(kind.ownedList, ownedOf(bag, kind));
+            info.addProperty(kind.current, wornOf(bag, kind));
         }
         JsonObject props = new JsonObject();
         bag.props.forEach((id, count) -> {
@@ -314,6 +334,11 @@ public class StubMall implements StubArea {
                     if (kind == Kind.BUBBLE) {
                         // the colour of the text in the bubble
                         item.addProperty("text_color", "#FFFFFF");
+                    } else if (kind == Kind.ROOM_BG) {
+                        // a background of the ordinary rooms (2: wedding rooms), its picture the room shows
+                        item.addProperty("type", 1);
+                        item.addProperty("head_image", "https://images.example/room_bg/" + goods.id + ".png");
+                        item.addProperty("store_image", "https://images.example/room_bg/" + goods.id + "s.png");
                     }
                     list.add(item);
                 }
