@@ -539,9 +539,7 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
                     return error(E_ILLEGAL, "当前状态不能操作");
                 }
                 return ok().then(() -> {
-                    // the countdown starts once every seated player is ready, two at least
-                    if (draw.state == 0 && draw.gamers.size() >= 2 && room.members.entrySet().stream()
-                            .allMatch(member -> member.getValue() == 0 || draw.gamers.containsKey(member.getKey()))) {
+                    if (allReady(room, draw)) {
                         step(room, draw, 1, 0, COUNTDOWN_S, () -> nextTurn(room, draw));
                     } else {
                         pushDraw(room, draw);
@@ -576,6 +574,21 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
                 return StubCommandSocket.Reply.ok(obj("rid", room.rid,
                         "snap_info", Base64.getEncoder().withoutPadding().encodeToString(snap.build().toByteArray())));
             }
+        }
+    }
+
+    /** Whether the game waits for no one: every seated player is ready, two at least. */
+    private static boolean allReady(StubState.Room room, Draw draw) {
+        return draw.state == 0 && draw.gamers.size() >= 2 && room.members.entrySet().stream()
+                .allMatch(member -> member.getValue() == 0 || draw.gamers.containsKey(member.getKey()));
+    }
+
+    /** Someone left a seat or the room: the countdown starts if the seated players now are all ready. */
+    @Override
+    public void seatLeft(StubState.Room room) {
+        Draw draw = games(room).draw;
+        if (draw != null && allReady(room, draw)) {
+            step(room, draw, 1, 0, COUNTDOWN_S, () -> nextTurn(room, draw));
         }
     }
 

@@ -69,6 +69,10 @@ public class StubVoiceRooms implements StubArea {
         /** A gift was given in the room. */
         default void gift(StubState.Room room, StubState.User from, List<Long> receivers, StubGifts.Gift gift, int num) {
         }
+
+        /** A member left a seat or the room, which still has members. */
+        default void seatLeft(StubState.Room room) {
+        }
     }
 
     /** What a voice room keeps beside its StubState room. */
@@ -200,7 +204,10 @@ public class StubVoiceRooms implements StubArea {
                 }
                 room.members.put(target, 0);
                 voice.speakers.remove(target);
-                return StubCommandSocket.Reply.ok(null).then(() -> pushRoomInfo(room));
+                return StubCommandSocket.Reply.ok(null).then(() -> {
+                    pushRoomInfo(room);
+                    parts.forEach(part -> part.seatLeft(room));
+                });
             }
             case 4007:
                 return takeSeat(room, voice, user, (int) number(body, "seat"));
@@ -393,6 +400,7 @@ public class StubVoiceRooms implements StubArea {
                     pushRoom(room, 3019, kick);
                     voice.speakers.remove(target);
                     state.leave(kicked);
+                    parts.forEach(part -> part.seatLeft(room));
                 });
             }
             default:
@@ -476,6 +484,9 @@ public class StubVoiceRooms implements StubArea {
             for (long uid : new ArrayList<>(room.members.keySet())) {
                 state.leave(state.user(uid));
             }
+        }
+        if (!room.members.isEmpty()) {
+            parts.forEach(part -> part.seatLeft(room));
         }
     }
 

@@ -24,8 +24,8 @@ import java.util.Base64;
 /**
  * Job 15 from the room screen: the host opens draw and guess, host and guest get ready, and the game waits for the
  * third seated player, who gets ready too; the host picks a word and draws while the guests' right guesses score
- * (3033); then the guest draws, the host sees the lines (3035) and guesses in the chat; then the third draws, and the
- * game ends with the ranking (3034) after the round card.
+ * (3033); then the guest draws, the host sees the lines (3035) and the word's hint under them and guesses in the
+ * chat; then the third draws, and the game ends with the ranking (3034) after the round card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawStatusViewTest {
@@ -67,6 +67,7 @@ public class DrawStatusViewTest {
         guest.command(4039, Base64.getEncoder().withoutPadding().encodeToString(trace.toByteArray()));
         app.settle(500);
         assertNotNull(VoiceRoomEngine.instance().drawLine.getValue());
+        assertEquals("5 letters", ((TextView) app.find("tv_word_tip")).getText().toString());
         app.step("click:tv_keyboard");
         app.step("type:editText=whale");
         app.step("click:btn_send");
