@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill.view.avalon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
@@ -48,6 +49,13 @@ public class AvalonGameTest {
         RoomHallAvalonActivity.start(app.current());
         app.steps("wait:1000 click:iv_create_room click:imvFast wait:1500");
         game = ((AvalonRoomActivity) app.current()).getViewModel();
+        // one's own chat line shows at the right of its row, on the screen
+        app.steps("click:img_public_chat type:editText=RoundTable click:btn_send wait:500");
+        View line = app.find("tv_msg_text");
+        int[] at = new int[2];
+        line.getLocationOnScreen(at);
+        int width = app.current().getWindow().getDecorView().getWidth();
+        assertTrue("own line at x=" + at[0], at[0] > width / 2 && at[0] + line.getWidth() <= width);
         app.steps("click:btn_start_game click:confirm_button");
         until(AvalonGameState.StateCaptainSelect, 10000);
 

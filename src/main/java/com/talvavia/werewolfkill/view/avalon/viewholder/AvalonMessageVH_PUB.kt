@@ -116,7 +116,7 @@ class AvalonMessageVH_PUB(
         layoutParams = binding.tvMsgText.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.horizontalBias = 100f
+        layoutParams.horizontalBias = 1f
 
         binding.tvMsgText.layoutParams = layoutParams
     }

@@ -200,7 +200,7 @@ class BloodTWMessageVH_PUB(
         val params = binding.tvMsgText.layoutParams as ConstraintLayout.LayoutParams
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        params.horizontalBias = 100f
+        params.horizontalBias = 1f
         binding.tvMsgText.layoutParams = params
     }
 

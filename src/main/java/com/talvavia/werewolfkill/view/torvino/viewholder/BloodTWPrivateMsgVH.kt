@@ -232,7 +232,7 @@ class BloodTWPrivateMsgVH(
         constraintLayoutParams.endToEnd = -1
         constraintLayoutParams.startToStart = 0
         constraintLayoutParams.endToStart = binding.msgHeadIcon.id
-        constraintLayoutParams.horizontalBias = 100f
+        constraintLayoutParams.horizontalBias = 1f
         binding.layoutChat.layoutParams = constraintLayoutParams
 
         val paddingStartDp = if (hasBubble) 0f else 10f
