@@ -79,6 +79,7 @@ public class AvalonGameTest {
         assertTrue(vote.is_suc());
         assertEquals(List.of(1, 2, 3, 4, 5, 6), vote.getAgree_seat_list());
         until(AvalonGameState.StateTaskVote, 6000);
+        until(() -> app.shows("iv_task_success_icon"), 5000);
         app.steps("click:iv_task_success_icon click:confirm_button");
         until(AvalonGameState.StateTaskVoteResult, 5000);
         assertEquals(2, info().getResultInfo().getTask_info().getSuc_vote_num());
