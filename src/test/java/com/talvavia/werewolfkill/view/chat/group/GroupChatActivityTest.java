@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.chat.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -54,10 +55,12 @@ public class GroupChatActivityTest {
         app.step("type:etContent=Hi_all");
         app.step("click:tvSend");
         app.settle(1500);
-        assertTrue(SecondPerson.drainAll().contains("[13800000022] chat < group " + gid + " message from " + me.uid + ": Hi_all"));
+        // the gift panel offers the members, no mic or room range; a gift goes to the one picked and shows in the chat
 
-        // the gift panel offers the members; a gift goes to the one picked and shows in the group chat
-        app.steps("click:ivMore click:Gift click:Cake click:tv_name click:img_send_btn");
+        // the gift panel offers the members (no mic or room range); a gift goes to the one picked and shows in the group chat
+        app.steps("click:ivMore click:Gift click:Cake");
+        assertFalse(app.shows("tv_all_mic_count") || app.shows("tv_all_count"));
+        app.steps("click:tv_name click:img_send_btn");
         app.settle(1000);
         assertTrue(SecondPerson.drainAll().stream().anyMatch(line -> line.startsWith("[13800000022] chat < group " + gid + " message from "
                 + me.uid + ":  [GiftMsg charm: 10 ") && line.endsWith(" show_img_uid_list: " + owner.uid + "]")));

@@ -551,8 +551,9 @@ public class SendGiftDialog extends BaseAppCompatDialog implements IPlayerUpdate
             playerAdapter.setSelection(targetUid, selectedRange, targetType);
         }
         binding.rvUserAvatar.setVisibility(View.VISIBLE);
-        binding.tvAllMicCount.setVisibility(View.VISIBLE);
-        binding.tvAllCount.setVisibility(View.VISIBLE);
+        int ranges = targetType == TargetType.GroupChat ? View.GONE : View.VISIBLE;
+        binding.tvAllMicCount.setVisibility(ranges);
+        binding.tvAllCount.setVisibility(ranges);
         binding.tvAllMicCount.setText(ResUtil.getString(R.string.gift_dialog_actor_mic_title));
         binding.tvAllCount.setText(ResUtil.getString(R.string.gift_dialog_actor_all_title));
         refreshRangeButtons();
