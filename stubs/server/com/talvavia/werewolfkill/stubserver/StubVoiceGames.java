@@ -380,8 +380,10 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         if (previous != user.uid && (previous == 0 || games.bidPrice.get(user.uid) > games.bidPrice.getOrDefault(previous, 0))) {
             games.leader = user.uid;
             if (previous != 0) {
-                // the outbid leader gets the coins back
+                // the outbid leader gets the coins back, and their bid is cleared with them
                 int refund = games.bidCost.remove(previous);
+                games.bidPrice.remove(previous);
+                auction.getAsJsonObject("bid_list").remove(String.valueOf(previous));
                 rooms.state.user(previous).coin += refund;
                 lastBid = obj("bid_uid", previous, "cost_coin", refund, "cost_prop_num", 0);
             }

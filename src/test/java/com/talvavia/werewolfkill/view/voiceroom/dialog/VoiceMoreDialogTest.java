@@ -23,14 +23,16 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 13 from the room screen's more menu, with a guest on seat 1: a vote PK between host and guest
- * starts and counts the guest's vote, told in the room's chat; an auction the host holds takes the guest's bid and ends with
- * the guest winning, named in the result; buying a red packet ends unpaid.
+ * starts and counts the guest's vote, told in the room's chat; an auction the host holds takes the guest's bids, outbid once
+ * by a rival on seat 2 and paid back, and ends with the guest winning with what they paid for, named in the result; buying a
+ * red packet ends unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMoreDialogTest {
 
     private static final String HOST = "13800000131";
     private static final String GUEST = "13700000132";
+    private static final String RIVAL = "13700000134";
 
     @Test
     public void pkAuctionAndUnpaidRedPacket() {
@@ -41,6 +43,9 @@ public class VoiceMoreDialogTest {
         guest.post("/user/update_avatar", "avatar=data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGP438AARwzEcQB+ohfxXaFgBQAAAABJRU5ErkJggg==");
         guest.command(4003, "{\"rid\":" + TestServers.get().state().userOfPhone(HOST).rid + "}");
         guest.command(4007, "{\"seat\":1}");
+        SecondPerson rival = SecondPerson.of(RIVAL);
+        rival.command(4003, "{\"rid\":" + TestServers.get().state().userOfPhone(HOST).rid + "}");
+        rival.command(4007, "{\"seat\":2}");
         app.settle(1000);
 
         app.step("click:voice_room_bottom/img_more");
@@ -67,7 +72,9 @@ public class VoiceMoreDialogTest {
         app.step("type:edt_self_todo=Sing");
         app.step("click:btn_confirm");
         assertEquals(2, VoiceRoomEngine.instance().auctionInfo.getValue().state);
-        guest.command(4036, "{\"num\":3}");
+        guest.command(4036, "{\"num\":2}");
+        rival.command(4036, "{\"num\":3}");
+        guest.command(4036, "{\"num\":4}");
         // the bid's animation plays over the room
         app.settle(3500);
         assertEquals(guest.uid, VoiceRoomEngine.instance().auctionCurrentBid.getValue().bid_uid);
@@ -80,10 +87,12 @@ public class VoiceMoreDialogTest {
         assertFalse(app.shows("auction_content"));
         assertTrue(app.settleUntil(() -> app.shows("success_bid_name") && ((TextView) app.find("success_bid_name")).getText().toString().equals("用户0132"), 5000));
         assertEquals("用户0131", ((TextView) app.find("success_sponsor_name")).getText().toString());
+        assertEquals("x4", ((TextView) app.find("gift_count")).getText().toString());
         assertTrue(app.settleUntil(() -> !app.shows("success_bid_name"), 5000));
         assertEquals(PixelFormat.TRANSPARENT, room.binding.auctionBidSvga.getDrawable().getOpacity());
         assertNull(VoiceRoomEngine.instance().auctionInfo.getValue());
-        assertEquals(StubState.START_COIN - 3, TestServers.get().state().user(guest.uid).coin);
+        assertEquals(StubState.START_COIN - 4, TestServers.get().state().user(guest.uid).coin);
+        assertEquals(StubState.START_COIN, TestServers.get().state().user(rival.uid).coin);
 
         app.step("click:voice_room_bottom/img_more");
         app.step("click:menuName#3");
