@@ -102,6 +102,8 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         int seconds;
         /** bumped at every step, so a timer of an earlier step does nothing */
         int generation;
+        /** when (ms) the result card of the last right guess has closed in the app */
+        long cardUntil;
     }
 
     private static final class RoomGames {
@@ -610,7 +612,13 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
     private void nextTurn(StubState.Room room, Draw draw) {
         List<Long> players = new ArrayList<>(draw.gamers.keySet());
         if (draw.turns >= players.size()) {
-            endDraw(room, draw);
+            // the app skips a ranking while a right guess's result card is up: it comes once the card has closed
+            long cardLeft = draw.cardUntil - System.currentTimeMillis();
+            if (cardLeft > 0) {
+                step(room, draw, 3, draw.operator, (int) (cardLeft / 1000) + 1, () -> nextTurn(room, draw));
+            } else {
+                endDraw(room, draw);
+            }
             return;
         }
         long drawer = players.get(draw.turns++);
@@ -657,18 +665,13 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         if (draw.guessed.add(user.uid)) {
             draw.gamers.get(user.uid)[1] += 2;
             draw.gamers.get(draw.operator)[1] += 1;
+            draw.cardUntil = System.currentTimeMillis() + RESULT_CARD_S * 1000L;
             rooms.pushRoom(room, 3033, obj("rid", room.rid, "uid", user.uid, "nickname", user.nickname, "avatar",
                     user.avatar, "suc_num", draw.guessed.size(), "key_word", draw.word, "snap_info", ""));
             if (draw.guessed.size() < draw.gamers.size() - 1) {
                 return true;
             }
-            if (draw.turns < draw.gamers.size()) {
-                nextTurn(room, draw);
-            } else {
-                // the last word: the ranking comes once the round's card (5 s) has closed, as when the turn times out;
-                // the app skips a ranking while the card is up
-                step(room, draw, 3, draw.operator, RESULT_CARD_S, () -> nextTurn(room, draw));
-            }
+            nextTurn(room, draw);
         }
         return true;
     }
