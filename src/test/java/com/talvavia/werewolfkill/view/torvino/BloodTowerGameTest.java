@@ -130,6 +130,11 @@ public class BloodTowerGameTest {
         assertFalse(game.isDayTime());
         app.steps("click:changeTimeLayout click:tv_confirm wait:500");
         assertTrue(game.isDayTime());
+        // by day a private chat shows the player without the role info the storyteller sees by night
+        app.steps("click:imgPrivateChat click:玩家1 wait:500");
+        String chat = app.describe();
+        assertTrue(chat, chat.contains("[nameTv] '玩家1'") && !chat.contains("[skillDesc]") && !chat.contains("[baneTitle]"));
+        app.steps("click:ivBack wait:1000 click:closeIcon wait:500");
 
         // a vote on seat 1: the stand-in players agree, the count is told
         app.steps("click:hostOptionLayout click:voteOption_btn click:ivAvatar click:btnConfirm");
