@@ -57,9 +57,8 @@ class BloodVoteDayRecordItemAdapter(private val activity: TorviNoRoomActivity) :
             // Without the activity or its game info, the type falls back to 0.
             val gameType = activity?.gameInfo?.gameType ?: 0
             data?.beVotedUser?.let {
-                // uid -100 (the abstentions) is no user to load: updateBeVotedUser marks its row at once
-                if (it.uid == -100L) updateBeVotedUser(this, it, -100L, gameType, null)
-                else activity?.getUserInfo(it.uid, BloodVoteRecordItemCallback(this, it, -100L, gameType))
+                // updateBeVotedUser treats uid -100 as a special vote target
+                activity?.getUserInfo(it.uid, BloodVoteRecordItemCallback(this, it, -100L, gameType))
             }
             val list = data?.voteList ?: listOf()
             if (list.isEmpty()) {
@@ -102,13 +101,13 @@ class BloodVoteDayRecordItemAdapter(private val activity: TorviNoRoomActivity) :
              * on the record. The special uid shows a logo and no seat in party-wolf games; in
              * other games the layout is left as it was.
              */
-            private fun updateBeVotedUser(holder: BloodVoteRecordItemVH, user: BloodVoteRecordUser, specialUid: Long, gameType: Int, beVoter: IUser?) {
+            private fun updateBeVotedUser(holder: BloodVoteRecordItemVH, user: BloodVoteRecordUser, specialUid: Long, gameType: Int, beVoter: IUser) {
                 holder.binding?.beVotedUserLayout?.apply {
                     if (user.uid != specialUid) {
                         // Shows "0" when the seat lookup gives null or the activity or its game
                         // info is gone.
                         tvSeatNo.text = holder.activity?.gameInfo?.findSeatOfUser(user.uid)?.toString() ?: "0"
-                        ImageLoadUtils.loadImageDefault(beVoter?.avatar, ivAvatar)
+                        ImageLoadUtils.loadImageDefault(beVoter.avatar, ivAvatar)
                         return
                     }
                     if (GameType.isPartyWolf(gameType)) {
