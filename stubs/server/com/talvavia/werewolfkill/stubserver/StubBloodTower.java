@@ -29,7 +29,8 @@ import static com.talvavia.werewolfkill.stubserver.StubCommandSocket.number;
 
 /**
  * Blood tower (game types 101, 102, 103, 899, 999) and party wolf (1001 to 1005) rooms seat the
- * storyteller on the app's seat 0 (the stand-in's seat 1) and the players on seats 1 to 12. The
+ * storyteller on the app's seat 0 (the stand-in's seat 1) and the players on seats 1 to 12 (15 in
+ * a room of 15 players, blood_num_mode 2). The
  * storyteller runs the game; the stand-in keeps its state and tells everyone:
  * <ul>
  * <li>1007 start: stand-in players fill the empty seats and the game starts (7001, then 6001
@@ -264,15 +265,15 @@ public class StubBloodTower implements StubArea {
         return role == 2 || role == 7 || role == 9 || role == 11;
     }
 
-    /** The roles of a party wolf mode for 12 players: its specials, wolves and villagers. */
-    private static List<Integer> partyRoles(int gameType) {
+    /** The roles of a party wolf mode for 12 (or 15) players: its specials, wolves and villagers. */
+    private static List<Integer> partyRoles(int gameType, int players) {
         List<Integer> roles = new ArrayList<>();
         for (int role : PARTY_SPECIAL[gameType - 1001]) {
             roles.add(role);
         }
         long wolves = roles.stream().filter(StubBloodTower::wolf).count();
         roles.addAll(Collections.nCopies(4 - (int) wolves, 2));
-        roles.addAll(Collections.nCopies(12 - roles.size(), 1));
+        roles.addAll(Collections.nCopies(players - roles.size(), 1));
         return roles;
     }
 
@@ -288,7 +289,7 @@ public class StubBloodTower implements StubArea {
         List<Integer> gameTypes = new ArrayList<>();
         for (int m = 0; m < PARTY_TYPES.length; m++) {
             Map<Integer, Integer> counts = new LinkedHashMap<>();
-            partyRoles(PARTY_TYPES[m]).forEach(role -> counts.merge(role, 1, Integer::sum));
+            partyRoles(PARTY_TYPES[m], 12).forEach(role -> counts.merge(role, 1, Integer::sum));
             JsonArray ratio = new JsonArray();
             counts.forEach((role, num) -> ratio.add(obj("role", role, "num", num)));
             modes.add(obj("game_type", PARTY_TYPES[m], "mode", m + 1, "name", PARTY_NAMES[m],
@@ -513,6 +514,7 @@ public class StubBloodTower implements StubArea {
                 return refuse("人数模式不存在");
             }
             room.bloodNumMode = numMode;
+            StubCommandSocket.changeType(room, room.type);
             answer = obj("blood_num_mode", numMode);
         } else {
             room.cover = StubCommandSocket.string(body, "cover");
@@ -550,7 +552,7 @@ public class StubBloodTower implements StubArea {
         Game g = new Game(room);
         games.put(room.rid, g);
         if (isPartyWolf(room)) {
-            List<Integer> roles = partyRoles(room.type);
+            List<Integer> roles = partyRoles(room.type, room.seatCount - 1);
             deal(g, roles.subList(0, Math.min(roles.size(), players(room).size())));
         } else {
             g.value = DEPLOY;

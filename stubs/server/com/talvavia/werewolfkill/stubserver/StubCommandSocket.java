@@ -350,7 +350,7 @@ public class StubCommandSocket extends Dispatcher {
 
     private StubState.Room createGameRoom(StubState.User owner, int gameType, String name, String cover,
                                           String background, int bloodNumMode) {
-        StubState.Room room = state.createRoom(owner, StubState.ROOM_GAME, gameType, seatCount(gameType));
+        StubState.Room room = state.createRoom(owner, StubState.ROOM_GAME, gameType, seatCount(gameType, bloodNumMode));
         room.name = name.isEmpty() ? owner.nickname + "的房间" : name;
         room.cover = cover;
         room.background = background;
@@ -359,10 +359,10 @@ public class StubCommandSocket extends Dispatcher {
     }
 
     /**
-     * Seats of a game type (werewolf 6/9/10/12, avalon 6/10, blood tower and party wolf 13: the
-     * storyteller and 12 players).
+     * Seats of a game type (werewolf 6/9/10/12, avalon 6/10, blood tower and party wolf: the
+     * storyteller and 12 players, or 15 with blood_num_mode 2).
      */
-    static int seatCount(int gameType) {
+    static int seatCount(int gameType, int bloodNumMode) {
         switch (gameType) {
             case 5:
             case 2050:
@@ -374,7 +374,7 @@ public class StubCommandSocket extends Dispatcher {
             case 2051:
                 return 10;
             default:
-                return gameType > 100 ? 13 : 12;
+                return gameType > 100 ? (bloodNumMode == 2 ? 16 : 13) : 12;
         }
     }
 
@@ -414,10 +414,13 @@ public class StubCommandSocket extends Dispatcher {
                 "avalon_forbidden_chat", room.forbiddenChat, "timestamp", System.currentTimeMillis() / 1000);
     }
 
-    /** A game room's new game type (1056): its seats are the type's, players past them become onlookers. */
+    /**
+     * A game room's new game type (1056) or players' count (1068): its seats are the type's, players past them
+     * become onlookers.
+     */
     static void changeType(StubState.Room room, int gameType) {
         room.type = gameType;
-        room.seatCount = seatCount(gameType);
+        room.seatCount = seatCount(gameType, room.bloodNumMode);
         room.members.replaceAll((uid, seat) -> seat > room.seatCount ? 0 : seat);
         room.ready.removeIf(uid -> room.members.getOrDefault(uid, 0) == 0);
     }

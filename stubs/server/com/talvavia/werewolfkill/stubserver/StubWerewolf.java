@@ -465,7 +465,7 @@ public class StubWerewolf implements StubArea {
         }
         g.standIns.clear();
         room.type = gameType;
-        room.seatCount = StubCommandSocket.seatCount(gameType);
+        room.seatCount = StubCommandSocket.seatCount(gameType, room.bloodNumMode);
         for (Map.Entry<Long, Integer> member : room.members.entrySet()) {
             if (member.getValue() > room.seatCount) {
                 int seat = 1;

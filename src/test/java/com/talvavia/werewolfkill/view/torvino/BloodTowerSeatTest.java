@@ -1,8 +1,12 @@
 package com.talvavia.werewolfkill.view.torvino;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.talvavia.werewolfkill.AppDriver;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
 
 import org.junit.Test;
@@ -13,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 9: in a blood tower room the storyteller locks an empty seat (1052, 3041) and closes another
  * seat's mic (1051, 3040); the seats' sheets then offer to unlock the one and open the other's mic.
+ * In a room of 15 players a person sits on seat 14 and Start fills all 15 seats.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,5 +34,13 @@ public class BloodTowerSeatTest {
         assertTrue(app.shows("Unlock seat"));
         app.steps("back click:user_5");
         assertTrue(app.shows("Open mic"));
+
+        // a room of 15 players: a second person sits on seat 14, Start fills the other seats
+        app.steps("back click:imgQuite click:tv_confirm wait:500 click:iv_create_room wait:1500 click:room_num_mode_15"
+                + " type:create_room_name_input=Fifteen click:create_room_submit_btn wait:2500 person:13700000009"
+                + " cmd:13700000009:1003={\"rid\":{rid:13800000001}} cmd:13700000009:1026={\"seat\":14}"
+                + " wait:500 click:imgStartGame wait:1500");
+        assertEquals("用户0009", ((TextView) app.find("user_14").findViewById(R.id.tv_nickname)).getText().toString());
+        assertTrue(app.shows("15 players"));
     }
 }
