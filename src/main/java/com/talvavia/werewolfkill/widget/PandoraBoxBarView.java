@@ -45,8 +45,8 @@ public class PandoraBoxBarView extends FrameLayout {
     private PandoraBoxBarViewBinding binding;
     private PandoraBoxView[] pandoraBoxes;
     /**
-     * Both counters are set only by updateProgress. Boxes below currentCount are opened, and boxes
-     * below unlockedCount are claimable.
+     * Both counters are set by updateProgress, and each claim moves currentCount on. Boxes below
+     * currentCount are opened, and boxes below unlockedCount are claimable.
      */
     private int unlockedCount; //  已解锁个数
     private int currentCount; // 已开启个数
@@ -133,6 +133,7 @@ public class PandoraBoxBarView extends FrameLayout {
                         int actualCoin = isDouble ? coin << 1 : coin;
                         new AwardCoinDialog(getContext(), actualCoin).show();
                         openCurrentBox();
+                        currentCount++;
                         // 外部处理后续逻辑
                         if (treasureClickListener != null) {
                             treasureClickListener.onAwardReceived();
