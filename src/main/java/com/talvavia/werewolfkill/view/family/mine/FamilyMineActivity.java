@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Space;
 
 import androidx.annotation.NonNull;
@@ -383,7 +384,7 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
         if (show) {
             // The badge is created once and reused; later calls with show true leave it in place.
             if (view.getBadgeView() == null) {
-                View badgeView = new View(this);
+                View badgeView = new ImageView(this);
                 badgeView.setBackgroundResource(R.drawable.orange_dot_with_border);
                 view.setBadgeView(badgeView);
                 view.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, DimenUtil.dp2px(-2)));
