@@ -413,20 +413,20 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
 
     /**
      * The auction ends: with success what the leader paid is their gift to the sponsor (kept in the gift
-     * records); otherwise it is paid back.
+     * records); every other bid (all of them without success) is paid back.
      */
     private void endAuction(StubState.Room room, RoomGames games, boolean success) {
         long leader = games.leader;
         JsonObject result = obj("rid", room.rid, "success", success && leader != 0);
-        if (leader != 0) {
+        if (leader != 0 && success) {
             int price = games.bidPrice.getOrDefault(leader, 0);
-            if (success) {
-                result.add("bid_info", obj("uid", leader, "price", price, "coin", 0, "prop_num", 0));
-                StubGiftRecords.of(rooms.state).record(rooms.state.user(leader), games.auction.get("sponsor").getAsLong(),
-                        games.auction.get("gift_id").getAsInt(), price);
-            } else {
-                rooms.state.user(leader).coin += games.bidCost.getOrDefault(leader, 0);
-            }
+            result.add("bid_info", obj("uid", leader, "price", price, "coin", 0, "prop_num", 0));
+            StubGiftRecords.of(rooms.state).record(rooms.state.user(leader), games.auction.get("sponsor").getAsLong(),
+                    games.auction.get("gift_id").getAsInt(), price);
+            games.bidCost.remove(leader);
+        }
+        for (Map.Entry<Long, Integer> paid : games.bidCost.entrySet()) {
+            rooms.state.user(paid.getKey()).coin += paid.getValue();
         }
         rooms.pushRoom(room, 3031, result);
         games.auction = null;
