@@ -354,7 +354,8 @@ public class StubCommandSocket extends Dispatcher {
         room.name = name.isEmpty() ? owner.nickname + "的房间" : name;
         room.cover = cover;
         room.background = background;
-        room.bloodNumMode = bloodNumMode;
+        // a blood tower / party wolf room of 12 players says so (1), as one of 15 does (2)
+        room.bloodNumMode = gameType > 100 && bloodNumMode != 2 ? 1 : bloodNumMode;
         return room;
     }
 
