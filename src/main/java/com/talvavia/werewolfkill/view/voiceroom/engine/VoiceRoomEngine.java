@@ -238,6 +238,7 @@ public class VoiceRoomEngine {
     @Nullable
     public VoiceRoomType roomType;
     public long lastSyncTime;
+    public long lastReportTime;
     public long enterTime;
     public BaseLiveData2<CMD_3002_RoomInfo, CmdInError> roomInfo = new BaseLiveData2<>();
     public BaseLiveData2<CMD_3004_UserSitDown, CmdInError> userSitDown = new BaseLiveData2<>();

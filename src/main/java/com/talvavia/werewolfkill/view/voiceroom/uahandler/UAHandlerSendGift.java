@@ -27,9 +27,12 @@ public class UAHandlerSendGift extends BaseUAHandler {
         activity.binding.voiceRoomBottom.imgSendGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The target uid is the host's. If that uid is not on a seat, the first seated uid
-                // is used instead.
-                long lastReportUid = VoiceRoomEngine.instance().getHostUid();
+                // The target uid comes from lastReportTime when it is positive, otherwise from the
+                // host. If that uid is not on a seat, the first seated uid is used instead.
+                long lastReportUid = VoiceRoomEngine.instance().lastReportTime;
+                if (lastReportUid <= 0) {
+                    lastReportUid = VoiceRoomEngine.instance().getHostUid();
+                }
                 if (!VoiceRoomEngine.instance().isOnSeat(lastReportUid)) {
                     lastReportUid = VoiceRoomEngine.instance().getFirstSeatUid();
                 }

@@ -541,6 +541,9 @@ public class SendGiftDialog extends BaseAppCompatDialog implements IPlayerUpdate
             binding.tvSendTo.setVisibility(View.VISIBLE);
             return;
         }
+        if (targetType == TargetType.GroupChat) {
+            selectedRange = GiftRange.SINGlE_USER;
+        }
         List<IPlayer> players = playerProvider.getPlayers();
         playerAdapter.setPlayerProvider(playerProvider);
         playerAdapter.setItems(players != null ? new ArrayList<>(players) : new ArrayList<IPlayer>());
