@@ -369,30 +369,35 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         if (auction.get("sponsor").getAsLong() == user.uid || room.owner == user.uid) {
             return error(E_ILLEGAL, "发起人和房主不能出价");
         }
+        // as the app prices it: a bid of num raises the top price by num, and the bidder pays the whole new price
         StubGifts.Gift gift = StubGifts.gift(auction.get("gift_id").getAsInt());
-        int cost = gift.coin * num;
-        if (!StubGifts.spend(user, gift.id, num, 1)) {
+        long previous = games.leader;
+        int price = games.bidPrice.getOrDefault(previous, 0) + num;
+        int cost = gift.coin * price;
+        // a leader raising their own bid pays with what their bid gets back (given here, not again below)
+        int own = previous == user.uid ? games.bidCost.get(previous) : 0;
+        user.coin += own;
+        if (!StubGifts.spend(user, gift.id, price, 1)) {
+            user.coin -= own;
             return error(E_COIN, "金币不足~");
         }
-        games.bidPrice.merge(user.uid, num, Integer::sum);
-        games.bidCost.merge(user.uid, cost, Integer::sum);
-        auction.getAsJsonObject("bid_list").addProperty(String.valueOf(user.uid), games.bidPrice.get(user.uid));
         JsonObject lastBid = null;
-        long previous = games.leader;
-        if (previous != user.uid && (previous == 0 || games.bidPrice.get(user.uid) > games.bidPrice.getOrDefault(previous, 0))) {
-            games.leader = user.uid;
-            if (previous != 0) {
-                // the outbid leader gets the coins back, and their bid is cleared with them
-                int refund = games.bidCost.remove(previous);
-                games.bidPrice.remove(previous);
-                auction.getAsJsonObject("bid_list").remove(String.valueOf(previous));
-                rooms.state.user(previous).coin += refund;
-                lastBid = obj("bid_uid", previous, "cost_coin", refund, "cost_prop_num", 0);
-            }
+        if (previous != 0) {
+            // the previous leader (the bidder too, raising their own bid) gets the whole cost back, and
+            // their bid is cleared with it
+            int refund = games.bidCost.remove(previous);
+            games.bidPrice.remove(previous);
+            auction.getAsJsonObject("bid_list").remove(String.valueOf(previous));
+            rooms.state.user(previous).coin += refund - own;
+            lastBid = obj("bid_uid", previous, "cost_coin", refund, "cost_prop_num", 0);
         }
+        games.leader = user.uid;
+        games.bidPrice.put(user.uid, price);
+        games.bidCost.put(user.uid, cost);
+        auction.getAsJsonObject("bid_list").addProperty(String.valueOf(user.uid), price);
         auction.add("top_3", top3(games));
         JsonObject push = obj("rid", room.rid, "bid_uid", user.uid, "bid_nickname", user.nickname, "bid_avatar", user.avatar,
-                "bid_price", num, "charm", 0, "price", games.bidPrice.get(user.uid), "top_3", top3(games));
+                "bid_price", num, "charm", 0, "price", price, "top_3", top3(games));
         if (lastBid != null) {
             push.add("last_bid", lastBid);
         }
@@ -413,7 +418,8 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
 
     /**
      * The auction ends: with success what the leader paid is their gift to the sponsor (kept in the gift
-     * records); every other bid (all of them without success) is paid back.
+     * records); without success the leader's bid, the only one held (each bid pays the one before
+     * back), is paid back.
      */
     private void endAuction(StubState.Room room, RoomGames games, boolean success) {
         long leader = games.leader;

@@ -72,6 +72,7 @@ public class VoiceMoreDialogTest {
         app.step("type:edt_self_todo=Sing");
         app.step("click:btn_confirm");
         assertEquals(2, VoiceRoomEngine.instance().auctionInfo.getValue().state);
+        // each bid raises the top price by its num and pays the whole new price, the one outbid paid back: 2, 5, 9
         guest.command(4036, "{\"num\":2}");
         rival.command(4036, "{\"num\":3}");
         guest.command(4036, "{\"num\":4}");
@@ -87,11 +88,11 @@ public class VoiceMoreDialogTest {
         assertFalse(app.shows("auction_content"));
         assertTrue(app.settleUntil(() -> app.shows("success_bid_name") && ((TextView) app.find("success_bid_name")).getText().toString().equals("用户0132"), 5000));
         assertEquals("用户0131", ((TextView) app.find("success_sponsor_name")).getText().toString());
-        assertEquals("x4", ((TextView) app.find("gift_count")).getText().toString());
+        assertEquals("x9", ((TextView) app.find("gift_count")).getText().toString());
         assertTrue(app.settleUntil(() -> !app.shows("success_bid_name"), 5000));
         assertEquals(PixelFormat.TRANSPARENT, room.binding.auctionBidSvga.getDrawable().getOpacity());
         assertNull(VoiceRoomEngine.instance().auctionInfo.getValue());
-        assertEquals(StubState.START_COIN - 4, TestServers.get().state().user(guest.uid).coin);
+        assertEquals(StubState.START_COIN - 9, TestServers.get().state().user(guest.uid).coin);
         assertEquals(StubState.START_COIN, TestServers.get().state().user(rival.uid).coin);
 
         app.step("click:voice_room_bottom/img_more");
