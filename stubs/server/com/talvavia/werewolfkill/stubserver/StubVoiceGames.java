@@ -620,10 +620,17 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
     private void nextTurn(StubState.Room room, Draw draw) {
         List<Long> players = new ArrayList<>(draw.gamers.keySet());
         if (draw.turns >= players.size()) {
-            // the app skips a ranking while a right guess's result card is up: it comes once the card has closed
+            // the last turn is over and its word takes no more guesses; the app skips a ranking while a right
+            // guess's result card is up, so it comes once the card has closed (the board is left as it is till then)
             long cardLeft = draw.cardUntil - System.currentTimeMillis();
             if (cardLeft > 0) {
-                step(room, draw, 3, draw.operator, (int) (cardLeft / 1000) + 1, () -> nextTurn(room, draw));
+                draw.word = "";
+                int generation = ++draw.generation;
+                rooms.socket.schedule(cardLeft, () -> {
+                    if (draw.generation == generation && rooms.state.room(room.rid) == room) {
+                        endDraw(room, draw);
+                    }
+                });
             } else {
                 endDraw(room, draw);
             }
@@ -662,7 +669,7 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         pushDraw(room, draw);
     }
 
-    /** A guess in the chat: the right word scores for the guesser and the drawer and is not shown. */
+    /** A guess in the chat: the right word of a turn not over yet scores for the guesser and the drawer and is not shown. */
     @Override
     public boolean chat(StubState.Room room, StubState.User user, String word) {
         Draw draw = games(room).draw;

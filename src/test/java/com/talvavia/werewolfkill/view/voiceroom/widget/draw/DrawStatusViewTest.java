@@ -25,8 +25,8 @@ import java.util.Base64;
  * Job 15 from the room screen: the host opens draw and guess, host and guest get ready, and the game waits for the
  * third seated player, who gets ready too; the host picks a word and draws while the guests' right guesses score
  * (3033); then the guest draws, the host sees the lines (3035) and the word's hint under them and guesses in the
- * chat; then the third draws, the host guesses and at once ends the turn, and the ranking (3034) comes after the
- * round card.
+ * chat; then the third draws, the host guesses and at once ends the turn, the guest's late right guess scores
+ * nothing, and the ranking (3034) comes after the round card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawStatusViewTest {
@@ -76,8 +76,14 @@ public class DrawStatusViewTest {
         assertTrue(app.settleUntil(() -> VoiceRoomEngine.instance().drawInfo.getValue().curOperator == third.uid, 2000));
         third.command(4038, "{\"key_word\":\"rocket\"}");
         app.steps("click:tv_keyboard type:editText=rocket click:btn_send click:iv_owner_menu click:End_this_turn");
+        // the ended turn takes no more guesses: the guest's right guess scores nothing and brings no card
+        guest.command(4009, "{\"word\":\"rocket\"}");
+        app.settle(500);
+        assertEquals(TestServers.get().state().userOfPhone("13800000151").uid,
+                VoiceRoomEngine.instance().drawResult.getValue().uid);
         // the last turn ended under the round's card: the ranking comes once the card has closed, and shows the players
         assertTrue(app.settleUntil(() -> app.shows("tv_rank#2"), 10000));
+        assertEquals("Score: 4", ((TextView) app.find("tv_score#2")).getText().toString());
         assertEquals(0, VoiceRoomEngine.instance().drawInfo.getValue().state);
     }
 }
