@@ -37,7 +37,10 @@ public class GroupChatActivityTest {
         AppDriver app = new AppDriver(System.out);
         app.launchAndLogIn("13800000021");
         StubState.User me = servers.state().userOfPhone("13800000021");
-        app.steps("click:icon_close click:tab_social click:img_family wait:1000 click:Wolves wait:1000 click:imgApply click:img_know wait:1000 click:img_gift_tip");
+        // before, in a voice room of the user's, the gift panel was set to everyone in the room, and the room was left
+        app.steps("click:icon_close click:tab_leisure click:img_create_voice_room type:roomName=Den click:tv_confirm wait:3000"
+                + " click:voice_room_bottom/img_send_gift click:Cake click:Everyone_here back click:img_exit click:tv_confirm wait:1000");
+        app.steps("click:tab_social click:img_family wait:1000 click:Wolves wait:1000 click:imgApply click:img_know wait:1000 click:img_gift_tip");
         StubGroups.Group group;
         synchronized (servers.state()) {
             // joining the family put the user into its group
@@ -55,11 +58,10 @@ public class GroupChatActivityTest {
         app.step("type:etContent=Hi_all");
         app.step("click:tvSend");
         app.settle(1500);
-        // the gift panel offers the members, no mic or room range; a gift goes to the one picked and shows in the chat
-
         // the gift panel offers the members (no mic or room range); a gift goes to the one picked and shows in the group chat
         app.steps("click:ivMore click:Gift click:Cake");
         assertFalse(app.shows("tv_all_mic_count") || app.shows("tv_all_count"));
+        assertTrue(app.shows("tv_send_to"));
         app.steps("click:tv_name click:img_send_btn");
         app.settle(1000);
         assertTrue(SecondPerson.drainAll().stream().anyMatch(line -> line.startsWith("[13800000022] chat < group " + gid + " message from "
