@@ -661,6 +661,7 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         rooms.pushRoom(room, 3034, obj("rid", room.rid, "result", result));
         draw.gamers.clear();
         draw.turns = 0;
+        draw.guessed.clear();
         draw.generation++;
         draw.state = 0;
         draw.operator = 0;
