@@ -607,9 +607,14 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
         draw.state = state;
         draw.operator = operator;
         draw.seconds = seconds;
-        int generation = ++draw.generation;
         pushDraw(room, draw);
-        rooms.socket.schedule(seconds * 1000L, () -> {
+        later(room, draw, seconds * 1000L, next);
+    }
+
+    /** Runs next after the milliseconds unless another step came first or the room is gone. */
+    private void later(StubState.Room room, Draw draw, long millis, Runnable next) {
+        int generation = ++draw.generation;
+        rooms.socket.schedule(millis, () -> {
             if (draw.generation == generation && rooms.state.room(room.rid) == room) {
                 next.run();
             }
@@ -625,12 +630,7 @@ public class StubVoiceGames implements StubArea, StubVoiceRooms.Part {
             long cardLeft = draw.cardUntil - System.currentTimeMillis();
             if (cardLeft > 0) {
                 draw.word = "";
-                int generation = ++draw.generation;
-                rooms.socket.schedule(cardLeft, () -> {
-                    if (draw.generation == generation && rooms.state.room(room.rid) == room) {
-                        endDraw(room, draw);
-                    }
-                });
+                later(room, draw, cardLeft, () -> endDraw(room, draw));
             } else {
                 endDraw(room, draw);
             }
