@@ -29,12 +29,16 @@ public class gz {
 
         ByteArrayInputStream in = new ByteArrayInputStream(bytes);
         GZIPInputStream ginzip = new GZIPInputStream(in);
-        byte[] buf = new byte[1024];
-        int offset;
-        // read() returns -1 only at the end of the data; truncated input surfaces as an
-        // IOException.
-        while ((offset = ginzip.read(buf)) >= 0) {
-            out.write(buf, 0, offset);
+        try {
+            byte[] buf = new byte[1024];
+            int offset;
+            // read() returns -1 only at the end of the data; truncated input surfaces as an
+            // IOException.
+            while ((offset = ginzip.read(buf)) >= 0) {
+                out.write(buf, 0, offset);
+            }
+        } finally {
+            ginzip.close();
         }
 
         return out;
