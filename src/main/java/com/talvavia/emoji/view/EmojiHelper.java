@@ -34,8 +34,7 @@ public class EmojiHelper {
     private static HashMap<String, Integer> emojiCodeMap;
 
     /**
-     * The cache is keyed by text alone, so a hit is returned whatever maxCount or emojiSize the
-     * caller passes, and the hit is the stored builder itself.
+     * The cache is keyed by text, maxCount and emojiSize, and a hit is the stored builder itself.
      */
     private static LruCache<String, SpannableStringBuilder> cache = new LruCache<>(100);
 
@@ -142,11 +141,11 @@ public class EmojiHelper {
     }
 
     /**
-     * Text must not be null, since LruCache rejects null keys; getEmojiText checks for null and
-     * empty text first.
+     * Text must not be null; getEmojiText checks for null and empty text first.
      */
     public static SpannableStringBuilder buildSpannable(Context context, String text, int maxCount, int emojiSize) {
-        SpannableStringBuilder spanBuild = cache.get(text);
+        String cacheKey = text + '\u0000' + maxCount + '\u0000' + emojiSize;
+        SpannableStringBuilder spanBuild = cache.get(cacheKey);
         if (spanBuild != null) {
             return spanBuild;
         }
@@ -209,7 +208,7 @@ public class EmojiHelper {
                 canInsert = false;
             }
         }
-        putCache(text, spanBuild);
+        putCache(cacheKey, spanBuild);
         return spanBuild;
     }
 
@@ -226,11 +225,10 @@ public class EmojiHelper {
         if (emojiCodeMap.containsKey(realStr)) {
             Drawable drawable = context.getResources().
                     getDrawable(emojiResMap.get(realStr));
-            // The bound adds the EditText's layout height in pixels, and a WRAP_CONTENT or
-            // MATCH_PARENT height is negative and shrinks it.
+            // The bound is the emoji size in pixels.
             drawable.setBounds(0, 0,
-                    dp2px(context, emojiSize) + emojiEdit.getLayoutParams().height,
-                    dp2px(context, emojiSize) + emojiEdit.getLayoutParams().height);
+                    dp2px(context, emojiSize),
+                    dp2px(context, emojiSize));
             VerticalImageSpan span = new VerticalImageSpan(drawable);
             spannableString.setSpan(span, 0, 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -240,8 +238,8 @@ public class EmojiHelper {
             Drawable drawable = context.getResources().
                     getDrawable(emojiResMap.get(emojiStr));
             drawable.setBounds(0, 0,
-                    dp2px(context, emojiSize) + emojiEdit.getLayoutParams().height,
-                    dp2px(context, emojiSize) + emojiEdit.getLayoutParams().height);
+                    dp2px(context, emojiSize),
+                    dp2px(context, emojiSize));
             VerticalImageSpan span = new VerticalImageSpan(drawable);
             spannableString.setSpan(span, 0, 2,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
