@@ -68,7 +68,7 @@ public class ScreenUtil {
   /**
    * 判断是否是长屏
    */
-  public static boolean isLongScreen(Context context) {
+  public static synchronized boolean isLongScreen(Context context) {
     // The result is worked out once per process. Later calls ignore their context, and a false
     // result from a missing WindowManager stays cached.
     if (sizeChecked) {
