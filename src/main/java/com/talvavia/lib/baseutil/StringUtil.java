@@ -132,7 +132,7 @@ public class StringUtil {
             : createStaticLayout(textView, linePadding)).getLineCount();
     final int maxLines = textView.getMaxLines();
     // The count is capped at getMaxLines(). For example, 5 laid-out lines with maxLines 3 gives 3.
-    return maxLines > lineCount ? lineCount : maxLines;
+    return maxLines == -1 || maxLines > lineCount ? lineCount : maxLines;
   }
 
   /**
