@@ -167,7 +167,7 @@ public class SingleMsg extends IChatMsg implements DbModel {
 
     @Override
     public long getTimestamp() {
-        return this.fromUid;
+        return this.time;
     }
 
     @Override
