@@ -328,9 +328,9 @@ public final class ISingleChatDao_Impl implements ISingleChatDao {
 
   @Override
   public LiveData<SingleMsg> observeMessage(long uid) {
-    // With no order by, the one row returned is whichever SQLite yields first, not necessarily the
-    // newest. When no row matches, the value is null.
-    final String _sql = "select * from single_msg where (sender = ? or receiver = ?) limit 1";
+    // Ordered by time descending, so the one row returned is the newest. When no row matches, the
+    // value is null.
+    final String _sql = "select * from single_msg where (sender = ? or receiver = ?) order by time desc limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, uid);
