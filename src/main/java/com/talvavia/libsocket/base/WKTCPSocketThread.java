@@ -27,8 +27,8 @@ public abstract class WKTCPSocketThread extends Thread {
     private int port;
     private DataInputStream in;
     private DataOutputStream out;
-    private int state = State.STATE_DISCONNECT;  //初始为断开连接状态
-    private boolean running = true;
+    private volatile int state = State.STATE_DISCONNECT;  //初始为断开连接状态
+    private volatile boolean running = true;
     private ExecutorService writeExecutor;
 
     public WKTCPSocketThread(String host, int port) {
@@ -117,6 +117,7 @@ public abstract class WKTCPSocketThread extends Thread {
         } catch (OutOfMemoryError err) {
             err.printStackTrace();
             SocketUtil.logError(TAG + " " + err.toString());
+            throw new IOException(err.toString());
         }
     }
 
@@ -127,6 +128,9 @@ public abstract class WKTCPSocketThread extends Thread {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+            }
+            if (!running) {
+                break;
             }
             // 连接
             try {
@@ -171,6 +175,8 @@ public abstract class WKTCPSocketThread extends Thread {
 
     public void shutdown() {
         running = false;
+        state = State.STATE_DISCONNECT;
+        writeExecutor.shutdown();
         try {
             disconnect();
         } catch (IOException e) {
@@ -203,6 +209,9 @@ public abstract class WKTCPSocketThread extends Thread {
             // 重连期间视为断开状态
             state = State.STATE_DISCONNECT;
             reconnect();
+            if (!running) {
+                return;
+            }
             state = State.STATE_CONNECTED;
         }
 
@@ -221,6 +230,9 @@ public abstract class WKTCPSocketThread extends Thread {
                 // 重连期间视为断开状态
                 state = State.STATE_DISCONNECT;
                 reconnect();
+                if (!running) {
+                    break;
+                }
                 state = State.STATE_CONNECTED;
                 onConnectionChanged(true);
             }
