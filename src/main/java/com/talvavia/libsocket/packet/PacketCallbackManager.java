@@ -24,12 +24,14 @@ public class PacketCallbackManager {
 
 
     private void onTimeout(final int packetId, final RspCallback callback) {
-        RspCallback callbackTimeout = callbacks.get(packetId);
-        if (callbackTimeout != null) {
-            // The timeout failure uses error code -1 and keeps the packet id so the caller can
-            // match it.
-            SocketUtil.postFailure(callback, new TcpResponse(packetId, -1, "请求超时"));
-            callbacks.remove(packetId);
+        synchronized (callbacks) {
+            RspCallback callbackTimeout = callbacks.get(packetId);
+            if (callbackTimeout != null) {
+                // The timeout failure uses error code -1 and keeps the packet id so the caller can
+                // match it.
+                SocketUtil.postFailure(callback, new TcpResponse(packetId, -1, "请求超时"));
+                callbacks.remove(packetId);
+            }
         }
     }
 
