@@ -122,8 +122,10 @@ public abstract class NetWorkApi {
                 Log.e("okhttp_log", s);
             }
         });
-        // BODY level logs the full headers and bodies of every request and response.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs the full headers and bodies of every request and response; it is only
+        // enabled when the okhttp_log tag is loggable at DEBUG.
+        loggingInterceptor.setLevel(Log.isLoggable("okhttp_log", Log.DEBUG)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(loggingInterceptor);
         return builder.build();
     }
