@@ -228,6 +228,7 @@ public class WheelView extends View {
             Paint.FontMetrics fm = paint.getFontMetrics();
             float baseline = itemCenterY - (fm.ascent + fm.descent) / 2;
             canvas.drawText(text, centerX - textWidth / 2, baseline, paint);
+            paint.setTextSize(textSize);
         }
     }
 
