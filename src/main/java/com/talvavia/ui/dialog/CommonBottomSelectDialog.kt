@@ -158,6 +158,8 @@ class CommonBottomSelectDialog private constructor(private val dialogContext: Co
          */
         fun setConfirmListener(confirmBlock: (MutableList<CommonSelectItem>, CommonBottomSelectDialog) -> Unit) = apply { confirmListener = confirmBlock }
 
+        fun setItemSelectListener(selectBlock: (CommonSelectItem, CommonBottomSelectDialog) -> Unit) = apply { itemSelectListener = selectBlock }
+
         /**
          * The dialog keeps this builder and reads it only when its views are created. Changes made
          * before the first show still apply.
