@@ -248,6 +248,16 @@ class CommonEditDialog private constructor(context: Context, private val builder
             return this
         }
 
+        fun setMinHeight(minHeight: Int): Builder {
+            this._minHeight = minHeight
+            return this
+        }
+
+        fun setMaxHeight(maxHeight: Int): Builder {
+            this._maxHeight = maxHeight
+            return this
+        }
+
 
         fun setMaxLines(maxLines: Int): Builder {
             this._maxLines = maxLines
