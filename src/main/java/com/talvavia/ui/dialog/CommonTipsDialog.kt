@@ -230,6 +230,11 @@ class CommonTipsDialog private constructor(context: Context, private var builder
             return this
         }
 
+        fun setCancelListener(onCancelListener: OnConfirmListener): Builder {
+            this.cancelListener = onCancelListener
+            return this
+        }
+
         fun setCancelVisible(cancelVisible: Boolean): Builder {
             isCancelVisible = cancelVisible
             return this
