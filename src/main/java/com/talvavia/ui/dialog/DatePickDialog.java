@@ -152,14 +152,15 @@ public class DatePickDialog extends BaseDialog {
 		// Runs after every adapter exists, so the clamps have item counts to check against.
 		selectYear(selectedYear);
 		selectMonth(selectedMonth);
-		selectDay(selectedDay);
+		updateDayWheel();
 	}
 
 	private void updateDayWheel() {
 		int daysInMonth = getDaysInMonth(selectedYear, selectedMonth);
 		// Rebuilds the day list for the chosen month, then reapplies the stored day. On a 30-day
 		// month, day 31 puts the wheel at index 29.
-		dayAdapter = new DateWheelAdapter(1, daysInMonth, "日");
+		if (selectedDay > daysInMonth) selectedDay = daysInMonth;
+		dayAdapter = new DateWheelAdapter(1, daysInMonth, getContext().getResources().getString(R.string.a));
 		binding.wheelView3.setAdapter(dayAdapter);
 		selectDay(selectedDay);
 	}
