@@ -72,7 +72,7 @@ public class MessageDialog extends BaseDialog {
 		setContentView(binding.getRoot());
 		binding.getRoot().setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View view) { dismiss(); }
+			public void onClick(View view) { if (config.cancelable) dismiss(); }
 		});
 		bindContent();
 	}
