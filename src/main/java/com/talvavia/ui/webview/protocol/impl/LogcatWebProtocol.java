@@ -19,6 +19,9 @@ public class LogcatWebProtocol extends AbsWebProtocol {
     public String handle(Context context, String callback, JSONObject params) throws JSONException {
         String logTag = getStringParam(params, "tag");
         String logContent = getStringParam(params, "content");
+        if (logContent == null) {
+            logContent = "";
+        }
         Log.e(logTag, logContent);
         Toast.makeText(context, logTag + ": " + logContent, Toast.LENGTH_LONG).show();
         return "";
