@@ -29,7 +29,9 @@ public class AntiClickView extends ConstraintLayout {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        setId(View.generateViewId());
+        if (getId() == View.NO_ID) {
+            setId(View.generateViewId());
+        }
         binding = AntiClickViewBinding.inflate(LayoutInflater.from(context), this);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AntiClickView);
