@@ -18,6 +18,7 @@ public class IOSLoadingDrawable extends Drawable implements Animatable, Runnable
     private int frame = 0;
     private boolean running = false;
     private int width;
+    private int alpha = 255;
 
     public IOSLoadingDrawable() {
         paint.setAntiAlias(true);
@@ -32,7 +33,7 @@ public class IOSLoadingDrawable extends Drawable implements Animatable, Runnable
         canvas.translate(width / 2f, width / 2f);
         for (int i = 0; i < 12; i++) {
             canvas.rotate(30f);
-            paint.setAlpha((int) (255f * (i + 1) / 12));
+            paint.setAlpha((int) (alpha * (i + 1) / 12f));
             canvas.translate(0, -width / 2f + spokeWidth / 2f);
             canvas.drawLine(0, 0, 0, spokeHeight, paint);
             canvas.translate(0, width / 2f - spokeWidth / 2f);
@@ -72,7 +73,8 @@ public class IOSLoadingDrawable extends Drawable implements Animatable, Runnable
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
+        invalidateSelf();
     }
 
     @Override
