@@ -32,8 +32,8 @@ public class MaxHeightFrameLayout extends FrameLayout {
 
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        if (heightSize > maxHeight){
-            int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, heightMode);
+        if (maxHeight >= 0 && (heightSize > maxHeight || heightMode == MeasureSpec.UNSPECIFIED)){
+            int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, heightMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : heightMode);
             super.onMeasure(widthMeasureSpec, newHeightMeasureSpec);
         }else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
