@@ -112,8 +112,10 @@ public class ProgressView extends View{
         //进度背景
         if (fillStartColor != 0 && fillEndColor != 0)
             fillPaint.setShader(new LinearGradient(0, 0, getMeasuredWidth(), 0 , new int[] { fillStartColor, fillEndColor }, null, Shader.TileMode.CLAMP));
-        else
+        else {
+            fillPaint.setShader(null);
             fillPaint.setColor(fillColor);
+        }
         fillPaint.setXfermode(null);
         canvas.drawRoundRect(backgroundRect, cornerRadiusX, cornerRadiusY, fillPaint);
 
