@@ -137,7 +137,7 @@ public class RecyclerViewSideBar extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (attached)
-            windowManager.removeViewImmediate(tipContainer);
+            hideTips();
     }
 
     @Override
