@@ -83,7 +83,7 @@ class WKFloatingRootView(context: Context) : FrameLayout(context) {
                     val dx = downX - event.rawX.toInt()
                     val dy = downY - event.rawY.toInt()
                     // ❗️拖动距离未超过touchSlop，单独触发点击事件一次
-                    if (abs(dx) < touchSlop && abs(dy) < touchSlop) {
+                    if (event.action == MotionEvent.ACTION_UP && abs(dx) < touchSlop && abs(dy) < touchSlop) {
                         performClick()
                     }
 
