@@ -227,7 +227,7 @@ public class GlobalConfig {
                 return true;
             }
             String target = hostMap.get(h5Host);
-            if (target != null && host.equals(Uri.parse(target).getHost())) {
+            if (target != null && host.equals(Uri.parse(target.contains("://") ? target : "http://" + target).getHost())) {
                 return true;
             }
         }

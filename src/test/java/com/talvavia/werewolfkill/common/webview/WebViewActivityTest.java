@@ -1,10 +1,12 @@
 package com.talvavia.werewolfkill.common.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.TestServers;
@@ -48,5 +50,21 @@ public class WebViewActivityTest {
         assertTrue(shadowOf(app.webView()).getLastLoadedUrl().endsWith("#/feedback"));
         // contact us uploads the app's log (written on its own thread while it is zipped)
         assertTrue(app.settleUntil(() -> me.logs.size() == 1, 10000));
+    }
+
+    @Test
+    public void ownLinkWithoutPageRouteKeepsItsQueryValues() throws Exception {
+        TestServers.signIn("13800000061");
+        AppDriver app = new AppDriver(System.out);
+        app.openMain();
+        app.step("click:tab_mine");
+        app.step("click:layout_visitors");
+        Activity visitors = app.current();
+        app.page("jump={\"url\":\"https://web.example/event?id=7&name=a%26b\"}");
+        assertTrue(app.settleUntil(() -> app.current() != visitors, 10000));
+        String url = shadowOf(app.webView()).getLastLoadedUrl();
+        assertFalse(url, url.endsWith("null"));
+        assertEquals(url, "7", Uri.parse(url).getQueryParameter("id"));
+        assertEquals(url, "a&b", Uri.parse(url).getQueryParameter("name"));
     }
 }
