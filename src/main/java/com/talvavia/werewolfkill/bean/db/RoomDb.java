@@ -131,11 +131,14 @@ public abstract class RoomDb extends RoomDatabase implements DbHelper.Db {
     // throws NullPointerException.
     @Override
     public <T extends DbModel> void save(T obj, Class<T> cls) {
-        if (this.daoMap.isEmpty()) {
-            this.registerDaos();
-        }
+        BaseDao<T> dao;
+        synchronized (this.daoMap) {
+            if (this.daoMap.isEmpty()) {
+                this.registerDaos();
+            }
 
-        BaseDao<T> dao = this.getDao(cls);
+            dao = this.getDao(cls);
+        }
         dao.save(obj);
     }
 
