@@ -50,6 +50,9 @@ public class BlurKit {
         mScriptBlur.forEach(tmpOut);
         // Blurs in place; the returned bitmap is the input bitmap.
         tmpOut.copyTo(image);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        mScriptBlur.destroy();
         return image;
     }
 
