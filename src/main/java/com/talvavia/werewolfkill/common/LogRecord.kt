@@ -138,12 +138,16 @@ object LogRecord {
                 // file's contents.
                 val fw = FileWriter(file, !isFileTooLarge(file))
                 val bw = BufferedWriter(fw)
-                bw.write(buffer.toString())
-                bw.flush()
-                // 删除旧内容
-                buffer.delete(0, buffer.length)
-                bw.close()
-                fw.close()
+                try {
+                    val content = buffer.toString()
+                    bw.write(content)
+                    bw.flush()
+                    // 删除旧内容
+                    buffer.delete(0, content.length)
+                    bw.close()
+                } finally {
+                    fw.close()
+                }
             } catch (th: Throwable) {
                 try {
                     Log.d("LogRecord", "write error!! msg=$th")
@@ -246,6 +250,9 @@ object LogRecord {
             deleteSuccess = true
         } catch (e: Throwable) {
             Log.d("LogRecord", "deleteExtraLog error!! msg=$e")
+        } finally {
+            runCatching { inputReader.close() }
+            runCatching { writer.close() }
         }
         // Runs even after an exception. If the copy failed, every entry in the log directory is
         // then deleted.
