@@ -19,11 +19,12 @@ object LogUpload {
         Observable.fromCallable {
             val zip = File(FileConfig.getCachePath(), "log_${System.currentTimeMillis()}.zip")
             if (!FileUtil.zipPath(FileConfig.getLogDir(), zip.absolutePath)) {
+                zip.delete()
                 throw IllegalStateException("zip logs failed")
             }
             zip.absolutePath
         }
-            .flatMap { path -> QiNiuUpload.upload("log", path) }
+            .flatMap { path -> QiNiuUpload.upload("log", path).doFinally { File(path).delete() } }
             .flatMap { url ->
                 if (reportToServer) {
                     WKNetWorkApi.getUserService().uploadLog(url, System.currentTimeMillis()).map { url }
