@@ -109,7 +109,7 @@ public class AudioPlayerInst {
         AudioManager audioManager = (AudioManager) WKApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             // Requests transient focus on API 26 and above, and long-term focus below it.
-            AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setOnAudioFocusChangeListener(focusChangeListener).build();
+            AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setOnAudioFocusChangeListener(focusChangeListener).setAcceptsDelayedFocusGain(true).build();
             focusRequest.acceptsDelayedFocusGain();
             audioManager.requestAudioFocus(focusRequest);
         } else {
@@ -120,7 +120,7 @@ public class AudioPlayerInst {
     private AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            // Every handled case sets full volume; no case pauses or stops playback.
+            // Loss and gain set full volume; transient loss mutes and ducking lowers playback. No case pauses or stops playback.
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_LOSS:
                     LogUtil.w("AudioPlayer", "失去音频焦点很长一段时间，正常情况下必须停止所有的audio播放，清理资源。但这里考虑到实现复杂度，暂不清理资源");
@@ -132,17 +132,20 @@ public class AudioPlayerInst {
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                     LogUtil.w("AudioPlayer", "暂时失去音频焦点，但是很快就会重新获得，在此状态应该暂停所有音频播放，但是不能清除资源");
                     for (MediaPlayer p : activePlayers) {
-                        p.setVolume(1.0f, 1.0f);
+                        p.setVolume(0f, 0f);
+                    }
+                    for (MediaPlayer p : idlePlayers) {
+                        p.setVolume(0f, 0f);
                     }
                     break;
 
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     LogUtil.w("AudioPlayer", "暂时失去音频焦点，但是允许持续播放音频(以很小的声音)，不需要完全停止播放");
                     for (MediaPlayer p : activePlayers) {
-                        p.setVolume(1.0f, 1.0f);
+                        p.setVolume(0.2f, 0.2f);
                     }
                     for (MediaPlayer p : idlePlayers) {
-                        p.setVolume(1.0f, 1.0f);
+                        p.setVolume(0.2f, 0.2f);
                     }
                     break;
 
