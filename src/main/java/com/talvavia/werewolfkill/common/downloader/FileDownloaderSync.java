@@ -8,6 +8,7 @@ import com.talvavia.werewolfkill.util.MD5Util;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.Call;
@@ -39,6 +40,10 @@ public class FileDownloaderSync {
             Call call = new OkHttpClient().newCall(request);
 
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
             is = response.body().byteStream();
             fos = new FileOutputStream(filePath);
 
@@ -108,12 +113,8 @@ public class FileDownloaderSync {
         // The same url always maps to the same file name, which makes the cache lookup work.
         final String fileName = MD5Util.md5(url);
         final File baseFile = new File(dir, fileName);
-        if (baseFile.exists()) {
-            if (!overwrite) {
-                return baseFile.getAbsolutePath();
-            } else {
-                baseFile.delete();
-            }
+        if (baseFile.exists() && !overwrite) {
+            return baseFile.getAbsolutePath();
         }
 
         // 先下载到临时文件，下载成功了再改名成base文件
@@ -126,6 +127,7 @@ public class FileDownloaderSync {
         }
 
         if (downloadToFile(url, tempFile.getAbsolutePath())) {
+            baseFile.delete();
             tempFile.renameTo(baseFile);
             if (listener != null) {
                 ThreadUtil.runOnMainThread(new Runnable() {
