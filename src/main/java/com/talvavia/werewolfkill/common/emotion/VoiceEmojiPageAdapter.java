@@ -35,7 +35,9 @@ public class VoiceEmojiPageAdapter extends RecyclerView.Adapter<VoiceEmojiPageVH
     public void onBindViewHolder(@NonNull VoiceEmojiPageVH holder, int position) {
         // The decoration and the grid take the same column count; change both together.
         int SPAN_COUNT = 6;
-        holder.binding.emojiPageRecycler.addItemDecoration(new GridSpaceItemDecoration(SPAN_COUNT, DimenUtil.dpToPx(8.0F), 0));
+        if (holder.binding.emojiPageRecycler.getItemDecorationCount() == 0) {
+            holder.binding.emojiPageRecycler.addItemDecoration(new GridSpaceItemDecoration(SPAN_COUNT, DimenUtil.dpToPx(8.0F), 0));
+        }
         holder.binding.emojiPageRecycler.setLayoutManager(new GridLayoutManager(emojiContext.getContext(), SPAN_COUNT));
         // A fresh inner adapter on every bind, so a recycled page shows the emojis for its new
         // position rather than the old one.
