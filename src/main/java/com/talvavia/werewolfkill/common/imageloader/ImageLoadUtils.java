@@ -148,7 +148,7 @@ public class ImageLoadUtils {
         return Glide.with(context)
                 .load(resourceId)
                 .apply(((RequestOptions) new RequestOptions().centerCrop())
-                        .transform(new CenterCropRoundCornerTransform(cornerDp, corners)));
+                        .transform(new CenterCropRoundCornerTransform(DimenUtil.dpToPx(cornerDp), corners)));
     }
 
     /**
@@ -247,7 +247,7 @@ public class ImageLoadUtils {
             request = request.thumbnail(buildRoundedThumbnail(context, loadingPlaceholder, cornerRadius, corners));
         }
         if (errorPlaceholder > 0) {
-            request = request.thumbnail(buildRoundedThumbnail(context, errorPlaceholder, cornerRadius, corners));
+            request = request.error(buildRoundedThumbnail(context, errorPlaceholder, cornerRadius, corners));
         }
         // cornerRadius goes through dpToPx here, and a null corners array is passed to the
         // transform as is.
@@ -329,7 +329,7 @@ public class ImageLoadUtils {
 
     public static void loadObjectImageWithPlaceholder(Object source, ImageView target, @DrawableRes int errorDrawable,
                                                       ImageLoaderListener imageLoaderListener) {
-        loadObjectImageWithSize(source, target, errorDrawable, 0, null);
+        loadObjectImageWithSize(source, target, errorDrawable, 0, imageLoaderListener);
     }
 
     public static void loadImageDefault(String url, ImageView target) {
