@@ -153,13 +153,14 @@ public class ImageLoadUtilsX {
     }
 
     /**
-     * The url is both the cache key and the view tag. An empty url clears the view and returns
-     * without touching the tag or the callback. listener.onEnd fires when a parse completes for
+     * The url is both the cache key and the view tag. An empty url clears the view and its tag and
+     * returns without touching the callback. listener.onEnd fires when a parse completes for
      * the view's current url, before the drawable is set.
      */
     public static void loadSvgaWithListener(final String url, final SVGAImageView imageView, final SvgaDrawableEndListener listener) {
 
         if (StringUtil.isEmpty(url)) {
+            imageView.setTag(R.id.tag_1, null);
             imageView.setImageDrawable(null);
             return;
         }
@@ -240,6 +241,7 @@ public class ImageLoadUtilsX {
     public static void loadSvgaWithBitmaps(final String url, final String[] keys, final Bitmap[] bitmaps, final SVGAImageView imageView, final SvgaDrawableEndListener listener) {
 
         if (StringUtil.isEmpty(url)) {
+            imageView.setTag(R.id.tag_1, null);
             imageView.setImageDrawable(null);
             return;
         }
@@ -302,6 +304,7 @@ public class ImageLoadUtilsX {
      */
     public static void loadSvgaCacheableWithListener(boolean cacheable, final String url, final SVGAImageView imageView, final SvgaDrawableEndListener listener) {
         if (StringUtil.isEmpty(url)) {
+            imageView.setTag(R.id.tag_1, null);
             imageView.setImageDrawable(null);
             return;
         }
@@ -370,6 +373,7 @@ public class ImageLoadUtilsX {
     public static void loadSvgaFromFile(final String path, final SVGAImageView imageView, final SvgaDrawableEndListener listener) {
 
         if (StringUtil.isEmpty(path)) {
+            imageView.setTag(R.id.tag_1, null);
             imageView.setImageDrawable(null);
             return;
         }
