@@ -9,6 +9,10 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+import java.util.Arrays;
+
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
@@ -17,6 +21,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
  * 对圆角和非圆角的四个角进行处理
  */
 public class CenterCropRoundCornerTransform extends CenterCrop {
+
+    private static final String ID = "com.talvavia.werewolfkill.common.imageloader.transform.CenterCropRoundCornerTransform";
 
     /**
      * Corner radius in pixels. With 0 the corners stay square and the squaring step is skipped.
@@ -76,5 +82,26 @@ public class CenterCropRoundCornerTransform extends CenterCrop {
         Bitmap transform = super.transform(pool, toTransform, outWidth, outHeight);
         // Crops first so the rounding fits the final output size, not the source image.
         return roundCorners(pool, transform);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof CenterCropRoundCornerTransform)) return false;
+        CenterCropRoundCornerTransform other = (CenterCropRoundCornerTransform) o;
+        return radius == other.radius && Arrays.equals(corners, other.corners);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (31 * ID.hashCode() + radius) + Arrays.hashCode(corners);
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(CHARSET));
+        messageDigest.update(ByteBuffer.allocate(8).putInt(radius).putInt(corners.length).array());
+        for (boolean corner : corners) {
+            messageDigest.update((byte) (corner ? 1 : 0));
+        }
     }
 }
