@@ -82,8 +82,8 @@ public class ThumbnailLoader {
     //region old api
 
     private void loadLegacyThumbnail(ContentResolver resolver, Uri uri, final Callback callback) {
-        try {
-            Cursor cursor = MediaStore.Images.Thumbnails.query(resolver, uri, null);
+        try (Cursor cursor = MediaStore.Images.Thumbnails.query(resolver, uri, null)) {
+            cursor.moveToFirst();
             Item item = Item.valueOf(cursor);
             // MICRO_KIND fixes the thumbnail size. The legacy path takes no requested size.
             final Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(resolver, item.id, MediaStore.Images.Thumbnails.MICRO_KIND, new BitmapFactory.Options());
