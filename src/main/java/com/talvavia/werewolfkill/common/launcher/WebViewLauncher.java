@@ -146,7 +146,7 @@ public class WebViewLauncher {
         Set<String> paramsSet = uri.getQueryParameterNames();
         HashMap<String, String> paramMap = new HashMap<>();
         for (String key : paramsSet) {
-            paramMap.put(key, uri.getQueryParameter(key));
+            paramMap.put(key, Uri.encode(uri.getQueryParameter(key)));
         }
 
         paramMap.put("sid", SidProvider.getInstance().getValue());
@@ -158,7 +158,7 @@ public class WebViewLauncher {
         }
 
         // HashMap iteration means parameter order in the rebuilt URL is not fixed. Values are
-        // appended as stored, without re-encoding.
+        // appended as stored; incoming query values were encoded again when copied.
         StringBuilder url = new StringBuilder();
         for (String key : paramMap.keySet()) {
             url.append("&").append(key).append("=").append(paramMap.get(key));
@@ -170,7 +170,9 @@ public class WebViewLauncher {
         if (url.length() > 1) {
             sb.append(url.substring(1));
         }
-        sb.append(page);
+        if (page != null) {
+            sb.append(page);
+        }
         return sb.toString();
     }
 
