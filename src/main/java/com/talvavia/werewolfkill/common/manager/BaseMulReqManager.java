@@ -130,8 +130,6 @@ public abstract class BaseMulReqManager<K, V> {
                 if (cb != null) {
                     cb.onSuccess(res);
                 }
-                putCache(key, res);
-                onItemLoaded(key, res);
             }
 
             @Override
@@ -163,8 +161,6 @@ public abstract class BaseMulReqManager<K, V> {
         addCallback(key, new DataCallback<V>() {
             @Override
             public void onSuccess(V res) {
-                putCache(key, res);
-                onItemLoaded(key, res);
                 cb.onSuccess(res);
             }
 
