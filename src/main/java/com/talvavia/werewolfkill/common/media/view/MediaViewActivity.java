@@ -106,6 +106,7 @@ public class MediaViewActivity extends BaseActivity {
             set.add(vm);
         }
         adapter.addItems(set);
+        binding.viewPager2.setCurrentItem(defaultIndex, false);
         this.updateIndexText(defaultIndex);
     }
 
