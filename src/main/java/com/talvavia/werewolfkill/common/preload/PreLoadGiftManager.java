@@ -68,6 +68,7 @@ public class PreLoadGiftManager {
             return;
         }
 
+        preloadStarted = true;
         // 延时10秒后开始预加载礼物
         ThreadUtil.runOnMainThreadDelayed(10_000, new Runnable() {
             @Override
