@@ -35,6 +35,10 @@ public class FilePreDownloader {
             OkHttpClient okhttp = new OkHttpClient();
             final Request request = new Request.Builder().url(url).build();
             Response response = okhttp.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                IOUtils.close(response.body());
+                return false;
+            }
             inputStream = response.body().byteStream();
             fileOutputStream = new FileOutputStream(targetPath);
             byte[] buf = new byte[4096];
