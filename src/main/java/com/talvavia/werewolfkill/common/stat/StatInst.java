@@ -133,6 +133,14 @@ public class StatInst {
         return start == null ? 0 : (System.currentTimeMillis() - start) / 1000;
     }
 
+    /**
+     * 同 takeDurationSeconds，但不结束计时（仍在房间内）
+     */
+    private static long peekDurationSeconds(long roomId) {
+        Long start = durationStartTimes.get(roomId);
+        return start == null ? 0 : (System.currentTimeMillis() - start) / 1000;
+    }
+
     public static void trackRoomDuration(long roomId, String name, int roomType, int charteredRoomType) {
         Map<String, String> params = new HashMap<>();
         params.put("roomId", String.valueOf(roomId));
@@ -149,7 +157,7 @@ public class StatInst {
         params.put("name", name);
         params.put("type", statType);
         params.put("value", statValue);
-        params.put("duration", String.valueOf(takeDurationSeconds(roomId)));
+        params.put("duration", String.valueOf(peekDurationSeconds(roomId)));
         track("funcDuration", params);
     }
 
@@ -159,7 +167,7 @@ public class StatInst {
         params.put("name", suspendState);
         params.put("type", typeName);
         params.put("charteredRoomType", String.valueOf(charteredRoomType));
-        params.put("duration", String.valueOf(takeDurationSeconds(roomId)));
+        params.put("duration", String.valueOf(peekDurationSeconds(roomId)));
         track("customModeDuration", params);
     }
 }
