@@ -383,7 +383,7 @@ public class TrtcInstVoice {
         public void onError(int i, String s, Bundle bundle) {
             WSLogUtil.debug("onError: " + s + "[" + i + "]");
             if (i == -3301) {
-                WSLogUtil.info("TrtcInstVoice", StringUtil.format("进房失败，errCode = ", i));
+                WSLogUtil.info("TrtcInstVoice", StringUtil.format("进房失败，errCode = %d", i));
             }
         }
 
