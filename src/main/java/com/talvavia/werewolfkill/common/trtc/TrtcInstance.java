@@ -134,7 +134,7 @@ public class TrtcInstance {
         public void onError(int errCode, String errMsg, Bundle extraInfo) {
             WSLogUtil.debug("onError: " + errMsg + "[" + errCode + "]");
             if (errCode == -3301) {
-                WSLogUtil.info(TAG, StringUtil.format("进房失败，errCode = ", errCode));
+                WSLogUtil.info(TAG, StringUtil.format("进房失败，errCode = %d", errCode));
             }
         }
 
