@@ -66,6 +66,9 @@ public class JumpProtocol extends AbsWebProtocol {
         }
 
         String jumpHost = uri.getHost();
+        if (jumpHost == null) {
+            return false;
+        }
         // rid defaults to 0, which room and leisure treat as no room given.
         long rid = parseLongOrDefault(getQueryParam(uri, "rid"), 0L);
         String source = getQueryParam(uri, "source");
