@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.common.webprotocol
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -14,7 +15,10 @@ class OpenExternalLinkProtocol : AbsWebProtocol() {
     ): String {
         val url = getStringParam(params, "url")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        context?.startActivity(intent)
+        try {
+            context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
         return ""
     }
 
