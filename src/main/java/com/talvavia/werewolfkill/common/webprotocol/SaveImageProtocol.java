@@ -99,6 +99,8 @@ public class SaveImageProtocol extends AbsWebProtocol {
                     MediaStore.Images.Media.insertImage(
                             context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
                 }
                 // 通知图库更新UI
                 String[] paths ={ file.getAbsolutePath() };
