@@ -82,6 +82,7 @@ public class UploadFileProtocol extends AbsWebProtocol {
 
     private void uploadNextFile(final String prefix, final String callbackId) {
         if (selectedFiles.size() <= 0) {
+            notifyUploadFailed(callbackId);
             return;
         }
         String filePath = selectedFiles.remove(0);
