@@ -41,7 +41,9 @@ public class WKWebChromeClient extends WebChromeClient {
         // Create an intent to select all types of content by default
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, acceptTypes);
+        if (acceptTypes != null && !(acceptTypes.length == 1 && acceptTypes[0].isEmpty())) {
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, acceptTypes);
+        }
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         Context context = webView.getContext();
         if (context instanceof Activity) {
