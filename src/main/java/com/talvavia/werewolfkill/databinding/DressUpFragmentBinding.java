@@ -57,9 +57,9 @@ public final class DressUpFragmentBinding implements ViewBinding {
     // Looks up the required child; if it is missing, it is reported by its id.
     int id;
     missingId: {
-      // This id is a literal int rather than an R.id reference, so it does not follow changes to
-      // the generated ids. The error path below still resolves its name at runtime.
-      id = 2131363915;
+      // This id is an R.id reference, so it follows changes to the generated ids. The error path
+      // below resolves its name at runtime.
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
