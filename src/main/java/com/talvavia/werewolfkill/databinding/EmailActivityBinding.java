@@ -85,9 +85,9 @@ public final class EmailActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is a literal int rather than an R.id constant, so it does not follow changes to
-      // the generated ids. A missing view is still reported by name below.
-      id = 2131363913;
+      // This id is an R.id constant, so it follows changes to the generated ids. A missing view
+      // is still reported by name below.
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
