@@ -34,7 +34,7 @@ public class EncRequestBody extends RequestBody {
         if (buffer.size() > 0) return;
 
         body.writeTo(buffer);
-        byte[] encryptedData = AUtil.a(buffer.readByteArray(), AUtil.f());
+        byte[] encryptedData = AUtil.a(buffer.snapshot().toByteArray(), AUtil.f());
         if (encryptedData != null) {
             buffer.clear();
             buffer.write(encryptedData);
