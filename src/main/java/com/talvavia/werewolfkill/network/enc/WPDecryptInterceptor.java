@@ -53,8 +53,7 @@ public class WPDecryptInterceptor implements Interceptor {
             ResponseBody responseBody = ResponseBody.create(body, response.body().contentType());
             return response = response.newBuilder().body(responseBody).build();
         }  catch (Exception e) {
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
-
-        return response;
     }
 }
