@@ -58,7 +58,8 @@ public class CoinMissErrorHandler implements ResponseHandler {
 
         private CoinMissDialogBinding binding;
         /**
-         * Shared by all instances. It is set in show() and cleared in dismiss().
+         * Shared by all instances. It is set in show() and cleared in dismiss() or when the
+         * dialog window is detached.
          */
         private static boolean showing = false;
 
@@ -81,6 +82,12 @@ public class CoinMissErrorHandler implements ResponseHandler {
         @Override
         public void dismiss() {
             super.dismiss();
+            showing = false;
+        }
+
+        @Override
+        public void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
             showing = false;
         }
 
