@@ -9,8 +9,8 @@ import com.talvavia.network.bean.BaseResponse;
 
 public class ResponseMergeHelper {
     /**
-     * Both data values are always copied, whatever the outcome. When both responses fail, neither
-     * branch below runs, so code and message stay unset.
+     * Both data values are always copied, whatever the outcome. When both responses fail, the
+     * code and message of the first response are used.
      */
     public static <A, B> BaseResponse<Pair<A, B>> mergeResponses(BaseResponse<A> r1, BaseResponse<B> r2) {
         BaseResponse<Pair<A, B>> merged = new BaseResponse<>();
@@ -24,7 +24,7 @@ public class ResponseMergeHelper {
         } else if (r1.isSuccessful()) {
             merged.code = r2.code;
             merged.message = r2.message;
-        } else if (r2.isSuccessful()) {
+        } else {
             merged.code = r1.code;
             merged.message = r1.message;
         }
