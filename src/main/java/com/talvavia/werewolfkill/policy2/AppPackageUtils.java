@@ -34,7 +34,7 @@ public class AppPackageUtils {
     }
 
     public static PackageInfo getPackageInfo3(Context context, String packageName, int flags) throws PackageManager.NameNotFoundException {
-        String key = packageName + flags;
+        String key = packageName + ":" + flags;
         if (packageInfoCache.containsKey(key) && packageInfoCache.get(key) != null) {
             return (PackageInfo) packageInfoCache.get(key);
         } else {
