@@ -72,7 +72,7 @@ public final class NetUtils {
                 while (inetAddresses.hasMoreElements()) {
                     InetAddress inetAddress = (InetAddress) inetAddresses.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddresses;
+                        return nif.getInetAddresses();
                     }
                 }
             }
