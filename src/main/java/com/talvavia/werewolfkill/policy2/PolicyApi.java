@@ -10,6 +10,7 @@ import com.talvavia.werewolfkill.app.WKApplication;
 import com.talvavia.werewolfkill.common.storage.StorageApp;
 
 import java.net.InetAddress;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +30,7 @@ public final class PolicyApi {
     private static Location lastKnownLocationByPassive;
 
     private static Enumeration<InetAddress> inetAddresses;
+    private static List<InetAddress> inetAddressList;
 
     /**
      * 刷新IP
@@ -171,11 +173,12 @@ public final class PolicyApi {
 
     public static Enumeration<InetAddress> getInetAddresses() {
         if (isWithinTtl("InetAddress", 300000L)) {
-            return inetAddresses;
+            return inetAddressList == null ? null : Collections.enumeration(inetAddressList);
         }
         inetAddresses = NetUtils.getInetAddresses2();
+        inetAddressList = inetAddresses == null ? null : Collections.list(inetAddresses);
         recordQueryTime("InetAddress");
-        return inetAddresses;
+        return inetAddressList == null ? null : Collections.enumeration(inetAddressList);
     }
 
     public static String getIpAddress() {
