@@ -302,7 +302,11 @@ public class ConfigProvider extends BaseProvider<AppConfig> {
                 ResUtil.getFormattedString(R.string.charge_discount_tip, num, num));
         }
 
-        AppConfig.ExtraBean.RechargeDiscountBean rechargeDiscount = getValue().extra.recharge_discount;
+        AppConfig appConfig = getValue();
+        if (appConfig == null) {
+            return null;
+        }
+        AppConfig.ExtraBean.RechargeDiscountBean rechargeDiscount = appConfig.extra.recharge_discount;
         if (rechargeDiscount == null) {
             return null;
         }
