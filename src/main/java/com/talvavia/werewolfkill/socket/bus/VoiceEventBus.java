@@ -100,15 +100,19 @@ public class VoiceEventBus {
         // Each match is removed before dispatch, so it is delivered at most once and in posting
         // order.
         Iterator<Object> itr = stickyEvents.iterator();
+        List<Object> matched = new LinkedList<>();
 
         while (itr.hasNext()) {
             Object event = itr.next();
             if (event.getClass() == eventClass) {
                 itr.remove();
-                OnEventListener listener = listeners.get(eventClass);
-
-                dispatch(listener, event);
+                matched.add(event);
             }
+        }
+        for (Object event : matched) {
+            OnEventListener listener = listeners.get(eventClass);
+
+            dispatch(listener, event);
         }
         WSLogUtil.logErrorTagged("VoiceEventBus", "内存缓存的粘性事件条数.=" + stickyEvents.size());
     }
