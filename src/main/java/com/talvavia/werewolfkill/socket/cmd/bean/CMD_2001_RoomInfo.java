@@ -83,7 +83,7 @@ public class CMD_2001_RoomInfo extends AbsCmdInBody implements RoomSimpleInfo {
      */
     public List<String> getCanSpeackList() {
         ArrayList<String> list = new ArrayList<>();
-        for (int i = 0; i < player_list.size(); i++) {
+        for (int i = 0; player_list != null && i < player_list.size(); i++) {
             list.add(String.valueOf(player_list.get(i).uid));
         }
         return list;
