@@ -63,12 +63,13 @@ public class TcpWKSocketClient extends AbsWKSocketClient {
      */
     @Override
     public void send(String data) {
-        // Any failure here is dropped without logging, including a socket that was never created.
+        // Any failure here is logged and not rethrown, including a socket that was never created.
         // getBytes uses the platform default charset.
         try {
             OutputStream outputStream = socket.getOutputStream();
             outputStream.write(data.getBytes());
         } catch (Exception e) {
+            WSLogUtil.logThrowable(e);
         }
     }
 
