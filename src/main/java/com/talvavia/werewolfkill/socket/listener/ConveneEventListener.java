@@ -166,6 +166,7 @@ public class ConveneEventListener {
     private void hidePushView(View pushView, boolean withAnim) {
 
         if (withAnim) {
+            final CMD_2026_ConvenePushInfo hiddenPush = currentPush;
             int statusBarHeight = DeviceUtil.getStatusBarHeightOf(pushView);
             // The same height formula as the slide-in, so the banner leaves by the distance it
             // came in.
@@ -187,7 +188,9 @@ public class ConveneEventListener {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    reset();
+                    if (hiddenPush == currentPush) {
+                        reset();
+                    }
                 }
 
                 @Override
