@@ -107,7 +107,7 @@ public class TcpConnect {
             @Override
             public void onFailure(@NonNull TcpResponse<GeneratedMessageV3> tcpResponse) {
                 if (retries > 0) {
-                    if (!SocketMain.isRunning()) {
+                    if (SocketMain.isRunning()) {
                         // Retries go through mainHandler so stopBindUser can cancel them.
                         mainHandler.postDelayed(() -> retryBindUser(retries), 3000);
                     }
