@@ -73,6 +73,7 @@ class SuperUserActivity : BaseActivity() {
         // ---------------- 测试悬浮窗 ----------------
         val rootView = WKFloatingRootView(this)
         binding.testShowFloatBtn.setOnClickListener {
+            if (rootView.parent != null) return@setOnClickListener
             rootView.setWm(windowManager)
             windowManager.addView(rootView, rootView.createLayoutParams())
             val binding = CommonFloatViewBinding.inflate(LayoutInflater.from(this))
