@@ -59,9 +59,13 @@ public class BitmapUtil {
         }
         File file = new File(parent, System.currentTimeMillis() + suffix);
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(format, 100, out);
+            if (!bitmap.compress(format, 100, out)) {
+                throw new IOException("cannot write " + file);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }

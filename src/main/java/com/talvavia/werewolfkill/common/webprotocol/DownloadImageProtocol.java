@@ -50,6 +50,9 @@ public class DownloadImageProtocol extends AbsWebProtocol {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         File file = BitmapUtil.saveBitmap(bitmap, context.getExternalCacheDir().getAbsolutePath());
+                        if (file == null) {
+                            return;
+                        }
                         //保存图片到本地
                         try {
                             // A failed gallery insert is ignored. The media scan and the success
