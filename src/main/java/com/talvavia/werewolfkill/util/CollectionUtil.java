@@ -164,7 +164,7 @@ public class CollectionUtil {
         }
         // Every item is followed by a separator, so the last one is cut here. For example,
         // ["a","b"] with ", " builds "a, b, " and returns "a, b".
-        if (resultBuilder.length() > separator.length()) {
+        if (resultBuilder.length() >= separator.length()) {
             resultBuilder.delete(resultBuilder.length() - separator.length(), resultBuilder.length());
         }
         return resultBuilder.toString();
