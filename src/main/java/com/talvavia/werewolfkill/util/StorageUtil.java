@@ -38,13 +38,18 @@ public class StorageUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (tempFile != null) {
+                IOUtils.close(fileOutputStream);
+                tempFile.delete();
+                tempFile = null;
+            }
         } finally {
             // Both streams are closed on success and on failure alike. Either one may still be
             // null here.
             IOUtils.close(inputStream);
             IOUtils.close(fileOutputStream);
         }
-        // Once the target file has been created its path is returned, even if copying failed
+        // The path is returned only if copying succeeded; a partial file is deleted on failure
         return tempFile != null ? tempFile.getAbsolutePath() : null;
     }
 
