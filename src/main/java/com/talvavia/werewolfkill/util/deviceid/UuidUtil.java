@@ -96,14 +96,15 @@ class UuidUtil {
     }
 
     /**
-     * A new value is written to the file but not put in cachedUuid. The next call reads it back
-     * from the file, or generates again if the write failed.
+     * A new value is written to the file and put in cachedUuid, so later calls return the same
+     * value even if the write failed.
      */
     static String getUuid() {
         String uuid = getCachedUuid();
         if (TextUtils.isEmpty(uuid)) {
             uuid = generateUuid();
             // 这里只是为了修复cachedUuid和uuidFile没来得及写入情况下，硬生生造一个。
+            cachedUuid = uuid;
             writeUuidToFile(uuid);
         }
         return uuid;
@@ -169,7 +170,9 @@ class UuidUtil {
         // With no uuid segment this compares against "", and writeUuidToFile rejects empty values,
         // so the file is kept.
         if (!getCachedUuid().equals(uuid)) {
-            writeUuidToFile(uuid);
+            if (writeUuidToFile(uuid)) {
+                cachedUuid = uuid;
+            }
         }
     }
 
