@@ -1046,7 +1046,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     fun onWidgetStatus(serverWidgetStatus: CMD_2019_BTWidgetStatus) {
         if (serverWidgetStatus.accType == 3) {
             val roomInfo = roomInfoData.value
-            if (roomInfo != null && roomInfo.rid == roomInfo.rid) {
+            if (roomInfo != null && roomInfo.rid == serverWidgetStatus.rid) {
                 roomInfo.avalonForbiddenChat = serverWidgetStatus.isOpen
                 applyRoomInfo(roomInfo)
             }
