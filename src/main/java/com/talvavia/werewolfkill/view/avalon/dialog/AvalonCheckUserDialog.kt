@@ -33,6 +33,7 @@ import com.talvavia.werewolfkill.view.avalon.uahandler.DialogUAHandler
 import com.talvavia.werewolfkill.view.chat.bean.IUser
 import com.talvavia.werewolfkill.view.gameroom.model.GameType
 import com.talvavia.werewolfkill.view.voiceroom.widget.RoomSeatView
+import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 
 /**
@@ -146,6 +147,7 @@ class AvalonCheckUserDialog(
                     val seat = getSeatByUid(lastUid ?: 0L)
                     val name = Ref.ObjectRef<Any?>()
                     name.element = ""
+                    watchNameTip(name, lastUid ?: 0L, seat, R.string.avalon_Assassination_tips2)
                     avalonRoom.fetchUsers(listOf(lastUid ?: 0L), AvalonAssassinateNameCallback(name))
                     binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_Assassination_tips2, seat, name.element)
                 }
@@ -161,6 +163,7 @@ class AvalonCheckUserDialog(
                     val seat = getSeatByUid(lastUid ?: 0L)
                     val name = Ref.ObjectRef<Any?>()
                     name.element = ""
+                    watchNameTip(name, lastUid ?: 0L, seat, R.string.avalon_witch_tips2)
                     avalonRoom.fetchUsers(listOf(lastUid ?: 0L), AvalonInspectNameCallback(name))
                     binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_witch_tips2, seat, name.element)
                 }
@@ -281,6 +284,7 @@ class AvalonCheckUserDialog(
                     val seat = getSeatByUid(lastUid ?: 0L)
                     val name = Ref.ObjectRef<Any?>()
                     name.element = ""
+                    watchNameTip(name, lastUid ?: 0L, seat, R.string.avalon_Assassination_tips2)
                     avalonRoom.fetchUsers(listOf(lastUid ?: 0L), AvalonAssassinateNameLoadedCallback(name))
                     binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_Assassination_tips2, seat, name.element)
                 }
@@ -293,6 +297,7 @@ class AvalonCheckUserDialog(
                     val seat = getSeatByUid(lastUid ?: 0L)
                     val name = Ref.ObjectRef<Any?>()
                     name.element = ""
+                    watchNameTip(name, lastUid ?: 0L, seat, R.string.avalon_witch_tips2)
                     avalonRoom.fetchUsers(listOf(lastUid ?: 0L), AvalonInspectNameLoadedCallback(name))
                     binding.tvTipsChoose.text = ResUtil.getFormattedString(R.string.avalon_witch_tips2, seat, name.element)
                 }
@@ -657,24 +662,30 @@ class AvalonCheckUserDialog(
          * The name callbacks below store the first loaded nickname, or "" for an empty list, in
          * the reference the tip text reads.
          */
+        private val nameTipUpdaters = WeakHashMap<Ref.ObjectRef<Any?>, (Any?) -> Unit>()
+
         @JvmStatic
         fun dispatchAssassinateName(nameRef: Ref.ObjectRef<Any?>, list: List<IUser>?) {
             nameRef.element = list?.firstOrNull()?.nickname ?: ""
+            nameTipUpdaters.remove(nameRef)?.invoke(nameRef.element)
         }
 
         @JvmStatic
         fun dispatchInspectName(nameRef: Ref.ObjectRef<Any?>, list: List<IUser>?) {
             nameRef.element = list?.firstOrNull()?.nickname ?: ""
+            nameTipUpdaters.remove(nameRef)?.invoke(nameRef.element)
         }
 
         @JvmStatic
         fun dispatchAssassinateNameLoaded(nameRef: Ref.ObjectRef<Any?>, list: List<IUser>?) {
             nameRef.element = list?.firstOrNull()?.nickname ?: ""
+            nameTipUpdaters.remove(nameRef)?.invoke(nameRef.element)
         }
 
         @JvmStatic
         fun dispatchInspectNameLoaded(nameRef: Ref.ObjectRef<Any?>, list: List<IUser>?) {
             nameRef.element = list?.firstOrNull()?.nickname ?: ""
+            nameTipUpdaters.remove(nameRef)?.invoke(nameRef.element)
         }
 
         /**
@@ -688,6 +699,12 @@ class AvalonCheckUserDialog(
     }
 
 
+
+    private fun watchNameTip(nameRef: Ref.ObjectRef<Any?>, uid: Long, seat: Int, resId: Int) {
+        nameTipUpdaters[nameRef] = { name ->
+            if (selectedUids.lastOrNull() == uid) binding.tvTipsChoose.text = ResUtil.getFormattedString(resId, seat, name)
+        }
+    }
 
     private fun getSeatByUid(uid: Long): Int {
         // Returns 0 when the uid is not among the players, and the tip then shows seat 0.
