@@ -117,7 +117,7 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
             ApiHelper.request(WKNetWorkApi.getAccountService().getMultiUserSimpleInfoV2(uidsText, 6),  object :
                 BaseAutoObserver<BaseResponse<List<UserInfoMini>>>(activity.disposables){
                 override fun onSuccess(t: BaseResponse<List<UserInfoMini>>?) {
-                    // A null body shows nothing and leaves the page number unchanged.
+                    // A null body shows only the cached users of this slice.
                     t?.data?.let {
                         for (user in it) {
                            activity.viewModel.addUser(user)
@@ -138,13 +138,14 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
                         }
                         allUsers.addAll(remoteList)
                         showUsers(allUsers)
-                    }
+                    } ?: showUsers(localUsers)
                 }
 
                 // The page number does not advance on failure, so the next load-more retries the
                 // same slice.
                 override fun onFailure(t: NetworkThrowable) {
                     binding.loadingView.hide()
+                    binding.layoutRefresh.finishLoadMore(false)
                 }
             } )
         } else {
@@ -156,17 +157,17 @@ class AvalonOnlineDialog(val activity: AvalonRoomActivity): BaseSheetDialog(acti
         val newItems = ArrayList(list)
         // Sort by seat; users without a seat go last
         newItems.sortWith { u1, u2 ->
-            var pos1 = 0
-            var pos2 = 0
+            var pos1 = -1
+            var pos2 = -1
             activity.roomInfo?.findPlayerByUid(u1.uid)?.let {
                 pos1 = it.seat
             }
-            activity.gameInfo?.findPlayerByUid(u2.uid)?.let {
+            activity.roomInfo?.findPlayerByUid(u2.uid)?.let {
                 pos2 = it.seat
             }
 
             // A negative seat maps to Int.MAX_VALUE so that user sorts after seated ones; a user
-            // with no player record keeps 0.
+            // with no player record keeps -1 and sorts last too.
             val safePos1 = if (pos1 < 0) Int.MAX_VALUE else pos1
             val safePos2 = if (pos2 < 0) Int.MAX_VALUE else pos2
             safePos1 - safePos2
