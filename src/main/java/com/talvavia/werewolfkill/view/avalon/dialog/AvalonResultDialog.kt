@@ -139,18 +139,18 @@ class AvalonResultDialog(private val activity: AvalonRoomActivity, private val e
             val mXp = xp + xpInfo.xp
             // Only one level step is applied per result, up or down. At level 5 (threshold 14)
             // with xp 10 and a gain of 5, mXp is 15: level becomes 6, the threshold 15, and xp 15
-            // − 15 = 0.
+            // − 14 = 1.
             if (mXp >= nextLevelXp) {
                 userInfoDTO.user_info.level = level + 1
+                userInfoDTO.user_info.xp = mXp - nextLevelXp
                 nextLevelXp = calcXpForLevel(level + 1)
                 userInfoDTO.user_info.next_level_xp = nextLevelXp
-                userInfoDTO.user_info.xp = mXp - nextLevelXp
             } else if (mXp < 0) {
                 level--
                 userInfoDTO.user_info.level = level
                 nextLevelXp = calcXpForLevel(level)
                 userInfoDTO.user_info.next_level_xp = nextLevelXp
-                userInfoDTO.user_info.xp = nextLevelXp - abs(level)
+                userInfoDTO.user_info.xp = nextLevelXp - abs(mXp)
             }
 
             // 更新用户信息
