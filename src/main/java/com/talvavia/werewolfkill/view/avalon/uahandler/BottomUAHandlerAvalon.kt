@@ -46,6 +46,8 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
     /** Countdown timer */
     private var timerDisposable: Disposable? = null
     private var remainingMillis: Long = 0
+    /** Input lockout countdown */
+    private var barrageDisposable: Disposable? = null
 
     private var editDialogConfig: EditDialogNew.EditDialogNewConfig? = null
 
@@ -415,16 +417,16 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         val disposable = Observable.interval(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe { tickCountdown(1000) }
         timerDisposable = disposable
-        disposables.add(disposable)
+        activity.disposables.add(disposable)
     }
 
     /**
      * 发言后输入框禁用倒计时。
      */
     private fun startForbiddenBarrage() {
-        // This disposes activity.disposables before subscribing. The new countdown then adds its
-        // own Disposable to that same bundle through the onSubscribe consumer.
-        FreeUtil.dispose(activity.disposables)
+        // This disposes any earlier lockout countdown before subscribing. The new countdown then
+        // adds its own Disposable to activity.disposables through the onSubscribe consumer.
+        FreeUtil.dispose(barrageDisposable)
         val COUNTDOWN_SECONDS = 9L
         Observable.intervalRange(0, COUNTDOWN_SECONDS, 0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(
@@ -442,7 +444,7 @@ class BottomUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
                     bottomBinding.btnInput.text = ResUtil.getString(R.string.edit_hint)
                     bottomBinding.btnInput.isClickable = true
                 },
-                Consumer<Disposable> { d -> activity.disposables.add(d) }
+                Consumer<Disposable> { d -> barrageDisposable = d; activity.disposables.add(d) }
             )
     }
 
