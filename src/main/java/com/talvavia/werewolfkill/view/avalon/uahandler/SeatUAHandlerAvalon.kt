@@ -99,7 +99,11 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             val magicEmoji = ConfigProvider.getInstance().getMagicEmoji(
                 seatEmojiInfo.magic_emoji_id
             )
-            roomSeatView.showMagicEmoji(magicEmoji!!, seatEmojiInfo.end_time)
+            if (magicEmoji != null) {
+                roomSeatView.showMagicEmoji(magicEmoji, seatEmojiInfo.end_time)
+            } else {
+                roomSeatView.clearMagicEmoji()
+            }
         } else {
             roomSeatView.clearMagicEmoji()
         }
