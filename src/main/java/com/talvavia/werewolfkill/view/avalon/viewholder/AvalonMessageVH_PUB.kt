@@ -110,8 +110,8 @@ class AvalonMessageVH_PUB(
         // user.
         binding.msgHeaderLayout.layoutDirection = View.LAYOUT_DIRECTION_RTL
         var layoutParams = binding.msgHeaderLayout.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
+        layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         binding.msgHeaderLayout.layoutParams = layoutParams
         layoutParams = binding.tvMsgText.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
