@@ -102,6 +102,9 @@ class AvalonRecordVH(private val binding: AvalonRecordItemBinding) :
       //设置封装队伍信息
       if (!data.team_list.isNullOrEmpty()) {
         teamAdapter.setItems(data.team_list)
+        binding.rvTeamRecord.visibility = View.VISIBLE
+      } else {
+        binding.rvTeamRecord.visibility = View.GONE
       }
     }
   }
