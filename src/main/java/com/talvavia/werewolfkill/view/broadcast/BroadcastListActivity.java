@@ -23,6 +23,7 @@ import com.talvavia.lib.baseutil.ToastUtil;
 import com.talvavia.lib.baseutil.lang.Comparator2;
 import com.talvavia.network.base.ApiHelper;
 import com.talvavia.network.bean.BaseResponse;
+import com.talvavia.network.errorhandler.exception.NetworkThrowable;
 import com.talvavia.ui.dialog.CommonTipsDialog;
 import com.talvavia.ui.dialog.MessageDialog;
 import com.talvavia.ui.dialog.WKBottomSheetDialog;
@@ -94,9 +95,18 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                 new BaseActivityObserver<BaseResponse<Void>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
-                        // The position is the one captured when the menu was opened, so the item
-                        // is removed by where it was, not by its id.
-                        adapter.removeItem(position);
+                        // The item is looked up by its id, since the list may have changed since
+                        // the menu was opened.
+                        int index = CollectionUtil.indexOfMatch(
+                                adapter.getItems(), (long) item.id, new Comparator2<BroadcastInfo, Long>() {
+                                    @Override
+                                    public int compare(BroadcastInfo broadcastInfo, Long aLong) {
+                                        return (int) (broadcastInfo.id - aLong);
+                                    }
+                                });
+                        if (index >= 0) {
+                            adapter.removeItem(index);
+                        }
                         ToastUtil.showById(2131821284);
                     }
                 }
@@ -158,6 +168,12 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                         }
 
                     }
+
+                    @Override
+                    public void onFailure(NetworkThrowable e) {
+                        super.onFailure(e);
+                        contentBinding.layoutBroadcast.finishLoadMore(false);
+                    }
                 });
     }
 
@@ -167,10 +183,10 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                 new BaseActivityObserver<BaseResponse<List<BroadcastInfo>>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<List<BroadcastInfo>> response) {
-                        // This mirrors the signed-in loader but reads from the guest service, and
-                        // it skips the extra call that the signed-in path makes on page 0.
+                        // This mirrors the signed-in loader but reads from the guest service.
                         List<BroadcastInfo> data = response.data;
                         if (page == 0) {
+                            contentBinding.layoutBroadcast.finishRefresh();
                             adapter.setItems(data);
                         } else {
                             adapter.addItems(data);
@@ -185,6 +201,12 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                         }
 
                     }
+
+                    @Override
+                    public void onFailure(NetworkThrowable e) {
+                        super.onFailure(e);
+                        contentBinding.layoutBroadcast.finishLoadMore(false);
+                    }
                 });
     }
 
@@ -198,6 +220,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         headBinding.tvBroadcastCardNum.setText(ResUtil.getFormattedString(2131821207, cardNum));
         contentBinding.recyclerView.scrollToPosition(0);
         contentBinding.layoutBroadcast.resetNoMoreData();
+        contentBinding.layoutBroadcast.setEnableLoadMore(true);
         loadBroadcasts(0);
     }
 

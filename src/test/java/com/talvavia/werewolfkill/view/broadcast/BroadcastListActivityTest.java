@@ -63,6 +63,19 @@ public class BroadcastListActivityTest {
         assertEquals(mine.id, state.broadcasts(0).get(0).id);
     }
 
+    @Test
+    public void familyAndExpressBroadcastsAreListed() {
+        StubState.User me = TestServers.signIn("13800000083");
+        StubState state = TestServers.get().state();
+        state.addBroadcast(me.uid, 3, "Family", 0, 0, 0);
+        state.addBroadcast(me.uid, 4, "Express", 0, 0, me.uid);
+        AppDriver app = new AppDriver(System.out);
+        app.openMain();
+        app.step("click:layoutBroadcast");
+        assertTrue(app.settleUntil(() -> app.current() instanceof BroadcastListActivity, 10000));
+        assertEquals("Express", content(app));
+    }
+
     private static String content(AppDriver app) {
         return ((TextView) app.find("content")).getText().toString();
     }
