@@ -146,6 +146,7 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
 
             override fun onFailure(e: NetworkThrowable?) {
                 super.onFailure(e)
+                contentBinding!!.layoutBroadcast.finishLoadMore(false)
                 // The same check on failure means a failed load-more leaves the loaded rows
                 // visible, while a failed first load shows the empty view.
                 if (adapter.getItems().size <= 0) {
@@ -171,6 +172,7 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
         // A refresh resets the list view and reloads from offset 0.
         contentBinding!!.recyclerView.scrollToPosition(0)
         contentBinding!!.layoutBroadcast.resetNoMoreData()
+        contentBinding!!.layoutBroadcast.setEnableLoadMore(true)
         loadBroadcasts(0)
     }
 
