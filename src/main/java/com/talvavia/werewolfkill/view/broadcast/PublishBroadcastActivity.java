@@ -120,14 +120,14 @@ public class PublishBroadcastActivity extends BaseTitleActivity_New<PublishBroad
         // A family counts only when it is present and its fid is positive.
         boolean hasFamily = familyInfo != null && familyInfo.fid > 0;
         // If the chosen tab has no target (no friend, no family, or no room), the broadcast is
-        // sent as NORMAL. This is written back to the field, so it stays in effect until the next
-        // tab switch.
-        if (broadcastType == BroadcastType.EXPRESS && selectedFriend == null) {
-            broadcastType = BroadcastType.NORMAL;
-        } else if (broadcastType == BroadcastType.FAMILY && !hasFamily) {
-            broadcastType = BroadcastType.NORMAL;
-        } else if (broadcastType == BroadcastType.ROOM && roomId == 0) {
-            broadcastType = BroadcastType.NORMAL;
+        // sent as NORMAL. Only this request is affected; the tab's type in the field is kept.
+        BroadcastType sendType = broadcastType;
+        if (sendType == BroadcastType.EXPRESS && selectedFriend == null) {
+            sendType = BroadcastType.NORMAL;
+        } else if (sendType == BroadcastType.FAMILY && !hasFamily) {
+            sendType = BroadcastType.NORMAL;
+        } else if (sendType == BroadcastType.ROOM && roomId == 0) {
+            sendType = BroadcastType.NORMAL;
         }
         // The publish listener is removed while the request runs, so repeated taps cannot send
         // twice. It is put back only on failure, because success finishes the activity.
@@ -136,10 +136,10 @@ public class PublishBroadcastActivity extends BaseTitleActivity_New<PublishBroad
         // Each target id is read only when its type survived the downgrade above. That guarantees
         // familyInfo and selectedFriend are non-null when they are dereferenced, and every other
         // target is sent as 0.
-        ApiHelper.request(service.sendBroadcast(broadcastType.code, content,
-                broadcastType == BroadcastType.FAMILY ? familyInfo.fid : 0,
-                broadcastType == BroadcastType.ROOM ? roomId : 0,
-                broadcastType == BroadcastType.EXPRESS ? selectedFriend.uid : 0L
+        ApiHelper.request(service.sendBroadcast(sendType.code, content,
+                sendType == BroadcastType.FAMILY ? familyInfo.fid : 0,
+                sendType == BroadcastType.ROOM ? roomId : 0,
+                sendType == BroadcastType.EXPRESS ? selectedFriend.uid : 0L
         ), new BaseActivityObserver<BaseResponse<Void>>(this) {
             @Override
             public void onSuccess(BaseResponse<Void> response) {
