@@ -78,9 +78,11 @@ public class BroadcastListRecyclerAdapter extends BaseRecyclerAdapter<BroadcastI
 
             holder.binding.content.setTextColor(ResUtil.getColorById(R.color.broadcast_content_family));
 
-            holder.binding.expressFamilyAvatar.setFamilyInfo(info.family_info.icon,
-                    info.family_info.current_accessory,
-                    info.family_info.level);
+            if (info.family_info != null) {
+                holder.binding.expressFamilyAvatar.setFamilyInfo(info.family_info.icon,
+                        info.family_info.current_accessory,
+                        info.family_info.level);
+            }
 
             final String familyName = info.family_info != null && !TextUtils.isEmpty(info.family_info.name)
                     ? info.family_info.name.trim() : "";
@@ -90,12 +92,16 @@ public class BroadcastListRecyclerAdapter extends BaseRecyclerAdapter<BroadcastI
 
             holder.binding.content.setTextColor(ResUtil.getColorById(R.color.broadcast_content_express));
 
-            holder.binding.expressAvatar.setAvatar(info.express_info.avatar, info.express_info.current_avatar);
+            if (info.express_info != null) {
+                holder.binding.expressAvatar.setAvatar(info.express_info.avatar, info.express_info.current_avatar);
+            }
 
             final String expressName = info.express_info != null && !TextUtils.isEmpty(info.express_info.nickname)
                     ? info.express_info.nickname.trim() : "";
             holder.binding.expressName.setText(expressName);
-            holder.binding.expressName.setNobleLevel(info.express_info.getNobleLevel());
+            if (info.express_info != null) {
+                holder.binding.expressName.setNobleLevel(info.express_info.getNobleLevel());
+            }
 
         } else if (info.broadcast_type == BroadcastType.ROOM.code) {
 
