@@ -357,10 +357,18 @@ public class FriendListDialog extends BottomSheetDialog implements OnItemClickLi
 
         @Override
         public int getPositionForSection(int sectionIndex) {
-            // A section with no recorded position falls back to the top of the list.
+            // Positions refer to the items now shown. A section with no item shown jumps to the
+            // next group that has one; an unknown section falls back to the top of the list.
             String section = CollectionUtil.getElement(getSections(), sectionIndex);
-            Integer i = this.sectionIndex.get(section);
-            return i == null ? 0 : i;
+            if (section == null) {
+                return 0;
+            }
+            for (int p = 0; p < items.size(); p++) {
+                if (compareGroupTitles(items.get(p).nameFirstLitter, section) >= 0) {
+                    return p;
+                }
+            }
+            return Math.max(0, items.size() - 1);
         }
 
         @Override
