@@ -51,11 +51,16 @@ public class AudioPlayChatMsgViewModel extends AudioPlayViewModel<IChatMsg> {
                     @Override
                     public void onError(Exception exception) {
                         ToastUtil.show2(exception.getMessage());
-                        setState(msg, AudioPlayStat.STAT_STOP);
+                        AudioPlayStat<IChatMsg> current = playStat.getValue();
+                        if (current != null && current.target == msg) {
+                            setState(msg, AudioPlayStat.STAT_STOP);
+                        }
                     }
                 });
                 FileUtil.makeDirs(WKApplication.getInstance().getFilesDir().getAbsolutePath(), "chat_audio");
                 downloaderAsync.download(new File(WKApplication.getInstance().getFilesDir(), "chat_audio").getAbsolutePath());
+            } else {
+                setState(msg, AudioPlayStat.STAT_STOP);
             }
         } else {
             // The state is set with this message as target first, because playDownloaded only
