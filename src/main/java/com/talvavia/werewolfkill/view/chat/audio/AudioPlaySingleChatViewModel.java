@@ -14,6 +14,8 @@ import com.talvavia.werewolfkill.util.ToastUtil;
 import java.io.File;
 
 public class AudioPlaySingleChatViewModel extends AudioPlayViewModel<SingleMsg> {
+    private SingleMsg requestedMsg;
+
     /**
      * Tapping the message that is playing stops it. Otherwise the audio plays from the local file,
      * or is downloaded first if there is none.
@@ -22,6 +24,7 @@ public class AudioPlaySingleChatViewModel extends AudioPlayViewModel<SingleMsg> 
         // This is read before stopAudio() so that a second tap on the same message can be told
         // apart from a tap on another one.
         boolean playing = isPlayingItem(msg);
+        requestedMsg = msg;
 
         //停止当前播放
         stopAudio();
@@ -31,8 +34,7 @@ public class AudioPlaySingleChatViewModel extends AudioPlayViewModel<SingleMsg> 
             setState(msg, 0);
         } else {
             ExtAudio audio = msg.getAudioExt();
-            // With no local path and no media URL, nothing happens and the play state is left as
-            // stopAudio() left it.
+            // With no local path and no media URL, nothing is played and the state is reset to 0.
             if (TextUtils.isEmpty(audio.getLocalPath())) {
                 if (!TextUtils.isEmpty(msg.getText())) {
                     //状态 1：下载中
@@ -41,10 +43,12 @@ public class AudioPlaySingleChatViewModel extends AudioPlayViewModel<SingleMsg> 
                     downloaderAsync.setListener(new FileDownloadListener() {
                         @Override
                         public void onError(Exception e) {
-                            // This shows the exception's message and resets the state to 0, so the
-                            // message can be tapped again.
+                            // This shows the exception's message and, if no other message was tapped
+                            // since, resets the state to 0, so the message can be tapped again.
                             ToastUtil.showToast(e.getMessage());
-                            setState(msg, 0);
+                            if (requestedMsg == msg) {
+                                setState(msg, 0);
+                            }
                         }
 
                         @Override
@@ -69,6 +73,8 @@ public class AudioPlaySingleChatViewModel extends AudioPlayViewModel<SingleMsg> 
 
                     File destFile = new File(WKApplication.getInstance().getFilesDir(), "chat_audio");
                     downloaderAsync.download(destFile.getAbsolutePath());
+                } else {
+                    setState(msg, 0);
                 }
             } else {
                 setState(msg, 0);
