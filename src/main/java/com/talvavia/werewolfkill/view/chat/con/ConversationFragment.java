@@ -112,6 +112,7 @@ public class ConversationFragment extends BaseFragment {
         binding.rv.setAdapter(adapter);
         binding.rv.setItemAnimator(null);
         longClickBinding = SingleChatLongClickLayoutBinding.inflate(LayoutInflater.from(getActivity()));
+        popupWindow = null;
         adapter.setLongClickCallBack(new ConversationAdapter.SingleChatItemOnLongClickCallBack() {
             @Override
             public void onItemLongClick(View view, ConversationAdapterItem item) {
