@@ -139,13 +139,7 @@ class GroupChatDataSource {
             .flatMap(QiNiuUpload.uploadWithToken(msg.audioExt.localPath))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.doOnError { throwable ->
-            callback.onError(
-                throwable,
-                -1,
-                ResUtil.getString(R.string.server_error)
-            )
-        }
+        observable
             .subscribe(object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {
                 }
