@@ -37,6 +37,7 @@ import java.util.Collections
 class SingleChatDataSource {
     private val dao: ISingleChatDao = RoomDb.getInstance().singleChatDao
     private var msgLiveData: LiveData<SingleMsg?>? = null
+    private var msgLiveDataId: Long = 0
     private var chatId: Long = 0
 
     private val latestMsgData = MutableLiveData<SingleMsg>()
@@ -91,9 +92,7 @@ class SingleChatDataSource {
             .flatMap(QiNiuUpload.uploadWithToken(msg.audioExt.localPath))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observer.doOnError { throwable ->
-            callback.onError(throwable, -1, ResUtil.getString(R.string.network_error_on_send_msg))
-        }.subscribe(object : Observer<String> {
+        observer.subscribe(object : Observer<String> {
             override fun onSubscribe(d: Disposable) {}
             override fun onNext(url: String) {
                 // content becomes the returned URL. resendMsg treats content beginning with "http"
@@ -146,12 +145,13 @@ class SingleChatDataSource {
      * 加载某会话的最新消息
      */
     fun loadMsgLiveData(msgId: Long): LiveData<SingleMsg?> {
-        // The LiveData is created once, from the first msgId given; later calls return it whatever
-        // msgId they pass.
+        // The LiveData is created for the given msgId and reused while later calls pass the same
+        // msgId.
         var liveData = msgLiveData
-        if (liveData == null) {
+        if (liveData == null || msgLiveDataId != msgId) {
             liveData = dao.observeMessage(msgId)
             msgLiveData = liveData
+            msgLiveDataId = msgId
         }
         return liveData
     }
