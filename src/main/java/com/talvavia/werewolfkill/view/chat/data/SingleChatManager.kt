@@ -98,10 +98,10 @@ object SingleChatManager {
                         }
 
                         override fun onSuccess(singleMsgList: List<SingleMsg>) {
-                            // On a first load, the conversation list takes the first message in sorted order.
+                            // On a first load, the conversation list takes the latest message in sorted order.
                             if (!singleMsgList.isEmpty() && lastMsg == null) {
                                 val list = singleMsgList.sortedBy { it.getUid() }
-                                ConversationManager.getInstance().onNewMessage(list.first(), false)
+                                ConversationManager.getInstance().onNewMessage(list.last(), false)
                             }
                             callback.onSuccess(singleMsgList)
                         }
