@@ -78,6 +78,7 @@ class GroupAtUserAdapter :
      * sectionIndexMap 在这里赋值
      */
     private fun assignSectionHeaders(list: List<GroupAtItemBean>) {
+        sectionIndexMap.clear()
         var keyIndex: String
         var currentIndex = ""
         val size = list.size
