@@ -21,12 +21,15 @@ import com.talvavia.werewolfkill.view.profile.UserProfileActivity
  */
 class GroupChatOnlineVN(private val binding: ItemGroupChatOnlineBinding) :
     BaseRecyclerAdapter.BaseViewHolder<GroupChatOnlineItemBean>(binding.root) {
+    private var boundUid: Any? = null
+
     override fun setData(bean: GroupChatOnlineItemBean?) {
         super.setData(bean)
+        boundUid = bean?.uid
         if (bean == null) return
         // The name and avatar come from the fetched user in the callback, not from the bean.
         ContextHolder.get(itemView.context, IUserProvider::class.java)
-            .fetchUser(bean.uid) { user -> bindUserInfo(user) }
+            .fetchUser(bean.uid) { user -> if (boundUid == bean.uid) bindUserInfo(user) }
         if (bean.rid > 0) {
             //在房间里
             if (UserInfoProvider.getInstance().isCurrentUser(bean.uid)) {
