@@ -142,7 +142,7 @@ public class ChatMsgHolderItem extends ChatMsgBaseHolderItem implements View.OnC
 
         if (statusType == IChatMsg.DEFAULT_SUBTYPE) {
             binding.ivStatus.setVisibility(View.GONE);
-        } else if (statusType == IChatMsg.STATUS_SUCCESS) {
+        } else if (statusType == IChatMsg.STATUS_SENDING) {
             binding.ivStatus.setImageResource(R.drawable.chat_msg_sending);
             // One full turn every 1500 ms, repeated until the next status change cancels it.
             statusAnimator = ObjectAnimator.ofFloat(binding.ivStatus, "rotation", 0, 360);
