@@ -180,16 +180,23 @@ public class ChatMsgItemPhotoView extends ChatMsgItemContentView {
      * to the remote URL in the message text.
      */
     private void loadPhotoFile(ExtPhoto extPhoto) {
+        String localPath = null;
         try {
             File file = new File(extPhoto.getLocalPath());
             if (file.exists()) {
-                postLoadImage(file.getAbsolutePath());
-            } else {
-                postLoadImage(msg.getText());
+                localPath = file.getAbsolutePath();
             }
         } catch (Exception e) {
-            postLoadImage(msg.getText());
+            localPath = null;
         }
+        final String path = localPath;
+        ThreadUtil.runOnMainThread(() -> {
+            if (msg == null || msg.getPhotoExt() == null
+                    || !TextUtils.equals(msg.getPhotoExt().getLocalPath(), extPhoto.getLocalPath())) {
+                return;
+            }
+            loadImage(path != null ? path : msg.getText());
+        });
     }
 
     //提交到主线程
@@ -254,11 +261,11 @@ public class ChatMsgItemPhotoView extends ChatMsgItemContentView {
         //加载图片
         //重置背景大小
         ExtPhoto photoExt = msg.getPhotoExt();
-        resizePhotoView(binding.imageIv, photoExt);
 
         // With no local path the URL is loaded at once. Otherwise the file-existence check is
         // moved to the IO thread, so disk access stays off the main thread.
         if (photoExt != null) {
+            resizePhotoView(binding.imageIv, photoExt);
             if (TextUtils.isEmpty(photoExt.getLocalPath())) { //如果没有本地图片信息就直接用url
                 postLoadImage(msg.getText());
             } else {
