@@ -40,6 +40,7 @@ public class SingleChatSettingActivity extends BaseTitleActivity_New<ChatSetting
     
     private long userId = 0;
     private ChatInfo chatInfo = null;
+    private boolean revertingMute = false;
     
     @Override
     protected void initBackground() {
@@ -102,9 +103,8 @@ public class SingleChatSettingActivity extends BaseTitleActivity_New<ChatSetting
     }
     
     private void refreshViews() {
-        // With no data from the server, fetch again instead of binding null fields.
+        // With no data from the server, leave the views as they are instead of binding null fields.
         if (chatInfo == null) {
-            loadChatInfo();
             return;
         }
         // Push the server's mute flag into the conversation list and the user info cache so they
@@ -179,7 +179,7 @@ public class SingleChatSettingActivity extends BaseTitleActivity_New<ChatSetting
     }
     
     private void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (buttonView == contentBinding.btnMuteSwitch) {
+        if (buttonView == contentBinding.btnMuteSwitch && !revertingMute) {
             ApiHelper.request(WKNetWorkApi.getChatService().setChatInfo(userId, isChecked), new BaseActivityObserver<BaseResponse<Void>>(this) {
                 @Override
                 public void onSuccess(BaseResponse<Void> voidBaseSerializable) {
@@ -191,7 +191,9 @@ public class SingleChatSettingActivity extends BaseTitleActivity_New<ChatSetting
                 public void onFailure(NetworkThrowable throwable) {
                     // Put the switch back to its previous state when the server rejects the
                     // change.
+                    revertingMute = true;
                     contentBinding.btnMuteSwitch.setChecked(!isChecked);
+                    revertingMute = false;
                     super.onFailure(throwable);
                 }
             });
