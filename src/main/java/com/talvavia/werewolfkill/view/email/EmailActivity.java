@@ -135,6 +135,13 @@ public class EmailActivity extends BaseTitleActivity_New<EmailActivityBinding> i
             @Override
             public void onFailure(NetworkThrowable throwable) {
                 super.onFailure(throwable);
+                if (finishRefresh) {
+                    refreshLayout.finishRefresh(false);
+                }
+                if (page > 1) {
+                    --page;
+                    refreshLayout.finishLoadMore(false);
+                }
                 contentBinding.loadingView.hideLoading();
             }
         });
