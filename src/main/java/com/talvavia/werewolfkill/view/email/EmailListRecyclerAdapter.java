@@ -138,10 +138,13 @@ public class EmailListRecyclerAdapter extends BaseRecyclerAdapter<EmailItem, Ema
                 if (StringUtil.equalsStr(btnType, "h5")) {
                     String finalBtnLink = btnLink;
                     holder.binding.tvButton.setOnClickListener(v -> openLink(finalBtnLink, v));
+                } else {
+                    holder.binding.tvButton.setOnClickListener(null);
                 }
             } catch (Exception e) {
                 // Malformed extra JSON is logged and skipped, so the rest of the row still binds.
                 e.printStackTrace();
+                holder.binding.tvButton.setVisibility(View.GONE);
             }
         } else {
             holder.binding.tvButton.setVisibility(View.GONE);
