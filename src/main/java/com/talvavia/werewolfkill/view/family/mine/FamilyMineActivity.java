@@ -236,7 +236,7 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
 
         // The settings tab goes after the three tabs added in onCreate, so it lands at pager
         // position 3, which createFragment maps to settingFragment.
-        if (isOwner()) {
+        if (refreshList && isOwner()) {
             tabTitles.add(ResUtil.getString(R.string.family_setting));
             settingFragment = new FamilySettingFragment(this, UserInfoProvider.getInstance().getData().family_info.fid);
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
@@ -45,6 +47,20 @@ public class FamilyMineActivityTest {
         assertEquals("You got 10 family coins", awardText());
         app.steps("click:tv_confirm click:pandora_2 wait:1500");
         assertEquals("You got 20 family coins", awardText());
+    }
+
+    @Test
+    public void ownerKeepsOneSettingsTabWhenTheFamilyReloads() {
+        SecondPerson.of("13800000073").post("/family/create", "name=Den");
+        TestServers.signIn("13800000073");
+        AppDriver app = new AppDriver(System.out);
+        app.openMain();
+        app.open(new Intent(RuntimeEnvironment.getApplication(), FamilyMineActivity.class));
+        app.settle(2500);
+        app.step("click:img_gift_tip");
+        app.step("click:" + app.current().getString(R.string.family_setting));
+        app.steps("click:layout_tag_1 wait:1500");
+        assertEquals(4, ((ViewPager2) app.find("view_pager2")).getAdapter().getItemCount());
     }
 
     private static String awardText() {
