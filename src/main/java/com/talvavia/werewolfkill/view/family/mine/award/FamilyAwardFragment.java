@@ -409,6 +409,9 @@ public class FamilyAwardFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (activity == null && getActivity() instanceof FamilyMineActivity) {
+            activity = (FamilyMineActivity) getActivity();
+        }
         refreshPage();
     }
 
