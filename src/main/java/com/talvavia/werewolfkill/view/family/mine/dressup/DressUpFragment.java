@@ -32,7 +32,8 @@ public class DressUpFragment extends BaseFragment {
     private FamilyMineActivity activity;
 
     /**
-     * Loading items and refreshing both use the activity, which only the other constructor sets.
+     * Loading items and refreshing both use the activity, which the other constructor sets,
+     * or onViewCreated takes from the host.
      */
     public DressUpFragment() {
         super();
@@ -78,6 +79,9 @@ public class DressUpFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (activity == null && getActivity() instanceof FamilyMineActivity) {
+            activity = (FamilyMineActivity) getActivity();
+        }
         this.adapter = new DressUpAdapter(this);
         GridLayoutManager lm = new GridLayoutManager(getContext(), 3);
         // There are three columns. The lookup assumes the title sits at position 0, which
