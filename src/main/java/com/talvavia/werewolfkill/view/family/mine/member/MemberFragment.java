@@ -54,7 +54,7 @@ public class MemberFragment extends BaseFragment {
 
     /**
      * The no-arg constructor leaves activity null. loadData and refreshActivityTab dereference it,
-     * so only the activity constructor yields a working fragment.
+     * so onViewCreated then takes it from the host activity.
      */
     public MemberFragment() {
     }
@@ -80,6 +80,9 @@ public class MemberFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MemberAdapter(this);
         binding.recyclerView.setAdapter(adapter);
+        if (activity == null) {
+            activity = (FamilyMineActivity) getActivity();
+        }
         loadData();
     }
 
