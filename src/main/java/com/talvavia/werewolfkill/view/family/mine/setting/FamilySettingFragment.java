@@ -86,7 +86,10 @@ public class FamilySettingFragment extends BaseFragment {
         };
         // This must be read before refreshFamilyInfo, which returns early while familyDetail is
         // null.
-        this.familyDetail = mineActivity.familyDetail;
+        if (mineActivity == null && getActivity() instanceof FamilyMineActivity) {
+            mineActivity = (FamilyMineActivity) getActivity();
+        }
+        this.familyDetail = mineActivity == null ? null : mineActivity.familyDetail;
 
         // Tags and listeners come from local data first. The switches get server values when the
         // settings request returns.
