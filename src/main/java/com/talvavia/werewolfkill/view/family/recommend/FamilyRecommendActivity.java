@@ -284,7 +284,7 @@ public class FamilyRecommendActivity extends BaseTitleActivity_New<FamilyActivit
 
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                addDisposable(d);
                             }
 
                             @Override
