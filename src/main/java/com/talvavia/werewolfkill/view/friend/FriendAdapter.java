@@ -141,6 +141,7 @@ public class FriendAdapter extends BaseRecyclerAdapter<FriendBean, FriendVH> imp
         }
         //将移除的对象 移出列表
         items.removeAll(removeFriends);
+        assignSectionHeads(items);
         selectedPositions.clear();
         selectedIcons.clear();
         notifyDataSetChanged();
@@ -155,6 +156,7 @@ public class FriendAdapter extends BaseRecyclerAdapter<FriendBean, FriendVH> imp
         }
         selectedPositions.clear();
         selectedIcons.clear();
+        notifyDataSetChanged();
         if (selectListener != null) {
             selectListener.onSelectionChanged(selectedPositions);
         }
