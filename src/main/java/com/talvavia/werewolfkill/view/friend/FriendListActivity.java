@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.view.friend;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,6 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
                         ? R.string.cancel : R.string.manage);
                 binding.btnManage.setTextColor(ResUtil.getColor(R.color.white));
                 loadFriends();
-                binding.refreshLayoutFriend.finishRefresh(true);
             }
         });
 
@@ -158,9 +158,9 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
      * 更新好友数信息
      */
     private void updateFriendCount() {
-        // count is the number of selected ids. When it is zero, the whole list area is hidden. 200
+        // count is the number of loaded friends. When it is zero, the whole list area is hidden. 200
         // is the limit shown when noble_info is null.
-        int count = CollectionUtil.size(friendAdapter.getSelectedUids());
+        int count = CollectionUtil.size(friends);
         if (count > 0) {
             UserInfo userInfo = UserInfoProvider.getInstance().getUserInfo();
             binding.friendNum.setText(ResUtil.getString(R.string.friend_num, count,
@@ -171,9 +171,10 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
     }
 
     private void showDeleteDialog() {
-        // The names are captured when the dialog is built. Confirming sends exactly these, joined
-        // with commas.
+        // The names and ids are captured when the dialog is built. Confirming sends exactly these
+        // ids, joined with commas.
         String[] selectedNames = friendAdapter.getSelectedNames();
+        String selectedUids = TextUtils.join(",", friendAdapter.getSelectedUids());
         MessageDialog.Config config = new MessageDialog.Config();
         config.title = ResUtil.getString(R.string.delete_friend);
         config.message = ResUtil.getString(R.string.delete_friend_hint, CollectionUtil.joinNames(selectedNames));
@@ -181,15 +182,15 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
             @Override
             public void onConfirm() {
                 ApiHelper.request(WKNetWorkApi.getUserService().deleteFriend(0L,
-                        StringUtils.join(selectedNames, ",")), new BaseActivityObserver<BaseResponse<Void>>(FriendListActivity.this) {
+                        selectedUids), new BaseActivityObserver<BaseResponse<Void>>(FriendListActivity.this) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
                         // After a delete the screen stays in manage mode with nothing selected.
-                        // The list is not reloaded here.
+                        // The list is then reloaded.
                         friendAdapter.clearSelection();
                         binding.btnManage.setText(R.string.cancel);
                         binding.btnManage.setTextColor(ResUtil.getColor(R.color.white));
-                        updateFriendCount();
+                        loadFriends();
                     }
                 });
             }
@@ -224,6 +225,10 @@ public class FriendListActivity extends BaseTitleActivity<FriendListActivityBind
                             showEmptyView();
                         else {
                             friends = response.data.friends;
+                            binding.layoutTop.setVisibility(View.VISIBLE);
+                            binding.layoutList.setVisibility(View.VISIBLE);
+                            binding.friendNum.setVisibility(View.VISIBLE);
+                            binding.layoutEmpty.setVisibility(View.GONE);
                             friendAdapter.setItems(friends);
                             updateFriendCount();
                         }
