@@ -101,6 +101,7 @@ class FriendListAdapter: BaseRecyclerAdapter<FriendListItemData,RecyclerView.Vie
      * the header, and its index is stored for section jumps, e.g. A,A,B stores A→0 and B→2.
      */
     private fun markTitle(items: List<FriendListItemData>){
+        letterIndexMap.clear()
         var preLetter = ""
         for (i in items.indices){
             // The bottom row has no friendInfo, so it gets no header and no index entry.
