@@ -90,10 +90,9 @@ class FriendListFragment : BaseFragment() {
                     }
                     if (data?.data != null) {
                         val friends = data.data?.friends
-                        // Adapter data and the index bar are replaced only when the returned list
-                        // is non-empty. With a null or empty list, whatever the adapter already
-                        // held stays.
-                        if (CollectionUtil.isNotEmpty(friends)) {
+                        // Adapter data and the index bar are replaced on every response that
+                        // carries data. A null list is treated as an empty one.
+                        run {
                             val friendList = friends ?: ArrayList<FriendBean>()
                             val dataList: MutableList<FriendListItemData> = ArrayList()
                             for (friend in friendList) {
