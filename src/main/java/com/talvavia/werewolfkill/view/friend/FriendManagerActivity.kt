@@ -115,15 +115,17 @@ class FriendManagerActivity : BaseActivity() {
                     if (showLoading) {
                         dismissLoadingDebounced()
                     }
-                    // A missing or empty list leaves the adapter's earlier items in place.
-                    // refreshEmptyView then decides visibility from whatever the adapter still
-                    // holds.
+                    // A missing response or data leaves the adapter's earlier items in place; an
+                    // empty list clears them. refreshEmptyView then decides visibility from
+                    // whatever the adapter still holds.
                     if (t != null && t.data != null && CollectionUtil.isNotEmpty(t.data?.friends)) {
                         val friendList = t.data?.friends ?: mutableListOf()
                         friendAdapter.setItems(friendList)
                         // The side index is rebound after each non-empty load because its sections
                         // come from the new items.
                         binding.indexSideView.bindRecyclerView(binding.recyclerView, friendAdapter.getSections())
+                    } else if (t?.data != null) {
+                        friendAdapter.setItems(t.data?.friends ?: mutableListOf())
                     }
                     binding.refreshLayoutFriend.finishRefresh(true)
                     refreshEmptyView()
@@ -196,7 +198,6 @@ class FriendManagerActivity : BaseActivity() {
      */
     private fun onRefresh(layout: RefreshLayout) {
         loadMyFriendList(false)
-        binding.refreshLayoutFriend.finishRefresh(true)
     }
 
     /**
