@@ -133,6 +133,14 @@ class GroupAdapter : BaseRecyclerAdapter<GroupListItemData, RecyclerView.ViewHol
             }
         }
 
+        // 设置分组子标题的数量
+        if (myCreatedGroups.size > 0 && myCreatedGroups[0].isShowTitle) {
+            myCreatedGroups[0].subCount = myCreatedGroups.size
+        }
+        if (myJoinedGroups.size > 0 && myJoinedGroups[0].isShowTitle) {
+            myJoinedGroups[0].subCount = myJoinedGroups.size
+        }
+
         // 重新组装列表
         val finalList = mutableListOf<GroupListItemData>()
         finalList.addAll(myCreatedGroups)
