@@ -68,10 +68,12 @@ class GroupListFragment : BaseFragment() {
                     adapter.setItems(newItems)
 
                 }
+                // The current search text is applied again, so the list and the empty view match the
+                // keyword in the search box.
+                val keyword = binding.searchTopLayout.edtSearch.text?.toString() ?: ""
+                if (keyword.isNotEmpty()) adapter.filterByKeyword(keyword)
                 binding.refreshLayout.finishRefresh(true)
-                // This runs with no keyword, so an empty list shows the generic no-groups tip and
-                // icon even if the search box has text.
-                updateEmptyView()
+                updateEmptyView(keyword)
 
             }
         })
@@ -118,7 +120,6 @@ class GroupListFragment : BaseFragment() {
         // Refresh
         binding.refreshLayout.setOnRefreshListener {
             loadGroups()
-            binding.refreshLayout.finishRefresh(true)
         }
 
         // 按下 RecyclerView 时若搜索框有焦点则取消编辑
