@@ -119,6 +119,8 @@ public class GameRoomActivity extends BaseActivity {
     public GameRoomPresenter presenter = null;
     public RoleSnatchDialog roleSnatchDialog;
     private VisitDialog visitDialog;
+    // 本实例是否已通过重复检查并进入房间
+    private boolean roomEntered = false;
     /**
      * Maps a command id to its handler. It is filled once in onCreate, and ids with no entry are
      * ignored on dispatch.
@@ -422,9 +424,9 @@ public class GameRoomActivity extends BaseActivity {
     // release room resource
     public void release() {
         WSLogUtil.logError("GameRoomActivity.onRelease, " + UUID.randomUUID().toString());
-        // If the layout was never inflated, onCreate did not run past its start, so there is
-        // nothing to release and roomActive stays untouched.
-        if (binding == null) {
+        // If this instance never passed the duplicate check in onCreate, it owns no room
+        // resources, so there is nothing to release and roomActive stays untouched.
+        if (binding == null || !roomEntered) {
             return;
         }
         // reset
@@ -565,6 +567,7 @@ public class GameRoomActivity extends BaseActivity {
 
         // roomActive is set only after the duplicate check passes. release() resets it.
         roomActive = true;
+        roomEntered = true;
         hasEntered = true;
         QMUIStatusBarHelper.translucent(this);
         WSLogUtil.logError("GameRoomActivity.onCreate, " + UUID.randomUUID().toString());

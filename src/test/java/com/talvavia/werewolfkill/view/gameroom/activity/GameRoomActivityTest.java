@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.view.gameroom.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetAddress;
 
@@ -121,6 +123,28 @@ public class GameRoomActivityTest {
         // Lines are ordered by the target's seat: seat 1 (voted by 3), then seat 3 (voted by 1, 2).
         assertLine(vote.voteResultView.getChildAt(0), "1", "3");
         assertLine(vote.voteResultView.getChildAt(1), "3", "1", "2");
+    }
+
+    @Test
+    public void refusedSecondRoomScreenLeavesTheOpenRoomActive() {
+        TestServers.get();
+        if (ConfigProvider.getInstance().getValue() == null) {
+            ConfigProvider.getInstance().updateConfig(new AppConfig());
+        }
+        if (ServerConfigProvider.INSTANCE.getValue() == null) {
+            ServerConfigProvider.INSTANCE.setValue(new ServerConfig());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        GameRoomLauncher.openRoomActivityForType(GameType.NEW_6.server_type_value, app, RID);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<GameRoomActivity> room = Robolectric.buildActivity(GameRoomActivity.class, intent).setup();
+        assertTrue(GameRoomActivity.roomActive);
+
+        // A second room screen is refused while the first is open; closing it must not leave the first room.
+        GameRoomActivity second = Robolectric.buildActivity(GameRoomActivity.class, intent).create().destroy().get();
+        assertTrue(second.isFinishing());
+        assertTrue(GameRoomActivity.roomActive);
+        room.pause().stop().destroy();
     }
 
     private static void assertLine(View root, String targetSeat, String... voterSeats) {
