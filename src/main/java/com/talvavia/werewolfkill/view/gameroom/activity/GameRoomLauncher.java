@@ -364,7 +364,8 @@ public class GameRoomLauncher {
         }
 
         // 4. 长老院检查
-        if (GlobalDataProvider.INSTANCE.getRoomClass() == AvalonRoomActivity.class) {
+        if (GlobalDataProvider.INSTANCE.getRoomClass() == AvalonRoomActivity.class
+                && ActivityHelper.getAvalonRoomActivity() instanceof AvalonRoomActivity) {
             AvalonRoomActivity avalonRoomActivity = (AvalonRoomActivity) ActivityHelper.getAvalonRoomActivity();
             AvalonViewModel viewModel = avalonRoomActivity.getViewModel();
             if (viewModel.isNotInGame()) {
