@@ -4,11 +4,11 @@ import com.talvavia.lib.baseutil.lang.Comparator2;
 import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
 
 /**
- * Zero means the player's uid equals the given one. The difference is cast to int.
+ * Zero means the player's uid equals the given one. The uids are compared as longs.
  */
 class GameRoomPresenter$16 implements Comparator2<Player, Long> {
     @Override
     public int compare(Player player, Long l) {
-        return (int) (player.uid - l.longValue());
+        return Long.compare(player.uid, l.longValue());
     }
 }
