@@ -402,7 +402,7 @@ public class GameRoomPresenter {
                 return player.seat == seat + 1;
             }
         });
-        if (gameStateCmd == null) {
+        if (roomPlayer == null || gameStateCmd == null) {
             return false;
         }
         Player statePlayer = CollectionUtil.findFirst(gameStateCmd.player_list, new Filter<Player>() {
@@ -643,7 +643,7 @@ public class GameRoomPresenter {
         return CollectionUtil.containsMatch(players, uid, new Comparator2<Player, Long>() {
             @Override
             public int compare(Player player, Long l) {
-                return (int) (player.uid - l.longValue());
+                return Long.compare(player.uid, l.longValue());
             }
         });
     }
@@ -656,7 +656,7 @@ public class GameRoomPresenter {
         return CollectionUtil.containsMatch(players, uidBySeat, new Comparator2<Player, Long>() {
             @Override
             public int compare(Player player, Long l) {
-                return (int) (player.uid - l.longValue());
+                return Long.compare(player.uid, l.longValue());
             }
         });
     }
