@@ -95,6 +95,8 @@ class GameRoomTypeChooseNewAdapter(
             )
             // The lock only shows outside matching, for users below the mode's level limit
             var h = false
+            binding.root.setVisibility(View.VISIBLE)
+            binding.layoutLock1.setVisibility(View.GONE)
             when (mode.gameType) {
                 GameType.NEW_6.server_type_value -> {
                     binding.partyWolfModeBg.setImageResource(R.drawable.party_wolf_mode_bg_6)
