@@ -227,7 +227,7 @@ public class CmdHandler2001 extends GameBaseCmdHandler<CMD_2001_RoomInfo> {
             return;
         }
         //请求房主类型
-        ApiHelper.request(WKNetWorkApi.getRoomService().getCharteredRoomInfo(input.rid, input.getRoomOwnerId()),new BaseAutoObserver<BaseResponse<PrivateRoom>>(new DisposableBundle()){
+        ApiHelper.request(WKNetWorkApi.getRoomService().getCharteredRoomInfo(input.rid, input.getRoomOwnerId()),new BaseActivityObserver<BaseResponse<PrivateRoom>>(activity){
             @Override
             public void onSuccess(BaseResponse<PrivateRoom> response) {
                 refreshRoomOwnerBadges(response.data);
@@ -323,6 +323,7 @@ public class CmdHandler2001 extends GameBaseCmdHandler<CMD_2001_RoomInfo> {
                 MultiUserSimpleInfo.Entry entry = CollectionUtil.findMatch(infos.entries, player, new Comparator2<MultiUserSimpleInfo.Entry, Player>() {
                     @Override
                     public int compare(MultiUserSimpleInfo.Entry entry, Player player) {
+                        if (entry.user_info == null) return -1;
                         return (int) (entry.user_info.uid - player.uid);
                     }
                 });
