@@ -142,8 +142,11 @@ public class GameStateHandler102 extends BaseGameStateHandler {
 
     @Override
     public void onStop(GameState old_game_state, GameState new_game_state) {
-        // Hides the countdown text when this state ends, even if ticks are still due.
+        // Stops any running countdown and hides its text when this state ends.
         super.onStop(old_game_state, new_game_state);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         grp.centerNormalBinding.tvGameStartSoon.setVisibility(View.INVISIBLE);
     }
 
