@@ -81,7 +81,9 @@ public class GameStateHandler114 extends BaseGameStateHandler
         super.onSpeakTimeOut();
         // A timeout reuses the pass button's listener, so the pass request and the button
         // disabling match a manual tap.
-        grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.callOnClick();
+        if (grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.isEnabled()) {
+            grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.callOnClick();
+        }
     }
 
     @Override
