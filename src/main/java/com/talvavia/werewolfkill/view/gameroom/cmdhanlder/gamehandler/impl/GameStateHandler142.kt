@@ -107,6 +107,7 @@ class GameStateHandler142(
      */
     private fun sendAction(targetPlayer: com.talvavia.werewolfkill.socket.cmd.bean.model.Player) {
         if (grp.isGargoyleRole()) {
+            if (grp.gargoyleRecord != null && grp.gargoyleRecord!!.turn == cmd2003GameState.turn) return
             val myUid = UserInfoProvider.getInstance().getUid()
             // The record is written before the request goes out, so this turn counts as used even
             // if the reply is an error; the guards in initGameActionListener and
