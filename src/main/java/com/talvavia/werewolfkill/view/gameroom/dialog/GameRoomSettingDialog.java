@@ -259,9 +259,10 @@ public class GameRoomSettingDialog extends BaseAppCompatDialog {
                 GameRoomCreateActivity.Companion.launch(GameRoomStrategy.Change, mode, "", getContext());
                 dismiss();
             } else if (v == binding.layoutFansCount) {
-                // Clickable only when privateRoom is present. roomInfo is read without a null
-                // check here.
-                WebViewLauncher.openFansList(presenter.roomInfo.rid);
+                // Clickable only when privateRoom is present. Does nothing when roomInfo is null.
+                if (presenter.roomInfo != null) {
+                    WebViewLauncher.openFansList(presenter.roomInfo.rid);
+                }
             } else if (v == binding.layoutFamilyPrivateRoom) {
                 long fid = UserInfoProvider.getInstance().getFamilyId();
                 // Your own family opens FamilyMineActivity. Any other family opens its detail page
