@@ -157,6 +157,9 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
         public void onClick(View v) {
             if (v == binding.imgAddFriend) {
                 // 添加/删除好友
+                if (targetUserInfo == null) {
+                    return;
+                }
                 if (targetUserInfo.user_info.is_my_friend) {
                     // 是好友，将弹出删除好友的提示框
                     MessageDialog.Config config = new MessageDialog.Config();
@@ -497,7 +500,7 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
         }
         if (hasCare) {
             binding.noCare.setVisibility(View.GONE);
-            for (int i = 0; i < CollectionUtil.size(userInfoDTO.care_info.care_list); i++) {
+            for (int i = 0; i < CollectionUtil.size(userInfoDTO.care_info.care_list) && i < avatarViews.length; i++) {
                 avatarViews[i].setVisibility(View.VISIBLE);
                 UserInfoMini userInfoMini = userInfoDTO.care_info.care_list.get(i);
                 avatarViews[i].show(userInfoMini.avatar, userInfoMini.current_avatar);
