@@ -150,6 +150,7 @@ public class VisitDialog implements OnLoadMoreListener {
                     public void onFailure(NetworkThrowable throwable) {
                         // page is not advanced here, so the next load-more retries the same page.
                         binding.visitLoading.setVisibility(View.GONE);
+                        binding.layoutRefresh.finishLoadMore(false);
                     }
                 }
         );
@@ -165,6 +166,8 @@ public class VisitDialog implements OnLoadMoreListener {
         // 第一页数据
         if (page == 0) {
             adapter.setItems(info.entries);
+            binding.layoutRefresh.setEnableLoadMore(true);
+            binding.layoutRefresh.setNoMoreData(false);
             binding.visitLoading.setVisibility(View.GONE);
             binding.layoutRefresh.setVisibility(CollectionUtil.isNotEmpty(info.entries) ? View.VISIBLE : View.GONE);
         } else {
