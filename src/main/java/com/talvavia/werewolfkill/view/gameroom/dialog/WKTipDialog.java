@@ -51,6 +51,9 @@ public class WKTipDialog extends BaseAppCompatDialog {
         this.title = title;
         this.message = message;
         binding.tvTitle.setText(title);
+        if (message == null) {
+            message = "";
+        }
 
         // 括号中的数字作为可点击的用户 id
         String pattern = "\\([0-9]+\\)";
