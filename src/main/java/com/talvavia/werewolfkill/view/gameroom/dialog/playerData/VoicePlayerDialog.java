@@ -397,10 +397,12 @@ public class VoicePlayerDialog extends PlayerDialog {
             ToastUtil.showById(R.string.personal_cant_kick);
             return;
         }
+        // Before the user data has loaded, the confirmation names the user by id.
+        String nickname = userData != null && userData.user_info != null ? userData.user_info.nickname : String.valueOf(userId);
         MessageDialog.Config config = new MessageDialog.Config();
         config.title = ResUtil.getString(R.string.kick_out_room_title);
         config.dimAmount = 0.85f;
-        config.message = ResUtil.getFormattedString(R.string.kick_out_room_desc, userData.user_info.nickname);
+        config.message = ResUtil.getFormattedString(R.string.kick_out_room_desc, nickname);
         config.confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {
