@@ -196,13 +196,20 @@ public class GiftPlayerSelectAdapter extends BaseRecyclerAdapter<IPlayer, GiftPl
     @Override
     public void onBindViewHolder(@NonNull PlayerVH holder, int position) {
         IPlayer player = items.get(position);
-        // With a provider, the row is bound inside the loadUser callback, only on success and
-        // possibly later. Without a provider, it is bound directly from the player.
+        // With a provider, the row is first bound from the player, then rebound inside the loadUser
+        // callback on success if the holder still shows that player. Without a provider, it is
+        // bound directly from the player.
+        holder.boundPlayer = player;
         if (playerProvider != null) {
+            holder.binding.ivAvatar.setImageResource(R.mipmap.default_head);
+            holder.binding.tvName.setText("");
+            bindPlayer(holder, null, player);
             playerProvider.loadUser(player.getUserId(), new DataCallback<IUser>() {
                 @Override
                 public void onSuccess(IUser data) {
-                    bindPlayer(holder, data, player);
+                    if (holder.boundPlayer == player) {
+                        bindPlayer(holder, data, player);
+                    }
                 }
             });
         } else {
@@ -238,6 +245,8 @@ public class GiftPlayerSelectAdapter extends BaseRecyclerAdapter<IPlayer, GiftPl
     public static class PlayerVH extends BaseRecyclerAdapter.BaseViewHolder<IPlayer> {
 
         public GiftPlayerSelectItemBinding binding;
+
+        private IPlayer boundPlayer;
 
         public PlayerVH(GiftPlayerSelectItemBinding binding) {
             super(binding.getRoot());
