@@ -422,6 +422,7 @@ public class SendGiftDialog extends BaseAppCompatDialog implements IPlayerUpdate
         AppConfig.GiftListBean gift = selectedGift;
         binding.imgSendBtn.setEnabled(gift != null);
         binding.tvMultiple.setText(ResUtil.getFormattedString(R.string.gift_count_x_b, selectedCount));
+        refreshFunds();
         if (gift == null) {
             binding.layoutTop.setVisibility(View.GONE);
             binding.imgDesc.setVisibility(View.GONE);
