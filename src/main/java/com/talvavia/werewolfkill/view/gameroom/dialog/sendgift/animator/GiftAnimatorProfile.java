@@ -126,6 +126,9 @@ public class GiftAnimatorProfile {
                     ((AnimView)currentView).stopPlay();
                 }
             }
+            pngGifts.remove(info);
+            gifGifts.remove(info);
+            svgaGifts.remove(info);
             videoGifts.remove(info);
             timeoutTasks.remove(tag);
             removeViewAndDequeue(activity, parent, currentView);
@@ -529,9 +532,11 @@ public class GiftAnimatorProfile {
 
             @Override
             public void onVideoStart() {
-                animView.setTag("");
-                Runnable runnable = timeoutTasks.remove(tag);
-                parent.removeCallbacks(runnable);
+                ThreadUtil.runOnMainThread(() -> {
+                    animView.setTag("");
+                    Runnable runnable = timeoutTasks.remove(tag);
+                    parent.removeCallbacks(runnable);
+                });
             }
 
             @Override
@@ -635,7 +640,9 @@ public class GiftAnimatorProfile {
             // 按 tag 从多个动画里取一个
             AppConfig.GiftListBean.CartoonInfo multiCartoonInfo = CollectionUtil.getValueByKey(gift.multi_cartoon_map, tag);
             if (multiCartoonInfo != null) {
-                sendCartoonInfo = multiCartoonInfo;
+                sendCartoonInfo.app_cartoon_type = multiCartoonInfo.app_cartoon_type;
+                sendCartoonInfo.app_cartoon = multiCartoonInfo.app_cartoon;
+                sendCartoonInfo.audio = multiCartoonInfo.audio;
             }else {
                 //异常图片
                 sendCartoonInfo.app_cartoon_type = GiftTypeEnum.Null.id;
