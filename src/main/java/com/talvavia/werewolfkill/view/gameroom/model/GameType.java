@@ -129,7 +129,9 @@ public enum GameType {
 
         // Lets server-defined blood tower modes that have no constant of their own still resolve
         // to a GameType.
-        if(gameTypeInfo == null && BTConfigProvider.getInstance().getValue().getMode(gameType) != null) {
+        if(gameTypeInfo == null && BTConfigProvider.getInstance().getValue() != null
+                && BTConfigProvider.getInstance().getValue().config != null
+                && BTConfigProvider.getInstance().getValue().getMode(gameType) != null) {
             gameTypeInfo = GameType.BLOOD_TOWER_OTHER;
         }
 
