@@ -77,7 +77,9 @@ public class GameStateHandler113 extends BaseGameStateHandler
         super.onSpeakTimeOut();
         // A timeout goes through the pass button's own listener, so it sends the same pass request
         // and disables the button just as a tap does.
-        grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.callOnClick();
+        if (grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.isEnabled()) {
+            grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.callOnClick();
+        }
     }
 
     @Override

@@ -74,7 +74,9 @@ public class GameStateHandler117 extends BaseGameStateHandler
         super.onSpeakTimeOut();
         // A timeout goes through the pass button's listener, so it sends the same pass request as
         // a tap.
-        grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.callOnClick();
+        if (grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.isEnabled()) {
+            grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.callOnClick();
+        }
     }
 
     @Override

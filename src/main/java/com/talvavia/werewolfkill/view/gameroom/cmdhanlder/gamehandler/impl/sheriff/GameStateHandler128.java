@@ -56,7 +56,9 @@ public class GameStateHandler128 extends BaseGameStateHandler {
     @Override
     protected void onSpeakTimeOut() {
         super.onSpeakTimeOut();
-        grp.gameCenterBinding.layoutActionSheriff.imgPassButton.callOnClick();
+        if (grp.gameCenterBinding.layoutActionSheriff.imgPassButton.isEnabled()) {
+            grp.gameCenterBinding.layoutActionSheriff.imgPassButton.callOnClick();
+        }
     }
 
     @Override
