@@ -668,7 +668,11 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         // is cleared, so a new occupant never inherits the previous user's emoji.
         if (magicEmojiInfo != null && magicEmojiInfo.target_uid == seatInfo.uid) { // 有数据，并且属于当前座位用户，展示
             val magicEmoji = ConfigProvider.getInstance().getMagicEmoji(magicEmojiInfo.magic_emoji_id)
-            seatView?.showMagicEmoji(magicEmoji, magicEmojiInfo.end_time)
+            if (magicEmoji != null) {
+                seatView?.showMagicEmoji(magicEmoji, magicEmojiInfo.end_time)
+            } else {
+                seatView?.clearMagicEmoji()
+            }
         } else { // 不再展示
             seatView?.clearMagicEmoji()
         }
