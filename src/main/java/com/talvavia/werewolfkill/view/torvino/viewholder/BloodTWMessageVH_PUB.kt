@@ -194,8 +194,8 @@ class BloodTWMessageVH_PUB(
         // RTL reverses the header's child order so the current user's header reads from the right.
         binding.msgHeaderLayout.layoutDirection = View.LAYOUT_DIRECTION_RTL
         val headParams = binding.msgHeaderLayout.layoutParams as ConstraintLayout.LayoutParams
-        headParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
-        headParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
+        headParams.startToStart = ConstraintLayout.LayoutParams.UNSET
+        headParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         binding.msgHeaderLayout.layoutParams = headParams
         val params = binding.tvMsgText.layoutParams as ConstraintLayout.LayoutParams
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
