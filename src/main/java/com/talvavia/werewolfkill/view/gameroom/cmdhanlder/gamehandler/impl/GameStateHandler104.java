@@ -667,6 +667,9 @@ public class GameStateHandler104 extends BaseGameStateHandler {
             }
             break;
             case Prophet: {
+                if (grp.prophetRecord != null && grp.prophetRecord.turn == cmd2003GameState.turn) {
+                    break;
+                }
                 //发送查验
                 long selfUid = UserInfoProvider.getInstance().getUid();
                 // The record is written before the request goes out. Any later rebuild of this
