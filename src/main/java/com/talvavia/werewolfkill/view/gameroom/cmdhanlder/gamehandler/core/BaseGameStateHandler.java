@@ -60,6 +60,16 @@ public abstract class BaseGameStateHandler implements IGameStateHandler {
     }
 
     /**
+     * A speak timeout taps the pass button as the user would, only while it is enabled:
+     * callOnClick itself ignores the enabled flag, so a pass already sent is not sent again.
+     */
+    protected static void passOnSpeakTimeOut(View passButton) {
+        if (passButton.isEnabled()) {
+            passButton.callOnClick();
+        }
+    }
+
+    /**
      * 操作超时回调
      */
     protected void onActionTimeOut() {

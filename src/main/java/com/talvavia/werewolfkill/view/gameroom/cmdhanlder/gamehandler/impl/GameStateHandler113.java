@@ -77,9 +77,7 @@ public class GameStateHandler113 extends BaseGameStateHandler
         super.onSpeakTimeOut();
         // A timeout goes through the pass button's own listener, so it sends the same pass request
         // and disables the button just as a tap does.
-        if (grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.isEnabled()) {
-            grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.callOnClick();
-        }
+        passOnSpeakTimeOut(grp.gameCenterBinding.layoutActionSpeaker.imgPassButton);
     }
 
     @Override

@@ -81,9 +81,7 @@ public class GameStateHandler114 extends BaseGameStateHandler
         super.onSpeakTimeOut();
         // A timeout reuses the pass button's listener, so the pass request and the button
         // disabling match a manual tap.
-        if (grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.isEnabled()) {
-            grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.callOnClick();
-        }
+        passOnSpeakTimeOut(grp.gameCenterBinding.layoutActionSpeaker.imgPassButton);
     }
 
     @Override

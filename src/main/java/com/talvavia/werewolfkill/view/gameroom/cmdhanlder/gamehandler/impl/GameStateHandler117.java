@@ -74,9 +74,7 @@ public class GameStateHandler117 extends BaseGameStateHandler
         super.onSpeakTimeOut();
         // A timeout goes through the pass button's listener, so it sends the same pass request as
         // a tap.
-        if (grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.isEnabled()) {
-            grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.callOnClick();
-        }
+        passOnSpeakTimeOut(grp.gameCenterBinding.layoutActionSpeaker.imgPassButton);
     }
 
     @Override

@@ -46,9 +46,7 @@ public class GameStateHandler123 extends BaseGameStateHandler {
         super.onSpeakTimeOut();        // 发言超时则模拟点击交麦
         // Going through the button's listener makes a timeout take the same path as a manual pass:
         // send the pass command, then disable the button.
-        if (grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.isEnabled()) {
-            grp.gameCenterBinding.layoutActionSpeaker.imgPassButton.callOnClick();
-        }
+        passOnSpeakTimeOut(grp.gameCenterBinding.layoutActionSpeaker.imgPassButton);
     }
 
     @Override

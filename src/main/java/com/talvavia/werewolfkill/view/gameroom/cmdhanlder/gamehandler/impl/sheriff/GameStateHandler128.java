@@ -56,9 +56,7 @@ public class GameStateHandler128 extends BaseGameStateHandler {
     @Override
     protected void onSpeakTimeOut() {
         super.onSpeakTimeOut();
-        if (grp.gameCenterBinding.layoutActionSheriff.imgPassButton.isEnabled()) {
-            grp.gameCenterBinding.layoutActionSheriff.imgPassButton.callOnClick();
-        }
+        passOnSpeakTimeOut(grp.gameCenterBinding.layoutActionSheriff.imgPassButton);
     }
 
     @Override

@@ -76,9 +76,7 @@ public class GameStateHandler131 extends BaseGameStateHandler {
         // nothing if no listener has been set yet.
         super.onSpeakTimeOut();
         //时间到的时候，自动点击免麦
-        if (grp.gameCenterBinding.layoutActionSheriff.imgPassButton.isEnabled()) {
-            grp.gameCenterBinding.layoutActionSheriff.imgPassButton.callOnClick();
-        }
+        passOnSpeakTimeOut(grp.gameCenterBinding.layoutActionSheriff.imgPassButton);
     }
 
     /**
