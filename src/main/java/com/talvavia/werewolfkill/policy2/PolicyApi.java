@@ -29,7 +29,6 @@ public final class PolicyApi {
     private static Location lastKnownLocationByNetwork;
     private static Location lastKnownLocationByPassive;
 
-    private static Enumeration<InetAddress> inetAddresses;
     private static List<InetAddress> inetAddressList;
 
     /**
@@ -172,12 +171,11 @@ public final class PolicyApi {
     }
 
     public static Enumeration<InetAddress> getInetAddresses() {
-        if (isWithinTtl("InetAddress", 300000L)) {
-            return inetAddressList == null ? null : Collections.enumeration(inetAddressList);
+        if (!isWithinTtl("InetAddress", 300000L)) {
+            Enumeration<InetAddress> inetAddresses = NetUtils.getInetAddresses2();
+            inetAddressList = inetAddresses == null ? null : Collections.list(inetAddresses);
+            recordQueryTime("InetAddress");
         }
-        inetAddresses = NetUtils.getInetAddresses2();
-        inetAddressList = inetAddresses == null ? null : Collections.list(inetAddresses);
-        recordQueryTime("InetAddress");
         return inetAddressList == null ? null : Collections.enumeration(inetAddressList);
     }
 
