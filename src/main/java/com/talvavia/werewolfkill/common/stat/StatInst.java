@@ -129,8 +129,9 @@ public class StatInst {
      * 从 startDurationTimer 到现在的秒数，没有开始计时时为 0
      */
     private static long takeDurationSeconds(long roomId) {
-        Long start = durationStartTimes.remove(roomId);
-        return start == null ? 0 : (System.currentTimeMillis() - start) / 1000;
+        long seconds = peekDurationSeconds(roomId);
+        durationStartTimes.remove(roomId);
+        return seconds;
     }
 
     /**
