@@ -91,17 +91,7 @@ public class GameRoomActivityTest {
         }));
         server.start(InetAddress.getLoopbackAddress(), 0);
 
-        if (ConfigProvider.getInstance().getValue() == null) {
-            ConfigProvider.getInstance().updateConfig(new AppConfig());
-        }
-        // The start path has also loaded the server config (risk switches) the room reads.
-        if (ServerConfigProvider.INSTANCE.getValue() == null) {
-            ServerConfigProvider.INSTANCE.setValue(new ServerConfig());
-        }
-
-        Application app = RuntimeEnvironment.getApplication();
-        GameRoomLauncher.openRoomActivityForType(GameType.NEW_6.server_type_value, app, RID);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = launchRoom();
         assertNotNull("the launcher starts the room screen", intent);
         assertEquals(GameRoomActivity.class.getName(), intent.getComponent().getClassName());
         GameRoomActivity activity = Robolectric.buildActivity(GameRoomActivity.class, intent).setup().get();
@@ -128,15 +118,7 @@ public class GameRoomActivityTest {
     @Test
     public void refusedSecondRoomScreenLeavesTheOpenRoomActive() {
         TestServers.get();
-        if (ConfigProvider.getInstance().getValue() == null) {
-            ConfigProvider.getInstance().updateConfig(new AppConfig());
-        }
-        if (ServerConfigProvider.INSTANCE.getValue() == null) {
-            ServerConfigProvider.INSTANCE.setValue(new ServerConfig());
-        }
-        Application app = RuntimeEnvironment.getApplication();
-        GameRoomLauncher.openRoomActivityForType(GameType.NEW_6.server_type_value, app, RID);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = launchRoom();
         ActivityController<GameRoomActivity> room = Robolectric.buildActivity(GameRoomActivity.class, intent).setup();
         assertTrue(GameRoomActivity.roomActive);
 
@@ -145,6 +127,20 @@ public class GameRoomActivityTest {
         assertTrue(second.isFinishing());
         assertTrue(GameRoomActivity.roomActive);
         room.pause().stop().destroy();
+    }
+
+    /** The room screen intent that the launcher starts, with the configs the start path has loaded. */
+    private static Intent launchRoom() {
+        if (ConfigProvider.getInstance().getValue() == null) {
+            ConfigProvider.getInstance().updateConfig(new AppConfig());
+        }
+        // The start path has also loaded the server config (risk switches) the room reads.
+        if (ServerConfigProvider.INSTANCE.getValue() == null) {
+            ServerConfigProvider.INSTANCE.setValue(new ServerConfig());
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        GameRoomLauncher.openRoomActivityForType(GameType.NEW_6.server_type_value, app, RID);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static void assertLine(View root, String targetSeat, String... voterSeats) {
