@@ -50,8 +50,8 @@ object GiftUserInfoHelper {
 
                         val anonymousInfo = userInfoList.find {userInfo.userId == it.uid }
                         if (anonymousInfo?.isAnonymous == true) {
-                            userInfo.avatarUrl = anonymousInfo.avatar
-                            userInfo.avatarPath = anonymousInfo.nickname
+                            userInfo.avatarUrl = anonymousInfo.nickname
+                            userInfo.avatarPath = anonymousInfo.avatar
                         }
                         result.add(userInfo)
                     }
