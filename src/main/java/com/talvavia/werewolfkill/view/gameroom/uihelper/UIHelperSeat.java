@@ -261,26 +261,32 @@ public class UIHelperSeat {
         // The params are edited in place. setLayoutParams must still follow each edit so the view
         // requests a new layout.
         clpOwner.startToStart = roomSeatItemBinding.avatarView.getId();
+        clpOwner.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgOwner.setLayoutParams(clpOwner);
         roomSeatItemBinding.imgOwner.setTranslationX(-m2_dp);
 
         clpMark.startToStart = roomSeatItemBinding.avatarView.getId();
+        clpMark.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgMark.setLayoutParams(clpMark);
         roomSeatItemBinding.imgMark.setTranslationX(-m2_dp);
 
         clpStatusFlag.endToEnd = roomSeatItemBinding.avatarView.getId();
+        clpStatusFlag.startToStart = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgReady.setLayoutParams(clpStatusFlag);
         roomSeatItemBinding.imgReady.setTranslationX(m2_dp);
 
         clpIdentityFlag.endToEnd = roomSeatItemBinding.avatarView.getId();
+        clpIdentityFlag.startToStart = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgIdentityFlag.setLayoutParams(clpIdentityFlag);
         roomSeatItemBinding.imgIdentityFlag.setTranslationX(m2_dp);
 
         clpLeft.endToEnd = roomSeatItemBinding.avatarView.getId();
+        clpLeft.startToStart = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgHand.setLayoutParams(clpLeft);
         roomSeatItemBinding.imgHand.setTranslationX(m5_dp);
 
         clpMiddle.endToEnd = roomSeatItemBinding.avatarView.getId();
+        clpMiddle.startToStart = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgSheriffShield.setLayoutParams(clpMiddle);
         roomSeatItemBinding.imgSheriffShield.setTranslationX(m5_dp);
 
@@ -289,12 +295,16 @@ public class UIHelperSeat {
         // previous layout is left behind.
         clpIcon.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
         clpIcon.endToStart = roomSeatItemBinding.imgSpeakingAnim.getId();
+        clpIcon.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+        clpIcon.startToEnd = ConstraintLayout.LayoutParams.UNSET;
         clpIcon.leftMargin = DimenUtil.dp2px(4f);
         clpIcon.rightMargin = 0;
         roomSeatItemBinding.avatarView.setLayoutParams(clpIcon);
 
         clpRight.startToEnd = roomSeatItemBinding.avatarView.getId();
         clpRight.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+        clpRight.endToStart = ConstraintLayout.LayoutParams.UNSET;
+        clpRight.startToStart = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgSpeakingAnim.setLayoutParams(clpRight);
     }
 
@@ -339,26 +349,32 @@ public class UIHelperSeat {
                 (ConstraintLayout.LayoutParams) roomSeatItemBinding.imgSpeakingAnim.getLayoutParams();
 
         clpOwner.endToEnd = roomSeatItemBinding.avatarView.getId();
+        clpOwner.startToStart = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgOwner.setLayoutParams(clpOwner);
         roomSeatItemBinding.imgOwner.setTranslationX(m2_dp);
 
         clpMark.endToEnd = roomSeatItemBinding.avatarView.getId();
+        clpMark.startToStart = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgMark.setLayoutParams(clpMark);
         roomSeatItemBinding.imgMark.setTranslationX(m2_dp);
 
         clpStatusFlag.startToStart = roomSeatItemBinding.avatarView.getId();
+        clpStatusFlag.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgReady.setLayoutParams(clpStatusFlag);
         roomSeatItemBinding.imgReady.setTranslationX(-m2_dp);
 
-        clpIdentityFlag.endToEnd = roomSeatItemBinding.avatarView.getId();
+        clpIdentityFlag.startToStart = roomSeatItemBinding.avatarView.getId();
+        clpIdentityFlag.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgIdentityFlag.setLayoutParams(clpIdentityFlag);
-        roomSeatItemBinding.imgIdentityFlag.setTranslationX(m2_dp);
+        roomSeatItemBinding.imgIdentityFlag.setTranslationX(-m2_dp);
 
         clpLeft.startToStart = roomSeatItemBinding.avatarView.getId();
+        clpLeft.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgHand.setLayoutParams(clpLeft);
         roomSeatItemBinding.imgHand.setTranslationX(-m5_dp);
 
         clpMiddle.startToStart = roomSeatItemBinding.avatarView.getId();
+        clpMiddle.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgSheriffShield.setLayoutParams(clpMiddle);
         roomSeatItemBinding.imgSheriffShield.setTranslationX(-m5_dp);
 
@@ -367,12 +383,16 @@ public class UIHelperSeat {
         // layout.
         clpIcon.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         clpIcon.startToEnd = roomSeatItemBinding.imgSpeakingAnim.getId();
+        clpIcon.startToStart = ConstraintLayout.LayoutParams.UNSET;
+        clpIcon.endToStart = ConstraintLayout.LayoutParams.UNSET;
         clpIcon.leftMargin = 0;
         clpIcon.rightMargin = DimenUtil.dp2px(4f);
         roomSeatItemBinding.avatarView.setLayoutParams(clpIcon);
 
         clpRight.endToStart = roomSeatItemBinding.avatarView.getId();
         clpRight.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        clpRight.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+        clpRight.endToEnd = ConstraintLayout.LayoutParams.UNSET;
         roomSeatItemBinding.imgSpeakingAnim.setLayoutParams(clpRight);
     }
 
