@@ -194,12 +194,12 @@ public class UIHelperTimer {
     }
 
     /**
-     * Turn numbers start at 1. With a 5-entry array, turn 3 gives the entry at index 2, and turn 5
-     * or above gives the digits, e.g. "5".
+     * Turn numbers start at 1. With a 5-entry array, turn 3 gives the entry at index 2, and turn 6
+     * or above gives the digits, e.g. "6".
      */
     public static String getTurnName(int turn) {
         String[] turnName = ResUtil.getStringArray(R.array.room_turn);
-        if (turn < turnName.length) {
+        if (turn <= turnName.length) {
             return CollectionUtil.getElement(turnName, turn - 1);
         } else {
             return String.valueOf(turn);
