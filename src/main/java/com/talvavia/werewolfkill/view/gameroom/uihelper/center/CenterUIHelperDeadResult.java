@@ -170,7 +170,7 @@ public class CenterUIHelperDeadResult {
         ImageLoadUtils.loadRoundedImageWithLoading(avatar1, binding.imgDead2Player1, 4, 0);
 
         binding.imgDead2Player2.setVisibility(View.VISIBLE);
-        bgId = isGoodDead1 ? 2131623969 : 2131623970;
+        bgId = isGoodDead2 ? 2131623969 : 2131623970;
         binding.imgDead2Player2.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar2, binding.imgDead2Player2, 4, 0);
 
