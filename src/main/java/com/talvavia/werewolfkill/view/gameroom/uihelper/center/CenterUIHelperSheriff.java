@@ -33,6 +33,7 @@ public class CenterUIHelperSheriff {
         // 初始化view
         binding.layoutTransfer.setVisibility(View.VISIBLE);
         binding.tvCompeteTitle.setVisibility(View.GONE);
+        binding.imgDeadSheriffAvatar.setVisibility(View.VISIBLE);
         binding.imgDeadSheriffAvatar.setBackgroundResource(R.drawable.bg_no_head);
         // Shows the avatar of the user held by UserInfoProvider. getValue() and its user_info must
         // be non-null at this point.
