@@ -37,6 +37,7 @@ public class CenterUIHelperSpeaker {
         // layoutSpeaker's parent must be a ConstraintLayout. Any other parent throws
         // ClassCastException at this cast.
         ConstraintLayout parent = (ConstraintLayout) binding.layoutSpeaker.getParent();
+        cs.clone(parent);
         cs.connect(binding.layoutSpeaker.getId(), ConstraintSet.TOP, parent.getId(), ConstraintSet.TOP);
         cs.connect(binding.layoutSpeaker.getId(), ConstraintSet.START, parent.getId(), ConstraintSet.START);
         cs.connect(binding.layoutSpeaker.getId(), ConstraintSet.END, parent.getId(), ConstraintSet.END);
