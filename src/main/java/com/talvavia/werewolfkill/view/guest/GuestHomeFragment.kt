@@ -214,7 +214,7 @@ class GuestHomeFragment : BaseFragment() {
         binding.homeVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.indicator.onPageSelected(1)
+                binding.indicator.onPageSelected(position)
             }
 
             override fun onPageScrolled(
