@@ -126,7 +126,7 @@ class GuestLeisureFragment : BaseFragment() {
                 val positionData = tabItems[index]
                 val minScale = 1.0f
                 val maxScale = 1.2f
-                val scaleDelta = 0.3f
+                val scaleDelta = maxScale - minScale
                 val navigatorTitle = object : ColorTransitionPagerTitleView(context) {
                     override fun onEnter(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
                         super.onEnter(index, totalCount, leavePercent, leftToRight)
