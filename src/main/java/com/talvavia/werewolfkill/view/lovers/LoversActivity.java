@@ -144,6 +144,8 @@ public class LoversActivity extends BaseActivity implements OnLoadMoreListener, 
 
         } else {
             items.add(new HeadCoupleVM(couplePair));
+            binding.layoutRefresh.setEnableLoadMore(true);
+            binding.layoutRefresh.setNoMoreData(false);
             if (UserInfoProvider.getInstance().isCurrentUser(couplePair.first.target_uid)
                     || UserInfoProvider.getInstance().isCurrentUser(couplePair.first.cp_uid)) {
                 binding.tvSendGift.setVisibility(View.VISIBLE);
