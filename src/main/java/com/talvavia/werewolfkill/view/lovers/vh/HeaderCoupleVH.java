@@ -448,9 +448,11 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
         });
 
         if (this.vm != null && this.vm.cpPair != null && this.vm.cpPair.first != null) {
-            // Only ever hidden here; an empty gift record leaves the view gone on later binds.
+            // Hidden for an empty gift record, shown otherwise.
             if (CollectionUtil.isEmpty(this.vm.cpPair.first.gift_record)) {
                 binding.tvRecentGift.setVisibility(View.GONE);
+            } else {
+                binding.tvRecentGift.setVisibility(View.VISIBLE);
             }
         }
 
@@ -459,6 +461,8 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
             ringHelper.setRings(ringsList, this.cpZone.zone_info.current_ringid);
         }
 
+        // Any timer from an earlier binding must not keep writing into this zone's tips.
+        cancelTreeTimer();
         boolean treeWordExist = true;
         // && binds tighter than ||: show the tree when (not single and editable) or when the tree
         // status is above 0.
@@ -476,8 +480,6 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
                 if (cpZone.love_tree_status == 0) {
                     binding.loveTreeTips.setText(R.string.lover_love_tree_empty_tips);
                 } else {
-                    // Stop the previous binding's timer before starting a new one.
-                    cancelTreeTimer();
                     // First tick fires at once, then every 5000 ms on the main thread; each tick
                     // pops in the next word with a 300 ms fade and scale.
                     treeTimer = Observable.interval(0, 5000, TimeUnit.MILLISECONDS,
@@ -495,7 +497,6 @@ public class HeaderCoupleVH extends LoversUIVH<HeadCoupleVM> {
 
                                     ObjectAnimator objAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.loveTreeTips, pvhAlpha, pvhScaleX, pvhScaleY);
                                     objAnimator.setDuration(300);
-                                    objAnimator.setIntValues(0);
                                     objAnimator.start();
 
                                     binding.loveTreeTips.setText(cpZone.tree_words[treeWordIndex++]);
