@@ -33,9 +33,11 @@ public class HeaderNoCoupleVH extends LoversUIVH<HeadNoCoupleVM> {
         if (this.vm == null || this.vm.cpPair == null || this.vm.cpPair.first == null) {
             return;
         }
-        // INVISIBLE keeps the layout space; this is never set back to visible here.
+        // INVISIBLE keeps the layout space; it is set back to visible when the care list has entries.
         if (CollectionUtil.isEmpty(this.vm.cpPair.first.care_list)) {
             binding.tvMayLove.setVisibility(View.INVISIBLE);
+        } else {
+            binding.tvMayLove.setVisibility(View.VISIBLE);
         }
         final CpZoneBean cpZone = this.vm.cpPair.first;
 
