@@ -134,6 +134,7 @@ public class MainActivity extends BaseActivity {
      * Milliseconds of the last issued loadHomeState, used for the 1000 ms throttle.
      */
     private Long lastViewModelRefresh = 0L;
+    private boolean unreadObserved = false;
 
     /**
      * True when the activity is rebuilt from saved state; onSaveInstanceState always writes true.
@@ -664,8 +665,11 @@ public class MainActivity extends BaseActivity {
             fetchAppConfig("");
         }
 
-        // Every non-null state adds another observer on the unread count.
-        conversationViewModel.getLatestId().observe(this, this::updateSocialBadge);
+        // The first non-null state adds the observer on the unread count.
+        if (!unreadObserved) {
+            unreadObserved = true;
+            conversationViewModel.getLatestId().observe(this, this::updateSocialBadge);
+        }
         updateSocialBadge();
         updateMineRedDot();
     }
