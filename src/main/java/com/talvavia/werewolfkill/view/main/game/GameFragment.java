@@ -579,7 +579,8 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
         boolean disableNewcomer = false;
         // The newbie task and first recharge dialogs are considered only when the action dialog is
         // off or no activities are configured, so they do not pile on top of ActionDialog.
-        if (!UserSettingProvider.getInstance().isActionDialogEnabled() || CollectionUtil.listSize(ConfigProvider.getInstance().getData().activity) == 0) {
+        if (!UserSettingProvider.getInstance().isActionDialogEnabled() || ConfigProvider.getInstance().getData() == null
+                || CollectionUtil.listSize(ConfigProvider.getInstance().getData().activity) == 0) {
             disableNewcomer = true;
         }
 
@@ -608,6 +609,7 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
                 // An empty result asks the view model to refresh the gift bag state. That refresh
                 // can hide the entry through showGiftBagCountdown.
                 if (response.data == null || response.data.giftBags.isEmpty()) {
+                    giftBagRequesting = false;
                     mainViewModel.loadHomeState();
                     return;
                 }
@@ -757,6 +759,12 @@ public class GameFragment extends BaseFragment implements FragmentChangeListener
     public void onStop() {
         super.onStop();
         FreeUtil.dispose(broadcastTimer);
+    }
+
+    @Override
+    public void onDestroyView() {
+        cancelGiftBagCountdown();
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
