@@ -135,6 +135,12 @@ public class HomeFragment extends BaseFragment implements FragmentChangeListener
     }
 
     @Override
+    public void onDestroyView() {
+        cancelGiftBagTimer();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The ViewModel is scoped to the host activity, so it is shared with the activity and its
@@ -564,8 +570,8 @@ public class HomeFragment extends BaseFragment implements FragmentChangeListener
                         giftBag.expireRealtime = giftBag.expireSeconds * 1000L + SystemClock.elapsedRealtime();
                         new GiftBagDialog(getContext(), giftBag).show();
                     }
-                    requesting = false;
                 }
+                requesting = false;
             }
 
             @Override
