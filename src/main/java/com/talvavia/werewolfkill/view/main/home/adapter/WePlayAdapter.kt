@@ -90,7 +90,7 @@ class WePlayAdapter(
                 category = "bombCat"
             } else if (RoomType.isLegacyMode(item.roomType)) {
                 category = "leisure"
-            } else if (RoomType.isPartyWolfType(item.roomType)) {
+            } else if (item.roomType == GameType.BLOOD_TOWER_AVALON.server_type_value || GameType.isAvalon(item.roomType)) {
                 category = "avalon"
             }
             StatInst.trackHomeRecommend(
