@@ -182,6 +182,7 @@ class DrawEnterDialog(context: Context) : BaseSheetDialog(context) {
                     .withRoomId(room.rid)
                     .withSource(sourceKey())
             )
+            dismiss()
         } else if ((item.tag as Int) == 1) {
             CreateVoiceRoomDialog(context, VoiceRoomType.Marry, sourceKey()).show()
         }
