@@ -82,6 +82,7 @@ public class WePlayItemFragment extends BaseFragment {
         card.homeType = HomeEnum.Home_Type_Card.id;
         CMD_1066_HomeRecommendRoom.RoomItem recommend = new CMD_1066_HomeRecommendRoom.RoomItem();
         recommend.homeType = HomeEnum.Home_Type_Recommend.id;
+        headerItems.clear();
         headerItems.add(broadcast);
         headerItems.add(card);
         headerItems.add(recommend);
