@@ -241,8 +241,8 @@ public class LeisureFragment extends BaseFragment implements FragmentChangeListe
             // maxScale is where the second override starts shrinking from; minScale plus
             // scaleRange is where the first override ends.
             float maxScale = 1.2f;
-            float scaleRange = 0.3f;
             float minScale = 1f;
+            float scaleRange = maxScale - minScale;
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
@@ -251,7 +251,7 @@ public class LeisureFragment extends BaseFragment implements FragmentChangeListe
                     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                         super.onEnter(index, totalCount, enterPercent, leftToRight);
                         // Scales from 1.0 upward with enterPercent; for example 0.5 gives 1.0 +
-                        // 0.3 × 0.5 = 1.15, and 1 gives 1.3.
+                        // 0.2 × 0.5 = 1.1, and 1 gives 1.2.
                         setScaleX(minScale + scaleRange * enterPercent);
                         setScaleY(minScale + scaleRange * enterPercent);
                         // Bold is applied only once the transition is complete, not partway
@@ -264,8 +264,8 @@ public class LeisureFragment extends BaseFragment implements FragmentChangeListe
                     @Override
                     public void onLeave(int index, int totalCount, float enterPercent, boolean leftToRight) {
                         super.onLeave(index, totalCount, enterPercent, leftToRight);
-                        // Shrinks from 1.2 as enterPercent grows; for example 0.5 gives 1.2 − 0.15
-                        // = 1.05.
+                        // Shrinks from 1.2 as enterPercent grows; for example 0.5 gives 1.2 − 0.1
+                        // = 1.1.
                         setScaleX(maxScale - scaleRange * enterPercent);
                         setScaleY(maxScale - scaleRange * enterPercent);
                         if (enterPercent == 1) {
