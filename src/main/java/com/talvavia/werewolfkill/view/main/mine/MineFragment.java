@@ -319,7 +319,7 @@ public class MineFragment extends BaseFragment implements FragmentChangeListener
 
         // Only the battle-pass dot follows this LiveData; the rest of the home state is applied
         // through updateHomeState.
-        viewModel.getHomeState().observe(this, state -> {
+        viewModel.getHomeState().observe(getViewLifecycleOwner(), state -> {
             updateBattlePassRedDot(state);
         });
         // Applies the current home state once, right after the view is set up.
