@@ -148,7 +148,7 @@ public class RoomType {
         PartyWolfConfig partyWolfConfig = PartyWolfConfigProvider.getInstance().getValue();
         // A party-wolf mode supplies the title only when neither the table nor the blood-tower
         // config matched. It uses the same format string as blood-tower modes.
-        PartyWolfConfig.Mode partyWolfMode = partyWolfConfig.getMode(code);
+        PartyWolfConfig.Mode partyWolfMode = partyWolfConfig != null ? partyWolfConfig.getMode(code) : null;
         if (type == null && partyWolfMode != null) {
             type = new RoomType(code, ResUtil.getFormattedString(R.string.string_create_room_type_blood, partyWolfMode.name));
         }
@@ -226,7 +226,7 @@ public class RoomType {
         }
 
         PartyWolfConfig partyWolfConfig = PartyWolfConfigProvider.getInstance().getValue();
-        PartyWolfConfig.Mode partyWolfMode = partyWolfConfig.getMode(code);
+        PartyWolfConfig.Mode partyWolfMode = partyWolfConfig != null ? partyWolfConfig.getMode(code) : null;
         if (type == null && partyWolfMode != null) {
             return ResUtil.getString(R.string.string_werewolf_mode);
         }
