@@ -32,6 +32,7 @@ import com.talvavia.werewolfkill.view.main.game.bean.HomeState
 import com.talvavia.werewolfkill.view.main.social.bean.EnterRoomBuilder
 import com.talvavia.werewolfkill.view.main.social.bean.RoomType
 import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomLauncher
+import org.json.JSONException
 import org.json.JSONObject
 
 class MainViewModel(application: Application) : AndroidViewModel(application) {
@@ -92,7 +93,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         if (UmengUtil.getInstance().params.containsKey("page")) {
             val str = value["page"]
             val payload = value["payload"]
-            val jObj = JSONObject(payload)
+            val jObj = try {
+                JSONObject(payload ?: return)
+            } catch (e: JSONException) {
+                return
+            }
             if (str == "voice_room") {
                 handleVoiceRoomPayload(context, jObj)
             } else if (str == "game_room") {
