@@ -533,6 +533,7 @@ public class BagActivity extends BaseActivity
     BagItemVM bagItemVM = (BagItemVM) adapter.getItem(position);
     AppConfig.AvatarBoxBean avatarBox = (AppConfig.AvatarBoxBean) bagItemVM.item;
     UserInfoProvider.getInstance().setCurrentAvatar(used ? avatarBox.getId() : 0);
+    updateCurDressIds(avatarBox, used);
     bagItemVM.inUse = used;
     adapter.notifyItemChanged(position);
   }
@@ -589,6 +590,7 @@ public class BagActivity extends BaseActivity
       }
     }
 
+    updateCurDressIds(bagItemVM.item, used);
     bagItemVM.inUse = used;
     adapter.notifyItemChanged(position);
   }
@@ -606,6 +608,7 @@ public class BagActivity extends BaseActivity
     BagItemVM bagItemVM = (BagItemVM) adapter.getItem(position);
     AppConfig.MicBean newItem = (AppConfig.MicBean) bagItemVM.item;
     UserInfoProvider.getInstance().setCurrentMic(used ? newItem.getId() : 0);
+    updateCurDressIds(newItem, used);
     bagItemVM.inUse = used;
     adapter.notifyItemChanged(position);
   }
@@ -638,6 +641,20 @@ public class BagActivity extends BaseActivity
 
     bagItemVM.inUse = used;
     adapter.notifyItemChanged(position);
+  }
+
+  /**
+   * Writes the in-use id of a dress item back into the stored section that holds it.
+   */
+  private void updateCurDressIds(Object item, boolean used) {
+    List<BagTabData> data = this.tabDataByKey.get(BagTab.DRESS.key);
+    if (data == null) return;
+    for (BagTabData tabData : data) {
+      if (tabData.dataList.contains(item)) {
+        tabData.curDressIds = used ? new Integer[] { getItemId(item) } : null;
+        return;
+      }
+    }
   }
 
   /**
