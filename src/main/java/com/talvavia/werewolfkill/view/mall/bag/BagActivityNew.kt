@@ -406,7 +406,7 @@ class BagActivityNew : BaseTitleActivity_New<NewBagActivityBinding>() {
         }
 
         // 普通道具卡区域。
-        if (card.isNotEmpty() || data.star > 0) {
+        if (card.isNotEmpty() || data.star > 0 || data.double_xp_expire_time > 0) {
             items.add(BagTitleVM(ResUtil.getString(R.string.bag_card)))
             for ((cardId, value) in card) {
                 // The lookup cannot return null here, because the partition above kept only ids
