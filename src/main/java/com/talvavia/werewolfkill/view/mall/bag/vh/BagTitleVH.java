@@ -25,6 +25,8 @@ public class BagTitleVH extends BaseViewHolder2<BagTitleVM, BagTitleBinding> {
         // above the first header.
         if (position > 0) {
             lp.topMargin = DimenUtil.dp2px(10);
+        } else {
+            lp.topMargin = 0;
         }
         binding.title.setText(dressTitleVM.title);
     }
