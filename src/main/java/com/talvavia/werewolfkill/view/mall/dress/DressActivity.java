@@ -92,15 +92,17 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
     private StoreInfo storeInfo;
 
     /**
-     * On success the family tab list and the currency display are rebuilt from the returned store
-     * info.
+     * On success the store info is kept. The family tab list and currency are rebuilt from it only
+     * while the family tab (9) is selected.
      */
     void requestStoreInfo() {
         ApiHelper.request(WKNetWorkApi.getFamilyService().getStoreInfo(), new BaseActivityObserver<BaseResponse<StoreInfo>>(DressActivity.this) {
             @Override
             public void onSuccess(BaseResponse<StoreInfo> baseResponse) {
                 storeInfo = baseResponse.data;
-                refreshFamilyDressList();
+                if (selectedTabIndex == 9) {
+                    refreshFamilyDressList();
+                }
             }
         });
     }
@@ -292,7 +294,9 @@ public class DressActivity extends BaseActivity implements View.OnClickListener,
 
         binding.layoutTabWrap.setVisibility(View.VISIBLE);
 
-        binding.bottomView.setCoin(userInfo.coin);
+        if (selectedTabIndex != 9) {
+            binding.bottomView.setCoin(userInfo.coin);
+        }
 
         binding.bottomView.setBtnRes(showDress ? R.drawable.btn_use : R.drawable.btn_recharge);
     }
