@@ -75,6 +75,7 @@ public class DressAdapter extends BaseRecyclerAdapter<AppConfig.BaseDressBean, D
             }
         } else {
             viewHolder.binding.dressLabel.setVisibility(View.GONE);
+            viewHolder.binding.tvLeftTop.setVisibility(View.GONE);
         }
 
         if (dress instanceof FamilyBoxDressInfo) {
