@@ -102,6 +102,7 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
             @Override
             public void onFailure(NetworkThrowable e) {
                 ToastUtil.show2(e.getMessage());
+                binding.refreshLay.finishLoadMore(false);
             }
         });
     }
