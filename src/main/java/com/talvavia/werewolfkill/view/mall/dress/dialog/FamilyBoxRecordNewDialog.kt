@@ -102,6 +102,7 @@ class FamilyBoxRecordNewDialog(context: Context) : BaseSheetDialog(context),
             }
 
             override fun onFailure(e: NetworkThrowable) {
+                binding.refreshLay.finishLoadMore(false)
                 ToastUtil.show(e.message)
             }
         })
