@@ -193,7 +193,7 @@ class RingsDialog(
             // 79.2), with 99 struck through.
             binding.price.text = (price * 0.8).toInt().toString()
             binding.discountPrice.text = price.toInt().toString()
-            binding.discountPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.discountPrice.paintFlags = binding.discountPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.discount.visibility = View.VISIBLE
             binding.discountPrice.visibility = View.VISIBLE
         } else {
