@@ -154,7 +154,7 @@ class RoomBgDialog(context: Context?, private val dressBean: AppConfig.BaseDress
 
         // The selected view's tag is used as a 1-based position. Tag 1 reads price entry 0, which
         // matches the getChildAt(viewId - 1) lookup in the check listener.
-        val tag = (selectedDayNumView?.getTag()) as Int
+        val tag = (selectedDayNumView?.getTag()) as? Int ?: return
         val price: Int = when (val priceValue = dressBean.price) {
             is ArrayList<*> -> {
                 // notEmpty 时加判断
