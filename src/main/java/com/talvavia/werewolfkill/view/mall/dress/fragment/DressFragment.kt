@@ -122,11 +122,13 @@ class DressFragment(activity: DressNewActivity, tabType: Int, dressList: ArrayLi
     }
 
     fun setRecyclerViewData() {
-        // The adapter, decoration and layout manager are set up only once. Later calls just push
-        // dressList again.
+        // The adapter is created only once. Each new RecyclerView gets its decoration, layout
+        // manager and adapter once. Later calls just push dressList again.
         if (adapter == null) {
             adapter = DressNewAdapter()
             adapter?.setItemClickListener(this)
+        }
+        if (binding.recyclerView.adapter == null) {
             binding.recyclerView.addItemDecoration(GridSpaceItemDecoration(3, 0, DimenUtil.dp2px(14f)))
             binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
             binding.recyclerView.adapter = adapter
