@@ -46,8 +46,7 @@ public class BottomView extends FrameLayout {
     }
 
     public void setCoin(long coin) {
-        checked = false;
-        binding.coin.setText(String.valueOf(coin));
+        setCoinHighlighted(coin, false);
     }
 
     /**
