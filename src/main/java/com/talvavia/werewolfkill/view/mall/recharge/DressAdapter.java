@@ -65,6 +65,7 @@ public class DressAdapter extends BaseRecyclerAdapter<AppConfig.BaseDressBean, D
             }
         } else {
             holder.binding.dressLabel.setVisibility(View.GONE);
+            holder.binding.tvLeftTop.setVisibility(View.GONE);
         }
 
         boolean isFamilyBox = dress instanceof AppConfig.FamilyBoxDressBean;
