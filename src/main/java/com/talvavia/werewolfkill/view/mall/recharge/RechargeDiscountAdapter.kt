@@ -40,9 +40,16 @@ class RechargeDiscountAdapter : BaseRecyclerAdapter<RechargeGoodInfo?, RechargeD
             data: RechargeGoodInfo?
         ) {
             super.setData(data)
-            // A null item returns before any view is touched, so a recycled holder keeps the
-            // previous row's text and colours.
-            if (data == null) return
+            // A null item clears the row before returning, so a recycled holder shows nothing
+            // from the previous row.
+            if (data == null) {
+                binding.tvMaxCharm.setText("")
+                binding.tvDiscountGiveDesc.setText("")
+                binding.tvDiscountState.setText("")
+                binding.discountItemLayout.setBackgroundResource(R.drawable.recharge_discount_item_bg)
+                binding.discountItemLayout.setAlpha(1f)
+                return
+            }
 
             // 展示最大魅力值
             binding.tvMaxCharm.setText(
