@@ -108,6 +108,7 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
             @Override
             public void onFailure(NetworkThrowable throwable) {
                 ToastUtil.showMessage(throwable.getMessage());
+                binding.refreshLay.finishLoadMore();
             }
         });
     }
