@@ -77,7 +77,7 @@ public class PriceView extends LinearLayout {
             if (price > 0) {
                 binding.price.setText(ResUtil.getFormattedString(R.string.dress_coin_str, price));
                 binding.tvPriceOri.setText(ResUtil.getFormattedString(R.string.dress_coin_str_ori, priceOri));
-                binding.tvPriceOri.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.tvPriceOri.getPaint().setFlags(binding.tvPriceOri.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 binding.price.setText(ResUtil.getFormattedString(R.string.dress_coin_str, priceOri));
             }
