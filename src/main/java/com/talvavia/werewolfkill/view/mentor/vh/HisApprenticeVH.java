@@ -53,6 +53,7 @@ public class HisApprenticeVH extends BaseMasterVh<HisApprenticeVM, MasterItemHis
             MentorShipBean apprentice = CollectionUtil.getAt(this.item.apprenticeShip.current_apprentice, i);
             // A null entry leaves its slot exactly as it was, neither filled nor hidden.
             if (apprentice != null) {
+                this.itemBindings[i].getRoot().setVisibility(View.VISIBLE);
                 this.itemBindings[i].layoutNone.setVisibility(View.GONE);
                 this.itemBindings[i].layoutContent.setVisibility(View.VISIBLE);
 
