@@ -26,8 +26,8 @@ public class HisMasterVH extends BaseMasterVh<HisMasterVM, MasterItemMyMasterBin
     @Override
     public void bindData(HisMasterVM vm) {
         super.bindData(vm);
-        UserInfoMini master = masterFragment.findUserInfo(viewModel.mentorShip.master);
         MentorShipBean mentorShip = viewModel.mentorShip;
+        UserInfoMini master = mentorShip == null ? null : masterFragment.findUserInfo(mentorShip.master);
         // When the user or the relation is missing, the row returns early and its views keep
         // whatever they last showed.
         if (master == null || mentorShip == null) {
