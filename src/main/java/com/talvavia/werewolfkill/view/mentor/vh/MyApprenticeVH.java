@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.view.mentor.vh;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.talvavia.lib.baseutil.CollectionUtil;
@@ -53,6 +54,11 @@ public class MyApprenticeVH extends BaseMasterVh<MyApprenticeVM, MasterItemMyApp
      * four apprentices.
      */
     private LayoutApprenticeItemBinding[] slotBindings = new LayoutApprenticeItemBinding[4];
+
+    /**
+     * Each slot's add image as inflated, kept so an open slot can show it again after being locked.
+     */
+    private Drawable[] addIcons = new Drawable[4];
 
 
     @Override
@@ -114,6 +120,13 @@ public class MyApprenticeVH extends BaseMasterVh<MyApprenticeVM, MasterItemMyApp
                 slot.layoutContent.setVisibility(View.GONE);
             }
         });
+
+        for (int i = 0; i < slotBindings.length; i++) {
+            if (addIcons[i] == null) {
+                addIcons[i] = slotBindings[i].imgAdd.getDrawable();
+            }
+            slotBindings[i].imgAdd.setImageDrawable(addIcons[i]);
+        }
 
         int master_prestige = viewModel.apprenticeShip.master_prestige;
         // Slots one and two are open at every tier; only slots three and four depend on it.
