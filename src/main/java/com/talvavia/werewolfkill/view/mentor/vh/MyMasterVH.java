@@ -41,8 +41,8 @@ public class MyMasterVH extends BaseMasterVh<MyMasterVM, MasterItemMyMasterBindi
     @Override
     public void bindData(MyMasterVM vm) {
         super.bindData(vm);
-        UserInfoMini master = masterFragment.findUserInfo(viewModel.mentorShip.master);
         MentorShipBean mentorShip = viewModel.mentorShip;
+        UserInfoMini master = mentorShip == null ? null : masterFragment.findUserInfo(mentorShip.master);
         // When the user or the relation is missing, the row returns early and its views keep what
         // they last showed.
         if (master == null || mentorShip == null) {
