@@ -190,6 +190,24 @@ public class RankNewActivity extends BaseActivity implements View.OnClickListene
                 return new Fragment();
             }
 
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (item instanceof PopularFragment) {
+                    popularFragment = (PopularFragment) item;
+                } else if (item instanceof RecordFragment) {
+                    recordFragment = (RecordFragment) item;
+                } else if (item instanceof RichFragment) {
+                    richFragment = (RichFragment) item;
+                } else if (item instanceof FamilyFragment) {
+                    familyFragment = (FamilyFragment) item;
+                } else if (item instanceof CoupleFragment) {
+                    coupleFragment = (CoupleFragment) item;
+                }
+                return item;
+            }
+
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 // Pages are kept alive, so nothing is destroyed here.
@@ -237,6 +255,7 @@ public class RankNewActivity extends BaseActivity implements View.OnClickListene
                         coupleFragment.refreshCurrentFragment();
                     }
                 }
+                updateBackgroundScale();
             }
         });
     }
@@ -299,8 +318,8 @@ public class RankNewActivity extends BaseActivity implements View.OnClickListene
             MMKV.defaultMMKV().putString("__POPULAR_STAR_SHOW_DATE__", TimeUtil.formatDashDate(System.currentTimeMillis()));
         }
 
-        // Scales only the drawable set at this point; images set later in onPageSelected do not
-        // pass through this method.
+        // Scales the drawable set at this point; images set later in onPageSelected are scaled
+        // there.
         updateBackgroundScale();
     }
 
