@@ -37,8 +37,8 @@ public class RankCoupleAdapter extends BaseRecyclerAdapter<RankCp, RankCoupleAda
         holder.binding.ring.showRing(rankCp.ring_id);
         holder.binding.rankCoupleCpUserAvatar.showAvatar(rankCp.cp_avatar);
 
-        holder.binding.rankCoupleUserAvatar.setBorder(new int[]{14540253, 0xffa1a5ae}, ResUtil.getDimenPixelSize(R.dimen.avatar_frame_width));
-        holder.binding.rankCoupleCpUserAvatar.setBorder(new int[]{14540253, 0xffa1a5ae}, ResUtil.getDimenPixelSize(R.dimen.avatar_frame_width));
+        holder.binding.rankCoupleUserAvatar.setBorder(new int[]{0xffdddddd, 0xffa1a5ae}, ResUtil.getDimenPixelSize(R.dimen.avatar_frame_width));
+        holder.binding.rankCoupleCpUserAvatar.setBorder(new int[]{0xffdddddd, 0xffa1a5ae}, ResUtil.getDimenPixelSize(R.dimen.avatar_frame_width));
 
         // nickname and cp_nickname must be non-null, since trim() is called on them directly.
         holder.binding.nickname.setText(rankCp.nickname.trim());
