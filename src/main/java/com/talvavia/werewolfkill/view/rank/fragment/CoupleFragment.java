@@ -100,6 +100,8 @@ public class CoupleFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Order matters: index 0 is type 1 and index 1 is type 3, matching the title order below.
+        pageTypes.clear();
+        titles.clear();
         pageTypes.add(1);
         pageTypes.add(3);
 
