@@ -213,6 +213,8 @@ public class FamilyFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Both lists are filled before the indicator and pager adapters are set, because those
         // adapters read their sizes.
+        rankTypes.clear();
+        titles.clear();
         rankTypes.add(1);
         rankTypes.add(3);
         titles.add(ResUtil.getString(R.string.Ranking_rank_family));
