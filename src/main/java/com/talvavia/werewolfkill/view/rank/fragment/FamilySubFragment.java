@@ -70,7 +70,7 @@ public class FamilySubFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void setupViews() {
-        if (adapter == null) {
+        if (binding.rankRecycler.getLayoutManager() == null) {
             binding.rankRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         // A new adapter is built on every call, so ranks from 4 onward start empty until the next
