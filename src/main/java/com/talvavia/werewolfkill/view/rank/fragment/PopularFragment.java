@@ -194,6 +194,8 @@ public class PopularFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //与排行榜接口对应
+        channelIds.clear();
+        titles.clear();
         channelIds.add(1);
         channelIds.add(2);
         channelIds.add(3);
