@@ -71,11 +71,11 @@ public class PopularSubFragment extends BaseFragment implements View.OnClickList
     }
 
     private void initViews() {
-        if (adapter == null) {
+        if (binding.rankRecycler.getLayoutManager() == null) {
             binding.rankRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         }
-        // The adapter is rebuilt on every call. The layout manager above is attached only while no
-        // adapter exists yet.
+        // The adapter is rebuilt on every call. The layout manager above is attached only while the
+        // recycler has none yet.
         adapter = new RankUserAdapter(adapterType, rankType, this);
         binding.rankRecycler.setAdapter(adapter);
 
@@ -85,7 +85,7 @@ public class PopularSubFragment extends BaseFragment implements View.OnClickList
         binding.selfAvatar.setOnClickListener(this);
         binding.selfBtn.setOnClickListener(this);
         binding.selfAvatar.setBorder(
-                new int[]{0xDDDDDD, 0xFFA1A5AE},
+                new int[]{0xFFDDDDDD, 0xFFA1A5AE},
                 ResUtil.getDimenPixelSize(R.dimen.avatar_circle_border_size)
         );
 
