@@ -209,6 +209,8 @@ public class RecordFragment extends BaseFragment {
         // Both lists must be filled before initIndicator and initViewPager, because their counts
         // are read from titles. tabTypes 1 pairs with the everyday title and 2 with the total
         // title.
+        tabTypes.clear();
+        titles.clear();
         tabTypes.add(1);
         tabTypes.add(2);
         titles.add(ResUtil.getString(R.string.everyday_ranking));
