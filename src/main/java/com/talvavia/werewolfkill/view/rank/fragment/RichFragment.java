@@ -201,6 +201,8 @@ public class RichFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Both lists must be filled before initIndicator and initViewPager, because their counts
         // read titles.
+        rankTypes.clear();
+        titles.clear();
         rankTypes.add(1);
         rankTypes.add(2);
         titles.add(ResUtil.getString(2131822539));
