@@ -106,6 +106,7 @@ public class FriendMasterFragment extends BaseFragment implements OnLoadMoreList
             public void onFailed() {
                 // page is left unchanged, so the next load-more asks for the same slice again.
                 binding.loadingView.hide();
+                binding.layoutRefresh.finishLoadMore(false);
             }
 
             @Override
@@ -168,6 +169,8 @@ public class FriendMasterFragment extends BaseFragment implements OnLoadMoreList
         }
         // Must be reset before loadPage so applyUserInfo treats the result as the first page.
         page = 0;
+        binding.layoutRefresh.setEnableLoadMore(true);
+        binding.layoutRefresh.setNoMoreData(false);
         loadPage();
     }
 
