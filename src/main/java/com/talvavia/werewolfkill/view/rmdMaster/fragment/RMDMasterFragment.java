@@ -54,6 +54,8 @@ public class RMDMasterFragment extends BaseFragment implements OnLoadMoreListene
                     }
                     adapter.setItems(response.data.recommend_list);
                     binding.loadingView.hide();
+                    binding.layoutRefresh.setNoMoreData(false);
+                    binding.layoutRefresh.setEnableLoadMore(true);
                 } else {
                     adapter.addItems(response.data.recommend_list);
                 }
