@@ -22,7 +22,6 @@ import com.talvavia.lib.baseutil.ToastUtil
 import com.talvavia.lib.baseutil.interfaces.DataCallback
 import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
-import com.talvavia.network.dispose.DisposableBundle
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
 import com.talvavia.ui.dialog.CommonEditDialog
@@ -142,7 +141,7 @@ class RoomHallVoiceActivity : BaseTitleActivity_New<RoomHallActivityBinding>(),
     // 创建/进入休闲房
     private fun joinOrCreateLeisureRoom(roomType: VoiceRoomType) {
         val r = WKNetWorkApi.getRoomService().getUserRooms()
-        ApiHelper.request(r, object : BaseAutoObserver<BaseResponse<List<UserRoom>>>(DisposableBundle()) {
+        ApiHelper.request(r, object : BaseAutoObserver<BaseResponse<List<UserRoom>>>(this.disposables) {
             private fun isLeisureRoom(room: UserRoom): Boolean {
                 return room.room_type == PrivateRoomType.LEISURE.id && room.owner_type == PrivateRoomOwnerType.PERSONAL.id
             }
