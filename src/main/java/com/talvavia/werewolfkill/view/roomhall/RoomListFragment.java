@@ -259,6 +259,7 @@ public class RoomListFragment extends BaseFragment {
                     } else {
                         List<CMD_1055_RoomHallBtItem.RoomItem> roomList = cmd_1055_roomHallItem.roomList;
                         if (roomList != null) {
+                            page++;
                             for (int i = 0; i < roomList.size(); i++) {
                                 // Fills the shared roomHallItems buffer. It is cleared only after
                                 // showRoomItems has used it, so the next response starts from an
@@ -443,6 +444,7 @@ public class RoomListFragment extends BaseFragment {
                     } else {
                         List<CMD_1055_RoomHallBtItem.RoomItem> roomList = cmd_1055_roomHallItem.roomList;
                         if (roomList != null) {
+                            page = 1;
                             for (int i = 0; i < roomList.size(); i++) {
                                 roomHallItems.add(new RoomHallItem(roomList.get(i)));
                             }
