@@ -159,13 +159,20 @@ public class RoomListRvAdapterTorviNo extends BaseRecyclerAdapter<CMD_1055_RoomH
 
         // 房主信息
         IUserProvider provider = ContextHolder.get(binding.tvState.getContext(), IUserProvider.class);
+        binding.tvOwnerName.setText("");
+        binding.ivOwnerAvatar.setVisibility(View.INVISIBLE);
+        binding.tvStoryLevel.setVisibility(View.GONE);
         // The owner is fetched asynchronously. Only onSuccess updates the name, avatar and story
         // level.
         provider.fetchUser(roomItem.ownerId, new DataCallback<IUser>() {
             @Override
             public void onSuccess(IUser iUser) {
+                if (CollectionUtil.getAt(items, holder.getAdapterPosition()) != roomItem) {
+                    return;
+                }
                 // 房主名字
                 binding.tvOwnerName.setText(iUser.getNickname());
+                binding.ivOwnerAvatar.setVisibility(View.VISIBLE);
 
                 // 房主头像
                 holder.binding.ivOwnerAvatar.showAvatar(iUser.getAvatar(), iUser.getCurrentAvatar());
