@@ -93,6 +93,8 @@ public class RoomListRvAdapterWerewolf extends BaseRecyclerAdapter<RoomHallItem,
                     GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, gradientColors);
                     gradientDrawable.setCornerRadius(DimenUtil.dp2px(8.0F));
                     holder.binding.tvRoomType.setBackground(gradientDrawable);
+                } else {
+                    holder.binding.tvRoomType.setBackgroundResource(gameType.typeBgId);
                 }
             } else {
                 holder.binding.tvRoomType.setBackgroundResource(gameType.typeBgId);
@@ -112,6 +114,9 @@ public class RoomListRvAdapterWerewolf extends BaseRecyclerAdapter<RoomHallItem,
             provider.fetchUser(item.owner, new DataCallback<IUser>() {
                 @Override
                 public void onSuccess(IUser user) {
+                    if (CollectionUtil.getAt(items, holder.getAdapterPosition()) != item) {
+                        return;
+                    }
                     holder.binding.avatarView.showAvatar(user.getAvatar(), user.getCurrentAvatar());
                 }
             });
