@@ -74,6 +74,8 @@ class RoomListVoiceFragment(
 
                     if (cmdInError != null) {
                         ToastUtil.show2(cmdInError.errStr)
+                        binding.refreshLayoutRoom.finishLoadMore(false)
+                        return false
                     } else if (content?.roomList != null) {
                         //房间列表
                         page++
