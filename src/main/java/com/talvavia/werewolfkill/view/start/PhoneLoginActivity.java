@@ -213,6 +213,7 @@ public class PhoneLoginActivity extends BaseActivity {
             public void onFailure(NetworkThrowable e) {
                 ToastUtil.show2(e.getMessage());
                 e.printStackTrace();
+                binding.tvConfirm.setOnClickListener(clickListener);
             }
         });
     }
