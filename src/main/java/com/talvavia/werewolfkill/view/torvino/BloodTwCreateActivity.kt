@@ -208,6 +208,7 @@ class BloodTwCreateActivity :
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : Observer<String> {
                         override fun onSubscribe(d: Disposable) {
+                            disposables.add(d)
                         }
 
                         override fun onComplete() {
