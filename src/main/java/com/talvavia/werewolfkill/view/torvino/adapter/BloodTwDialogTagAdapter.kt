@@ -48,13 +48,13 @@ class BloodTwDialogTagAdapter(
     }
 
     fun saveCustomTag(customTag: TorviNoConfig.Tag) {
-        // Runs from the close icon. It calls setBloodTag, then toggles the tag; when toggling is
-        // refused, the list is rebuilt just like in saveTag.
+        // Runs from the close icon. It removes the tag, drops it from the selection if it was
+        // selected, and then rebuilds the list.
         activity.viewModel.removeCustomTag(roomId, customTag)
-        // 处理标签选择切换逻辑
-        if (!toggleTagSelection(customTag)) {
-            refreshTagList(selectedTags)
+        if (selectedTags.remove(customTag)) {
+            selectionListener?.invoke(selectedTags)
         }
+        refreshTagList(selectedTags)
     }
 
     /**
