@@ -104,6 +104,8 @@ class BloodVoteDayRecordItemAdapter(private val activity: TorviNoRoomActivity) :
             private fun updateBeVotedUser(holder: BloodVoteRecordItemVH, user: BloodVoteRecordUser, specialUid: Long, gameType: Int, beVoter: IUser) {
                 holder.binding?.beVotedUserLayout?.apply {
                     if (user.uid != specialUid) {
+                        tvSeatNo.visibility = View.VISIBLE
+                        ivAvatar.background = null
                         // Shows "0" when the seat lookup gives null or the activity or its game
                         // info is gone.
                         tvSeatNo.text = holder.activity?.gameInfo?.findSeatOfUser(user.uid)?.toString() ?: "0"
