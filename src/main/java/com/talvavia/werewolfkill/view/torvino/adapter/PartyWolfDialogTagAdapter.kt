@@ -70,7 +70,7 @@ class PartyWolfDialogTagAdapter(private val gameId: Long, private val activity: 
     private fun selectTag(tag: PartyWolfConfig.Tag) {
         activity.viewModel.addPartyWolfCustomTag(gameId, tag)
         if (!toggleTag(tag)) {
-            refreshTags(selectedTags)
+            refreshTags(selectedTags.toList())
         }
     }
 
@@ -168,8 +168,8 @@ class PartyWolfDialogTagAdapter(private val gameId: Long, private val activity: 
 
     fun removeCustomTag(customTag: PartyWolfConfig.Tag) {
         activity.viewModel.removePartyWolfCustomTag(gameId, customTag)
-        if (!toggleTag(customTag)) {
-            refreshTags(selectedTags)
+        if (!selectedTags.contains(customTag) || !toggleTag(customTag)) {
+            refreshTags(selectedTags.toList())
         }
     }
 
