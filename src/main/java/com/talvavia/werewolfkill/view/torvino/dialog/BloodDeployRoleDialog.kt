@@ -244,7 +244,7 @@ class BloodDeployRoleDialog(private val activity: TorviNoRoomActivity) : BaseApp
             if (role.fakeCamp <= 0) {
                 continue
             }
-            if (fakeRoleMap.containsKey(role.roleId)) {
+            if (fakeRoleMap.containsKey(role.roleId) && roles.none { it.roleId == fakeRoleMap[role.roleId] }) {
                 continue
             }
 
