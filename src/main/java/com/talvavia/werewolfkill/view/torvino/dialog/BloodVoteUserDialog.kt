@@ -104,7 +104,7 @@ class BloodVoteUserDialog(
 
     // 更新投票按钮状态
     private fun updateVoteButton(voteType: Int) {
-        if (voteType == 1) {
+        if (voteType == 2) {
             binding.btnIcon.setImageResource(R.drawable.ic_blood_btn_agreed)
             binding.btnText.setText(R.string.blood_tower_joined_agree)
             binding.btnUnclickLayout.setBackgroundResource(R.drawable.btn_blood_unclick_bg_2)
