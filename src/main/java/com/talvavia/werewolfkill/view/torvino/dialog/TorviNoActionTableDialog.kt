@@ -289,6 +289,11 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
             // -1000.
             if (item.uid == -1000.toLong()) {
                 binding.avatarView.setInnerImageRes(R.mipmap.icon_cp_avatar)
+                binding.tvName.text = ""
+                binding.tvSeatNo.text = ""
+                binding.rvUserTags.visibility = View.GONE
+                binding.tvTorviNoRole.visibility = View.GONE
+                binding.ivMuteView.visibility = View.GONE
                 binding.tvChat.visibility = View.GONE
                 binding.partyWolfCampChannel.visibility = View.VISIBLE
                 binding.partyWolfCampChannel.setOnClickListener {
@@ -296,6 +301,8 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
                     activity.updateBottomBar(item.uid, BTPrivateChatDialog.ACTION_ROOM)
                 }
             } else {
+                binding.tvChat.visibility = View.VISIBLE
+                binding.partyWolfCampChannel.visibility = View.GONE
                 loadUser(item)
                 bindTags(item)
                 bindRole(item)
