@@ -308,11 +308,14 @@ class BTPrivateChatDialog(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { msg ->
+            .subscribe({ msg ->
                 // 保存到消息列表
                 activity.viewModel.addGameMsg(msg)
                 sendImageMessage(msg)
-            }
+            }, { e ->
+                e.printStackTrace()
+                ToastUtil.show2(ResUtil.getString(R.string.chat_upload_failed))
+            })
 
     }
 
@@ -459,6 +462,8 @@ class BTPrivateChatDialog(
                         val networkError = e
                         if (networkError.errorCode == 413) {
                             callback.onError(e, -1, networkError.message)
+                        } else {
+                            callback.onError(e, -1, ResUtil.getString(R.string.chat_upload_failed))
                         }
                     } else {
                         callback.onError(e, -1, ResUtil.getString(R.string.chat_upload_failed))
