@@ -121,7 +121,11 @@ class BtRoomOnlineHelper(
                 override fun onSuccess(response: BaseResponse<List<UserInfoMini>>?) {
                     // With no data, the page is not shown and pageIndex does not advance, so the
                     // next load-more retries the same page.
-                    val userList = response?.data ?: return
+                    val userList = response?.data ?: run {
+                        binding.loadingView.hideLoading()
+                        binding.layoutRefresh.finishLoadMore(false)
+                        return
+                    }
                     for (user in userList) {
                         activity.putUserCache(user)
                     }
@@ -141,6 +145,7 @@ class BtRoomOnlineHelper(
 
                 override fun onFailure(e: NetworkThrowable) {
                     binding.loadingView.hideLoading()
+                    binding.layoutRefresh.finishLoadMore(false)
                 }
             })
         } else {
