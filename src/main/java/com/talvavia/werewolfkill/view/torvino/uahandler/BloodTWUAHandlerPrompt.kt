@@ -51,9 +51,9 @@ class BloodTWUAHandlerPrompt(bloodTwActivity: TorviNoRoomActivity) : UAHandlerBa
     private fun startAutoPlay(voicePrompts: List<AppConfig.ExtraBean.VoiceBean.IconBean>) {
         val view = activity.binding.promotionLayout
         val size = CollectionUtil.listSize(voicePrompts)
-        // Ticks every 3000 ms on the main thread, with the first tick at once. Each tick advances
-        // pageIndex and wraps it, so 3 prompts show 1, 2, 0, 1 and so on.
-        autoPlayDisposable = Observable.interval(0, 3000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        // Ticks every 3000 ms on the main thread, the first after one full period. Each tick
+        // advances pageIndex and wraps it, so 3 prompts show 0, 1, 2, 0 and so on.
+        autoPlayDisposable = Observable.interval(3000, 3000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     pageIndex++
                     if (pageIndex >= size) {
