@@ -42,8 +42,10 @@ class BloodTWPrivateMsgVH(
 
     private val maxWidth = DimenUtil.dp2px(150f)
     private val maxHeight = DimenUtil.dp2px(150f)
+    private var boundMsg: GameMsg? = null
 
     fun bindMessage(data: GameMsg) {
+        boundMsg = data
         // A null bubble selects the plain layout, padding and text colour in every branch below.
         val bubble = ConfigProvider.getInstance().getBubble(data.bubbleId)
         val isMe = UserInfoProvider.getInstance().isCurrentUser(data.senderUid)
@@ -307,6 +309,12 @@ class BloodTWPrivateMsgVH(
         binding.chatKnowTv.setOnClickListener { onKnowClicked(this, data, it) }
     }
 
+    private fun loadImageIfBound(imageUri: String, msg: GameMsg) {
+        ThreadUtil.runOnMainThread {
+            if (boundMsg === msg) loadImageUri(imageUri, this)
+        }
+    }
+
     private fun loadImageInThread(imageUri: String) {
         // The load is posted to the main thread because loadPhotoFile calls this from the IO
         // thread and the image view must be touched there.
@@ -387,12 +395,12 @@ class BloodTWPrivateMsgVH(
                 val file = File(pic.localPath!!)
                 // A missing file, or any exception while building it, falls back to msgContent.
                 if (file.exists()) {
-                    vh.loadImageInThread(file.absolutePath)
+                    vh.loadImageIfBound(file.absolutePath, msg)
                 } else {
-                    vh.loadImageInThread(msg.msgContent)
+                    vh.loadImageIfBound(msg.msgContent, msg)
                 }
             } catch (e: Exception) {
-                vh.loadImageInThread(msg.msgContent)
+                vh.loadImageIfBound(msg.msgContent, msg)
             }
         }
 
@@ -442,7 +450,7 @@ class BloodTWPrivateMsgVH(
                 })
                 showForText(vh.binding.tvMsgText, msg.senderUid, msg.msgContent, false)
             }
-            return false
+            return true
         }
 
         private fun onKnowClicked(vh: BloodTWPrivateMsgVH, msg: GameMsg, view: View) {
