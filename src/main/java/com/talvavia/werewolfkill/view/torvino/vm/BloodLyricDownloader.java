@@ -26,6 +26,9 @@ public class BloodLyricDownloader {
 
     private MusicHelper musicHelper;
 
+    // Lyric URL of the song most recently passed to updateLyric, or null when there is none.
+    private String currentLyricUrl;
+
     public BloodLyricDownloader(MusicHelper musicHelper) {
         this.musicHelper = musicHelper;
     }
@@ -40,15 +43,21 @@ public class BloodLyricDownloader {
                 List<LrcBean> list = LrcUtil.parseLrc(txt);
                 // The list is cleared and refilled in place rather than replaced, so anything
                 // already holding this list sees the new lyrics.
-                musicHelper.getLrcList().clear();
-                musicHelper.getLrcList().addAll(list);
-                musicHelper.getLrcLiveData().notifyObservers();
+                if (url.equals(currentLyricUrl)) {
+                    musicHelper.getLrcList().clear();
+                    musicHelper.getLrcList().addAll(list);
+                    musicHelper.getLrcLiveData().notifyObservers();
+                }
                 // The URL is released only after the lyric list has been refilled.
                 downloadingUrls.remove(url);
             }
 
             @Override
             public void onError(Exception e) {
+                if (url.equals(currentLyricUrl) && CollectionUtil.isNotEmpty(musicHelper.getLrcList())) {
+                    musicHelper.getLrcList().clear();
+                    musicHelper.getLrcLiveData().notifyObservers();
+                }
                 downloadingUrls.remove(url);
             }
 
@@ -61,6 +70,7 @@ public class BloodLyricDownloader {
 
     // 更新歌词信息
     public void updateLyric(RoomSong song) {
+        currentLyricUrl = song == null ? null : song.lyric_url;
         // A null song or an empty lyric URL clears the lyrics. The clear and the notifyObservers()
         // call are skipped when the list is already empty.
         if (song == null || StringUtil.isEmpty(song.lyric_url)) {
