@@ -107,7 +107,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
 
         /**
          * Reply to the blood sync sent by syncBlood; TorviNoSyncListener passes it on. The start
-         * flag says whether a new game began, so the game-start reset runs after the data is in.
+         * flag says whether a new game began, so the game-start reset runs before the data is applied.
          */
         /**
          * Shared reply for commands without their own handling; StaticRoomCmdListener passes it
@@ -212,10 +212,10 @@ class TorviNoRoomViewModel : IBloodGameVM {
                 ToastUtil.show2(error.errStr)
                 return true
             }
-            viewModel.applySyncData(syncInfo)
             if (changedFlag.element) {
                 viewModel.onGameStart()
             }
+            viewModel.applySyncData(syncInfo)
             return true
         }
     }
@@ -500,7 +500,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
         val gameType = roomInfoLive.value?.gameType ?: 0
         // Tag 99 on the own seat allows leaving a running game
         return if (GameType.isPartyWolf(gameType)) {
-            selfTags?.filter { it.tagId == 99 }?.isNotEmpty() == true
+            seatPartyWolfTags[mySeat]?.filter { it.tagId == 99 }?.isNotEmpty() == true
         } else {
             selfTags?.filter { it.tagId == 99 }?.isNotEmpty() == true
         }
@@ -1262,13 +1262,14 @@ class TorviNoRoomViewModel : IBloodGameVM {
         if (ThreadUtil.isMainThread()) {
             gameInfoLive.value = gameInfo
             WSLogUtil.recordLog(logTag, 10001, "game info change: over1")
+            refreshConversations()
         } else {
             ThreadUtil.runOnMainThread {
                 gameInfoLive.value = gameInfo
                 WSLogUtil.recordLog(logTag, 10001, "game info change: over2")
+                refreshConversations()
             }
         }
-        refreshConversations()
     }
 
     /**
