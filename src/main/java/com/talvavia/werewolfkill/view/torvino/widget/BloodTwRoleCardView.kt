@@ -31,6 +31,7 @@ class BloodTwRoleCardView : FrameLayout {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.BloodTwRoleCardView)
         val nameSize = typedArray.getDimensionPixelSize(0, DimenUtil.sp2px(36f))
         val nameWidth = typedArray.getDimensionPixelSize(1, DimenUtil.dp2px(100f))
+        typedArray.recycle()
         // The value is already in pixels, so px units stop it being scaled again.
         binding.roleName.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize.toFloat())
         val params = binding.roleName.getLayoutParams()
