@@ -185,7 +185,7 @@ class BloodTwSeatTagView : FrameLayout {
                 val cwidth = child.measuredWidth
                 val cheight = child.measuredHeight
                 maxHeight = max(maxHeight, cheight)
-                if (width + cwidth > measuredWidth) {
+                if (widthMode != MeasureSpec.UNSPECIFIED && width + cwidth > widthSize) {
                     maxWidth = max(maxWidth, width + cwidth)
                     width = 0
                     height += maxHeight + hMargin
