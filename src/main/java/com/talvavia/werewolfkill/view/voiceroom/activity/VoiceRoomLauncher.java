@@ -384,8 +384,8 @@ public class VoiceRoomLauncher {
             return;
         }
 
-        // Same room: the room screen opens again, but control still falls through and the join
-        // request is sent anyway. Other room: the current one is left first.
+        // Same room: the room screen opens again and no join request is sent. Other room: the
+        // current one is left first.
         if (VoiceRoomEngine.instance().getEngineState().isActive()) {
             boolean should_join_on_quit = builder.getRoomId() != VoiceRoomEngine.instance().getRoomId();
 
@@ -393,6 +393,7 @@ public class VoiceRoomLauncher {
                 VoiceRoomEngine.instance().leaveRoom();
             } else {
                 enterVoiceRoomActivity(builder.getContext());
+                return;
             }
         }
 
