@@ -206,6 +206,9 @@ public class AuctionSettingDialog extends BaseAppCompatDialog implements View.On
     @Override
     public void onClick(View v) {
         if (v == binding.btnConfirm) {
+            if (selectedTodoView == null || selectedTimeView == null || selectedGiftOption == null) {
+                return;
+            }
             String todo = binding.edtSelfTodo.getText().toString();
             if (!ResUtil.getString(R.string.self_define).equals(selectedTodoView.getText().toString())) {
                 todo = selectedTodoView.getText().toString();
