@@ -82,6 +82,7 @@ public class PlayerListDialog extends BaseAppCompatDialog implements OnItemClick
             @Override
             public void onFailed() {
                 binding.loadingView.hide();
+                binding.layoutRefresh.finishLoadMore(false);
             }
 
             @Override
