@@ -220,6 +220,7 @@ public class VoicePKDialog extends BaseAppCompatDialog implements View.OnClickLi
                 // is up.
                 pkState.openPkDialog = false;
                 activity.pkDialog = null;
+                VoiceRoomEngine.instance().musicVolume.removeObserver(pkObserver);
             }
         });
 
