@@ -67,7 +67,7 @@ public class Consumer3005 extends BaseConsumer<CMD_3005_ExitRoom> {
                             public void execute(Map.Entry<Integer, Player> obj) {
                                 long exitUid = obj.getValue().uid;
                                 UserInfoMini userInfoMini = VoiceRoomEngine.instance().getUserInfo(exitUid);
-                                if (userInfoMini.fid == privateRoom.family_info.fid) {
+                                if (userInfoMini != null && userInfoMini.fid == privateRoom.family_info.fid) {
                                     isExist[0] = true;
                                 }
                             }
