@@ -41,7 +41,7 @@ public class Consumer3020 extends BaseConsumer<CMD_3020_Packet> {
             redInfo.total = packet.coin;
             redInfo.send_time = System.currentTimeMillis();
 
-            roomInfo.latest_packet_info = new RedPacketInfo();
+            roomInfo.latest_packet_info = redInfo;
             engine.roomInfo.setValues(roomInfo, engine.roomInfo.getSecond());
             engine.redPacketInfo.setValue(redInfo);
         } else {
