@@ -129,9 +129,11 @@ public class Consumer3023 extends BaseConsumer<CMD_3023_PKInfo> {
             fetchPkUsers(state, data.pk.pk_uids);
             engine.pkState.setValue(state);
         } else {
-            // Any push while a PK is tracked stops the ticking and only refreshes pk. State 2 also
+            // Any push while a PK is tracked refreshes pk. State 2 also stops the ticking and
             // shows the result.
-            resetCountdown();
+            if (data.state == 2) {
+                resetCountdown();
+            }
             state.pk = data.pk;
             state.openPkDialog = true;
             //收到结束状态时显示结果
@@ -236,14 +238,14 @@ public class Consumer3023 extends BaseConsumer<CMD_3023_PKInfo> {
 
         StringBuilder sb = new StringBuilder();
         for (long uid : uids) {
-            if (sb.length() > 0) {
-                sb.append(",");
-            }
             if (state.pkUserMap.get(uid) == null) {
                 UserInfoMini userInfo = engine.getUserInfo(uid);
                 if (userInfo != null) {
                     state.pkUserMap.put(uid, userInfo);
                 } else {
+                    if (sb.length() > 0) {
+                        sb.append(",");
+                    }
                     sb.append(uid);
                 }
             }
