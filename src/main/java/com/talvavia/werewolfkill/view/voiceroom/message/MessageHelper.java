@@ -48,7 +48,10 @@ public class MessageHelper {
             public boolean onTouch(View v, MotionEvent event) {
                 // Only records the latest touch for scrollToNewest. Returning false leaves
                 // scrolling to the RecyclerView.
-                lastTouchEvent = event;
+                if (lastTouchEvent != null) {
+                    lastTouchEvent.recycle();
+                }
+                lastTouchEvent = MotionEvent.obtain(event);
                 return false;
             }
         });
