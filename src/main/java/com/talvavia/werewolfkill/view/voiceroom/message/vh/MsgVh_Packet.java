@@ -40,6 +40,7 @@ public class MsgVh_Packet extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Packe
             if (data.opened) {
                 return;
             }
+            final MsgVM_PacketTip tip = data;
             CommandOut out = CmdGenerator.sendRedPacket(data.packet.red_packet_times, data.packet.type);
             SocketInstance.getInstance().send(out, "REQUEST_TAG_VOICE", new CmdListener<CMD_4024_ReceivePacket>() {
                 @Override
@@ -56,9 +57,11 @@ public class MsgVh_Packet extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Packe
 
                     // Writing opened and coin onto the view model makes a later rebind show the
                     // opened state with the received amount.
-                    data.opened = true;
-                    data.packet.coin = content.coin;
-                    updatePacketView(content.coin);
+                    tip.opened = true;
+                    tip.packet.coin = content.coin;
+                    if (data == tip) {
+                        updatePacketView(content.coin);
+                    }
                     return true;
                 }
             });
