@@ -424,8 +424,8 @@ public class KTVDialog extends BaseAppCompatDialog {
         helper.getProgress().removeObserver(volumeObserver);
         helper.getMusicState().removeObserver(stateObserver);
 
-        // The pages belong to the activity's fragment host, so onDestroy is called on each created
-        // one here. Pages never created are null and skipped.
+        // The pages belong to the activity's fragment host, so each created one is removed from it
+        // here. Pages never created are null and skipped.
         releaseFragment(songPickFragment);
         releaseFragment(songRepoFragment);
         releaseFragment(collectFragment);
@@ -437,7 +437,8 @@ public class KTVDialog extends BaseAppCompatDialog {
 
     private void releaseFragment(Fragment collectFragment) {
         if (collectFragment != null) {
-            collectFragment.onDestroy();
+            helper.getActivity().getSupportFragmentManager().beginTransaction()
+                    .remove(collectFragment).commitAllowingStateLoss();
         }
     }
 
