@@ -46,6 +46,9 @@ public class KTVHelperVoiceRoomImpl implements IKTVHelper {
             }
             int total = cmd.process[0];
             int cur = cmd.process[1];
+            if (total <= 0) {
+                return;
+            }
             // process[0] is the total and process[1] the position: total 200, cur 50 gives 0.25.
             progress.setValue(cur / (float) total);
         }
