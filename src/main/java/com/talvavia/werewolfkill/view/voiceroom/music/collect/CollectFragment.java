@@ -170,6 +170,9 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
             @Override
             public void onFailure(NetworkThrowable throwable) {
                 ToastUtil.show2(throwable.getMessage());
+                if (from > 0) {
+                    binding.layoutRefresh.finishLoadMore(false);
+                }
             }
 
             @Override
@@ -203,6 +206,11 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
                 if (count == 0) {
                     binding.layoutList.setVisibility(View.GONE);
                     binding.layoutNoData.setVisibility(View.VISIBLE);
+                }
+
+                // Search results are not paged, so a removal there is not refilled.
+                if (!StringUtil.isEmpty(StringUtil.trimToEmpty(binding.layoutSearch.edtSearch.getText().toString()))) {
+                    return;
                 }
 
                 // Refills the gap after a removal, e.g. 19 shown of 30 gives from=19, size=1.
