@@ -34,7 +34,7 @@ public class SongPickItemVH extends BaseRecyclerAdapter.BaseViewHolder<PickSongB
     }
 
     private void pickSongAction(PickSongBean a) {
-        ktvHelper.collect(a.song.id);
+        ktvHelper.sendPlayMode(a.song.id, a.song.order_id);
     }
 
     /**
@@ -74,8 +74,9 @@ public class SongPickItemVH extends BaseRecyclerAdapter.BaseViewHolder<PickSongB
 
     //确认弹窗
     private void showDeleteDialog(Context context, PickSongBean bean) {
-        // Without a song there is no name for the message, so no dialog is shown.
-        if (bean == null || bean.song == null) {
+        // Without a song there is no name for the message, so no dialog is shown. Row 0, the
+        // playing song, is never removed.
+        if (bean == null || bean.song == null || position == 0) {
             return;
         }
 
