@@ -19,7 +19,6 @@ import com.talvavia.lib.baseutil.lang.AbsTextWatcher;
 import com.talvavia.lib.baseutil.lang.Comparator2;
 import com.talvavia.network.base.ApiHelper;
 import com.talvavia.network.bean.BaseResponse;
-import com.talvavia.network.dispose.DisposableBundle;
 import com.talvavia.network.errorhandler.exception.NetworkThrowable;
 import com.talvavia.network.observer.BaseAutoObserver;
 import com.talvavia.werewolfkill.base.BaseFragment;
@@ -49,6 +48,7 @@ public class SongRepoFragment extends BaseFragment implements OnLoadMoreListener
 
     private String keyword;
     private int page = 1;
+    private int requestSeq;
     private IKTVHelper ktvHelper;
 
     /**
@@ -122,30 +122,40 @@ public class SongRepoFragment extends BaseFragment implements OnLoadMoreListener
 
     //搜索歌曲
     private void searchSongs() {
-        // Each request uses its own new DisposableBundle rather than the fragment's disposables.
-        ApiHelper.request(WKNetWorkApi.getSocialService().searchSongs(keyword, page), new BaseAutoObserver<BaseResponse<SongSearch>>(new DisposableBundle()) {
+        // Each request uses the fragment's disposables; replies from an older search are ignored.
+        final int seq = requestSeq;
+        ApiHelper.request(WKNetWorkApi.getSocialService().searchSongs(keyword, page), new BaseAutoObserver<BaseResponse<SongSearch>>(disposables) {
             @Override
             public void onSuccess(BaseResponse<SongSearch> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 applySongs(response.data.list);
             }
 
             @Override
             public void onFailure(NetworkThrowable throwable) {
                 ToastUtil.show2(throwable.getMessage());
+                if (seq == requestSeq && page > 1) {
+                    page--;
+                    binding.layoutRefresh.finishLoadMore(false);
+                }
             }
 
             @Override
             public void onFinish() {
                 // The loading view hides after both success and failure.
                 super.onFinish();
-                binding.loadingView.hide();
+                if (seq == requestSeq) {
+                    binding.loadingView.hide();
+                }
             }
         });
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is raised before the request and is not lowered if the request fails.
+        // page is raised before the request and is lowered again if the request fails.
         page++;
         if (StringUtil.isNotEmpty(keyword)) {
             searchSongs();
@@ -213,21 +223,31 @@ public class SongRepoFragment extends BaseFragment implements OnLoadMoreListener
 
     //请求大厅歌曲
     public void requestRepoSongs() {
-        ApiHelper.request(WKNetWorkApi.getSocialService().getSongRepo(page), new BaseAutoObserver<BaseResponse<SongRepo>>(new DisposableBundle()) {
+        final int seq = requestSeq;
+        ApiHelper.request(WKNetWorkApi.getSocialService().getSongRepo(page), new BaseAutoObserver<BaseResponse<SongRepo>>(disposables) {
             @Override
             public void onSuccess(BaseResponse<SongRepo> response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 applyRepoSongs(response.data.songs);
             }
 
             @Override
             public void onFailure(NetworkThrowable throwable) {
                 ToastUtil.show2(throwable.getMessage());
+                if (seq == requestSeq && page > 1) {
+                    page--;
+                    binding.layoutRefresh.finishLoadMore(false);
+                }
             }
 
             @Override
             public void onFinish() {
                 super.onFinish();
-                binding.loadingView.hide();
+                if (seq == requestSeq) {
+                    binding.loadingView.hide();
+                }
             }
         });
     }
@@ -235,6 +255,7 @@ public class SongRepoFragment extends BaseFragment implements OnLoadMoreListener
     //搜索歌曲
     public void search(String keyword) {
         this.keyword = keyword;
+        this.requestSeq++;
         // Resetting to page 1 makes the reply replace the list instead of appending to it.
         this.page = 1;
         binding.layoutRefresh.setEnableLoadMore(true);
