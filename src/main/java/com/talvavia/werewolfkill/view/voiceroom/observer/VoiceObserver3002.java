@@ -58,6 +58,8 @@ public class VoiceObserver3002 extends BaseVoiceObserver<CMD_3002_RoomInfo> {
 
     private Disposable noticeTimer;
 
+    private AnimatorSet packetAnimSet;
+
 
     public VoiceObserver3002(VoiceRoomActivity activity) {
         super(activity);
@@ -145,9 +147,12 @@ public class VoiceObserver3002 extends BaseVoiceObserver<CMD_3002_RoomInfo> {
                     if (StringUtil.isNotEmpty(videoUrl)) {
                         if (!StringUtil.isBlank(videoUrl)) {
                             // The download finishes later, and onBgDownloaded checks that the
-                            // activity is alive before touching any views.
+                            // activity is alive before touching any views. A cached file is
+                            // handed over at once, so the id is stored first.
+                            backgroundId = response.background_id;
                             DownloadUtil.INSTANCE.downloadFile(videoUrl, FileConfig.getRoomBgDir(),
-                                    downloadFilePath -> onBgDownloaded(roomBgBean, downloadFilePath));
+                                    downloadFilePath -> backgroundId == response.background_id
+                                            ? onBgDownloaded(roomBgBean, downloadFilePath) : null);
                         } else {
                             // A URL made only of whitespace falls back to the static head image,
                             // the same as an empty one.
@@ -204,6 +209,15 @@ public class VoiceObserver3002 extends BaseVoiceObserver<CMD_3002_RoomInfo> {
     public void dispose() {
         super.dispose();
         FreeUtil.dispose(noticeTimer);
+        cancelPacketAnim();
+    }
+
+    private void cancelPacketAnim() {
+        AnimatorSet old = packetAnimSet;
+        packetAnimSet = null;
+        if (old != null) {
+            old.cancel();
+        }
     }
 
     /**
@@ -240,6 +254,7 @@ public class VoiceObserver3002 extends BaseVoiceObserver<CMD_3002_RoomInfo> {
                 animatorList.add(shakeAnimator);
                 animatorList.add(resetAnimator);
 
+                cancelPacketAnim();
                 AnimatorSet set = new AnimatorSet();
                 set.playSequentially(animatorList);
                 set.addListener(new AnimatorListenerAdapter() {
@@ -249,11 +264,14 @@ public class VoiceObserver3002 extends BaseVoiceObserver<CMD_3002_RoomInfo> {
                         ThreadUtil.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                set.start();
+                                if (packetAnimSet == set) {
+                                    set.start();
+                                }
                             }
                         });
                     }
                 });
+                packetAnimSet = set;
                 set.start();
                 activity.binding.voicePrivateRoomHot.privateRoomPacket.setVisibility(View.VISIBLE);
                 // The menu sits 26 dp down while the packet shows, and 20 dp down otherwise.
