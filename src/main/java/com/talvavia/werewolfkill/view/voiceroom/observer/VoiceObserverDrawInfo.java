@@ -109,8 +109,8 @@ public class VoiceObserverDrawInfo extends BaseObserver1<DrawInfo> {
             VoiceRoomEngine.instance().recordingEnabled.setValue(false);
         }
 
-        if (d.state == 2) {
-            activity.findUAHandler(UAHandlerDraw.class).resetState();
+        if (d.state == 2 && uaHandler != null) {
+            uaHandler.resetState();
         }
 
         lastInfo = d;
