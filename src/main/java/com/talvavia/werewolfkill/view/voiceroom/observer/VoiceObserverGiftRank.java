@@ -69,6 +69,8 @@ public class VoiceObserverGiftRank extends BaseObserver1<MultiUserSimpleInfo> {
                 activity.binding.voiceRoomGiftRank.giftRank2Charm.setText(formatCharm(giftRank.get(user_info.uid)));
             }
             activity.binding.voiceRoomGiftRank.layoutGiftRank2.setVisibility(View.VISIBLE);
+        } else {
+            activity.binding.voiceRoomGiftRank.layoutGiftRank2.setVisibility(View.GONE);
         }
         if (count > 2) {
             UserInfoMini user_info = info.entries.get(2).user_info;
@@ -77,6 +79,8 @@ public class VoiceObserverGiftRank extends BaseObserver1<MultiUserSimpleInfo> {
                 activity.binding.voiceRoomGiftRank.giftRank3Charm.setText(formatCharm(giftRank.get(user_info.uid)));
             }
             activity.binding.voiceRoomGiftRank.layoutGiftRank3.setVisibility(View.VISIBLE);
+        } else {
+            activity.binding.voiceRoomGiftRank.layoutGiftRank3.setVisibility(View.GONE);
         }
     }
 
