@@ -41,6 +41,9 @@ public class VoiceObserverInvitedSeatNo extends BaseObserver1<Integer> {
         super.dispose();
         // Stops the timer so no tick can touch the dialog after disposal.
         FreeUtil.dispose(timerDisposable);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = null;
     }
 
@@ -48,9 +51,12 @@ public class VoiceObserverInvitedSeatNo extends BaseObserver1<Integer> {
     public void onValueChanged(Integer seatNo) {
         // Any new value cancels the running countdown first, so at most one timer ticks.
         FreeUtil.dispose(timerDisposable);
-        // A null or non-positive seat number means there is no pending invite. Only the dialog
-        // reference is cleared.
+        // A null or non-positive seat number means there is no pending invite. The dialog is
+        // closed and its reference cleared.
         if (seatNo == null || seatNo <= 0) {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             dialog = null;
             return;
         }
