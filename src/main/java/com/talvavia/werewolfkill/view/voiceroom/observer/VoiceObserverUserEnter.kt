@@ -105,7 +105,7 @@ class VoiceObserverUserEnter(private val vra: VoiceRoomActivity) :
         val enterEffectConfig = ConfigProvider.getInstance().getEnterEffect(enter.enterEffectId)
         val vehicleConfig = ConfigProvider.getInstance().getVehicle(enter.vehicle)
         if (enterEffectConfig == null && vehicleConfig == null) {
-            return
+            return playNext()
         }
 
         val name = StringUtil.ellipsize(enter.name, 4)
@@ -273,6 +273,8 @@ class VoiceObserverUserEnter(private val vra: VoiceRoomActivity) :
                 layoutVap.addView(animView)
                 animView.startPlay(File(fileName))
             }
+        } else {
+            onPlayFinished(true)
         }
     }
 
