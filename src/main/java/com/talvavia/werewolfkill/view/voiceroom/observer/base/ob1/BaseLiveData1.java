@@ -86,8 +86,9 @@ public class BaseLiveData1<T1> implements IObservable<BaseObserver1<T1>> {
     public void notifyObserversWith(Object extra) {
         this.extra = extra;
         // Observers run in registration order, each receiving the current value and this extra.
-        for (int i = 0; i < observers.size(); i++) {
-            observers.get(i).onNotify(getValue(), extra);
+        List<BaseObserver1<T1>> snapshot = new ArrayList<>(observers);
+        for (int i = 0; i < snapshot.size(); i++) {
+            snapshot.get(i).onNotify(getValue(), extra);
         }
     }
 
