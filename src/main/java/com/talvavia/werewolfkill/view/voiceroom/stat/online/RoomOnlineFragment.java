@@ -158,6 +158,7 @@ public class RoomOnlineFragment extends BaseFragment implements OnLoadMoreListen
         // returns below.
         int from = this.page * 10;
         if (from >= CollectionUtil.listSize(this.uids)) {
+            binding.layoutRefresh.finishLoadMoreWithNoMoreData();
             return;
         }
         int to = Math.min((this.page + 1) * 10, CollectionUtil.listSize(this.uids));
@@ -208,6 +209,7 @@ public class RoomOnlineFragment extends BaseFragment implements OnLoadMoreListen
                             // A failure leaves the page number unchanged, so the next load-more
                             // retries the same page.
                             binding.loadingView.hideLoading();
+                            binding.layoutRefresh.finishLoadMore(false);
                         }
                     }
             );
