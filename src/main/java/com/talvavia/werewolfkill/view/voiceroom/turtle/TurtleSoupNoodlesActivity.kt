@@ -205,6 +205,14 @@ class TurtleSoupNoodlesActivity : BaseTitleActivity_New<SelectNoodleActivityBind
 
                 override fun onFailure(e: NetworkThrowable) {
                     super.onFailure(e)
+                    if (isRefresh) {
+                        binding.refreshLayout.finishRefresh(false)
+                    } else {
+                        if (page > 1 && currentPage == page) {
+                            currentPage = page - 1
+                        }
+                        binding.refreshLayout.finishLoadMore(false)
+                    }
                 }
             })
     }
