@@ -47,6 +47,7 @@ class TurtleDialogAdapter(private var dialog: TurtleSoupNoodlesDialog) : BaseRec
 
             // Holders are recycled, so the second and third tag views start hidden and are shown
             // only when the puzzle has that many tags.
+            binding.tvNoodleType1.text = ""
             binding.tvNoodleType2.visibility = View.GONE
             binding.tvNoodleType3.visibility = View.GONE
             val provider = TurtlePuzzleConfigProvider
@@ -99,6 +100,7 @@ class TurtleDialogAdapter(private var dialog: TurtleSoupNoodlesDialog) : BaseRec
                 binding.radian2.visibility = View.VISIBLE
                 binding.radian3.visibility = View.GONE
             }
+            binding.tvNoodles.callOnClick()
             // The soup tab shows the answer in the same content view, mirroring the noodles tab
             // styling.
             binding.tvSoup.setOnClickListener {
