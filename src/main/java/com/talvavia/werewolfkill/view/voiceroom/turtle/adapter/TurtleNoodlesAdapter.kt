@@ -24,6 +24,7 @@ class TurtleNoodlesAdapter(private val context: Context, onItemClickListener: On
         holder.binding.tvNoodleName.text = data.puzzleName
         // Holders are recycled, so the extra tag views are reset here and reappear only for
         // puzzles with two or three tags.
+        holder.binding.tvNoodleType1.text = ""
         holder.binding.tvNoodleType2.visibility = View.GONE
         holder.binding.tvNoodleType3.visibility = View.GONE
         val provider = TurtlePuzzleConfigProvider
