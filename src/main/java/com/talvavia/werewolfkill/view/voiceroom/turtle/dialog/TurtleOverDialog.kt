@@ -144,6 +144,6 @@ class TurtleOverDialog(
     }
 
     private fun hideLoading() {
-        loadingDialog?.hide()
+        loadingDialog?.dismiss()
     }
 }
