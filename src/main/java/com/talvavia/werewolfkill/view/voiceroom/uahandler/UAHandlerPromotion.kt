@@ -113,9 +113,9 @@ class UAHandlerPromotion(activity: VoiceRoomActivity?) : BaseUAHandler(activity)
     private fun startAutoPlay(iconBeans: List<IconBean>) {
         val count = CollectionUtil.listSize(iconBeans)
 
-        // Ticks on the main thread every 3000 ms, the first at once. The index wraps to 0 past the
-        // end. With 3 icons the shown index cycles 1, 2, 0, 1…
-        val disposable = Observable.interval(0, 3000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        // Ticks on the main thread every 3000 ms, the first after one full period. The index wraps
+        // to 0 past the end. With 3 icons the shown index cycles 0, 1, 2, 0…
+        val disposable = Observable.interval(3000, 3000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { t: Long? ->
                     pageIndex++
                     if (pageIndex >= count) {
