@@ -258,7 +258,7 @@ public class UAHandlerRoomInfo extends BaseUAHandler {
 
                 @Override
                 public void onFailure(NetworkThrowable e) {
-
+                    ToastUtil.show2(e.getMessage());
                 }
             });
         } else {
