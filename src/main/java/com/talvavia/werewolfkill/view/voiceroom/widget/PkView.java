@@ -34,6 +34,7 @@ public class PkView extends FrameLayout {
     private PkViewBinding binding;
     private VoiceRoomActivity activity;
     private boolean expanded = false;
+    private ValueAnimator animator;
 
     public PkView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -48,6 +49,10 @@ public class PkView extends FrameLayout {
 
         // The flag changes when the animation starts, not when it ends.
         this.expanded = expand;
+        if (this.animator != null) {
+            this.animator.removeAllListeners();
+            this.animator.cancel();
+        }
         ValueAnimator valueAnimator;
         if (expand) {
             // Shown before growing from height 0 so the expansion is visible.
@@ -78,6 +83,7 @@ public class PkView extends FrameLayout {
             }
         });
         valueAnimator.setDuration(200);
+        this.animator = valueAnimator;
         valueAnimator.start();
     }
 
@@ -88,6 +94,9 @@ public class PkView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 PkStateInfo state = VoiceRoomEngine.instance().pkState.getValue();
+                if (state == null) {
+                    return;
+                }
                 state.openPkDialog = true;
                 activity.pkDialog = new VoicePKDialog(activity, state);
                 activity.pkDialog.show();
