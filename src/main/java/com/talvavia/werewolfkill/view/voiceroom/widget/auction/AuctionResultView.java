@@ -88,9 +88,7 @@ public class AuctionResultView extends FrameLayout {
                     public void onRepeat() {
                         // The first repeat clears the auction info and result and hides the view,
                         // so the result animation plays once.
-                        VoiceRoomEngine.instance().auctionInfo.setValue(null);
-                        VoiceRoomEngine.instance().auctionResult.setValue(null);
-                        setVisibility(GONE);
+                        clearAndHide();
                     }
                 };
 
@@ -112,7 +110,7 @@ public class AuctionResultView extends FrameLayout {
 
             @Override
             public void onFailure() {
-
+                clearAndHide();
             }
         });
     }
@@ -168,6 +166,7 @@ public class AuctionResultView extends FrameLayout {
                         @Override
                         public void onFailure() {
                             isProcessing = false;
+                            clearAndHide();
                         }
                     });
                 }
@@ -175,6 +174,7 @@ public class AuctionResultView extends FrameLayout {
                 @Override
                 public void onFailed() {
                     isProcessing = false;
+                    clearAndHide();
                 }
             });
         } else {
@@ -190,4 +190,12 @@ public class AuctionResultView extends FrameLayout {
         setVisibility(VISIBLE);
     }
 
+    /**
+     * Clears the auction info and result and hides this view.
+     */
+    private void clearAndHide() {
+        VoiceRoomEngine.instance().auctionInfo.setValue(null);
+        VoiceRoomEngine.instance().auctionResult.setValue(null);
+        setVisibility(GONE);
+    }
 }
