@@ -185,23 +185,25 @@ public class AuctionStateView extends ConstraintLayout implements UserCacheManag
         // A snapshot cleared before the load finished leaves the view untouched.
         if (auctionInfo == null) return;
         UserInfoMini sponsor = VoiceRoomEngine.instance().userInfoCache.get(auctionInfo.sponsor);
-        int thumbSize = 150;
-        ImageLoadUtils.loadImageDefault(WidgetUtil.buildThumbnailUrl(sponsor.avatar, thumbSize), binding.userAvatar);
-        // The host shows the host label and a seated user shows the seat number. A seat of -1
-        // means not seated, so the label is hidden.
-        if (VoiceRoomEngine.instance().isHostUid(sponsor.uid)) {
-            binding.userSeat.setText(R.string.seat_host);
-            binding.userSeat.setVisibility(VISIBLE);
-        } else {
-            int seat = VoiceRoomEngine.instance().getSeatByUid(sponsor.uid);
-            if (seat != -1) {
-                binding.userSeat.setText(String.valueOf(seat));
+        if (sponsor != null) {
+            int thumbSize = 150;
+            ImageLoadUtils.loadImageDefault(WidgetUtil.buildThumbnailUrl(sponsor.avatar, thumbSize), binding.userAvatar);
+            // The host shows the host label and a seated user shows the seat number. A seat of -1
+            // means not seated, so the label is hidden.
+            if (VoiceRoomEngine.instance().isHostUid(sponsor.uid)) {
+                binding.userSeat.setText(R.string.seat_host);
                 binding.userSeat.setVisibility(VISIBLE);
             } else {
-                binding.userSeat.setVisibility(GONE);
+                int seat = VoiceRoomEngine.instance().getSeatByUid(sponsor.uid);
+                if (seat != -1) {
+                    binding.userSeat.setText(String.valueOf(seat));
+                    binding.userSeat.setVisibility(VISIBLE);
+                } else {
+                    binding.userSeat.setVisibility(GONE);
+                }
             }
+            binding.userName.setText(sponsor.nickname);
         }
-        binding.userName.setText(sponsor.nickname);
         // Three fixed slots follow top_3 by index, and slots past the list size are hidden. A
         // bidder missing from the cache still gets a visible, clickable slot, but the slot is not
         // rebound.
@@ -268,6 +270,9 @@ public class AuctionStateView extends ConstraintLayout implements UserCacheManag
             if (ResUtil.getString(R.string.auction_setting).equals(btn.getText().toString())) {
                 // Kept in the static field so dismissSettingDialog can close it from elsewhere.
                 settingDialog = new AuctionSettingDialog(v.getContext());
+                settingDialog.setOnDismissListener(dialog -> {
+                    if (settingDialog == dialog) settingDialog = null;
+                });
                 settingDialog.show();
             } else if (ResUtil.getString(R.string.auction_over).equals(btn.getText().toString())) {
                 CommandOut command = CmdGenerator.sendAuctionAction(AuctionAction.END);
