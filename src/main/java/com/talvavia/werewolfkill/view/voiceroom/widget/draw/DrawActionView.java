@@ -33,7 +33,7 @@ public class DrawActionView extends View {
     public DrawActionView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ViewConfiguration configuration = ViewConfiguration.get(context);
-        touchSlop = configuration.getScaledEdgeSlop();
+        touchSlop = configuration.getScaledTouchSlop();
     }
 
     @Override
