@@ -111,6 +111,7 @@ public class DrawPathView extends View {
             // the same lock.
             if (lineInfo.type.equals("clear")) {
                 clear();
+                postInvalidate();
                 return;
             }
 
@@ -171,12 +172,14 @@ public class DrawPathView extends View {
 
     public void restoreBitmap(Bitmap cacheBmp) {
         if (cacheBmp != null) {
-            Canvas drawCanvas = getDrawCanvas();
-            Rect rect = new Rect(0, 0, drawCanvas.getWidth(), drawCanvas.getHeight());
-            // The cached bitmap is stretched to fill the whole 1000x800 canvas, whatever its own
-            // size.
-            drawCanvas.drawBitmap(cacheBmp, null, rect, new Paint(Paint.ANTI_ALIAS_FLAG));
-            invalidate();
+            synchronized (lock) {
+                Canvas drawCanvas = getDrawCanvas();
+                Rect rect = new Rect(0, 0, drawCanvas.getWidth(), drawCanvas.getHeight());
+                // The cached bitmap is stretched to fill the whole 1000x800 canvas, whatever its own
+                // size.
+                drawCanvas.drawBitmap(cacheBmp, null, rect, new Paint(Paint.ANTI_ALIAS_FLAG));
+                invalidate();
+            }
         }
     }
 
