@@ -390,6 +390,7 @@ public class DrawStatusView extends ConstraintLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stopCountdown(false);
         disposables.dispose();
     }
 
