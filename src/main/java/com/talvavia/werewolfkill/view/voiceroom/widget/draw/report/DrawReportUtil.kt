@@ -72,10 +72,10 @@ object DrawReportUtil {
             // JPEG at quality 70. The 100 KB buffer is only an initial size and grows as needed.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos)
 
-            val fos = FileOutputStream(file)
-            fos.write(baos.toByteArray())
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                fos.write(baos.toByteArray())
+                fos.flush()
+            }
 
             baos.reset()
             baos.close()
