@@ -50,14 +50,13 @@ public class LrcUtil {
                 lrcBean.setStartTime(startTime);
                 lrcBean.setText(text);
                 lrcList.add(lrcBean);
-                // The bean from the final input line ends 100000 ms after its start. Otherwise the
-                // bean before this one ends where this one starts.
+                // The bean before this one ends where this one starts. The bean from the final input
+                // line ends 100000 ms after its start.
+                if(lrcList.size()>1 ) {
+                    lrcList.get(lrcList.size()-2).setEndTime(startTime);
+                }
                 if (i == array.length -1) {
                         lrcList.get(lrcList.size() - 1).setEndTime(startTime + 100000);
-                } else {
-                    if(lrcList.size()>1 ) {
-                        lrcList.get(lrcList.size()-2).setEndTime(startTime);
-                    }
                 }
             } catch (Exception indexOutOfBoundsException) {
                 continue;
