@@ -188,6 +188,15 @@ public class BarrageButton extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A countdown stopped by detaching is started again here, so it still ends in showEnabled.
+        if(binding.layoutDanmuDisable.getVisibility() == VISIBLE){
+            startCountdown(9);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Stops the timer so it no longer updates the binding after detaching. The next
         // startCountdown creates a fresh bundle.
