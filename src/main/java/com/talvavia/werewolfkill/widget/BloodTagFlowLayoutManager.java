@@ -31,7 +31,6 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
     protected int viewHeight;  // 布局的高度，就是RecyclerView的高度
     private int paddingLeft;
     private int paddingRight;
-    private int paddingTop;
 
     /**
      * 记录所有Item坐标
@@ -180,7 +179,7 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
         // Everything is recomputed on each pass: rows, rects and height start from scratch.
         totalHeight = 0;
         // 当前行的top
-        int offsetTop = paddingTop;
+        int offsetTop = getPaddingTop();
         // 根据宽度遍历每行，记录并计算每个 item 的位置坐标
         currentRow = new Row();
         rows.clear();
@@ -212,7 +211,6 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
 
             paddingLeft = getPaddingLeft();
             paddingRight = getPaddingRight();
-            paddingTop = getPaddingTop();
             // 计算除去左右Padding以外，可供 Item 布局的区域
             availableWidth = viewWidth - paddingLeft - paddingRight;
         }
@@ -229,6 +227,10 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
             // gone消失的也不计算位置，那么初始化的时候，就处于某一边了
             if (View.GONE == child.getVisibility()) {
                 // GONE children get no rect and join no row.
+                if (index == getItemCount() - 1) {
+                    finishRow();
+                    totalHeight += row_height;
+                }
                 continue;
             }
 
@@ -301,6 +303,7 @@ public class BloodTagFlowLayoutManager extends RecyclerView.LayoutManager {
         }
         // Content shorter than the usable height ends up with zero scroll range.
         totalHeight = Math.max(totalHeight, getUsableHeight());
+        scrollOffset = Math.min(scrollOffset, totalHeight - getUsableHeight());
 
         Log.d(TAG, "onLayoutChildren" + " totalHeight:" + totalHeight);
 
