@@ -15,10 +15,12 @@ import com.talvavia.werewolfkill.base.BaseAppCompatDialog
 
 class BottomCloseWebDialog protected constructor() : BaseAppCompatDialog(null) {
     private var url: String = ""
+    private var webView: WebView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val webView = WebView(context)
+        this.webView = webView
         webView.settings.javaScriptEnabled = true
         setContentView(R.layout.dialog_bottom_close_web)
         // Both views must exist in dialog_bottom_close_web; the non-null assertions throw
@@ -32,13 +34,33 @@ class BottomCloseWebDialog protected constructor() : BaseAppCompatDialog(null) {
         // Writing the attributes back makes the window apply the MATCH_PARENT size; editing the
         // returned object alone does not.
         window?.attributes = window?.attributes
-        window?.setBackgroundDrawable(ColorDrawable(Color.RED))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // The web view is attached on the next message of the container's queue, after the content
         // view is in place.
         layContent.post {
-            loadWebView(layContent, webView, this)
+            if (this.webView === webView) loadWebView(layContent, webView, this)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (webView == null) {
+            val layContent = findViewById<ViewGroup>(R.id.lay_content) ?: return
+            val newWebView = WebView(context)
+            newWebView.settings.javaScriptEnabled = true
+            webView = newWebView
+            loadWebView(layContent, newWebView, this)
+        }
+    }
+
+    override fun onStop() {
+        webView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            it.destroy()
+        }
+        webView = null
+        super.onStop()
     }
 
     private fun loadWebView(
