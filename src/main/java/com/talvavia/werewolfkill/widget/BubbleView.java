@@ -83,10 +83,13 @@ public class BubbleView extends FrameLayout {
                             binding.imgScaleBg.setScaleBitmap(bitmap);
                         }
 
-                        // Nothing is cleared here, so the last scale bitmap stays set.
+                        // The scale bitmap is dropped when Glide clears the request for the current URL.
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            if (StringUtil.notEquals(bubble.app_bg_svga, (String) binding.imgScaleBg.getTag(R.id.tag_scale_url))) {
+                                return;
+                            }
+                            binding.imgScaleBg.setScaleBitmap(null);
                         }
                     });
         } catch (Exception ignored) {
