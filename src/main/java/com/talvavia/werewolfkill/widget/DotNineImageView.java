@@ -30,7 +30,7 @@ public class DotNineImageView extends AppCompatImageView {
 
     /**
      * Builds a bitmap at the view's measured size. The four corners are copied unscaled, then the
-     * edges and centre are stretched from 1- or 2-pixel strips at the source midlines. Does
+     * edges and centre are stretched from 1-pixel strips at the source midlines. Does
      * nothing until a source bitmap and a nonzero measured size both exist.
      */
     public void buildScaledBitmap(){
@@ -93,9 +93,9 @@ public class DotNineImageView extends AppCompatImageView {
 
         // 顶
         Rect scaleRect5 = new Rect();
-        // This top strip is 2 pixels wide; the other edge and centre strips are 1 pixel.
+        // This top strip is 1 pixel wide, like the other edge and centre strips.
         scaleRect5.set(scaleBitmap.getWidth() / 2, 0,
-                scaleBitmap.getWidth() / 2 + 2, scaleBitmap.getHeight() / 2);
+                scaleBitmap.getWidth() / 2 + 1, scaleBitmap.getHeight() / 2);
 
         Rect newRect5 = new Rect();
         newRect5.set(scaleBitmap.getWidth() / 2, 0,
