@@ -41,9 +41,9 @@ public class FamilyPowerProgressView extends FrameLayout {
         // Levels past the end use the last threshold. Negative levels are not clamped and throw
         // ArrayIndexOutOfBoundsException below.
         if (level >= levelThresholds.length) level = levelThresholds.length - 1;
-        // Example: power 300 at level 2 gives 300/600 = 0.5. At level 0 this divides by 0 and
-        // gives Infinity, or NaN when power is 0.
-        float progress = (power * 1.0f) / levelThresholds[level];
+        // Example: power 300 at level 2 gives 300/600 = 0.5. At level 0 the threshold is 0, so the
+        // bar is shown full.
+        float progress = levelThresholds[level] == 0 ? 1 : (power * 1.0f) / levelThresholds[level];
         // Values over 1 are capped just below 1; exactly 1 passes through unchanged.
         if (progress > 1) progress = 0.999f;
 
