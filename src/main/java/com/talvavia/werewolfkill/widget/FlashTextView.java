@@ -145,12 +145,12 @@ public class FlashTextView extends AppCompatTextView {
 
                 // Once the bitmap passes the width plus the flash width and half the height, it
                 // restarts just left of the view and the next frame waits 2000 ms.
+                canvas.restoreToCount(layer);
                 if (flashOffset >= getWidth() + flashWidthPx + halfHeight) {
                     flashOffset = -flashBitmap.getWidth();
-                    postDelayed(() -> restoreAndInvalidate(canvas, layer), 2000);
+                    postDelayed(this::postInvalidateOnAnimation, 2000);
                 } else {
                     postInvalidateOnAnimation();
-                    canvas.restoreToCount(layer);
                 }
 
             } else {
@@ -160,11 +160,6 @@ public class FlashTextView extends AppCompatTextView {
                 super.onDraw(canvas);
             }
         }
-    }
-
-    private void restoreAndInvalidate(Canvas canvas, int layer) {
-        postInvalidateOnAnimation();
-        canvas.restoreToCount(layer);
     }
 
     @SuppressLint("DrawAllocation")
