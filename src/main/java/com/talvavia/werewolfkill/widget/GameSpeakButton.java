@@ -311,11 +311,11 @@ public class GameSpeakButton extends FrameLayout {
 
         if (this.speakState == SpeakState.Barrage) {
             showBarrage();
+            return;
         } else {
             updateButtonVisibility();
         }
-        // Fires whatever the state, so after showBarrage above, listeners receive onSpeakEnd
-        // twice.
+        // showBarrage already fires onSpeakEnd, so this runs only for the other states.
         CollectionUtil.forEachItem(lossListeners, new Executor<SpeakLossListener>() {
             @Override
             public void execute(SpeakLossListener listener) {
