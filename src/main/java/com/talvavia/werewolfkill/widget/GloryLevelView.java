@@ -53,11 +53,12 @@ public class GloryLevelView extends FrameLayout {
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         if (!levelUp) {
-            // Only one margin is set for each mode; the other margin keeps whatever value it
-            // already had.
+            // Each mode sets one margin to 2 dp and resets the other to zero.
             lp.bottomMargin = DimenUtil.dp2px(2);
+            lp.topMargin = 0;
         } else {
             lp.topMargin = DimenUtil.dp2px(2);
+            lp.bottomMargin = 0;
         }
         imageView.setLayoutParams(lp);
         imageView.setVisibility(VISIBLE);
@@ -67,17 +68,20 @@ public class GloryLevelView extends FrameLayout {
         if (levelUp) {
             ImageLoadUtilsX.loadResId(2131624325, binding.levelBg);
         } else {
+            binding.levelBg.setImageDrawable(null);
             binding.levelBg.setBackgroundResource(2131624324);
         }
 
-        // E.g. level 25 puts digit 2 in slot one and digit 5 in slot two. Slot three is not
-        // touched and keeps its previous icon and visibility.
+        // E.g. level 25 puts digit 2 in slot one and digit 5 in slot two. Slot three is hidden.
         String levelStr = Integer.toString(level);
         // 按位设置数字图标
         for (int i = 0; i < levelStr.length(); ++i) {
             ImageView digitImg = this.levelImages[i];
             int digitNum = NumberUtil.parseInt(String.valueOf(levelStr.charAt(i)));
             this.setLevelIcon(digitImg, digitNum, levelUp);
+        }
+        for (int i = levelStr.length(); i < this.levelImages.length; ++i) {
+            this.levelImages[i].setVisibility(GONE);
         }
     }
 }
