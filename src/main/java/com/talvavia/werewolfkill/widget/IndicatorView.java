@@ -61,7 +61,7 @@ public class IndicatorView extends View {
     // Centers the dot centers, with a pitch of spacing plus diameter. E.g. width 100, 3 dots,
     // radius 4, spacing 9: pitch 17, start 33, centers at 33, 50 and 67.
     int start = (getWidth() - (dotCount - 1) * ((dotSpacing + radius * 2))) / 2;
-    int cy = (getHeight() - radius) / 2;
+    int cy = getHeight() / 2;
     for (int i = 0; i < dotCount; i++) {
       if (selectedIndex == i) {
         canvas.drawCircle(start + (dotSpacing + radius * 2) * i, cy, radius, choosePaint);
