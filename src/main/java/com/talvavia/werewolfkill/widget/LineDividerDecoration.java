@@ -45,9 +45,8 @@ public class LineDividerDecoration extends RecyclerView.ItemDecoration {
         canvas.save();
         left = DimenUtil.dp2px(16);
         right = parent.getWidth() - DimenUtil.dp2px(16);
-        // The loop stops at childCount - 2, so the last two attached children get no line. With
-        // fewer than three children, no line is drawn.
-        for (int i = 0; i < childCount - 2; i++) {
+        // Every attached child gets a line, matching the offset reserved under each item.
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             parent.getDecoratedBoundsWithMargins(child, bounds);
             // Adding the translation makes lines move with children that are translated.
