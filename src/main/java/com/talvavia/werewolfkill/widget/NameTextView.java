@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -10,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Shader;
 import android.os.Build;
+import android.util.AttributeSet;
 import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -75,13 +77,21 @@ public class NameTextView extends AppCompatTextView {
 
     private boolean shimmerEnabled;
     private int textColor;
-    private Matrix shaderMatrix;
+    private Matrix shaderMatrix = new Matrix();
     private boolean animating;
 
     private int scene;
 
     protected NameTextView() {
         super(null);
+    }
+
+    public NameTextView(Context context) {
+        super(context);
+    }
+
+    public NameTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Retention(RetentionPolicy.SOURCE)
@@ -244,7 +254,7 @@ public class NameTextView extends AppCompatTextView {
         textWidth = getPaint().measureText(charSequence, 0, charSequence.length());
 
         int gravity = getGravity();
-        boolean centerAlign = (gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL;
+        boolean centerAlign = (gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL;
         boolean startAlign = (gravity & Gravity.START) == Gravity.START;
         boolean endAlign = (gravity & Gravity.END) == Gravity.END;
 
