@@ -76,7 +76,7 @@ public class PandoraBoxView extends FrameLayout {
             shakeAnimator.end();
         }
         binding.imgBox.setBackgroundResource(openedBgRes);
-        binding.imgBgFlash.setVisibility(VISIBLE);
+        binding.imgBgFlash.setVisibility(GONE);
     }
 
     /**
@@ -91,6 +91,22 @@ public class PandoraBoxView extends FrameLayout {
         shakeAnimator.setDuration(2000);
         shakeAnimator.start();
         shaking = true;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (shaking && shakeAnimator != null && !shakeAnimator.isStarted()) {
+            shakeAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (shakeAnimator != null) {
+            shakeAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
