@@ -197,9 +197,14 @@ public class RecordView extends ConstraintLayout {
             ToastUtil.show2("录音出错，请检查录音权限是否开启");
             FileUtil.deleteQuietly(outFile);
             recordFile = null;
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
             stopRecording(false);
+            return;
         }
-        // These lines run after both success and failure.
+        // These lines run only after a successful start.
         binding.btnRecord.setImageResource(2131624516);
         binding.imgCancel.setVisibility(View.VISIBLE);
         updateHitRects();
@@ -241,7 +246,6 @@ public class RecordView extends ConstraintLayout {
         try {
             if (recorder != null) {
                 recorder.stop();
-                recorder.release();
                 long duration = SystemClock.elapsedRealtime() - startTime;
                 if (duration < 1000) {
                     ToastUtil.showById(2131821105);
@@ -265,6 +269,9 @@ public class RecordView extends ConstraintLayout {
         } finally {
             recordFile = null;
             recording = false;
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             cancelTimer();
             resetTimeText();
@@ -282,6 +289,7 @@ public class RecordView extends ConstraintLayout {
     @Override
     protected void onDetachedFromWindow() {
         // This stops tick callbacks from writing to a detached view.
+        stopRecording(false);
         cancelTimer();
         super.onDetachedFromWindow();
     }
