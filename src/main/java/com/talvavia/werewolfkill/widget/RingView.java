@@ -209,6 +209,7 @@ public class RingView extends FrameLayout {
                 @Override
                 public void onVideoEnded() {
                     binding.ringVideoView.removeAllViews();
+                    RingView.this.ringId = 0;
                     binding.imgRingSvga.setVisibility(VISIBLE);
                     binding.imgRingPng.setVisibility(GONE);
                     binding.imgRingWebp.setVisibility(GONE);
@@ -217,6 +218,7 @@ public class RingView extends FrameLayout {
             });
         } else {
             binding.ringVideoView.removeAllViews();
+            this.ringId = 0;
             binding.imgRingSvga.setVisibility(VISIBLE);
             binding.imgRingPng.setVisibility(GONE);
             binding.imgRingWebp.setVisibility(GONE);
