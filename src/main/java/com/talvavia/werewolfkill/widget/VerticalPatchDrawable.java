@@ -34,6 +34,8 @@ public class VerticalPatchDrawable extends Drawable {
     @Override
     public void draw(@NonNull Canvas canvas) {
         if (bitmap == null) return;
+        int saveCount = canvas.save();
+        canvas.translate(getBounds().left, getBounds().top);
 
         // 绘制上边部分
         srcRect.left = 0;
@@ -60,6 +62,7 @@ public class VerticalPatchDrawable extends Drawable {
         dstRect.bottom = bottomPos;
         dstRect.top = sliceTop;
         canvas.drawBitmap(bitmap, srcRect, dstRect, paint);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
