@@ -265,6 +265,7 @@ public class CenterUIHelperSheriff {
         constraintSet.applyTo(layout);
         ConstraintSet constraintSetnH = new ConstraintSet();
         ConstraintLayout layoutnH = (ConstraintLayout) binding.layoutSpeaker.getParent();
+        constraintSetnH.clone(layoutnH);
         constraintSetnH.connect(binding.layoutSpeaker.getId(), ConstraintSet.TOP, layoutnH.getId(), ConstraintSet.TOP);
         constraintSetnH.connect(binding.layoutSpeaker.getId(), ConstraintSet.START, layoutnH.getId(), ConstraintSet.START);
         constraintSetnH.connect(binding.layoutSpeaker.getId(), ConstraintSet.END, layoutnH.getId(), ConstraintSet.END);
