@@ -176,6 +176,7 @@ class TurtleEnterDialog(context: Context) : BaseSheetDialog(context) {
                     .withRoomId(room.rid)
                     .withSource(sourceKey())
             )
+            dismiss()
         } else if ((item.tag as Int) == 1) {
             CreateVoiceRoomDialog(context, VoiceRoomType.Marry, sourceKey()).show()
         }
