@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements FragmentChangeListener
         binding.ivCheckIn.setOnClickListener(clickListener);
         // The live value is treated as the gift bag's remaining seconds; zero or less hides the
         // gift bag and stops the countdown.
-        mainViewModel.getRoomId().observe(this, integer -> updateGiftBagCountdown((long) integer));
+        mainViewModel.getRoomId().observe(getViewLifecycleOwner(), integer -> updateGiftBagCountdown((long) integer));
 
         ((ViewGroup.MarginLayoutParams) binding.homeTopLayout.getLayoutParams()).topMargin = DeviceUtil.getStatusBarHeight(getActivity()) + DimenUtil.dp2px(16);
         ((ViewGroup.MarginLayoutParams) binding.ivCheckIn.getLayoutParams()).topMargin = DeviceUtil.getStatusBarHeight(getActivity()) + DimenUtil.dp2px(headerOffset);
