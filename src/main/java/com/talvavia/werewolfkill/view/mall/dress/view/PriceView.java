@@ -62,7 +62,7 @@ public class PriceView extends LinearLayout {
             if (priceOri > 0) {
                 binding.price.setText(ResUtil.getFormattedString(R.string.price, priceOri));
                 binding.tvPriceOri.setText(ResUtil.getFormattedString(R.string.price_ori, price));
-                binding.tvPriceOri.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                binding.tvPriceOri.getPaint().setFlags(binding.tvPriceOri.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 binding.price.setText(ResUtil.getFormattedString(R.string.price, price));
             }
