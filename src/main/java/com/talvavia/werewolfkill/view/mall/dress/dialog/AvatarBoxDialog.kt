@@ -143,10 +143,10 @@ class AvatarBoxDialog(context: Context?, private val dressBean: AppConfig.BaseDr
     private fun showPurchaseConfirm() {
         val config: MessageDialogNew.Config = MessageDialogNew.Config()
         config.showMessage = false
-        // selectedView must be set before the buy button is clicked. setupPrice assigns it in both
-        // purchase branches, and non-purchase items hide the button.
+        // setupPrice assigns selectedView in both purchase branches, and non-purchase items hide
+        // the button. With no option selected (an empty price list), the buy tap does nothing.
         val tag: Any? = selectedView?.tag
-        val `is`: Int = tag as Int
+        val `is`: Int = tag as? Int ?: return
         var price = 0.0
         if (dressBean.price is ArrayList<*>) {
             val priceList: ArrayList<*> = dressBean.price as ArrayList<*>

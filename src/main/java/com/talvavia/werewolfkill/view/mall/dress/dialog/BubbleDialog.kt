@@ -175,8 +175,8 @@ class BubbleDialog(context: Context?, private val dressBean: AppConfig.BaseDress
     private fun showPurchaseConfirm() {
         val config: MessageDialogNew.Config = MessageDialogNew.Config()
         config.showMessage = false
-        // An option must be selected before confirming; with no selection the cast to Int throws.
-        val daysType: Int = selectedView?.tag as Int
+        // With no option selected, the confirm does nothing.
+        val daysType: Int = selectedView?.tag as? Int ?: return
         var price = 0
         val priceValue = dressBean.price
         if (priceValue is ArrayList<*>) {

@@ -134,9 +134,8 @@ class EnterEffectDialog(context: Context?, private val dressBean: AppConfig.Base
             this.showMessage = false
         }
 
-        // The tag of the selected option holds its day type and is cast directly, so it must be
-        // set.
-        val type = selectedDayNumView?.tag as Int
+        // The tag of the selected option holds its day type; with no selection nothing happens.
+        val type = selectedDayNumView?.tag as? Int ?: return
         var d = 0.0
 
         when (val dressPrice = dressBean.price) {

@@ -222,7 +222,7 @@ class HomeCardDialog(context: Context?, private val dressBean: AppConfig.BaseDre
 
         // The selected view's tag serves both as the day type sent to the server and as a 1-based
         // index into the price list, so tags must equal list position plus one.
-        val dayNum: Int = (selectedView!!.tag as Int?)!!
+        val dayNum: Int = selectedView?.tag as? Int ?: return
         val priceObj = dressBean.price
         val priceVal: Double
 

@@ -96,7 +96,7 @@ class MicDialog(context: Context?, private val dress: AppConfig.BaseDressBean) :
     private fun showConfirmDialog() {
         val config = MessageDialogNew.Config()
         config.showMessage = false
-        val type = (selectedDayView!!.tag as Int)
+        val type = selectedDayView?.tag as? Int ?: return
 
         val price: Double = if (dress.price is ArrayList<*>) {
             if (CollectionUtil.isNotEmpty(dress.price as ArrayList<*>?)) {

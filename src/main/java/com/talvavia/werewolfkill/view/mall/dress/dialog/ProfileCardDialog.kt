@@ -156,7 +156,7 @@ class ProfileCardDialog(
     private fun showConfirmDialog() {
         val config = MessageDialogNew.Config()
         config.showMessage = false
-        val selectedTag = selectedView?.tag as Int
+        val selectedTag = selectedView?.tag as? Int ?: return
         val selectedDayPrice = when (dressBean.price) {
             is ArrayList<*> -> {
                 // The tag is 1-based here too, so tag 1 reads list element 0. An empty list yields

@@ -214,9 +214,9 @@ class RingsDialog(
         val config = MessageDialogNew.Config()
         config.showMessage = false
 
-        // Needs a selected view whose tag is an Int; a null selection or a non-Int tag makes this
-        // cast throw. For list prices the tag is a 1-based tier number.
-        val day = selectedView?.tag as Int
+        // With no selection (or a non-Int tag) nothing happens. For list prices the tag is a
+        // 1-based tier number.
+        val day = selectedView?.tag as? Int ?: return
         var currentPrice = 0.0
         dress.price.let {
             if (it is ArrayList<*>) {

@@ -125,9 +125,8 @@ class SpiritDialog(
     private fun showBuyConfirmDialog() {
         val confirmConfig = MessageDialogNew.Config()
         confirmConfig.showMessage = false
-        // Expects the selected view's tag to hold its day number as an Int; a null selection fails
-        // the cast.
-        val dayNum = selectedView?.tag as Int
+        // The selected view's tag holds its day number; with no selection nothing happens.
+        val dayNum = selectedView?.tag as? Int ?: return
         val price = dressBean.price
         val price1: Double = when (price) {
             is ArrayList<*> -> {

@@ -264,7 +264,7 @@ class VehicleDialog(context: Context?, private val dressBean: AppConfig.BaseDres
         }
 
         //天数
-        val buyDayNum = selectedDayNum?.tag as Int
+        val buyDayNum = selectedDayNum?.tag as? Int ?: return
         //对应天数选项的价格
         val price = dressBean.price
         val cost: Double = when (price) {
