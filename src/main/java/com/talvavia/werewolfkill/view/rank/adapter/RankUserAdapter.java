@@ -33,7 +33,7 @@ public class RankUserAdapter extends BaseRecyclerAdapter<UserInfoMini, RankUserA
         holder.binding.rank.setText(String.valueOf(position + 4));
 
         holder.binding.rankUserAvatar.showAvatar(item.avatar, item.current_avatar);
-        holder.binding.rankUserAvatar.setBorder(new int[]{14540253, 0xffa1a5ae}, ResUtil.getDimenPixelSize(R.dimen.avatar_frame_width));
+        holder.binding.rankUserAvatar.setBorder(new int[]{0xffdddddd, 0xffa1a5ae}, ResUtil.getDimenPixelSize(R.dimen.avatar_frame_width));
 
         holder.binding.nickname.setText(item.nickname.trim());
         holder.binding.nickname.setNobleLevel(item.noble_level);

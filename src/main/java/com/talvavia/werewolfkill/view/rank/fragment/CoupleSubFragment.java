@@ -90,8 +90,8 @@ public class CoupleSubFragment extends BaseFragment implements View.OnClickListe
         binding.selfBtn.setOnClickListener(this);
         binding.coupleSelfAvatar.setOnClickListener(this);
         binding.coupleCpAvatar.setOnClickListener(this);
-        binding.coupleSelfAvatar.setBorderColors(new int[]{0xdddddd, 0xffa1a5ae}, ResUtil.getDimenPixelSize(R.dimen.dp_3));
-        binding.coupleCpAvatar.setBorderColors(new int[]{0xdddddd, 0xffa1a5ae}, ResUtil.getDimenPixelSize(R.dimen.dp_3));
+        binding.coupleSelfAvatar.setBorderColors(new int[]{0xffdddddd, 0xffa1a5ae}, ResUtil.getDimenPixelSize(R.dimen.dp_3));
+        binding.coupleCpAvatar.setBorderColors(new int[]{0xffdddddd, 0xffa1a5ae}, ResUtil.getDimenPixelSize(R.dimen.dp_3));
         // Podium sizes scale from a 375-wide design to the real screen width. On a 1080px screen
         // the avatar block is 104*1080/375 = 299px and each column is 125*1080/375 = 360px wide.
         float screenWidth = ScreenUtil.getScreenWidth();

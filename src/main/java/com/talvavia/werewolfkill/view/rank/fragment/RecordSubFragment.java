@@ -80,7 +80,7 @@ public class RecordSubFragment extends BaseFragment implements View.OnClickListe
         binding.rankSecondary.setOnClickListener(this);
         binding.rankThird.setOnClickListener(this);
         binding.selfAvatar.setOnClickListener(this);
-        binding.selfAvatar.setBorder(new int[]{14540253, -6183506}, ResUtil.getDimension(2131165268));
+        binding.selfAvatar.setBorder(new int[]{0xffdddddd, -6183506}, ResUtil.getDimension(2131165268));
 
         float screenWidth = ScreenUtil.getScreenWidth();
         float topHeight = DimenUtil.dp2pxFloat(115);

@@ -101,7 +101,7 @@ public class RichSubFragment extends BaseFragment implements View.OnClickListene
         binding.selfAvatar.setOnClickListener(this);
         binding.selfBtn.setOnClickListener(this);
 
-        binding.selfAvatar.setBorder(new int[]{0x00dddddd, 0xffa1a5ae}, ResUtil.getDimen(2131165268));
+        binding.selfAvatar.setBorder(new int[]{0xffdddddd, 0xffa1a5ae}, ResUtil.getDimen(2131165268));
 
 
         // appbar 滑动渐变效果
