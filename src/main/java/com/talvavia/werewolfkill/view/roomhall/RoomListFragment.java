@@ -204,6 +204,8 @@ public class RoomListFragment extends BaseFragment {
             public boolean onCommand(CommandIn commandIn, CMD_1055_RoomHallBtItem cmd_1055_roomHallItem, CmdInError cmdInError) {
                 if (cmdInError != null) {
                     ToastUtil.show2(cmdInError.errStr);
+                    binding.refreshLayoutRoom.finishLoadMore(false);
+                    return false;
                 } else {
                     if (cmd_1055_roomHallItem.roomList != null) {
                         page++;
@@ -256,6 +258,8 @@ public class RoomListFragment extends BaseFragment {
                 public boolean onCommand(CommandIn commandIn, CMD_1055_RoomHallBtItem cmd_1055_roomHallItem, CmdInError cmdInError) {
                     if (cmdInError != null) {
                         ToastUtil.show2(cmdInError.errStr);
+                        binding.refreshLayoutRoom.finishLoadMore(false);
+                        return true;
                     } else {
                         List<CMD_1055_RoomHallBtItem.RoomItem> roomList = cmd_1055_roomHallItem.roomList;
                         if (roomList != null) {
