@@ -70,8 +70,9 @@ class PromptUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         // Switch to the next promotion every 3 seconds
         val promotionLayout = activity.binding.promotionLayout
         val size = CollectionUtil.listSize(iconBeans)
-        // The first tick fires at once, so with three icons the shown index runs 1, 2, 0, 1, ...
-        val observable = Observable.interval(0, 3000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        // The first tick fires after one full period, so with three icons the shown index runs
+        // 0, 1, 2, 0, ...
+        val observable = Observable.interval(3000, 3000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
 
         autoPlayDisposable = observable.subscribe(Consumer {
             ++pageIndex
