@@ -28,6 +28,13 @@ public class LyricDownloader {
         downloader.setListener(new FileDownloadListener() {
             @Override
             public void onError(Exception err) {
+                // A failed download for the current song clears the previous song's lyrics.
+                RoomSong currentSong = VoiceRoomEngine.instance().roomSong.getValue();
+                if (currentSong != null && url.equals(currentSong.lyric_url)
+                        && CollectionUtil.isNotEmpty(VoiceRoomEngine.instance().lrcLines.getValue())) {
+                    VoiceRoomEngine.instance().lrcList = new ArrayList<>();
+                    VoiceRoomEngine.instance().lrcLines.setValue(VoiceRoomEngine.instance().lrcList);
+                }
                 // Dropping the entry lets a later loadLyric call retry this URL.
                 pendingDownloads.remove(url);
             }
