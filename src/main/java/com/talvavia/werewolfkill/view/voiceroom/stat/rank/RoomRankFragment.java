@@ -141,6 +141,7 @@ public class RoomRankFragment extends BaseFragment implements OnLoadMoreListener
             @Override
             public void onFailure(NetworkThrowable t) {
                 binding.loadingView.hide();
+                binding.layoutRefresh.finishLoadMore(false);
             }
         });
 
