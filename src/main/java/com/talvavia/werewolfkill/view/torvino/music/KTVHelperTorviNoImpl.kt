@@ -257,9 +257,11 @@ class KTVHelperTorviNoImpl(private val activity: TorviNoRoomActivity) :
             }
             val total = process[0]
             val current = process[1]
+            if (total <= 0) {
+                return
+            }
             // Index 0 is the total and index 1 is the current position. For example, total 200 and
-            // current 50 give 0.25. The division is done in Float, so a total of 0 yields NaN or
-            // Infinity rather than throwing.
+            // current 50 give 0.25. A total of 0 or less keeps the last progress.
             progressLiveData.setValue( current.toFloat() / total)
         }
     }
