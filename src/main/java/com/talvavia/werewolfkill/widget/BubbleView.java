@@ -134,7 +134,10 @@ public class BubbleView extends FrameLayout {
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            if (StringUtil.notEquals(bubble.app_bg_svga, (String) binding.imgScaleBg.getTag(R.id.tag_scale_url))) {
+                                return;
+                            }
+                            binding.imgScaleBg.setScaleBitmap(null);
                         }
                     });
         } catch (Exception ignored) {
