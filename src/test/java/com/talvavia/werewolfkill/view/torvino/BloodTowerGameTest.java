@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,8 @@ import java.util.function.BooleanSupplier;
  * the user as storyteller. The storyteller starts, stand-in players fill the seats, the roles are
  * deployed, night falls and day breaks, a vote on seat 1 is counted from the players' answers, and
  * the storyteller ends the game with the good camp winning: each role wins by its camp, and the
- * result board draws the roles.
+ * result board draws the roles. Last, in a second person's room the user, on seat 1, gives up on
+ * the vote against that seat, and the vote button says so.
  */
 @RunWith(RobolectricTestRunner.class)
 // texts measured as the phone draws them, so the seats' places are the screen's
@@ -151,6 +153,24 @@ public class BloodTowerGameTest {
             assertEquals(config.getRole(row.role).winCamp == 1, row.isWinner);
         }
         assertFalse(game.isGameStarted());
+
+        // in a second person's room, entered from the hall, the user plays on seat 1 and a third
+        // person on seat 2; the storyteller starts, deploys, and by day opens a vote on seat 1
+        app.steps("back click:imgQuite click:tv_confirm wait:500 person:13700000009"
+                + " cmd:13700000009:1002={\"game_type\":101,\"name\":\"Tower\"}");
+        RoomHallActivity.startTorviNo(app.current());
+        app.steps("wait:1000 click:Tower wait:2500 person:13700000008 cmd:13700000008:1003={\"rid\":{rid:13700000009}}"
+                + " cmd:13700000009:1007={} wait:1500 cmd:13700000009:6007={\"role_list\":[{\"id\":1101},{\"id\":1102},"
+                + "{\"id\":1103},{\"id\":1104},{\"id\":1105},{\"id\":1106},{\"id\":1107},{\"id\":1201},{\"id\":1202},"
+                + "{\"id\":1301},{\"id\":1302},{\"id\":1401}]} wait:1500 cmd:13700000009:6002={} cmd:13700000009:6002={}"
+                + " wait:500 cmd:13700000009:6008={\"target_uid\":{uid:13800000001}} wait:1500");
+        // the user gives up (the third person hasn't answered, the vote stays open): the button
+        // shows Gave up with its icon
+        app.steps("click:btnCancel wait:500");
+        assertEquals(app.current().getString(R.string.blood_tower_joined_give_up),
+                ((TextView) app.find("btnText")).getText().toString());
+        assertEquals(app.current().getDrawable(R.drawable.ic_blood_btn_give_up_agreed).getConstantState(),
+                ((ImageView) app.find("btnIcon")).getDrawable().getConstantState());
     }
 
     @SuppressWarnings("unchecked")
