@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.voiceroom.music;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,17 @@ public class KTVDialogTest {
         List<?> picked = VoiceRoomEngine.instance().pickedSongs.getValue();
         assertEquals(1, picked.size());
         assertEquals(View.VISIBLE, room.binding.layoutVoiceRoomCenter.musicPlayerView.getVisibility());
+
+        // a second song queues behind the playing one; a long press on its row and Confirm take it out again
+        app.step("click:tv_pick#1");
+        app.step("click:layoutPickSong");
+        app.step("longclick:layout_song_info#1");
+        app.step("click:tv_confirm");
+        app.settle(500);
+        assertEquals(1, VoiceRoomEngine.instance().pickedSongs.getValue().size());
+        assertFalse(app.shows("layout_song_info#1"));
+        // and it was not saved to the collection instead
+        assertEquals("0", ((android.widget.TextView) app.find("tvCollectCount")).getText().toString());
 
         SecondPerson.drainAll();
         app.step("click:imgPlayPause");
