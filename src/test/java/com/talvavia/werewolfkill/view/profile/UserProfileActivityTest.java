@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
@@ -88,6 +89,11 @@ public class UserProfileActivityTest {
         app.open(new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("KEY_USER_ID", other.uid));
         app.settle(2500);
         assertEquals("用户0032", ((TextView) app.find("userName")).getText().toString());
+        // a new account's glory level is 2, one digit: the first digit slot shows, the other two are gone
+        View glory = app.find("gloryLevel");
+        assertTrue(app.shows("gloryLevel/level_1"));
+        assertEquals(View.GONE, glory.findViewById(R.id.level_2).getVisibility());
+        assertEquals(View.GONE, glory.findViewById(R.id.level_3).getVisibility());
         app.step("click:layoutLike");
         app.settle(1000);
         assertEquals("1", ((TextView) app.find("likeCount")).getText().toString());
