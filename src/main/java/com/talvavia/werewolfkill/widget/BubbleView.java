@@ -63,19 +63,30 @@ public class BubbleView extends FrameLayout {
         binding.imgScaleBg.setVisibility(View.VISIBLE);
         binding.imgNormalBg.setVisibility(View.GONE);
 
-        // Exceptions while starting the load are swallowed, so the corner animations below still
-        // load. Exceptions later in the callback are outside this try.
+        loadScaleBg(bubble.app_bg_svga);
+        //4个Svg资源
+        ImageLoadUtilsX.loadSvga(bubble.app_lt_svga, binding.svgaLt);
+        ImageLoadUtilsX.loadSvga(bubble.app_rt_svga, binding.svgaRt);
+        ImageLoadUtilsX.loadSvga(bubble.app_lb_svga, binding.svgaLb);
+        ImageLoadUtilsX.loadSvga(bubble.app_rb_svga, binding.svgaRb);
+    }
+
+    /**
+     * Loads the 9-patch background into imgScaleBg. Exceptions while starting the load are
+     * swallowed, so the caller's corner animations still load.
+     */
+    private void loadScaleBg(String url) {
         try {
             // The tag records the last requested URL. The callback drops results from older
             // requests when the view is reused.
-            binding.imgScaleBg.setTag(R.id.tag_scale_url, bubble.app_bg_svga);
+            binding.imgScaleBg.setTag(R.id.tag_scale_url, url);
             // The background is decoded at a fixed 50 x 46 dp.
-            Glide.with(binding.imgScaleBg).load(bubble.app_bg_svga)
+            Glide.with(binding.imgScaleBg).load(url)
                     .override(DimenUtil.dp2px(50), DimenUtil.dp2px(46))
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            if (StringUtil.notEquals(bubble.app_bg_svga, (String) binding.imgScaleBg.getTag(R.id.tag_scale_url))) {
+                            if (StringUtil.notEquals(url, (String) binding.imgScaleBg.getTag(R.id.tag_scale_url))) {
                                 return;
                             }
                             // Assumes the loaded drawable is a BitmapDrawable.
@@ -86,7 +97,7 @@ public class BubbleView extends FrameLayout {
                         // The scale bitmap is dropped when Glide clears the request for the current URL.
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-                            if (StringUtil.notEquals(bubble.app_bg_svga, (String) binding.imgScaleBg.getTag(R.id.tag_scale_url))) {
+                            if (StringUtil.notEquals(url, (String) binding.imgScaleBg.getTag(R.id.tag_scale_url))) {
                                 return;
                             }
                             binding.imgScaleBg.setScaleBitmap(null);
@@ -94,11 +105,6 @@ public class BubbleView extends FrameLayout {
                     });
         } catch (Exception ignored) {
         }
-        //4个Svg资源
-        ImageLoadUtilsX.loadSvga(bubble.app_lt_svga, binding.svgaLt);
-        ImageLoadUtilsX.loadSvga(bubble.app_rt_svga, binding.svgaRt);
-        ImageLoadUtilsX.loadSvga(bubble.app_lb_svga, binding.svgaLb);
-        ImageLoadUtilsX.loadSvga(bubble.app_rb_svga, binding.svgaRb);
     }
 
     //场景气泡
@@ -118,30 +124,7 @@ public class BubbleView extends FrameLayout {
         binding.imgScaleBg.setVisibility(View.VISIBLE);
         binding.imgNormalBg.setVisibility(View.GONE);
 
-        try {
-            binding.imgScaleBg.setTag(R.id.tag_scale_url, bubble.app_bg_svga);
-            Glide.with(binding.imgScaleBg).load(bubble.app_bg_svga)
-                    .override(DimenUtil.dp2px(50), DimenUtil.dp2px(46))
-                    .into(new CustomTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            if (StringUtil.notEquals(bubble.app_bg_svga, (String) binding.imgScaleBg.getTag(R.id.tag_scale_url))) {
-                                return;
-                            }
-                            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                            binding.imgScaleBg.setScaleBitmap(bitmap);
-                        }
-
-                        @Override
-                        public void onLoadCleared(@Nullable Drawable placeholder) {
-                            if (StringUtil.notEquals(bubble.app_bg_svga, (String) binding.imgScaleBg.getTag(R.id.tag_scale_url))) {
-                                return;
-                            }
-                            binding.imgScaleBg.setScaleBitmap(null);
-                        }
-                    });
-        } catch (Exception ignored) {
-        }
+        loadScaleBg(bubble.app_bg_svga);
         //4个Svg资源
         ImageLoadUtilsX.loadSvga(bubble.app_lt_svga, binding.svgaLt);
         ImageLoadUtilsX.loadSvga(bubble.app_rt_svga, binding.svgaRt);
