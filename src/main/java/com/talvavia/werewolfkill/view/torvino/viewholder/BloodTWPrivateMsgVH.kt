@@ -165,7 +165,7 @@ class BloodTWPrivateMsgVH(
             // With no local path, msgContent is loaded as the image source. With a path, the file
             // check is moved to the IO thread.
             if (imageUri.isNullOrEmpty()) {
-                loadImageInThread(msg.msgContent)
+                loadImageIfBound(msg.msgContent, msg)
             } else {
                 ThreadUtil.runOnIoThread {
                     loadPhotoFile(pic, this, msg)
@@ -310,16 +310,11 @@ class BloodTWPrivateMsgVH(
     }
 
     private fun loadImageIfBound(imageUri: String, msg: GameMsg) {
+        // The load is posted to the main thread because loadPhotoFile calls this from the IO
+        // thread and the image view must be touched there. A holder rebound to another message in
+        // the meantime skips it.
         ThreadUtil.runOnMainThread {
             if (boundMsg === msg) loadImageUri(imageUri, this)
-        }
-    }
-
-    private fun loadImageInThread(imageUri: String) {
-        // The load is posted to the main thread because loadPhotoFile calls this from the IO
-        // thread and the image view must be touched there.
-        ThreadUtil.runOnMainThread {
-            loadImageUri(imageUri, this)
         }
     }
 
