@@ -13,6 +13,8 @@ import com.talvavia.werewolfkill.util.ViewUtil
 class WKHorizontalAutoScrollView(context: Context, attrs: AttributeSet) :
     HorizontalScrollView(context, attrs) {
 
+    private var autoScrollAnimator: ValueAnimator? = null
+
     /**
      * All touches are dropped, so the user cannot drag and the animator alone controls the scroll
      * position.
@@ -37,6 +39,8 @@ class WKHorizontalAutoScrollView(context: Context, attrs: AttributeSet) :
 
     // 开始无限滚动，子元素看做是两个相同列表拼在一起，内容滚动的长度为总列表宽度的一半
     fun startAutoScroll() {
+        autoScrollAnimator?.cancel()
+        autoScrollAnimator = null
         if (childCount <= 0) return
 
         var alWidth: Int = 0
@@ -61,7 +65,18 @@ class WKHorizontalAutoScrollView(context: Context, attrs: AttributeSet) :
         scrollAnimator.repeatMode = ValueAnimator.RESTART
         scrollAnimator.addUpdateListener { animation: ValueAnimator -> updateScrollPosition(animation) }
         scrollAnimator.startDelay = 400
+        autoScrollAnimator = scrollAnimator
         scrollAnimator.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        autoScrollAnimator?.let { if (!it.isStarted) it.start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        autoScrollAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     // 更新滚动位置
