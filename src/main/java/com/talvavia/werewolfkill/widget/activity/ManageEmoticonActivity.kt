@@ -50,7 +50,7 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
 
         // The count leaves out the leading placeholder entry. The adapter is not created until
         // initView runs below.
-        setTitleText(ResUtil.getFormattedString(R.string.title_manage_emoticon, (adapter?.items?.size ?: 0) - 1))
+        setTitleText(ResUtil.getFormattedString(R.string.title_manage_emoticon, ((adapter?.items?.size ?: 0) - 1).coerceAtLeast(0)))
         titleBinding.let {
             it.titleBar.applyDefaultStyle()
             titleBar.binding.tvHelp.visibility = View.VISIBLE
@@ -96,6 +96,7 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
                         .observeOn(Schedulers.io())
                         .subscribe(object : Observer<Map<String, String>> {
                             override fun onSubscribe(d: Disposable) {
+                                addDisposable(d)
                             }
 
                             override fun onNext(map: Map<String, String>) {
@@ -108,6 +109,7 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(object : Observer<String> {
                                         override fun onSubscribe(d: Disposable) {
+                                            addDisposable(d)
                                         }
 
                                         override fun onNext(path: String) {
@@ -221,7 +223,7 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
             adapter?.notifyDataSetChanged()
             // The placeholder sits at index 0, put there by loadCustomEmoticons. It is removed so
             // it cannot be selected, moved or deleted.
-            adapter?.removeItem(0)
+            if (adapter?.items?.firstOrNull()?.id == -100L) adapter?.removeItem(0)
             contentBinding.bottom.visibility = View.VISIBLE
             // Once the placeholder is removed, the item count is the emoticon count with no
             // subtraction.
