@@ -166,6 +166,7 @@ class ChatEmojiAdapter(
                 object : BaseActivityObserver<BaseResponse<List<EmoticonInfo>>>(activity) {
                     override fun onSuccess(response: BaseResponse<List<EmoticonInfo>>) {
                         if (!response.isSuccessful) {
+                            binding.refreshLayout.finishRefresh()
                             return
                         }
                         if (response.data != null && response.data.isNotEmpty()) {
@@ -225,6 +226,7 @@ class ChatEmojiAdapter(
                 object : BaseActivityObserver<BaseResponse<List<EmoticonInfo>>>(activity) {
                     override fun onSuccess(response: BaseResponse<List<EmoticonInfo>>) {
                         if (!response.isSuccessful) {
+                            binding.refreshLayout.finishLoadMore()
                             return
                         }
                         if (response.data != null && response.data.isNotEmpty()) {
