@@ -175,7 +175,8 @@ public class LongPressTextDialog {
         } else {
             binding.layoutForward.setVisibility(View.VISIBLE);
         }
-        // Add-emoticon is always hidden for plain text, and copy visibility is left as it was.
+        // Add-emoticon is always hidden for plain text, and copy is always shown.
+        binding.layoutCopy.setVisibility(View.VISIBLE);
         binding.layoutAddEmoticon.setVisibility(View.GONE);
 
         int position = popup.show(view).getShowDirection();
