@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -83,9 +84,11 @@ public class WXVoiceButton extends View {
 
         createLines();
 
-        // handler is only assigned once this thread runs prepareLooper. Every call that uses
-        // handler depends on that having happened.
-        new Thread(() -> prepareLooper()).start();
+        // getLooper blocks until the looper thread has prepared its looper, so handler is set
+        // before any call that uses it.
+        HandlerThread looperThread = new HandlerThread("WXVoiceButton");
+        looperThread.start();
+        handler = new LineHandler(looperThread.getLooper());
     }
 
     private void createLines() {
@@ -111,12 +114,6 @@ public class WXVoiceButton extends View {
 
     private static int dpToPx(Context context, float dp) {
         return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
-    }
-
-    private void prepareLooper() {
-        Looper.prepare();
-        handler = new LineHandler(Looper.myLooper());
-        Looper.loop();
     }
 
     public void updateVolume(int volume) {
@@ -147,9 +144,11 @@ public class WXVoiceButton extends View {
             // Shifts left by half the bars' span so the row is centred. With 21 bars this is 10 ×
             // (lineWidth + lineGap).
             canvas.translate(-(lines.size() - 1) * 1.0f / 2f * (lineWidth + lineGap), 0);
-            for (DrawLine line : lines) {
-                canvas.drawRoundRect(line.bounds, 5, 5, barPaint);
-                canvas.translate(lineWidth + lineGap, 0);
+            synchronized (lines) {
+                for (DrawLine line : lines) {
+                    canvas.drawRoundRect(line.bounds, 5, 5, barPaint);
+                    canvas.translate(lineWidth + lineGap, 0);
+                }
             }
         }
         canvas.restore();
@@ -226,8 +225,10 @@ public class WXVoiceButton extends View {
                         line.reversed = reversed;
                         line.progress = newProgress;
                         newHeight = Math.max(newHeight, 10);
-                        line.bounds.top = -newHeight * 1.0f / 2f;
-                        line.bounds.bottom = newHeight * 1.0f / 2f;
+                        synchronized (lines) {
+                            line.bounds.top = -newHeight * 1.0f / 2f;
+                            line.bounds.bottom = newHeight * 1.0f / 2f;
+                        }
                         line.height = newHeight;
                     }
                     postInvalidate();
@@ -285,8 +286,10 @@ public class WXVoiceButton extends View {
                         } else {
                             line.height = 10;
                         }
-                        line.bounds.top = -line.height / 2;
-                        line.bounds.bottom = line.height / 2;
+                        synchronized (lines) {
+                            line.bounds.top = -line.height / 2;
+                            line.bounds.bottom = line.height / 2;
+                        }
                     }
                     wavePosition--;
                     // Wraps once the whole pattern has moved past the left edge, at position -7.
