@@ -108,7 +108,7 @@ public class WX_SNS {
         }else{
             String path=null;
             if(isJoinRoomInsist){
-                path =  StringUtil.format("werewolf/pages/room/room?rid=%d&gameType=%d"+"?inviter=%d",
+                path =  StringUtil.format("werewolf/pages/room/room?rid=%d&gameType=%d"+"&inviter=%d",
                         roomId,gameType.server_type_value,uid);
             }else{
                 // Example: roomId 12 and server_type_value 3 give
@@ -336,7 +336,7 @@ public class WX_SNS {
                 title = ResUtil.getFormattedString(R.string.wx_share_title_b, gameType.type_name);
             }
             if(isQRcode){
-                path = StringUtil.format("werewolf/pages/room/room?rid=%d&gameType=%d"+"?inviter=%d",
+                path = StringUtil.format("werewolf/pages/room/room?rid=%d&gameType=%d"+"&inviter=%d",
                 roomId,gameType.server_type_value,uid);
             }else{
                 path =  StringUtil.format("werewolf/pages/room/room?rid=%d&gameType=%d",
