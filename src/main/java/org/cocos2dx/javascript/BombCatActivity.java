@@ -102,6 +102,7 @@ public class BombCatActivity extends Cocos2dxActivity {
         // Does nothing if binding never started.
         if (mainConnection != null) {
             unbindService(mainConnection);
+            mainConnection = null;
         }
     }
 
@@ -260,6 +261,7 @@ public class BombCatActivity extends Cocos2dxActivity {
                 // 300 ms with sendAgain false; if still unconnected then, the message is dropped.
                 mainIPC.sendMessage(msg);
             }else if(sendAgain){
+                unBindMainService();
                 bindMainService();
                 ThreadUtil.runOnMainThreadDelayed(300, new Runnable() {
                     @Override
