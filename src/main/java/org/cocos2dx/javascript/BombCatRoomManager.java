@@ -129,6 +129,7 @@ public class BombCatRoomManager {
         Context context = WKApplication.appContext;
         try {
             final Intent intent = new Intent(context, CocosService.class);
+            unBindCocosService();
             cocosConnection = new ServiceConnection() {
 
                 @Override
@@ -191,6 +192,7 @@ public class BombCatRoomManager {
     private void unBindCocosService() {
         if(cocosConnection != null) {
             WKApplication.appContext.unbindService(cocosConnection);
+            cocosConnection = null;
         }
     }
 
@@ -256,6 +258,7 @@ public class BombCatRoomManager {
         WSLogUtil.recordLog(TAG,10001,"destroy room rid=" + rid);
 
         disposableBundle.dispose();
+        long exitRid = rid;
         rid = 0;
         TrtcInstGame.getInstance().setVoiceListener(null);
         exitRoom();
@@ -269,7 +272,7 @@ public class BombCatRoomManager {
         this.launchSource = "";
         this.launchExtra = "";
         state = CocosState.Default;
-        EventBus.getDefault().post(new FloatRoomExitEvent(String.valueOf(BombCatRoomManager.getInstance().rid)));
+        EventBus.getDefault().post(new FloatRoomExitEvent(String.valueOf(exitRid)));
     }
 
     public boolean isLaunchCocos(){
