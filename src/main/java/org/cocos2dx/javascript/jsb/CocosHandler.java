@@ -265,8 +265,8 @@ public class CocosHandler {
                                 if (TextUtils.isEmpty(anonymousNickname)) {
                                     anonymousNickname = ResUtil.getString(R.string.name_default);
                                 }
-                                userInfo.avatar = anonymousNickname;
-                                userInfo.nickname = "https://assets.example/FudBtDH0islY1I3S-BLDJ2nRi7xW";
+                                userInfo.avatar = "https://assets.example/FudBtDH0islY1I3S-BLDJ2nRi7xW";
+                                userInfo.nickname = anonymousNickname;
                             }
                         }
                     }
