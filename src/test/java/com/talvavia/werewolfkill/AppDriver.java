@@ -584,13 +584,20 @@ public class AppDriver {
         }
     }
 
-    /** Lets the app run until the condition holds (a slow machine takes longer), for at most {@code maxMs}. */
+    /**
+     * Lets the app run until the condition holds (a slow machine takes longer), for at most {@code maxMs};
+     * then lets a frame pass, so that a window shown as it came to hold (a dialog) is on screen before a tap.
+     */
     public boolean settleUntil(BooleanSupplier condition, long maxMs) {
         long end = System.currentTimeMillis() + maxMs;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             settle(100);
         }
-        return condition.getAsBoolean();
+        if (!condition.getAsBoolean()) {
+            return false;
+        }
+        settle(0);
+        return true;
     }
 
     /**

@@ -128,9 +128,7 @@ public class AvalonGameTest {
         until(() -> state() == state, ms);
     }
 
-    /** Then lets a frame pass, so that a dialog the new state shows is on screen before a tap. */
     private void until(BooleanSupplier done, long ms) {
         assertTrue("timed out in " + state(), app.settleUntil(done, ms));
-        app.settle(0);
     }
 }
