@@ -36,10 +36,6 @@ public class DimenUtil {
         return dp2px(dp);
     }
 
-    public static int a(float dp) {
-        return dp2px(dp);
-    }
-
     public static int px2dp(float px) {
         return (int) (px / density() + 0.5f);
     }

@@ -55,10 +55,6 @@ public class GlobalConfig {
         return DEBUG;
     }
 
-    public static boolean c() {
-        return isDebug();
-    }
-
     public static boolean isDev() {
         return isDebug();
     }
@@ -101,7 +97,7 @@ public class GlobalConfig {
     /**
      * 网络请求使用的服务器
      */
-    public static INetWorkConfig.Host a() {
+    public static INetWorkConfig.Host getServerHost() {
         return isReleaseServer() ? INetWorkConfig.Host.RELEASE : INetWorkConfig.Host.DEBUG;
     }
 

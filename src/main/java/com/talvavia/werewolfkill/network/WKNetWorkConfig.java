@@ -28,11 +28,11 @@ import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 public class WKNetWorkConfig implements INetWorkConfig {
 
     /**
-     * The host comes from GlobalConfig.a(). WKNetWorkApi.getBaseUrl maps it to a URL.
+     * The host comes from GlobalConfig.getServerHost(). WKNetWorkApi.getBaseUrl maps it to a URL.
      */
     @Override
     public Host host() {
-        return GlobalConfig.a();
+        return GlobalConfig.getServerHost();
     }
 
     @Override

@@ -4,23 +4,23 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * http body 的加密（a）与解密（d），密钥由 f 给出。
- * 本工程中没有密钥：f 返回 null，此时 a、d 不做处理，返回 null
+ * http body 的加密（encrypt）与解密（decrypt），密钥由 getKey 给出。
+ * 本工程中没有密钥：getKey 返回 null，此时 encrypt、decrypt 不做处理，返回 null
  * （EncRequestBody 收到 null 时保留原 body；服务器也不应返回 x-encrypted-version: 1）。
  */
 public class AUtil {
 
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 
-    public static byte[] f() {
+    public static byte[] getKey() {
         return null;
     }
 
-    public static byte[] a(byte[] data, byte[] key) {
+    public static byte[] encrypt(byte[] data, byte[] key) {
         return crypt(Cipher.ENCRYPT_MODE, data, key);
     }
 
-    public static byte[] d(byte[] data, byte[] key) {
+    public static byte[] decrypt(byte[] data, byte[] key) {
         return crypt(Cipher.DECRYPT_MODE, data, key);
     }
 

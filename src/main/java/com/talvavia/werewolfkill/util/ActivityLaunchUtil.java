@@ -27,10 +27,6 @@ public class ActivityLaunchUtil {
         return createIntent(context, cls);
     }
 
-    public static Intent a(Context context, Class<?> cls) {
-        return createIntent(context, cls);
-    }
-
     public static void launch(Context context, Class<?> cls) {
         context.startActivity(createIntent(context, cls));
     }

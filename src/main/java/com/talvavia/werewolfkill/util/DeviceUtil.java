@@ -21,10 +21,6 @@ public class DeviceUtil {
     public static int screenWidth = METRICS.widthPixels;
     public static int screenHeight = METRICS.heightPixels;
     public static int SCREEN_WIDTH = screenWidth;
-    /**
-     * 屏幕高度
-     */
-    public static int b = screenHeight;
     public static float density = METRICS.density;
 
     public static String getDeviceId() {
@@ -51,10 +47,6 @@ public class DeviceUtil {
     }
 
     public static int getStatusBarHeightOf(View view) {
-        return getStatusBarHeight(view);
-    }
-
-    public static int b(View view) {
         return getStatusBarHeight(view);
     }
 

@@ -11,7 +11,7 @@ import okio.Buffer;
 import okio.BufferedSink;
 
 /**
- * Wraps a request body and sends the result of AUtil.a over the wrapped bytes. The content type is
+ * Wraps a request body and sends the result of AUtil.encrypt over the wrapped bytes. The content type is
  * always reported as form-urlencoded, whatever the wrapped body declares.
  */
 public class EncRequestBody extends RequestBody {
@@ -34,7 +34,7 @@ public class EncRequestBody extends RequestBody {
         if (buffer.size() > 0) return;
 
         body.writeTo(buffer);
-        byte[] encryptedData = AUtil.a(buffer.snapshot().toByteArray(), AUtil.f());
+        byte[] encryptedData = AUtil.encrypt(buffer.snapshot().toByteArray(), AUtil.getKey());
         if (encryptedData != null) {
             buffer.clear();
             buffer.write(encryptedData);

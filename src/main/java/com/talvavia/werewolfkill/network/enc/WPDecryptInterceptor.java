@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Rewrites every response body. The AUtil.d step runs first, only for version "1". Decompression
+ * Rewrites every response body. The AUtil.decrypt step runs first, only for version "1". Decompression
  * follows when HttpZipUtil finds its header; otherwise the bytes are read as plain text.
  */
 public class WPDecryptInterceptor implements Interceptor {
@@ -34,11 +34,11 @@ public class WPDecryptInterceptor implements Interceptor {
             // A missing header defaults to "0", so only an explicit "1" triggers the step.
             String isEnc = response.header("x-encrypted-version", "0");
             if ("1".equals(isEnc)) {
-                bodyBytes = AUtil.d(bodyBytes, AUtil.f());
+                bodyBytes = AUtil.decrypt(bodyBytes, AUtil.getKey());
             }
 
             String body;
-            // Runs after the AUtil.d step, so decompression always sees the bytes that step
+            // Runs after the AUtil.decrypt step, so decompression always sees the bytes that step
             // produced.
             if (HttpZipUtil.hasCaHeader(headers)) {
                 body = HttpZipUtil.decompress(headers, bodyBytes, "okhttp", url);

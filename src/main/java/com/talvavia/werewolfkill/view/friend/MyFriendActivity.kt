@@ -64,7 +64,7 @@ class MyFriendActivity : BaseActivity() {
     private fun initView() {
         // 顶部适配
         val lp = binding.guideLineStatus.layoutParams as ConstraintLayout.LayoutParams
-        lp.guideBegin = DeviceUtil.b(binding.titleBarBack)
+        lp.guideBegin = DeviceUtil.getStatusBarHeight(binding.titleBarBack)
 
 
         // 配置 ViewPager2

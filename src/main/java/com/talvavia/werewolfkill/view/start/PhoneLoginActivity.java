@@ -191,7 +191,7 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     public static void launchWithSource(Context context, boolean isChangePhone, boolean fromCocos) {
-        Intent intent = ActivityLaunchUtil.a(context, PhoneLoginActivity.class);
+        Intent intent = ActivityLaunchUtil.createIntent(context, PhoneLoginActivity.class);
         intent.putExtra(KEY_IS_CHANGE_PHONE, isChangePhone);
         intent.putExtra("isFromCocos", fromCocos);
         context.startActivity(intent);

@@ -47,8 +47,8 @@ class MainTaskActivity : BaseActivity() {
     }
 
     private fun initView() {
-        if (GlobalConfig.c()) {
-            // When GlobalConfig.c() holds, " debug" is appended to the user agent and remote
+        if (GlobalConfig.isDebug()) {
+            // When GlobalConfig.isDebug() holds, " debug" is appended to the user agent and remote
             // inspection is enabled for every WebView in the process, not just this one.
             webView?.settings?.userAgentString = "${webView?.settings?.userAgentString} debug"
             WebView.setWebContentsDebuggingEnabled(true)

@@ -24,7 +24,7 @@ class TeenModeActivity : BaseTitleActivity_New<ActivityTeenModeBinding>() {
 
     companion object {
         fun start(context: Context) {
-            context.startActivity(ActivityLaunchUtil.a(context, TeenModeActivity::class.java))
+            context.startActivity(ActivityLaunchUtil.createIntent(context, TeenModeActivity::class.java))
         }
     }
 

@@ -19,7 +19,7 @@ class TeenModeDialogActivity : BaseActivity() {
 
     companion object {
         fun start(context: Context) {
-            val intent = ActivityLaunchUtil.a(context, TeenModeDialogActivity::class.java)
+            val intent = ActivityLaunchUtil.createIntent(context, TeenModeDialogActivity::class.java)
             context.startActivity(intent)
         }
     }

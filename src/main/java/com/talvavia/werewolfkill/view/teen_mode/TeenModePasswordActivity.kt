@@ -26,7 +26,7 @@ class TeenModePasswordActivity : BaseTitleActivity_New<ActivityTeenModePasswordB
 
     companion object {
         fun start(context: Context) {
-            val intent = ActivityLaunchUtil.a(context, TeenModePasswordActivity::class.java)
+            val intent = ActivityLaunchUtil.createIntent(context, TeenModePasswordActivity::class.java)
             context.startActivity(intent)
         }
     }

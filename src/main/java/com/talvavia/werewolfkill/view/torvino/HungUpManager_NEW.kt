@@ -122,19 +122,19 @@ class HungUpManager_NEW private constructor() {
                     override fun onPositionUpdate(x: Int, y: Int) {
                         super.onPositionUpdate(x, y)
                         if (FloatWindow.get() != null) {
-                            // Only y at or below 0, or at or above 90% of DeviceUtil.b, is
+                            // Only y at or below 0, or at or above 90% of DeviceUtil.screenHeight, is
                             // handled; e.g. with 2000 the upper limit is 1800.
                             if (y <= 0) {
                                 FloatWindow.get().updateY(0)
                             }
-                            else if (y >= DeviceUtil.b * 0.9f) {
+                            else if (y >= DeviceUtil.screenHeight * 0.9f) {
                                 FloatWindow.get().updateY(1, 0.9f)
                             }
                         }
                     }
                 })
                 .setX(0)
-                .setY((DeviceUtil.b * 0.2f).toInt())
+                .setY((DeviceUtil.screenHeight * 0.2f).toInt())
                 .setDesktopShow(true).setMoveType(3).setFilter(false, VoiceRoomActivity::class.java, TorviNoRoomActivity::class.java).build()
         }
     }

@@ -202,7 +202,7 @@ public class HungUpManager {
             binding = HungUpFloatViewBinding.inflate(LayoutInflater.from(WKApplication.getInstance()));
             bindFloatView(binding);
             // 默认y位置为DeviceUtil.b的20%
-            int defaultY = (int) (DeviceUtil.b * 0.2f);
+            int defaultY = (int) (DeviceUtil.screenHeight * 0.2f);
 
             FloatWindow.B b = FloatWindow.with(WKApplication.getInstance());
             b.setView(binding.getRoot());
@@ -219,7 +219,7 @@ public class HungUpManager {
                     super.onPositionUpdate(x, y);
                     if (y <= 0) {
                         FloatWindow.get().updateY(0);
-                    } else if (y >= DeviceUtil.b * 0.9f) {
+                    } else if (y >= DeviceUtil.screenHeight * 0.9f) {
                         FloatWindow.get().updateY(1, 0.9f);
                     }
                 }

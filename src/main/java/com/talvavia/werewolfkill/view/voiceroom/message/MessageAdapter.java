@@ -77,7 +77,7 @@ public class MessageAdapter extends BaseRecyclerAdapter<AbsMsgVM, BaseRecyclerAd
             TextView textView = new TextView(parent.getContext());
             textView.setBackgroundResource(R.drawable.live_room_msg_tip_bg);
             textView.setTextSize(12f);
-            textView.setPadding(DimenUtil.a(8f), DimenUtil.a(4f), DimenUtil.a(8f), DimenUtil.a(6f));
+            textView.setPadding(DimenUtil.dp2px(8f), DimenUtil.dp2px(4f), DimenUtil.dp2px(8f), DimenUtil.dp2px(6f));
             textView.setTextColor(0xFFFFFFFF);
             textView.setGravity(Gravity.START);
 
@@ -85,15 +85,15 @@ public class MessageAdapter extends BaseRecyclerAdapter<AbsMsgVM, BaseRecyclerAd
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            lp.topMargin = DimenUtil.a(8f);
-            lp.bottomMargin = DimenUtil.a(8f);
+            lp.topMargin = DimenUtil.dp2px(8f);
+            lp.bottomMargin = DimenUtil.dp2px(8f);
             textView.setLayoutParams(lp);
             viewHolder = new MsgVh_SysTip(textView);
         } else if (type1 == MsgType.NoticeTip.ordinal()) {
             TextView textView = new TextView(parent.getContext());
             textView.setBackgroundResource(R.drawable.live_room_msg_tip_bg);
             textView.setTextSize(12f);
-            textView.setPadding(DimenUtil.a(8f), DimenUtil.a(4f), DimenUtil.a(8f), DimenUtil.a(6f));
+            textView.setPadding(DimenUtil.dp2px(8f), DimenUtil.dp2px(4f), DimenUtil.dp2px(8f), DimenUtil.dp2px(6f));
             textView.setTextColor(0xFFFFFFFF);
             textView.setGravity(Gravity.START);
 
@@ -101,8 +101,8 @@ public class MessageAdapter extends BaseRecyclerAdapter<AbsMsgVM, BaseRecyclerAd
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            lp.topMargin = DimenUtil.a(8f);
-            lp.bottomMargin = DimenUtil.a(8f);
+            lp.topMargin = DimenUtil.dp2px(8f);
+            lp.bottomMargin = DimenUtil.dp2px(8f);
             textView.setLayoutParams(lp);
             viewHolder = new MsgVh_NoticeTip(textView);
         } else if (type1 == MsgType.Gift.ordinal()) {

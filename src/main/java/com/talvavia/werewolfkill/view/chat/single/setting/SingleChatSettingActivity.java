@@ -55,7 +55,7 @@ public class SingleChatSettingActivity extends BaseTitleActivity_New<ChatSetting
     
     public static void start(Context context, long userId) {
         // The "user_id" extra must match the key that readUserIdExtra reads.
-        Intent intent = ActivityLaunchUtil.a(context, SingleChatSettingActivity.class);
+        Intent intent = ActivityLaunchUtil.createIntent(context, SingleChatSettingActivity.class);
         intent.putExtra("user_id", userId);
         context.startActivity(intent);
     }
