@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 
+import java.util.Comparator;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -366,5 +367,25 @@ public class StringUtil {
   public static boolean isAlpha(String str) {
     // Matches ASCII letters only. The + means "" returns false.
     return Pattern.compile("[a-zA-Z]+").matcher(str).matches();
+  }
+
+  /**
+   * 字符串比较，其中一个字符串为null时返回-1，若两字符串相等，返回0，
+   * 否则返回s1.compareTo(s2)
+   */
+  static class StringComparator implements Comparator<String> {
+    @Override
+    public int compare(String s1, String s2) {
+      // Any null argument yields -1, even when both are null.
+      if (s1 == null || s2 == null) {
+        return -1;
+      }
+
+      if (s1.equals(s2)) {
+        return 0;
+      }
+
+      return s1.compareTo(s2);
+    }
   }
 }

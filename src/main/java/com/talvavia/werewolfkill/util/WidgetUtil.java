@@ -2,13 +2,18 @@ package com.talvavia.werewolfkill.util;
 
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.werewolfkill.app.WKApplication;
+import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtilsX;
 
 public class WidgetUtil {
     public static void clearGrayFilter(ImageView imageView) {
@@ -43,6 +48,33 @@ public class WidgetUtil {
             // Any font failure is swallowed, and the current typeface remains.
             textView.setTypeface(ResourcesCompat.getFont(WKApplication.getInstance(), 2131296266));
         } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * imageUrl and svgaImageView must be set before the view attaches.
+     */
+    static class SvgaReloadOnAttachListener implements View.OnAttachStateChangeListener {
+        String imageUrl;
+        SVGAImageView svgaImageView;
+
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            // This runs on every attach, so a reattached view reloads its animation.
+            ImageLoadUtilsX.loadSvga(this.imageUrl, this.svgaImageView);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            if (view instanceof SVGAImageView) {
+                SVGAImageView imageView = (SVGAImageView) view;
+                Drawable drawable = imageView.getDrawable();
+                if (drawable instanceof SVGADrawable) {
+                    ((SVGADrawable) drawable).a();
+                }
+                // Clearing the drawable is why the next attach must reload.
+                imageView.setImageDrawable(null);
+            }
         }
     }
 }

@@ -435,4 +435,60 @@ public class ImageLoadUtilsX {
         }
     }
 
+    /**
+     * Only onFinished() is relayed, as onRepeat. onStep and onRepeat() are ignored.
+     */
+    static class FinishedAsRepeatCallback implements SVGACallback {
+        SvgaDrawableEndListener listener;
+
+        @Override public void onStep(int i, double v) {
+
+        }
+
+        @Override public void onRepeat() {
+
+        }
+
+        @Override public void onFinished() {
+            if (listener != null) {
+                listener.onRepeat();
+            }
+        }
+    }
+
+    /**
+     * The parse result is shown only if url still matches the view's tag.
+     */
+    static class DynamicImageParseCompletion implements SVGAParser.ParseCompletion {
+
+        String url;
+        SVGAImageView imageView;
+        SvgaDrawableEndListener listener;
+        String dynamicKey;
+        String dynamicValue;
+        @Override public void onError() {
+
+        }
+
+        /**
+         * Stale results for a rebound view are dropped. Otherwise listener.onEnd fires before the
+         * drawable is set, and playback is fixed at one loop.
+         */
+        @Override public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
+
+            if (StringUtil.notEquals(url, (String) imageView.getTag(R.id.tag_1))) {
+                return;
+            }
+
+            if (listener != null) {
+                listener.onEnd();
+            }
+            SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
+            dynamicItem.setDynamicImage(dynamicKey, dynamicValue);
+            SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicItem);
+            imageView.setImageDrawable(drawable);
+            imageView.setLoops(1);
+            imageView.startAnimation();
+        }
+    }
 }
