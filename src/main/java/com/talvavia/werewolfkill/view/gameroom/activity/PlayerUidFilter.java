@@ -6,7 +6,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
 /**
  * uid must be set before accept runs. Unboxing a null Long throws NullPointerException.
  */
-class GameRoomPresenter$17 implements Filter<Player> {
+class PlayerUidFilter implements Filter<Player> {
     Long uid;
 
     @Override

@@ -6,7 +6,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
 /**
  * Zero means the player's uid equals the given one. The uids are compared as longs.
  */
-class GameRoomPresenter$16 implements Comparator2<Player, Long> {
+class PlayerUidComparator implements Comparator2<Player, Long> {
     @Override
     public int compare(Player player, Long l) {
         return Long.compare(player.uid, l.longValue());
