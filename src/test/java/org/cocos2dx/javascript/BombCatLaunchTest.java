@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 10: bomb cat, launched as the home gallery launches it, opens one game page; the game script's hang-up, sent
+ * Bomb cat, launched as the home gallery launches it, opens one game page; the game script's hang-up, sent
  * over the script bridge and the IPC services, closes it and the user is back home; the page's unbind ends the main
  * service, so a second launch opens a game page again. The script's first request comes as the page opens, before the
  * main service has connected, and leaves no second binding behind.

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 17: back in a voice room hangs up, so the main screen shows the room's floating window while
+ * Back in a voice room hangs up, so the main screen shows the room's floating window while
  * the user stays in the room; tapping the window returns to the room, which shows no floating window over itself.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * An H5 page of the Mine tab opens on the web host with the user's session (job 40); its script
+ * An H5 page of the Mine tab opens on the web host with the user's session; its script
  * (which Robolectric's WebView doesn't run, acted here through the app's JS bridge as the script
  * calls it) shows a toast, reads the user, and jumps to customer service, which opens the feedback
- * page (job 41).
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 8: from the Avalon hall a user creates a fast Avalon room and starts it; stand-in players
+ * From the Avalon hall a user creates a fast Avalon room and starts it; stand-in players
  * take the other five seats. The user, dealt Morgana and captain of the first turn, picks a team,
  * speaks, confirms it, votes for it and does the task; in the second turn the user rejects the
  * stand-in captain's team and is outvoted. With two blue successes the stand-in assassin asks to

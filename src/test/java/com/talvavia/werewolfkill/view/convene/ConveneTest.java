@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 34: a convene from the werewolf room reaches the user's online friend (a second person), and
+ * A convene from the werewolf room reaches the user's online friend (a second person), and
  * a friend's convene shows its banner to the user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 15: the draw and guess hall lists on both its tabs (4045) the voice rooms playing draw and guess, the open
+ * The draw and guess hall lists on both its tabs (4045) the voice rooms playing draw and guess, the open
  * one before the one with a password, and not a room playing turtle soup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 16 and 11: quick match in the turtle soup hall (4044) joins the open room playing turtle soup, and the
+ * Quick match in the turtle soup hall (4044) joins the open room playing turtle soup, and the
  * name its host gives it in the room settings (4012) shows in the user's header (3009).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the werewolf hall, opened as the home gallery opens it, lists each tab's rooms (the recommended tab the
+ * The werewolf hall, opened as the home gallery opens it, lists each tab's rooms (the recommended tab the
  * rooms not begun, a friend's first), and matching a mode joins the open room of that mode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,9 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings reached from the Mine tab: leaving the coin rank and logging out (job 37), account
- * security with the bound phone and the real-name page (38), teen mode that only its password ends
- * (39), and the feedback page (41).
+ * The settings reached from the Mine tab: leaving the coin rank and logging out, account
+ * security with the bound phone and the real-name page, teen mode that only its password ends,
+ * and the feedback page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 9: from the werewolf hall a party wolf mode is chosen on the create screen; its room
+ * From the werewolf hall a party wolf mode is chosen on the create screen; its room
  * (TorviNoRoomActivity) deals the mode's roles at the start and the judge ends the game. Then the
  * blood tower match screen offers the configured modes; tapping one opens a blood tower room with
  * the user as storyteller. The storyteller starts, stand-in players fill the seats, the roles are

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 9: the blood tower hall's tabs list that hall's rooms: Recommended the rooms not begun
+ * The blood tower hall's tabs list that hall's rooms: Recommended the rooms not begun
  * first, a mode's tab the rooms of that mode. Then in the user's own room the storyteller writes
  * a notice, and it shows in the room's messages.
  */

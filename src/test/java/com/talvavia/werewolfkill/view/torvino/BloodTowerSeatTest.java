@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 9: in a blood tower room the storyteller locks an empty seat (1052, 3041) and closes another
+ * In a blood tower room the storyteller locks an empty seat (1052, 3041) and closes another
  * seat's mic (1051, 3040); the seats' sheets then offer to unlock the one and open the other's mic.
  * In a room of 15 players a person sits on seat 14 and Start fills all 15 seats.
  */

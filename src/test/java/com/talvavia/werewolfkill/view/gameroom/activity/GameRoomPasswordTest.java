@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6, a werewolf room that another player created with a password: tapping it in the hall asks
+ * A werewolf room that another player created with a password: tapping it in the hall asks
  * for the password (10103), a wrong one is refused and asked for again, the right one enters (0907, which the app
  * sends as the number 907).
  */

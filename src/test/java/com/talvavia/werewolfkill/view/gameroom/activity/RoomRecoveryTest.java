@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 18: the phone's network drops while the user is in a werewolf room; when it comes back the
+ * The phone's network drops while the user is in a werewolf room; when it comes back the
  * socket logs in again and the room the stand-in server still holds the user in is recovered.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7, a wolf's speech by day: the user adds time to it for 5 coins and the timer grows, then
+ * A wolf's speech by day: the user adds time to it for 5 coins and the timer grows, then
  * explodes: the wolf dies and the night comes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 7: a user creates a 6-player werewolf room from the hall, the stand-in players take the other
+ * A user creates a 6-player werewolf room from the hall, the stand-in players take the other
  * seats, the user readies, kills at night as a wolf, gives a speaker a rose, votes by day, and the
  * game-over board shows the winner that follows the votes; the user's player card then counts the game.
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7, issue 48: the owner of a werewolf room renames it in its settings and the header shows the
+ * The owner of a werewolf room renames it in its settings and the header shows the
  * new name; the owner kicks the stand-in player of seat 6, a second person takes that seat, and once
  * kicked leaves the seats and the room.
  */

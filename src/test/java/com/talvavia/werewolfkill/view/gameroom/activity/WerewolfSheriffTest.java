@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7, the sheriff race: in a 10-player sheriff room the user runs, speaks with Pass shown, and the
+ * The sheriff race: in a 10-player sheriff room the user runs, speaks with Pass shown, and the
  * race goes through its vote and result into the day's speeches.
  */
 @RunWith(RobolectricTestRunner.class)

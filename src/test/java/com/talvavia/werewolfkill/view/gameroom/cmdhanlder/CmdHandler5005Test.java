@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 44, a ban: the account of a banned phone logs in, the command socket's ban push (5005) shows
+ * A ban: the account of a banned phone logs in, the command socket's ban push (5005) shows
  * its reason and signs the app out to the start screen, and the phone's next login is refused with
  * the reason.
  */

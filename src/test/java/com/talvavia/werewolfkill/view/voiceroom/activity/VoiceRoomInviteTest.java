@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11, Invite to seat: the host invites the user, a listener in their room, to seat 3 (4031); the
+ * Invite to seat: the host invites the user, a listener in their room, to seat 3 (4031); the
  * invitation (3027) asks the user, who accepts it and takes the seat (4032).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Job 11 from the room screen: a room is created (an empty name refused), another person joins and
+ * From the room screen: a room is created (an empty name refused), another person joins and
  * takes a seat, chat lines and a gift go both ways, the host's notice and kick reach the room.
  */
 @RunWith(RobolectricTestRunner.class)

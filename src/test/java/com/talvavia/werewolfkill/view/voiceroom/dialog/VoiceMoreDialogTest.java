@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13 from the room screen's more menu, with a guest on seat 1: a vote PK between host and guest
+ * From the room screen's more menu, with a guest on seat 1: a vote PK between host and guest
  * starts and counts the guest's vote, told in the room's chat; an auction the host holds takes the guest's bids, outbid once
  * by a rival on seat 2 and paid back, and ends with the guest winning with what they paid for, named in the result; buying a
  * red packet ends unpaid.

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 12 from the room screen: the host turns music on, the song library lists the stand-in's
+ * From the room screen: the host turns music on, the song library lists the stand-in's
  * songs, a picked song reaches the room's queue, and playing it tells the listeners (3013, 3039);
  * pausing it tells them again.
  */

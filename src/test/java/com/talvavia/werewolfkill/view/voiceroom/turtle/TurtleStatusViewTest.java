@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 16 from the room screen: the host opens turtle soup, picks a soup from the list, publishes a
+ * From the room screen: the host opens turtle soup, picks a soup from the list, publishes a
  * clue the listener is told of (3044) and then the answer (3043), which the listener may like.
  */
 @RunWith(RobolectricTestRunner.class)

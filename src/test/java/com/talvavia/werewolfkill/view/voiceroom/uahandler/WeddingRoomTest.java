@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 14: a wedding room picked from the room types costs its coins, opens with the wedding seats
+ * A wedding room picked from the room types costs its coins, opens with the wedding seats
  * and the private room's heat; its chartered room info lets a visitor follow it. A visitor's gift of
  * 5 Sports cars plays its animation while the room goes on and warms the wedding.
  */

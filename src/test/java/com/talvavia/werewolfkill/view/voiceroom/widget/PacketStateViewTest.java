@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 13, red packets: in another person's wedding room the user sits on the groom's seat; gifts
+ * Red packets: in another person's wedding room the user sits on the groom's seat; gifts
  * raise the room's heat to the first tier, the love button resets the couple seats (the user leaves
  * the groom's seat) and sends the room a red packet (3020) that the user pays, and opening it shares
  * the coins out (4024, 3038) until it is empty.

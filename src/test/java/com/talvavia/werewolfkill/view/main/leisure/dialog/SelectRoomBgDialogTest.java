@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 11, a room background: one bought in the mall is offered in the owner's room settings beside
+ * A room background: one bought in the mall is offered in the owner's room settings beside
  * the default, and picking it changes the background for the room's members (3026).
  */
 @RunWith(RobolectricTestRunner.class)

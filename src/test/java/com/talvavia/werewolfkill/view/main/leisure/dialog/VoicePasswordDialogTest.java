@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 11, a locked room: its owner set a password (4028); joining it by number asks for the
+ * A locked room: its owner set a password (4028); joining it by number asks for the
  * password, a wrong one is refused (10103) and the dialog asks again, the right one enters.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Base64;
 
 /**
- * Job 15 from the room screen: the host opens draw and guess, host and guest get ready, and the game waits for the
+ * From the room screen: the host opens draw and guess, host and guest get ready, and the game waits for the
  * third seated player, who gets ready too; the host picks a word and draws while the guests' right guesses score
  * (3033); then the guest draws, the host sees the lines (3035) and the word's hint under them and guesses in the
  * chat; then the third draws, the host guesses and at once ends the turn, the guest's late right guess scores
