@@ -18,12 +18,12 @@ public final class AssassinateResultCallback implements DataCallback<List<IUser>
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {
-        DataCallbackHelper.handleError(this, throwable, i, str);
+    public void onError(Throwable throwable, int errorCode, String message) {
+        DataCallbackHelper.handleError(this, throwable, errorCode, message);
     }
 
     @Override
-    public final void onSuccess(List<IUser> obj) {
-        AvalonAssassinateResultDialog.bindPlayer(dialog, obj);
+    public final void onSuccess(List<IUser> users) {
+        AvalonAssassinateResultDialog.bindPlayer(dialog, users);
     }
 }

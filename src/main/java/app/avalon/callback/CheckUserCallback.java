@@ -24,12 +24,12 @@ public final class CheckUserCallback implements DataCallback<List<IUser>> {
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {
-        DataCallbackHelper.handleError(this, throwable, i, str);
+    public void onError(Throwable throwable, int errorCode, String message) {
+        DataCallbackHelper.handleError(this, throwable, errorCode, message);
     }
 
     @Override
-    public final void onSuccess(List<IUser> obj) {
-        AvalonCheckUserDialog.dispatchSeatUser(seatView, dialog, player, obj);
+    public final void onSuccess(List<IUser> users) {
+        AvalonCheckUserDialog.dispatchSeatUser(seatView, dialog, player, users);
     }
 }

@@ -17,12 +17,12 @@ public final class GoddessInspectResultCallback implements DataCallback<List<IUs
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {
-        DataCallbackHelper.handleError(this, throwable, i, str);
+    public void onError(Throwable throwable, int errorCode, String message) {
+        DataCallbackHelper.handleError(this, throwable, errorCode, message);
     }
 
     @Override
-    public final void onSuccess(List<IUser> obj) {
-        GoddessInspectResultDialog.onPlayersLoaded(dialog, obj);
+    public final void onSuccess(List<IUser> users) {
+        GoddessInspectResultDialog.onPlayersLoaded(dialog, users);
     }
 }

@@ -21,12 +21,12 @@ public final class TeamConfirmUpdateCallback implements DataCallback<List<IUser>
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {
-        DataCallbackHelper.handleError(this, throwable, i, str);
+    public void onError(Throwable throwable, int errorCode, String message) {
+        DataCallbackHelper.handleError(this, throwable, errorCode, message);
     }
 
     @Override
-    public final void onSuccess(List<IUser> obj) {
-        AvalonTeamConfirmDialog.onVoteUsersLoaded(dialog, adapter, obj);
+    public final void onSuccess(List<IUser> users) {
+        AvalonTeamConfirmDialog.onVoteUsersLoaded(dialog, adapter, users);
     }
 }

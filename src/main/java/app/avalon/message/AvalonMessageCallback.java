@@ -21,12 +21,12 @@ public final class AvalonMessageCallback implements DataCallback<List<IUser>> {
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {
-        DataCallbackHelper.handleError(this, throwable, i, str);
+    public void onError(Throwable throwable, int errorCode, String message) {
+        DataCallbackHelper.handleError(this, throwable, errorCode, message);
     }
 
     @Override
-    public final void onSuccess(List<IUser> obj) {
-        AvalonMessageVH_PUB.onUsersLoaded(messageViewHolder, gameMsg, obj);
+    public final void onSuccess(List<IUser> users) {
+        AvalonMessageVH_PUB.onUsersLoaded(messageViewHolder, gameMsg, users);
     }
 }

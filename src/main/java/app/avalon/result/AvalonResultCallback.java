@@ -17,12 +17,12 @@ public final class AvalonResultCallback implements DataCallback<List<IUser>> {
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {
-        DataCallbackHelper.handleError(this, throwable, i, str);
+    public void onError(Throwable throwable, int errorCode, String message) {
+        DataCallbackHelper.handleError(this, throwable, errorCode, message);
     }
 
     @Override
-    public final void onSuccess(List<IUser> obj) {
-        AvalonResultAdapter.AvalonResultViewHolder.onAvatarsLoaded(viewHolder, obj);
+    public final void onSuccess(List<IUser> users) {
+        AvalonResultAdapter.AvalonResultViewHolder.onAvatarsLoaded(viewHolder, users);
     }
 }

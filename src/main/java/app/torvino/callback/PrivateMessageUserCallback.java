@@ -20,9 +20,9 @@ public final class PrivateMessageUserCallback implements DataCallback<IUser> {
     }
 
     @Override // com.talvavia.lib.baseutil.interfaces.DataCallback
-    public void onError(Throwable th, int i, String str) {
+    public void onError(Throwable th, int errorCode, String message) {
         // Failures are handed to the shared helper together with this callback.
-        DataCallbackHelper.handleError(this, th, i, str);
+        DataCallbackHelper.handleError(this, th, errorCode, message);
     }
 
     @Override // com.talvavia.lib.baseutil.interfaces.DataCallback

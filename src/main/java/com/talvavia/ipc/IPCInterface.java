@@ -30,15 +30,15 @@ public interface IPCInterface extends IInterface {
          * Same-process binders give the Stub itself; a binder of another process is wrapped in a
          * Proxy that marshals the call.
          */
-        public static IPCInterface asInterface(IBinder obj) {
-            if (obj == null) {
+        public static IPCInterface asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = binder.queryLocalInterface(DESCRIPTOR);
             if (iin instanceof IPCInterface) {
                 return (IPCInterface) iin;
             }
-            return new Proxy(obj);
+            return new Proxy(binder);
         }
 
         @Override

@@ -55,13 +55,13 @@ public class EmojiHelper {
      * 删除表情或文字
      */
     public static void deleteEmojiBefore(Context context, EditText inputEdit, int onCursor) {
-        String str = inputEdit.getText().toString();
+        String text = inputEdit.getText().toString();
         if (onCursor == 0) return;
 
         Editable editable = inputEdit.getText();
         int index = inputEdit.getSelectionStart();
 
-        String value = String.valueOf(str.charAt(onCursor - 1));
+        String value = String.valueOf(text.charAt(onCursor - 1));
         // A one-char emoji is removed alone. Otherwise a two-char emoji ending at the cursor is
         // removed whole, and any other char is removed singly. The deletion uses the selection
         // start, so onCursor should equal it.
@@ -69,7 +69,7 @@ public class EmojiHelper {
             editable.delete(index - 1, index);
         } else {
             if (onCursor - 2 >= 0) {
-                value = String.valueOf(str.charAt(onCursor - 2)) + value;
+                value = String.valueOf(text.charAt(onCursor - 2)) + value;
                 if (emojiResMap.containsKey(value)) {
                     editable.delete(index - 2, index);
                 } else {
@@ -123,20 +123,20 @@ public class EmojiHelper {
     }
 
     private static String codePointToString(int codePoint) {
-        String str;
+        String emoji;
         if (codePoint > 0xffff) {
             codePoint -= 0x10000;
             // This is the standard surrogate pair split, where shift and & bind tighter than |.
             // For example, 0x1F600 - 0x10000 = 0xF600, which gives 0xD800|0x3D = 0xD83D and
             // 0xDC00|0x200 = 0xDE00.
-            str = Character.toString((char) Integer.parseInt(Integer.toHexString(0xd800 | codePoint >> 10), 16)) +
+            emoji = Character.toString((char) Integer.parseInt(Integer.toHexString(0xd800 | codePoint >> 10), 16)) +
                     Character.toString((char) Integer.parseInt(Integer.toHexString(0xdc00 | codePoint & 0x3ff), 16));
         } else {
-            str = Character.toString((char) Integer.parseInt(Integer.toHexString(codePoint), 16));
-            emojiCodeMap.put(str, codePoint);
+            emoji = Character.toString((char) Integer.parseInt(Integer.toHexString(codePoint), 16));
+            emojiCodeMap.put(emoji, codePoint);
         }
 
-        return str;
+        return emoji;
 
     }
 

@@ -6,7 +6,7 @@ package com.talvavia.lib.libdb;
 public class DbHelper {
 
     public interface Db {
-        <T extends DbModel> void save(T obj, Class<T> cls);
+        <T extends DbModel> void save(T model, Class<T> cls);
     }
 
     private static volatile Db db;
@@ -18,10 +18,10 @@ public class DbHelper {
     /**
      * 还没有打开数据库时不写入
      */
-    public static <T extends DbModel> void save(T obj, Class<T> cls) {
+    public static <T extends DbModel> void save(T model, Class<T> cls) {
         Db current = db;
         if (current != null) {
-            current.save(obj, cls);
+            current.save(model, cls);
         }
     }
 }

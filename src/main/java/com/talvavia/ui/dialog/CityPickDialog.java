@@ -52,17 +52,17 @@ public class CityPickDialog extends BaseDialog {
 
 		binding.wheelView1.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(int i) {
+			public void onItemSelected(int index) {
 				// Picking a province rebuilds the district list and resets districtIndex to 0. An
 				// index taken from a longer district list is never reused with the new province.
-				provinceIndex = i;
+				provinceIndex = index;
 				updateDistrictWheel();
 			}
 		});
 
 		binding.wheelView2.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(int i) { districtIndex = i; }
+			public void onItemSelected(int index) { districtIndex = index; }
 		});
 
 		binding.tvCancel.setOnClickListener(new View.OnClickListener() {

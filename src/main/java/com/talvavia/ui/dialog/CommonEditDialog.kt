@@ -326,7 +326,7 @@ class CommonEditDialog private constructor(context: Context, private val builder
      * onConfirm gets trimmed text; onCancel is fired only by the extra button.
      */
     interface InputListener {
-        fun onConfirm(str: String, focusable: Boolean)
+        fun onConfirm(text: String, focusable: Boolean)
         fun onCancel()
     }
 

@@ -114,25 +114,25 @@ public class DatePickDialog extends BaseDialog {
 
 		binding.wheelView1.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(int i) {
+			public void onItemSelected(int index) {
 				// Index 0 is minYear, so index i is year i + 1920.
-				selectedYear = i + minYear;
+				selectedYear = index + minYear;
 				updateDayWheel();
 			}
 		});
 
 		binding.wheelView2.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(int i) {
+			public void onItemSelected(int index) {
 				// Wheel index 0 is month 1.
-				selectedMonth = i + 1;
+				selectedMonth = index + 1;
 				updateDayWheel();
 			}
 		});
 
 		binding.wheelView3.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(int i) { selectedDay = i + 1; }
+			public void onItemSelected(int index) { selectedDay = index + 1; }
 		});
 
 		binding.tvCancel.setOnClickListener(new View.OnClickListener() {

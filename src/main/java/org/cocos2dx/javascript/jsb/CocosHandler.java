@@ -467,10 +467,10 @@ public class CocosHandler {
                     }
 
                     @Override
-                    public void onError(Throwable throwable, int i, String s) {
+                    public void onError(Throwable throwable, int errorCode, String message) {
                         // Errors go to DataCallbackHelper together with this inner callback, not
                         // to the dialog's callback.
-                        DataCallbackHelper.handleError(this, throwable, i, s);
+                        DataCallbackHelper.handleError(this, throwable, errorCode, message);
                     }
                 });
                 return null;

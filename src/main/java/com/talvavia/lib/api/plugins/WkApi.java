@@ -17,7 +17,7 @@ public interface WkApi extends Api {
     /**
      * 打印出日志信息
      */
-    void log(String str, Object... tag);
+    void log(String message, Object... tag);
 
     /**
      * 是否 debug 模式

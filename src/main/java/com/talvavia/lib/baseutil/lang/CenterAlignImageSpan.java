@@ -13,8 +13,8 @@ import io.reactivex.annotations.NonNull;
  */
 public class CenterAlignImageSpan extends ImageSpan {
 
-    public CenterAlignImageSpan(Drawable d) {
-        super(d);
+    public CenterAlignImageSpan(Drawable drawable) {
+        super(drawable);
     }
 
     @Override

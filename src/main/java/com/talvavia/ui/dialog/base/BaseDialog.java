@@ -42,8 +42,8 @@ public class BaseDialog extends AppCompatDialog {
         return 0.4f;
     }
 
-    public boolean isEmpty(CharSequence str) {
-        return str == null || str.length() == 0;
+    public boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
     }
 
     protected int getGravity() {
@@ -61,8 +61,8 @@ public class BaseDialog extends AppCompatDialog {
         return false;
     }
 
-    public boolean isNotEmpty(CharSequence str) {
-        return !isEmpty(str);
+    public boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
     }
 
     /**

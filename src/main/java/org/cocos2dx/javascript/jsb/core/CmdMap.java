@@ -62,8 +62,8 @@ public class CmdMap {
     public static <T extends BaseCommandIn> T convert(String commandName, JSONObject jsonObject) {
         Class clazz = cmdMap.get(commandName);
         if (commandName != null) {
-            String str = jsonObject != null ? jsonObject.toString() : null;
-            return (T) CocosGsonUtil.fromJsonStr(str, clazz);
+            String json = jsonObject != null ? jsonObject.toString() : null;
+            return (T) CocosGsonUtil.fromJsonStr(json, clazz);
         }
         return null;
     }
