@@ -292,7 +292,7 @@ public class BaseActivity extends AppCompatActivity {
      * it receives every posted event and ignores it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNoneEvent(Object obj) {
+    public void onNoneEvent(Object event) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -62,7 +62,7 @@ public class BaseAppCompatDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNoneEvent(Object obj) {
+    public void onNoneEvent(Object event) {
 
     }
 

@@ -69,7 +69,7 @@ public class BaseFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNoneEvent(Object obj) {
+    public void onNoneEvent(Object event) {
 
     }
 

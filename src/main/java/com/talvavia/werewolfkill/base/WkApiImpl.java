@@ -19,12 +19,12 @@ public class WkApiImpl implements WkApi {
     private static String formatMessage(String message, Object... params) {
         StringBuilder sb = new StringBuilder(message);
         for (Object p : params) {
-            int i = sb.indexOf("{}");
+            int placeholderIndex = sb.indexOf("{}");
             // Extra params are dropped and unmatched "{}" stay, e.g. ("a={} b={}", 1) gives "a=1
             // b={}".
-            if (i < 0) break;
+            if (placeholderIndex < 0) break;
             try {
-                sb.replace(i, i + 2, String.valueOf(p));
+                sb.replace(placeholderIndex, placeholderIndex + 2, String.valueOf(p));
             } catch (Exception e) {
                 e.printStackTrace();
             }

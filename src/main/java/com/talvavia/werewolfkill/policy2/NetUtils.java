@@ -90,9 +90,9 @@ public final class NetUtils {
             Enumeration phoneIp;
             if (wifiManager != null && wifiManager.isWifiEnabled()) {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-                int i = wifiInfo.getIpAddress();
-                if (i != 0) {
-                    ip = (i & 255) + "." + (i >> 8 & 255) + "." + (i >> 16 & 255) + "." + (i >> 24 & 255);
+                int ipAddress = wifiInfo.getIpAddress();
+                if (ipAddress != 0) {
+                    ip = (ipAddress & 255) + "." + (ipAddress >> 8 & 255) + "." + (ipAddress >> 16 & 255) + "." + (ipAddress >> 24 & 255);
                 }
             } else {
                 phoneIp = NetworkInterface.getNetworkInterfaces();

@@ -111,9 +111,9 @@ class SuperUserActivity : BaseActivity() {
         }
 
         binding.timeSure.setOnClickListener {
-            val str: String = binding.timeEditTest.text.toString()
+            val input: String = binding.timeEditTest.text.toString()
             // Empty or non-numeric input is stored as 0.
-            var time = str.toLongOrNull()
+            var time = input.toLongOrNull()
             if (time == null) {
                 time = 0
             }

@@ -130,7 +130,7 @@ public abstract class RoomDb extends RoomDatabase implements DbHelper.Db {
     // cls must be SingleMsg, GroupMsg or Conversation. Any other class finds no DAO, and dao.save
     // throws NullPointerException.
     @Override
-    public <T extends DbModel> void save(T obj, Class<T> cls) {
+    public <T extends DbModel> void save(T model, Class<T> cls) {
         BaseDao<T> dao;
         synchronized (this.daoMap) {
             if (this.daoMap.isEmpty()) {
@@ -139,7 +139,7 @@ public abstract class RoomDb extends RoomDatabase implements DbHelper.Db {
 
             dao = this.getDao(cls);
         }
-        dao.save(obj);
+        dao.save(model);
     }
 
     private static final Migration MIGRATION_1_2 = new Migration(1, 2) {

@@ -49,8 +49,8 @@ public enum PropCardEnum {
         if(userInfo != null){
             Map<String, Integer> cardMap = userInfo.prop_card;
             if(cardMap != null){
-                Integer i = cardMap.get(String.valueOf(card.id));
-                result = i != null && i > 0;
+                Integer count = cardMap.get(String.valueOf(card.id));
+                result = count != null && count > 0;
             }
         }
         return result;

@@ -44,9 +44,9 @@ public class CoinMissErrorHandler implements ResponseHandler {
     }
 
     @Override
-    public void handler(Object obj) throws Exception {
+    public void handler(Object response) throws Exception {
         // Only BaseResponse objects are inspected; anything else passes through without effect.
-        if (obj instanceof BaseResponse && isCoinMissMessage(((BaseResponse) obj).message)) {
+        if (response instanceof BaseResponse && isCoinMissMessage(((BaseResponse) response).message)) {
             showCoinMissDialog();
         }
     }

@@ -40,9 +40,9 @@ public class RealNameAuthErrorHandler implements ResponseHandler {
     }
 
     @Override
-    public void handler(Object obj) throws Exception {
+    public void handler(Object response) throws Exception {
         // Any BaseResponse shows the verification dialog; its code and message are not checked.
-        if (obj instanceof BaseResponse) {
+        if (response instanceof BaseResponse) {
             RealNameAuthDialog.showIfNotShowing(ActivityHelper.getLatestActivity());
         }
     }

@@ -1043,9 +1043,9 @@ public class CmdGenerator {
         return buildCommand(4016, body);
     }
 
-    public static CommandOut sendSeat4007(int i) {
+    public static CommandOut sendSeat4007(int seat) {
         Map<String, Object> body = new HashMap<>();
-        body.put("seat", i);
+        body.put("seat", seat);
         return buildCommand(4007, body);
     }
 
@@ -1073,12 +1073,12 @@ public class CmdGenerator {
         return buildCommand(6005, body);
     }
 
-    public static CommandOut sendChatMessage(long uid, String message, int toSeat, int i2, String versionName) {
+    public static CommandOut sendChatMessage(long uid, String message, int toSeat, int msgType, String versionName) {
         Map<String, Object> body = new HashMap<>();
         body.put("target_uid", uid);
         body.put("content", message);
         body.put("chat_type", toSeat);
-        body.put("msg_type", i2);
+        body.put("msg_type", msgType);
         body.put("extra", versionName);
         return buildCommand(1048, body);
     }
@@ -1151,12 +1151,12 @@ public class CmdGenerator {
         return buildCommand(4037, body);
     }
 
-    public static CommandOut sendPkInfo(long[] uidList, int pkType, int i) {
+    public static CommandOut sendPkInfo(long[] uidList, int pkType, int pkTimeType) {
         Map<String, Object> body = new HashMap<>();
         // The uids are serialized as one array in the order given.
         body.put("pk_uids", uidList);
         body.put("pk_type", pkType);
-        body.put("pk_time_type", i);
+        body.put("pk_time_type", pkTimeType);
         return buildCommand(4026, body);
     }
 

@@ -275,9 +275,9 @@ public class ConveneEventListener {
         }
     }
 
-    public void onCmdReceived(Object obj) {
+    public void onCmdReceived(Object event) {
         // Null passes the guard, but a non-ReceiveCmdEvent object throws ClassCastException here.
-        ReceiveCmdEvent receiveCmdEvent = (ReceiveCmdEvent) obj;
+        ReceiveCmdEvent receiveCmdEvent = (ReceiveCmdEvent) event;
         if (receiveCmdEvent != null && receiveCmdEvent.command.header.command_id == 2026) {
             // Assumes command 2026 always carries a CMD_2026_ConvenePushInfo body.
             pendingPushes.add((CMD_2026_ConvenePushInfo) receiveCmdEvent.body);

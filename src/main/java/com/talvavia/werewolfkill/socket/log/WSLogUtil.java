@@ -43,8 +43,8 @@ public class WSLogUtil {
         logErrorTagged("WSLogUtil", message);
     }
 
-    public static void logErrorTagged(String tag, String str) {
-        logErrorWithLevel(tag, 10000, str);
+    public static void logErrorTagged(String tag, String message) {
+        logErrorWithLevel(tag, 10000, message);
     }
 
     public static void error(String tag, int level, String message) {

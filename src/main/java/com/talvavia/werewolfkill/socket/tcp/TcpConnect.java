@@ -139,7 +139,7 @@ public class TcpConnect {
         // stopHeartbeat.
         heartbeatTimer = new CountDownTimer(Long.MAX_VALUE, 3000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 SocketUtil.logDebug("onTick: ");
                 TcpCoreSender.sendHeartbeat();
             }
