@@ -104,53 +104,53 @@ public final class WeplayRoomsItemLayoutBinding implements ViewBinding {
     public static WeplayRoomsItemLayoutBinding bind(@NonNull View rootView) {
         // i always holds the ID being looked up. A failed check falls through to the throw with
         // the ID of the first missing view.
-        int i = 2131362292;
+        int id = 2131362292;
         // Lookups run in a fixed order, so only the first missing view is reported even when
         // several are absent.
         View divider = ViewBindings.findChildViewById(rootView, 2131362292);
         if (divider != null) {
-            i = 2131362763;
+            id = 2131362763;
             // A view with the right ID but the wrong type throws ClassCastException here, not the
             // missing-view error.
             ImageView imgHotActivity = (ImageView) ViewBindings.findChildViewById(rootView, 2131362763);
             if (imgHotActivity != null) {
-                i = 2131362868;
+                id = 2131362868;
                 ImageView imgType = (ImageView) ViewBindings.findChildViewById(rootView, 2131362868);
                 if (imgType != null) {
-                    i = 2131362922;
+                    id = 2131362922;
                     ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, 2131362922);
                     if (ivCover != null) {
-                        i = 2131362923;
+                        id = 2131362923;
                         ImageView ivCoverBorder = (ImageView) ViewBindings.findChildViewById(rootView, 2131362923);
                         if (ivCoverBorder != null) {
-                            i = 2131362951;
+                            id = 2131362951;
                             ImageView ivHot = (ImageView) ViewBindings.findChildViewById(rootView, 2131362951);
                             if (ivHot != null) {
-                                i = 2131363039;
+                                id = 2131363039;
                                 ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363039);
                                 if (layout != null) {
-                                    i = 2131363296;
+                                    id = 2131363296;
                                     ConstraintLayout layoutRoom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363296);
                                     if (layoutRoom != null) {
-                                        i = 2131363298;
+                                        id = 2131363298;
                                         ConstraintLayout layoutRoomInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363298);
                                         if (layoutRoomInfo != null) {
-                                            i = 2131363461;
+                                            id = 2131363461;
                                             LinearLayout llyHot = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363461);
                                             if (llyHot != null) {
-                                                i = 2131364526;
+                                                id = 2131364526;
                                                 TextView tvHotNum = (TextView) ViewBindings.findChildViewById(rootView, 2131364526);
                                                 if (tvHotNum != null) {
-                                                    i = 2131364721;
+                                                    id = 2131364721;
                                                     TextView tvRoomInfo1 = (TextView) ViewBindings.findChildViewById(rootView, 2131364721);
                                                     if (tvRoomInfo1 != null) {
-                                                        i = 2131364722;
+                                                        id = 2131364722;
                                                         TextView tvRoomInfo2 = (TextView) ViewBindings.findChildViewById(rootView, 2131364722);
                                                         if (tvRoomInfo2 != null) {
-                                                            i = 2131364723;
+                                                            id = 2131364723;
                                                             TextView tvRoomName = (TextView) ViewBindings.findChildViewById(rootView, 2131364723);
                                                             if (tvRoomName != null) {
-                                                                i = 2131364728;
+                                                                id = 2131364728;
                                                                 TextView tvRoomType = (TextView) ViewBindings.findChildViewById(rootView, 2131364728);
                                                                 if (tvRoomType != null) {
                                                                     // The root is cast to ConstraintLayout. A layout
@@ -173,7 +173,7 @@ public final class WeplayRoomsItemLayoutBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. getResourceName turns the numeric ID into a
         // readable name for the message.
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -56,8 +56,8 @@ public final class WidgetFamilyFlagBinding implements ViewBinding {
     public static WidgetFamilyFlagBinding bind(@NonNull View rootView) {
         // i is used only for the avatar failure. The level-view failure below names its ID
         // directly.
-        int i = 2131361927;
-        AvatarFamilyView avatarView = (AvatarFamilyView) ViewBindings.findChildViewById(rootView, i);
+        int id = 2131361927;
+        AvatarFamilyView avatarView = (AvatarFamilyView) ViewBindings.findChildViewById(rootView, id);
         if (avatarView != null) {
             // Checked only after the avatar is found, so a layout missing both reports the avatar
             // first.
@@ -69,7 +69,7 @@ public final class WidgetFamilyFlagBinding implements ViewBinding {
             String resourceName = rootView.getResources().getResourceName(2131362422);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        String resourceName2 = rootView.getResources().getResourceName(i);
+        String resourceName2 = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
     }
 }

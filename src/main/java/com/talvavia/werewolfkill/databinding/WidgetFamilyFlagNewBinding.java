@@ -61,13 +61,13 @@ public final class WidgetFamilyFlagNewBinding implements ViewBinding {
     public static WidgetFamilyFlagNewBinding bind(@NonNull View rootView) {
         // i tracks the ID being looked up. Falling out of any nested check reports the first view
         // that was missing.
-        int i = 2131361927;
-        AvatarFamilyView avatarView = (AvatarFamilyView) ViewBindings.findChildViewById(rootView, i);
+        int id = 2131361927;
+        AvatarFamilyView avatarView = (AvatarFamilyView) ViewBindings.findChildViewById(rootView, id);
         if (avatarView != null) {
-            i = 2131362417;
+            id = 2131362417;
             ImageView familyFlag = (ImageView) ViewBindings.findChildViewById(rootView, 2131362417);
             if (familyFlag != null) {
-                i = 2131362422;
+                id = 2131362422;
                 FamilyLevelView familyLevel = (FamilyLevelView) ViewBindings.findChildViewById(rootView, 2131362422);
                 if (familyLevel != null) {
                     // The root must be a ConstraintLayout or the cast throws ClassCastException.
@@ -75,7 +75,7 @@ public final class WidgetFamilyFlagNewBinding implements ViewBinding {
                 }
             }
         }
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

@@ -54,17 +54,17 @@ public final class WidgetPrestigeLevelViewBinding implements ViewBinding {
     public static WidgetPrestigeLevelViewBinding bind(@NonNull View rootView) {
         // i tracks the ID being looked up. Falling out of either check reports the first view that
         // was missing.
-        int i = 2131362771;
-        ImageView imgLevel = (ImageView) ViewBindings.findChildViewById(rootView, i);
+        int id = 2131362771;
+        ImageView imgLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgLevel != null) {
-            i = 2131362772;
+            id = 2131362772;
             ImageView imgLevelName = (ImageView) ViewBindings.findChildViewById(rootView, 2131362772);
             if (imgLevelName != null) {
                 // The root must be a FrameLayout or the cast throws ClassCastException.
                 return new WidgetPrestigeLevelViewBinding((FrameLayout) rootView, imgLevel, imgLevelName);
             }
         }
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }
