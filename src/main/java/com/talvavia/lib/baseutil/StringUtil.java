@@ -52,8 +52,8 @@ public class StringUtil {
     return containsStr(s1, s2);
   }
 
-  public static int length2(String str) {
-    return length(str);
+  public static int length2(String text) {
+    return length(text);
   }
 
   public static boolean containsStr(String s1, String s2) {
@@ -72,12 +72,12 @@ public class StringUtil {
   /**
    * 使字符串截断到maxLen长度后面附带一个"..."。
    *
-   * @param str    字符串
+   * @param text   字符串
    * @param maxLen 最大长度
    * @return 结果字串
    */
-  public static String ellipsize(String str, int maxLen) {
-    String ret = str;
+  public static String ellipsize(String text, int maxLen) {
+    String ret = text;
     // The result can be up to maxLen + 3 characters long. For example, "abcdef" with maxLen 3
     // gives "abc...".
     if (ret.length() > maxLen) {
@@ -139,18 +139,18 @@ public class StringUtil {
   /**
    * 判定字符串是否为null或者白字符串
    */
-  public static boolean isBlank(String str) {
-    if (str == null) {
+  public static boolean isBlank(String text) {
+    if (text == null) {
       return true;
     }
-    int strLen = str.length();
+    int strLen = text.length();
     if (strLen == 0) {
       return true;
     }
     for (int i = 0; i < strLen; i++) {
       // Character.isWhitespace does not treat the non-breaking space as whitespace, so a string of
       // those is not blank.
-      if (!Character.isWhitespace(str.charAt(i))) {
+      if (!Character.isWhitespace(text.charAt(i))) {
         return false;
       }
     }
@@ -160,10 +160,10 @@ public class StringUtil {
   /**
    * 判断字符串中是否有回车符
    */
-  public static boolean hasNewline(String str) {
+  public static boolean hasNewline(String text) {
     String newlinesPattern = "(\r?\n(\\s*\r?\n)*)";
     Pattern p = Pattern.compile(newlinesPattern);
-    Matcher m = p.matcher(str);
+    Matcher m = p.matcher(text);
     return m.find();
   }
 
@@ -177,8 +177,8 @@ public class StringUtil {
   /**
    * 检验字符串是否不为空白
    */
-  public static boolean isNotBlank(String str) {
-    return !isBlank(str);
+  public static boolean isNotBlank(String text) {
+    return !isBlank(text);
   }
 
   /**
@@ -198,44 +198,44 @@ public class StringUtil {
   /**
    * 判断字符串不包含某个子串
    *
-   * @param str      字符串
+   * @param text     字符串
    * @param searchStr 子串字符串
    * @return 判断字符串不包含某个子串
    */
-  public static boolean notContains(String str, String searchStr) {
-    return !containsStr(str, searchStr);
+  public static boolean notContains(String text, String searchStr) {
+    return !containsStr(text, searchStr);
   }
 
   /**
    * 合并多余换行并去掉首尾空白
    *
-   * @param str 字符串
+   * @param text 字符串
    * @return 结果字符串
    */
-  public static String normalizeNewlines(String str) {
+  public static String normalizeNewlines(String text) {
 
     // Each run of line breaks, including lines holding only whitespace, collapses to a single
     // "\r\n". For example, "a\n\n  \nb" becomes "a\r\nb".
     String regex = "(\r?\n(\\s*\r?\n)*)";
     Pattern p = Pattern.compile(regex);
-    Matcher m = p.matcher(str);
-    str = m.replaceAll("\r\n");
+    Matcher m = p.matcher(text);
+    text = m.replaceAll("\r\n");
 
     // The trim also drops leading and trailing breaks left by the replacement.
-    str = str.trim();
+    text = text.trim();
 
-    return str;
+    return text;
   }
 
   /**
    * 将字符串中的换行符替换成空格
    *
-   * @param str 字符串
+   * @param text 字符串
    * @return 结果字符串
    */
-  public static String replaceNewlinesWithSpace(String str) {
+  public static String replaceNewlinesWithSpace(String text) {
 
-    String newStr = normalizeNewlines(str);
+    String newStr = normalizeNewlines(text);
 
     String regExNewLine = "\r\n";
 
@@ -249,14 +249,14 @@ public class StringUtil {
   /**
    * 从指定索引开始，返回字串
    *
-   * @param str        字符串
+   * @param text       字符串
    * @param startIndex 指定索引
    * @return 结果字符串
    */
-  public static String substringFrom(String str, int startIndex) {
+  public static String substringFrom(String text, int startIndex) {
 
     // Null or empty input returns null, not "".
-    if (isEmpty(str)) {
+    if (isEmpty(text)) {
       return null;
     }
 
@@ -266,26 +266,26 @@ public class StringUtil {
     }
 
     // 索引范围超出文本，返回空串
-    if (startIndex > str.length()) {
+    if (startIndex > text.length()) {
       // When startIndex equals the length, the result is "".
-      startIndex = str.length();
+      startIndex = text.length();
     }
 
-    String string = str.substring(startIndex);
+    String string = text.substring(startIndex);
     return string;
   }
 
   /**
    * 返回指定范围内的字串
    *
-   * @param str        字符串
+   * @param text       字符串
    * @param startIndex 起始索引值
    * @param endIndex   结束索引
    * @return 结果字符串
    */
-  public static String substringRange(String str, int startIndex, int endIndex) {
+  public static String substringRange(String text, int startIndex, int endIndex) {
 
-    if (isEmpty(str)) {
+    if (isEmpty(text)) {
       return null;
     }
 
@@ -301,13 +301,13 @@ public class StringUtil {
     }
 
     // 起始下标大于字符串长度
-    if (startIndex >= str.length()) {
+    if (startIndex >= text.length()) {
       return null;
     }
 
     // 结束下标大于字符串长度
-    if (endIndex > str.length()) {
-      endIndex = str.length();
+    if (endIndex > text.length()) {
+      endIndex = text.length();
     }
 
     // 结束下标小于0，按等于0处理
@@ -317,28 +317,28 @@ public class StringUtil {
     }
 
     // For example, ("hello", -2, 10) is clamped to (0, 5) and returns "hello".
-    String string = str.substring(startIndex, endIndex);
+    String string = text.substring(startIndex, endIndex);
     return string;
   }
 
   /**
    * 返回字符串的一部分
    *
-   * @param str   字符串
+   * @param text  字符串
    * @param index index
    * @return 结果字符串
    */
-  public static String substringTo(String str, int index) {
+  public static String substringTo(String text, int index) {
     String result;
-    if (isEmpty(str)) {
+    if (isEmpty(text)) {
       return null;
     }
 
     // An index at or past the length returns the whole string.
-    if (index >= str.length()) {
-      result = str;
+    if (index >= text.length()) {
+      result = text;
     } else {
-      result = str.substring(0, index);
+      result = text.substring(0, index);
     }
 
     return result;
@@ -347,14 +347,14 @@ public class StringUtil {
   /**
    * 去掉字符串首末多余空格，如果字符串为null，则返回空串
    *
-   * @param str 字符串
+   * @param text 字符串
    * @return 结果字符串
    */
-  public static String trimToEmpty(String str) {
-    if (str == null) {
+  public static String trimToEmpty(String text) {
+    if (text == null) {
       return "";
     } else {
-      String string = str.trim();
+      String string = text.trim();
       return string;
     }
   }
@@ -364,9 +364,9 @@ public class StringUtil {
     return !equalsStr(s1, s2);
   }
 
-  public static boolean isAlpha(String str) {
+  public static boolean isAlpha(String text) {
     // Matches ASCII letters only. The + means "" returns false.
-    return Pattern.compile("[a-zA-Z]+").matcher(str).matches();
+    return Pattern.compile("[a-zA-Z]+").matcher(text).matches();
   }
 
   /**

@@ -231,11 +231,11 @@ object LogRecord {
         try {
             val separator = System.getProperty("line.separator")
             var s: String
-            var l = 0L
+            var lineNumber = 0L
             // readLine returns null at end of file. The loop tests that result, not s.
             while ((inputReader.readLine().also { s = it.toString() }) != null) {
-                l++
-                cutOfThreadFileL(writer, l, s, separator)
+                lineNumber++
+                cutOfThreadFileL(writer, lineNumber, s, separator)
             }
             // The rewritten file has lost its header, so the header is prepended to the buffer for
             // the next write.
@@ -264,7 +264,7 @@ object LogRecord {
      * 只保留第 40 万行及之后的日志
      *
      * @param writer 写入器
-     * @param l      当前日志的行号
+     * @param lineNumber 当前日志的行号
      * @param s      当前读取的单行日志
      * @param separator 换行符
      * @throws IOException 写入异常
@@ -272,11 +272,11 @@ object LogRecord {
     @Throws(IOException::class)
     private fun cutOfThreadFileL(
         writer: BufferedWriter,
-        l: Long,
+        lineNumber: Long,
         s: String,
         separator: String?
     ) {
-        if (l >= 400000) {
+        if (lineNumber >= 400000) {
             writer.write(s + separator)
         }
     }
@@ -409,8 +409,8 @@ object LogRecord {
         }
     }
 
-    private fun isNonEmpty(str: String?): Boolean {
-        return !(str == null || str.length == 0)
+    private fun isNonEmpty(text: String?): Boolean {
+        return !(text == null || text.length == 0)
     }
 
     /**

@@ -27,9 +27,9 @@ public class TimeUtil {
     /**
      * Returns "" if the pattern is invalid. Uses the default locale and time zone.
      */
-    public static String formatTime(long l, String pattern) {
+    public static String formatTime(long timestamp, String pattern) {
         try {
-            return new SimpleDateFormat(pattern).format(new Date(l));
+            return new SimpleDateFormat(pattern).format(new Date(timestamp));
         } catch (Exception e) {
             Log.d("", e.getMessage());
             return "";
@@ -39,67 +39,67 @@ public class TimeUtil {
     /**
      * Calendar.HOUR runs 0–11, so both 00:05 and 12:05 give "12:05". No period marker is added.
      */
-    public static String formatTime12Hour(long l) {
+    public static String formatTime12Hour(long timestamp) {
         Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(l);
+        instance.setTimeInMillis(timestamp);
         int hour = instance.get(Calendar.HOUR);
         int hour_12 = hour == 0 ? 12 : hour;
         return hour_12 + ":" + String.format("%02d", instance.get(Calendar.MINUTE));
     }
 
 
-    public static String formatHourMinute(long l) {
-        return formatTime(l, "HH:mm");
+    public static String formatHourMinute(long timestamp) {
+        return formatTime(timestamp, "HH:mm");
     }
 
-    public static String formatMonthDayTime(long l) {
-        return formatTime(l, "MM月dd日 HH:mm");
+    public static String formatMonthDayTime(long timestamp) {
+        return formatTime(timestamp, "MM月dd日 HH:mm");
     }
 
-    public static String formatMonthDaySlashTime(long l) {
-        return formatTime(l, "MM/dd HH:mm");
+    public static String formatMonthDaySlashTime(long timestamp) {
+        return formatTime(timestamp, "MM/dd HH:mm");
     }
 
     /**
      * Minutes are not wrapped into hours: 125,000 ms gives "2:05", and 3,725,000 ms gives "62:05".
      */
-    public static String formatDuration(long l) {
-        long totalSecond = l / 1000;
+    public static String formatDuration(long durationMillis) {
+        long totalSecond = durationMillis / 1000;
         long minute = totalSecond / 60;
         long sec = totalSecond % 60;
         return minute + ":" + (sec > 9 ? String.valueOf(sec) : ("0" + sec));
     }
 
-    public static String formatDotDate(long l) {
-        return formatTime(l, "yyyy.MM.dd");
+    public static String formatDotDate(long timestamp) {
+        return formatTime(timestamp, "yyyy.MM.dd");
     }
 
-    public static String formatDashDate(long l) {
-        return formatTime(l, "yyyy-MM-dd");
+    public static String formatDashDate(long timestamp) {
+        return formatTime(timestamp, "yyyy-MM-dd");
     }
 
-    public static String formatDate(long l) {
-        return formatDashDate(l);
+    public static String formatDate(long timestamp) {
+        return formatDashDate(timestamp);
     }
 
-    public static String formatSlashDate(long l) {
-        return formatTime(l, "yyyy/MM/dd");
+    public static String formatSlashDate(long timestamp) {
+        return formatTime(timestamp, "yyyy/MM/dd");
     }
 
-    public static String formatDashDateTime(long l) {
-        return formatTime(l, "yyyy-MM-dd HH:mm");
+    public static String formatDashDateTime(long timestamp) {
+        return formatTime(timestamp, "yyyy-MM-dd HH:mm");
     }
 
-    public static String formatDashDateTimeMinute(long l) {
-        return formatTime(l, "yyyy-MM-dd HH:mm");
+    public static String formatDashDateTimeMinute(long timestamp) {
+        return formatTime(timestamp, "yyyy-MM-dd HH:mm");
     }
 
-    public static String formatSlashDateTime(long l) {
-        return formatTime(l, "yyyy/MM/dd HH:mm");
+    public static String formatSlashDateTime(long timestamp) {
+        return formatTime(timestamp, "yyyy/MM/dd HH:mm");
     }
 
-    public static String formatDashDateTimeSeconds(long l) {
-        return formatTime(l, "yyyy-MM-dd HH:mm:ss");
+    public static String formatDashDateTimeSeconds(long timestamp) {
+        return formatTime(timestamp, "yyyy-MM-dd HH:mm:ss");
     }
 
     /**
@@ -132,12 +132,12 @@ public class TimeUtil {
      * Prefixes apply only when both dates share getYear(). A getDayOfYear() gap of 1 or 2 picks a fixed prefix,
      * under 7 the weekday name, else the dash date, joined without a separator.
      */
-    public static String formatChatTime(long l) {
-        String name = getDayPeriodName(l);
-        String time12Hour = formatTime12Hour(l);
+    public static String formatChatTime(long timestamp) {
+        String name = getDayPeriodName(timestamp);
+        String time12Hour = formatTime12Hour(timestamp);
         String displayString = name + " " + time12Hour;
         LocalDate now = LocalDate.now();
-        LocalDate targetDate = toLocalDate(l);
+        LocalDate targetDate = toLocalDate(timestamp);
         if (now.getYear() == targetDate.getYear()) {
             if (now.getDayOfYear() == targetDate.getDayOfYear()) {
                 return displayString;
@@ -149,12 +149,12 @@ public class TimeUtil {
                     return ResUtil.getString(2131822749) + displayString;
                 }
                 if (now.getDayOfYear() - targetDate.getDayOfYear() < 7) {
-                    return getWeekdayName(l, false) + displayString;
+                    return getWeekdayName(timestamp, false) + displayString;
                 }
-                return formatDashDate(l) + displayString;
+                return formatDashDate(timestamp) + displayString;
             }
         } else {
-            return formatDashDate(l) + displayString;
+            return formatDashDate(timestamp) + displayString;
         }
     }
 

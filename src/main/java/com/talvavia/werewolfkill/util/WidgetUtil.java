@@ -21,19 +21,19 @@ public class WidgetUtil {
     }
 
     /**
-     * i sets both width and height at quality 75. The query starts with "?", so url must carry
+     * size sets both width and height at quality 75. The query starts with "?", so url must carry
      * none already.
      */
-    public static String buildThumbnailUrl(String url, int i) {
-        return url + StringUtil.format("?imageView2/1/w/%1$d/h/%2$d/q/75/ignore-error/1", Integer.valueOf(i), Integer.valueOf(i));
+    public static String buildThumbnailUrl(String url, int size) {
+        return url + StringUtil.format("?imageView2/1/w/%1$d/h/%2$d/q/75/ignore-error/1", Integer.valueOf(size), Integer.valueOf(size));
     }
 
-    public static void setColorOffsetFilter(ImageView imageView, int i) {
+    public static void setColorOffsetFilter(ImageView imageView, int offset) {
         ColorMatrix colorMatrix = new ColorMatrix();
-        float f = i;
-        // This is the identity plus i on the red, green and blue offsets. For example, i = 40
+        float offsetValue = offset;
+        // This is the identity plus offset on the red, green and blue offsets. For example, offset = 40
         // lightens each channel by 40, capped at 255, and alpha is kept.
-        colorMatrix.set(new float[]{1.0f, 0.0f, 0.0f, 0.0f, f, 0.0f, 1.0f, 0.0f, 0.0f, f, 0.0f, 0.0f, 1.0f, 0.0f, f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+        colorMatrix.set(new float[]{1.0f, 0.0f, 0.0f, 0.0f, offsetValue, 0.0f, 1.0f, 0.0f, 0.0f, offsetValue, 0.0f, 0.0f, 1.0f, 0.0f, offsetValue, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
         imageView.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
     }
 

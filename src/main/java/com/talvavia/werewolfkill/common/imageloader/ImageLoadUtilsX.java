@@ -169,7 +169,7 @@ public class ImageLoadUtilsX {
         imageView.setTag(R.id.tag_1, url);
         imageView.setCallback(new SVGACallback() {
 
-            @Override public void onStep(int i, double v) {
+            @Override public void onStep(int frame, double percentage) {
 
             }
 
@@ -249,7 +249,7 @@ public class ImageLoadUtilsX {
         imageView.setTag(R.id.tag_1, url);
         // Here onRepeat is relayed from onFinished(), not from onRepeat() as in the other loaders.
         imageView.setCallback(new SVGACallback() {
-            @Override public void onStep(int i, double v) {
+            @Override public void onStep(int frame, double percentage) {
 
             }
 
@@ -311,7 +311,7 @@ public class ImageLoadUtilsX {
 
         imageView.setTag(R.id.tag_1, url);
         imageView.setCallback(new SVGACallback() {
-            @Override public void onStep(int i, double v) {
+            @Override public void onStep(int frame, double percentage) {
 
             }
 
@@ -380,7 +380,7 @@ public class ImageLoadUtilsX {
 
         imageView.setTag(R.id.tag_1, path);
         imageView.setCallback(new SVGACallback() {
-            @Override public void onStep(int i, double v) {
+            @Override public void onStep(int frame, double percentage) {
 
             }
 
@@ -441,7 +441,7 @@ public class ImageLoadUtilsX {
     static class FinishedAsRepeatCallback implements SVGACallback {
         SvgaDrawableEndListener listener;
 
-        @Override public void onStep(int i, double v) {
+        @Override public void onStep(int frame, double percentage) {
 
         }
 

@@ -380,10 +380,10 @@ public class TrtcInstVoice {
         }
 
         @Override
-        public void onError(int i, String s, Bundle bundle) {
-            WSLogUtil.debug("onError: " + s + "[" + i + "]");
-            if (i == -3301) {
-                WSLogUtil.info("TrtcInstVoice", StringUtil.format("进房失败，errCode = %d", i));
+        public void onError(int errCode, String errMsg, Bundle extraInfo) {
+            WSLogUtil.debug("onError: " + errMsg + "[" + errCode + "]");
+            if (errCode == -3301) {
+                WSLogUtil.info("TrtcInstVoice", StringUtil.format("进房失败，errCode = %d", errCode));
             }
         }
 

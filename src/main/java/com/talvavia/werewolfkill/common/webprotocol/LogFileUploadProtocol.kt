@@ -22,10 +22,10 @@ class LogFileUploadProtocol : AbsWebProtocol() {
             }
             val success = uri.isNotEmpty()
             try {
-                val obj = JSONObject()
-                obj.put("result", success)
-                obj.put("url", uri)
-                dispatcher.callJavascript(callbackId, obj.toString())
+                val json = JSONObject()
+                json.put("result", success)
+                json.put("url", uri)
+                dispatcher.callJavascript(callbackId, json.toString())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

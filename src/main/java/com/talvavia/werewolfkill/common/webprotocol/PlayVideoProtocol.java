@@ -38,7 +38,7 @@ public class PlayVideoProtocol extends AbsWebProtocol {
         });
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 // The parent check lets both error and completion run without removing the view
                 // twice.
                 if (videoView.getParent() == null) {

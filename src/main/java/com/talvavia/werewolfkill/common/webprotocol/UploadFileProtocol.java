@@ -68,12 +68,12 @@ public class UploadFileProtocol extends AbsWebProtocol {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).dismissLoadingDebounced();
         }
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("result", false);
-            dispatcher.callJavascript(callbackId, obj.toString());
+            json.put("result", false);
+            dispatcher.callJavascript(callbackId, json.toString());
             dispatcher.getWebView().setSelectFileResult("");
-            WSLogUtil.logInfo("upload Complete! result: " + obj.toString());
+            WSLogUtil.logInfo("upload Complete! result: " + json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             dispatcher.callJavascript(callbackId, "");
@@ -122,19 +122,19 @@ public class UploadFileProtocol extends AbsWebProtocol {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).dismissLoadingDebounced();
         }
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("result", true);
+            json.put("result", true);
             if (uploadedUrls.size() > 0) {
                 JSONArray urlArray = new JSONArray();
                 for (int i = 0; i < uploadedUrls.size(); i++) {
                     urlArray.put(uploadedUrls.get(i));
                 }
-                obj.put("url", urlArray);
+                json.put("url", urlArray);
             }
-            dispatcher.callJavascript(callbackId, obj.toString());
+            dispatcher.callJavascript(callbackId, json.toString());
             dispatcher.getWebView().setSelectFileResult("");
-            WSLogUtil.logInfo("upload Complete! result: " + obj.toString());
+            WSLogUtil.logInfo("upload Complete! result: " + json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             notifyUploadFailed(callbackId);

@@ -75,7 +75,7 @@ public class ImageMediaVH extends BaseMediaVH<ImageMediaVM, MediaViewImageVhBind
 
         binding.imgGestureView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(ImageView imageView, float f, float f2) {
+            public void onPhotoTap(ImageView imageView, float x, float y) {
                 // Finishes whatever activity is current, not the activity field.
                 ActivityHelper.getCurrentActivity().finish();
             }
