@@ -26,7 +26,7 @@ public class LoadingView extends FrameLayout {
         initView(context, attrs, 0);
     }
 
-    private void initView(Context context, AttributeSet attrs, int i) {
+    private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         int defaultSize = DimenUtil.dp2px(20);
         binding = WidgetLoadingViewBinding.inflate(LayoutInflater.from(context), this, true);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);

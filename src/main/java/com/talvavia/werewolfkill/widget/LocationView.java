@@ -28,7 +28,7 @@ public class LocationView extends LinearLayout {
         initView(context, attrs, 0);
     }
 
-    private void initView(Context context, AttributeSet attrs, int i) {
+    private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         binding = WkLocationViewBinding.inflate(LayoutInflater.from(context), this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LocationView);
         // Index 1 is the highlight flag and index 0 the text. Both are read before recycle.

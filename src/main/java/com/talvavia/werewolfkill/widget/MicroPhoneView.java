@@ -39,7 +39,7 @@ public class MicroPhoneView extends FrameLayout {
         currentWebp = "";
     }
 
-    private void initView(Context context, AttributeSet attrs, int i) {
+    private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         binding = WkMicViewBinding.inflate(LayoutInflater.from(context), this, true);
     }
 

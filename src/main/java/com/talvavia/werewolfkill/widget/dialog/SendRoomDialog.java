@@ -233,18 +233,18 @@ public class SendRoomDialog extends BottomSheetDialog {
     /**
      * 校验是否为纯数字
      */
-    public static boolean isNumeric(String str) {
+    public static boolean isNumeric(String text) {
         // 该正则表达式可以匹配所有的数字 包括负数
         Pattern pattern = Pattern.compile("-?[0-9]+(\\.[0-9]+)?");
 
         try {
             // 将科学计数法的数据转为字符串
-            BigDecimal bigDecimal = new BigDecimal(str);
-            str = bigDecimal.toString();
+            BigDecimal bigDecimal = new BigDecimal(text);
+            text = bigDecimal.toString();
         } catch (Exception e) {
             return false;
         }
-        Matcher isNum = pattern.matcher(str);
+        Matcher isNum = pattern.matcher(text);
         if (!isNum.matches()) {
             return false;
         }

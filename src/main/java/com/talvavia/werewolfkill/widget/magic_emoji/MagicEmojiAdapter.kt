@@ -26,8 +26,8 @@ class MagicEmojiAdapter(private val pageData: PageData<AppConfig.MagicEmojiBean>
 
     private var clickListener: MagicEmojiItemClickListener? = null
 
-    override fun onBindViewHolder(holder: MagicEmojiVH, i: Int) {
-        val bean = pageData.page_list?.get(i) ?: return
+    override fun onBindViewHolder(holder: MagicEmojiVH, position: Int) {
+        val bean = pageData.page_list?.get(position) ?: return
         // Holders are recycled, so the placeholder branch resets every field that the normal
         // branch may have set earlier.
         if (bean.isEmpty) {
@@ -53,7 +53,7 @@ class MagicEmojiAdapter(private val pageData: PageData<AppConfig.MagicEmojiBean>
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): MagicEmojiVH {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MagicEmojiVH {
         val binding = MagicEmojiItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return MagicEmojiVH(binding)
     }

@@ -119,9 +119,9 @@ class MagicEmojiDialog(
         // Every page event is forwarded to pageIndicator. onPageSelected also stores the position in
         // currentPage.
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageScrollStateChanged(i: Int) {
-                super.onPageScrollStateChanged(i)
-                binding.pageIndicator.onPageScrollStateChanged(i)
+            override fun onPageScrollStateChanged(state: Int) {
+                super.onPageScrollStateChanged(state)
+                binding.pageIndicator.onPageScrollStateChanged(state)
             }
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)

@@ -19,11 +19,11 @@ class MagicEmojiPageAdapter(private val pageDataList: List<PageData<AppConfig.Ma
 
     private var itemClickListener: MagicEmojiAdapter.MagicEmojiItemClickListener? = null
 
-    override fun onBindViewHolder(holder: PageVH, i: Int) {
+    override fun onBindViewHolder(holder: PageVH, position: Int) {
         // A fresh layout manager and adapter on every bind keep a recycled page from showing
         // another page's emojis.
         holder.binding.giftPageRecycler.layoutManager = GridLayoutManager(null, 4)
-        val adapter = MagicEmojiAdapter(pageDataList[i])
+        val adapter = MagicEmojiAdapter(pageDataList[position])
         adapter.setItemClickListener(object : MagicEmojiAdapter.MagicEmojiItemClickListener {
             override fun onItemClick(magicEmoji: AppConfig.MagicEmojiBean) {
                 // itemClickListener is read at click time, so setting it after pages are bound
@@ -34,7 +34,7 @@ class MagicEmojiPageAdapter(private val pageDataList: List<PageData<AppConfig.Ma
         holder.binding.giftPageRecycler.adapter = adapter
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): PageVH {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageVH {
         val binding = SendGiftPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // Disabling the item animator stops change animations when the grid is rebound.
         binding.giftPageRecycler.itemAnimator = null

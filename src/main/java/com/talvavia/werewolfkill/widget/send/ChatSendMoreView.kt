@@ -22,12 +22,12 @@ class ChatSendMoreView : ConstraintLayout {
     private var sendGiftBlock: (() -> Unit)? = null
 
     constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
-    constructor(context: Context, set: AttributeSet?, i: Int) : this(context, set, i, 0)
+    constructor(context: Context, set: AttributeSet?, defStyleAttr: Int) : this(context, set, defStyleAttr, 0)
     /**
      * Every constructor ends here, so the view inflates and fills itself exactly once. initView
      * must run before initData, because initData uses the lateinit adapter.
      */
-    constructor(context: Context, set: AttributeSet?, i: Int, i1: Int) : super(context, set, i, i1) {
+    constructor(context: Context, set: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, set, defStyleAttr, defStyleRes) {
         initView()
         initData()
     }

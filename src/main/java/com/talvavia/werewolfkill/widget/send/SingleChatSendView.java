@@ -187,18 +187,18 @@ public class SingleChatSendView extends KeyboardListenerView
 
         binding.etContent.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 lastText = charSequence.toString();
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String curText = charSequence.toString();
                 // The send button shows whenever there is any text. Mention tracking runs only in
                 // group chat.
                 setSendButtonVisible(!"".equals(curText));
                 if (isGroupChat) {
-                    onMentionTextChanged(curText, i, i1, i2);
+                    onMentionTextChanged(curText, start, before, count);
                 }
             }
 
