@@ -54,21 +54,21 @@ public class AuctionSettingDialog extends BaseAppCompatDialog implements View.On
 
 
     /**
-     * The tag holds i, which the click listeners read back as a child index. So i must equal the
+     * The tag holds index, which the click listeners read back as a child index. So index must equal the
      * view's position in the layout. Only options after the first get a start margin, so the row
      * starts flush.
      */
-    private void addOptionView(LinearLayout layout, String text, int i, View.OnClickListener clickListener) {
+    private void addOptionView(LinearLayout layout, String text, int index, View.OnClickListener clickListener) {
         TextView view = new TextView(getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DimenUtil.dp2px(52), DimenUtil.dp2px(32));
-        if (i > 0) {
+        if (index > 0) {
             params.setMarginStart(DimenUtil.dp2px(8));
         }
         view.setLayoutParams(params);
         view.setBackgroundResource(R.drawable.bg_auction_setting_option);
         view.setText(text);
         view.setTextSize(12f);
-        view.setTag(i);
+        view.setTag(index);
         view.setGravity(Gravity.CENTER);
         view.setMaxLines(1);
         view.setEllipsize(TextUtils.TruncateAt.END);
@@ -99,33 +99,33 @@ public class AuctionSettingDialog extends BaseAppCompatDialog implements View.On
     }
 
     /**
-     * The previous option is cleared first so that exactly one gift shows as selected. i is a
+     * The previous option is cleared first so that exactly one gift shows as selected. index is a
      * child index of layoutGift.
      */
-    private void selectGift(int i) {
+    private void selectGift(int index) {
         if (selectedGiftOption != null) {
             selectedGiftOption.setGiftSelected(false);
         }
-        selectedGiftOption = ((AuctionGiftOption) binding.layoutGift.getChildAt(i));
+        selectedGiftOption = ((AuctionGiftOption) binding.layoutGift.getChildAt(index));
         selectedGiftOption.setGiftSelected(true);
     }
 
-    private void selectTime(int i) {
+    private void selectTime(int index) {
         if (selectedTimeView != null) {
             selectedTimeView.setSelected(false);
             selectedTimeView.setTypeface(null, Typeface.NORMAL);
         }
-        selectedTimeView = (TextView) binding.layoutTime.getChildAt(i);
+        selectedTimeView = (TextView) binding.layoutTime.getChildAt(index);
         selectedTimeView.setSelected(true);
         selectedTimeView.setTypeface(null, Typeface.BOLD);
     }
 
-    private void selectTodo(int i) {
+    private void selectTodo(int index) {
         if (selectedTodoView != null) {
             selectedTodoView.setSelected(false);
             selectedTodoView.setTypeface(null, Typeface.NORMAL);
         }
-        selectedTodoView = (TextView) binding.layoutTodo.getChildAt(i);
+        selectedTodoView = (TextView) binding.layoutTodo.getChildAt(index);
         selectedTodoView.setSelected(true);
         selectedTodoView.setTypeface(null, Typeface.BOLD);
 

@@ -322,21 +322,21 @@ class VoiceMoreDialog(private val activity: VoiceRoomActivity) : BaseSheetDialog
         BaseRecyclerAdapter.BaseViewHolder<VoiceMenu?>(binding.root) {
         private val itemBinding: VoiceMenuItemBinding = binding
 
-        override fun setData(d: VoiceMenu?) {
-            super.setData(d)
-            d?.let {
+        override fun setData(menu: VoiceMenu?) {
+            super.setData(menu)
+            menu?.let {
                 val itemImgParams = itemBinding.menuImg.layoutParams
                 // Category 1 icons are 33dp and all others are 44dp. Both branches set width and
                 // height because recycled holders keep whatever size was set last.
-                if (d.category == 1) {
+                if (menu.category == 1) {
                     itemImgParams.width = DimenUtil.dp2px(33f)
                     itemImgParams.height = DimenUtil.dp2px(33f)
                 } else {
                     itemImgParams.width = DimenUtil.dp2px(44f)
                     itemImgParams.height = DimenUtil.dp2px(44f)
                 }
-                itemBinding.menuImg.setImageResource(d.iconId)
-                itemBinding.menuName.text = d.title
+                itemBinding.menuImg.setImageResource(menu.iconId)
+                itemBinding.menuName.text = menu.title
             }
         }
     }
@@ -346,12 +346,12 @@ class VoiceMoreDialog(private val activity: VoiceRoomActivity) : BaseSheetDialog
 
         override fun onBindViewHolder(holder: VoiceMenuVH, position: Int) {
             super.onBindViewHolder(holder, position)
-            val d = getItem(position)
-            holder.setData(d)
+            val menu = getItem(position)
+            holder.setData(menu)
 
             // Click handling is wired on every bind, so a recycled holder reports its current item
             // and position.
-            holder.bind(d, position, itemClickListener)
+            holder.bind(menu, position, itemClickListener)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoiceMenuVH {

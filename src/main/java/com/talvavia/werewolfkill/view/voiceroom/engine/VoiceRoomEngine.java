@@ -621,10 +621,10 @@ public class VoiceRoomEngine {
         if (info != null && !CollectionUtil.isEmpty(info.entries)) {
             return CollectionUtil.containsMatch(info.entries, uid, new Comparator2<MultiUserSimpleInfo.Entry, Long>() {
                 @Override
-                public int compare(MultiUserSimpleInfo.Entry d1, Long param) {
+                public int compare(MultiUserSimpleInfo.Entry entry, Long param) {
                     // An entry with no user_info compares as -1, never as equal, so it never
                     // matches. The uid difference is narrowed to int before the sign is used.
-                    return d1.user_info == null ? -1 : (int) (d1.user_info.uid - param);
+                    return entry.user_info == null ? -1 : (int) (entry.user_info.uid - param);
                 }
             });
         }
@@ -712,8 +712,8 @@ public class VoiceRoomEngine {
         if (info != null && !CollectionUtil.isEmpty(info.entries)) {
             return CollectionUtil.containsMatch(info.entries, uid, new Comparator2<MultiUserSimpleInfo.Entry, Long>() {
                 @Override
-                public int compare(MultiUserSimpleInfo.Entry d1, Long param) {
-                    return d1.user_info == null ? -1 : (int) (d1.user_info.uid - param);
+                public int compare(MultiUserSimpleInfo.Entry entry, Long param) {
+                    return entry.user_info == null ? -1 : (int) (entry.user_info.uid - param);
                 }
             });
         }
@@ -738,8 +738,8 @@ public class VoiceRoomEngine {
                             currentInfo.entries, entry,
                             new Comparator2<MultiUserSimpleInfo.Entry, MultiUserSimpleInfo.Entry>() {
                                 @Override
-                                public int compare(MultiUserSimpleInfo.Entry d1, MultiUserSimpleInfo.Entry param) {
-                                    return (int) (d1.user_info.uid - param.user_info.uid);
+                                public int compare(MultiUserSimpleInfo.Entry entry, MultiUserSimpleInfo.Entry param) {
+                                    return (int) (entry.user_info.uid - param.user_info.uid);
                                 }
                             });
                     if (existIndex == -1) {
@@ -769,8 +769,8 @@ public class VoiceRoomEngine {
                             currentInfo.entries, entry,
                             new Comparator2<MultiUserSimpleInfo.Entry, MultiUserSimpleInfo.Entry>() {
                                 @Override
-                                public int compare(MultiUserSimpleInfo.Entry d1, MultiUserSimpleInfo.Entry param) {
-                                    return (int) (d1.user_info.uid - param.user_info.uid);
+                                public int compare(MultiUserSimpleInfo.Entry entry, MultiUserSimpleInfo.Entry param) {
+                                    return (int) (entry.user_info.uid - param.user_info.uid);
                                 }
                             });
                     if (existIndex == -1) {

@@ -465,8 +465,8 @@ public class KTVDialog extends BaseAppCompatDialog {
         }
     }
 
-    public void selectTab(int i) {
-        binding.viewPager2.setCurrentItem(i);
+    public void selectTab(int tab) {
+        binding.viewPager2.setCurrentItem(tab);
         // The soft keyboard is hidden on every tab change.
         SoftInputUtil.hideSoftInput(binding.getRoot());
     }

@@ -31,14 +31,14 @@ public class VoiceObserverAuctionBid extends BaseObserver1<AuctionCurrentBid> {
     }
 
     @Override
-    public void onValueChanged(AuctionCurrentBid d) {
+    public void onValueChanged(AuctionCurrentBid bid) {
         // A null bid only hides the bid SVGA view. Open price popups stay as they are.
-        if (d == null) {
+        if (bid == null) {
             activity.binding.auctionBidSvga.setVisibility(View.GONE);
             return;
         }
 
-        int seat = VoiceRoomEngine.instance().getSeatByUid(d.bid_uid);
+        int seat = VoiceRoomEngine.instance().getSeatByUid(bid.bid_uid);
 
         AuctionInfo orderinfo = VoiceRoomEngine.instance().auctionInfo.getValue();
         // A seat of -1 means the bidder is not seated, so no popup is shown, but the animation
@@ -49,19 +49,19 @@ public class VoiceObserverAuctionBid extends BaseObserver1<AuctionCurrentBid> {
             if (popup == null) {
                 AppConfig.GiftListBean giftcfg = ConfigProvider.getInstance().getGiftList(orderinfo.gift_id);
                 popup = new AuctionUserBidPopup(activity);
-                popup.show(activity.seatViews[seat], giftcfg, d.total_price);
+                popup.show(activity.seatViews[seat], giftcfg, bid.total_price);
                 VoiceRoomActivity.auctionBidPopups.put(seat, popup);
             } else {
-                popup.updateBidPrice(d.total_price);
+                popup.updateBidPrice(bid.total_price);
             }
         }
-        showBidEffect(d);
+        showBidEffect(bid);
     }
 
-    private void showBidEffect(AuctionCurrentBid d) {
+    private void showBidEffect(AuctionCurrentBid bid) {
 
         //svga加载需要时间，加载更换svga资源
-        AuctionSVGAAvatarUtil.loadAvatarCircle(d.bid_avatar, new AuctionSVGAAvatarUtil.Callback() {
+        AuctionSVGAAvatarUtil.loadAvatarCircle(bid.bid_avatar, new AuctionSVGAAvatarUtil.Callback() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 // Each bid adds its own full-screen view, so bids that arrive close together play
@@ -72,7 +72,7 @@ public class VoiceObserverAuctionBid extends BaseObserver1<AuctionCurrentBid> {
                 activity.binding.getRoot().addView(wkswgaImageView, new ConstraintLayout.LayoutParams(-1, -1));
                 // The asset name comes from the bid price; for example, a bid_price of 100 loads
                 // "svga/bid_100.svga". The avatar bitmap is passed under the key "tx".
-                ImageLoadUtilsX.loadSvgaWithBitmap("svga/bid_" + d.bid_price + ".svga", "tx", bitmap, wkswgaImageView, new SvgaDrawableEndListener() {
+                ImageLoadUtilsX.loadSvgaWithBitmap("svga/bid_" + bid.bid_price + ".svga", "tx", bitmap, wkswgaImageView, new SvgaDrawableEndListener() {
                     @Override
                     public void onRepeat() {
                         activity.binding.getRoot().removeView(wkswgaImageView);

@@ -17,7 +17,7 @@ public class VoiceObserverAuctionInfo extends BaseObserver1<AuctionInfo> {
      * updateAuctionInfo.
      */
     @Override
-    public void onValueChanged(AuctionInfo d) {
-        activity.binding.layoutVoiceRoomCenter.auctionStateView.setAuctionInfo(activity, d);
+    public void onValueChanged(AuctionInfo info) {
+        activity.binding.layoutVoiceRoomCenter.auctionStateView.setAuctionInfo(activity, info);
     }
 }

@@ -15,9 +15,9 @@ public class VoiceObserverAuctionResult extends BaseObserver1<AuctionResult>{
     }
 
     @Override
-    public void onValueChanged(AuctionResult d) {
+    public void onValueChanged(AuctionResult result) {
         // A null result is ignored, and the bid popups stay open.
-        if (d == null) return;
+        if (result == null) return;
 
         //关闭所有的竞价暂时面板
         if (CollectionUtil.isMapNotEmpty(VoiceRoomActivity.auctionBidPopups)) {
@@ -26,6 +26,6 @@ public class VoiceObserverAuctionResult extends BaseObserver1<AuctionResult>{
             }
             VoiceRoomActivity.auctionBidPopups.clear();
         }
-        activity.binding.auctionResultView.showResult(activity, d);
+        activity.binding.auctionResultView.showResult(activity, result);
     }
 }

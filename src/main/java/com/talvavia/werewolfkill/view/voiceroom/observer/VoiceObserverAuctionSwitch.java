@@ -11,8 +11,8 @@ public class VoiceObserverAuctionSwitch extends BaseObserver1<Boolean> {
         this.activity = activity;
     }
     @Override
-    public void onValueChanged(Boolean d) {
+    public void onValueChanged(Boolean switchOn) {
         // A null switch value counts as off.
-        activity.binding.layoutVoiceRoomCenter.auctionInitView.updateVisibility(activity, d != null && d);
+        activity.binding.layoutVoiceRoomCenter.auctionInitView.updateVisibility(activity, switchOn != null && switchOn);
     }
 }

@@ -19,17 +19,17 @@ public class VoiceObserverCurrentSound extends BaseObserver1<Integer>{
     }
 
     @Override
-    public void onValueChanged(Integer d) {
-        if (d == null) return;
+    public void onValueChanged(Integer faceId) {
+        if (faceId == null) return;
         // On the host, only the first face view with a matching id plays. If no view matches, no
         // sound plays at all. Completion and error both clear pendingSeat and stop the animation.
         if (VoiceRoomEngine.instance().isHost()) {
             int childCount = activity.binding.layoutVoiceFace.layoutFace.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 final FaceView faceView = (FaceView) activity.binding.layoutVoiceFace.layoutFace.getChildAt(i);
-                if (faceView.getVoiceFace().id == d) {
+                if (faceView.getVoiceFace().id == faceId) {
                     faceView.startPlaying();
-                    playFaceSound(d, new SimpleAudioPlayer.AudioStateListener() {
+                    playFaceSound(faceId, new SimpleAudioPlayer.AudioStateListener() {
                         @Override
                         public void onCompletion2() {
                             VoiceRoomEngine.instance().pendingSeat.clear();
@@ -48,7 +48,7 @@ public class VoiceObserverCurrentSound extends BaseObserver1<Integer>{
         } else {
             // Non-hosts pass a null listener, so the player keeps whatever listener it was last
             // given.
-            playFaceSound(d, null);
+            playFaceSound(faceId, null);
         }
     }
 

@@ -21,7 +21,7 @@ public class VoiceObserverDrawBottom extends BaseObserver1<Boolean> {
     }
 
     @Override
-    public void onValueChanged(Boolean d) {
+    public void onValueChanged(Boolean enabled) {
         DrawInfo info = VoiceRoomEngine.instance().drawInfo.getValue();
         // No drawInfo means the activity has ended, so both views are hidden.
         if (info == null) {
@@ -36,7 +36,7 @@ public class VoiceObserverDrawBottom extends BaseObserver1<Boolean> {
             activity.binding.voiceRoomBottom.layoutDraw.setVisibility(View.GONE);
             activity.binding.layoutVoiceRoomCenter.drawStateView.setVisibility(View.VISIBLE);
             activity.binding.layoutVoiceRoomCenter.drawStateView.refresh();
-        } else if (d != null && d) {
+        } else if (enabled != null && enabled) {
             //使用中
             activity.binding.voiceRoomBottom.layoutDraw.setVisibility(View.VISIBLE);
             activity.binding.layoutVoiceRoomCenter.drawStateView.setVisibility(View.GONE);

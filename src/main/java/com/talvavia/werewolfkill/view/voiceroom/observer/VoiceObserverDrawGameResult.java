@@ -14,15 +14,15 @@ public class VoiceObserverDrawGameResult extends BaseObserver1<CMD_3034_DrawGame
     }
 
     @Override
-    public void onValueChanged(CMD_3034_DrawGameResult d) {
-        if (d == null) return;
+    public void onValueChanged(CMD_3034_DrawGameResult result) {
+        if (result == null) return;
 
         // 本地还有对局结果，跳过
         if (activity.binding.dialogLayout.getChildCount() > 0) {
             return;
         }
 
-        new DrawGameResultDialog(activity, d).show();
+        new DrawGameResultDialog(activity, result).show();
         // Clear only after the dialog is shown.
         VoiceRoomEngine.instance().drawGameResult.clear();
     }

@@ -29,11 +29,11 @@ public class VoiceObserverDrawInfo extends BaseObserver1<DrawInfo> {
     }
 
     @Override
-    public void onValueChanged(DrawInfo d) {
+    public void onValueChanged(DrawInfo info) {
 
         // A null update resets each seat's ready flag and status text. Seat scores are left as
         // they are.
-        if (d == null) {
+        if (info == null) {
             //对局活动结束，恢复默认状态
             for (int i = 0; i < CollectionUtil.arraySize(activity.seatViews); i++) {
                 VoiceSeatView voiceSeat = activity.seatViews[i];
@@ -43,7 +43,7 @@ public class VoiceObserverDrawInfo extends BaseObserver1<DrawInfo> {
             return;
         }
 
-        activity.binding.layoutVoiceRoomCenter.drawStateView.updateDrawInfo(d);
+        activity.binding.layoutVoiceRoomCenter.drawStateView.updateDrawInfo(info);
 
         for (int i = 0; i < CollectionUtil.arraySize(activity.seatViews); i++) {
             VoiceSeatView voiceSeat = activity.seatViews[i];
@@ -54,16 +54,16 @@ public class VoiceObserverDrawInfo extends BaseObserver1<DrawInfo> {
                 voiceSeat.setDrawScore(0);
             } else {
                 // 更新头像区域提示信息
-                DrawInfo.Gamer gamer = d.gamerInfo.get(player.getUserId());
+                DrawInfo.Gamer gamer = info.gamerInfo.get(player.getUserId());
                 // The ready badge shows only while the game is waiting and this gamer is playing.
-                voiceSeat.setDrawReady(gamer != null && d.isWaiting() && gamer.isPlaying());
+                voiceSeat.setDrawReady(gamer != null && info.isWaiting() && gamer.isPlaying());
 
-                Integer score = d.roundScore.get(player.getUserId());
+                Integer score = info.roundScore.get(player.getUserId());
                 // The current operator gets a status text while drawing or in state 2. State 2
                 // uses the guess text and otherwise the paint text. While that text shows, the
                 // operator's round score is not shown.
-                if (d.curOperator == player.getUserId() && (d.isDrawing() || d.state == 2)) {
-                    String tips = ResUtil.getString(d.state == 2 ? R.string.draw_status_guess : R.string.draw_status_paint);
+                if (info.curOperator == player.getUserId() && (info.isDrawing() || info.state == 2)) {
+                    String tips = ResUtil.getString(info.state == 2 ? R.string.draw_status_guess : R.string.draw_status_paint);
                     voiceSeat.setDrawState(tips, true);
                 } else if (score != null) {
                     // 显示猜对了
@@ -87,33 +87,33 @@ public class VoiceObserverDrawInfo extends BaseObserver1<DrawInfo> {
 
         // A snapshot is requested on every update that arrives while drawing, and only if the draw
         // handler exists.
-        if (d.isDrawing() && uaHandler != null) {
+        if (info.isDrawing() && uaHandler != null) {
             uaHandler.requestSnapshot();
         }
 
         // Only the player whose turn it is sees the keyword and countdown. For everyone else the
         // timer is cancelled and the time text is hidden.
-        if (d.isMyTurn()) {
+        if (info.isMyTurn()) {
             // 如果是自己的绘图，则显示自己的对局数据提示
-            activity.binding.voiceRoomBottom.tvWord.setText(d.keyWord);
+            activity.binding.voiceRoomBottom.tvWord.setText(info.keyWord);
             // 同时启动倒计时
-            startTimer(d.getLeftTimeMillis());
+            startTimer(info.getLeftTimeMillis());
         } else {
             resetTimer();
         }
 
-        if (d.isMyTurn()) {
+        if (info.isMyTurn()) {
             // Recording is on only during your own turn.
             VoiceRoomEngine.instance().recordingEnabled.setValue(true);
         } else {
             VoiceRoomEngine.instance().recordingEnabled.setValue(false);
         }
 
-        if (d.state == 2 && uaHandler != null) {
+        if (info.state == 2 && uaHandler != null) {
             uaHandler.resetState();
         }
 
-        lastInfo = d;
+        lastInfo = info;
     }
 
     private CountDownTimer timer;
@@ -128,9 +128,9 @@ public class VoiceObserverDrawInfo extends BaseObserver1<DrawInfo> {
         stopTimer(false);
         timer = new CountDownTimer(time, 500) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 activity.binding.voiceRoomBottom.tvTime.setVisibility(View.VISIBLE);
-                activity.binding.voiceRoomBottom.tvTime.setText(activity.getResources().getString(R.string.draw_time_left, l / 1000));
+                activity.binding.voiceRoomBottom.tvTime.setText(activity.getResources().getString(R.string.draw_time_left, millisUntilFinished / 1000));
             }
 
             @Override

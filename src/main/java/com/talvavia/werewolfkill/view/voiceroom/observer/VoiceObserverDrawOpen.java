@@ -25,9 +25,9 @@ public class VoiceObserverDrawOpen extends BaseObserver1<Boolean> {
     }
 
     @Override
-    public void onValueChanged(Boolean d) {
+    public void onValueChanged(Boolean open) {
         // A null value counts as off.
-        if (d != null && d) {
+        if (open != null && open) {
             // 启动
             activity.binding.layoutVoiceRoomCenter.drawStateView.show();
 

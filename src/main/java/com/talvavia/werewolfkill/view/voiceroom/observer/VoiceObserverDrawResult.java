@@ -21,30 +21,30 @@ public class VoiceObserverDrawResult extends BaseObserver1<CMD_3033_DrawResultIn
     private CMD_3033_DrawResultInfo lastResult;
 
     @Override
-    public void onValueChanged(CMD_3033_DrawResultInfo d) {
+    public void onValueChanged(CMD_3033_DrawResultInfo result) {
 
         // The same instance delivered again is ignored by reference, so the screenshot is not
         // saved twice.
-        if (d == null || d == lastResult) return;
+        if (result == null || result == lastResult) return;
 
         Bitmap bitmap;
         // The drawer takes the bitmap from their own path view. Everyone else uses the center
         // view's cached bitmap.
-        if (d.uid == UserInfoProvider.getInstance().getUid()) {
+        if (result.uid == UserInfoProvider.getInstance().getUid()) {
             bitmap = activity.binding.voiceRoomBottom.drawPathView.getSnapshot();
         } else {
             bitmap = activity.binding.layoutVoiceRoomCenter.drawStateView.getCacheDrawBmp();
         }
 
         //持久化存储截图
-        DrawReportUtil.INSTANCE.saveAndUpload(activity.disposables, VoiceRoomEngine.instance().roomId, bitmap, 2, d.key_word);
+        DrawReportUtil.INSTANCE.saveAndUpload(activity.disposables, VoiceRoomEngine.instance().roomId, bitmap, 2, result.key_word);
 
         // Only one result dialog is kept; the previous one is dismissed first.
         if (resultDialog != null) {
             resultDialog.dismiss();
         }
 
-        resultDialog = new DrawResultDialog(activity, d, bitmap, activity.binding.dialogLayout);
-        lastResult = d;
+        resultDialog = new DrawResultDialog(activity, result, bitmap, activity.binding.dialogLayout);
+        lastResult = result;
     }
 }

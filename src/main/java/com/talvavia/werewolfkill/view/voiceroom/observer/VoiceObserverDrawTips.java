@@ -34,10 +34,10 @@ public class VoiceObserverDrawTips extends BaseObserver1<Boolean> {
     }
 
     @Override
-    public void onValueChanged(Boolean d) {
+    public void onValueChanged(Boolean enabled) {
 
         // Seated users get no dialog. Null and false also show nothing.
-        if (d != null && d && !VoiceRoomEngine.instance().isSelfOnSeat()) {
+        if (enabled != null && enabled && !VoiceRoomEngine.instance().isSelfOnSeat()) {
             new CommonTipsDialog.Builder()
                     .setTitle(ResUtil.getString(R.string.draw_start_title))
                     .setMessage(ResUtil.getString(R.string.draw_start_content))

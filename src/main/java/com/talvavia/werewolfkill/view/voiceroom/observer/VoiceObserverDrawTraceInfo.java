@@ -14,12 +14,12 @@ public class VoiceObserverDrawTraceInfo extends BaseObserver1<LineInfo> {
     }
 
     @Override
-    public void onValueChanged(LineInfo d) {
+    public void onValueChanged(LineInfo lineInfo) {
         // A stroke is drawn only while drawInfo exists and is in the drawing state. Strokes that
         // arrive at any other time are dropped.
-        if (d == null) return;
+        if (lineInfo == null) return;
         if (VoiceRoomEngine.instance().drawInfo.getValue() == null) return;
         if (!VoiceRoomEngine.instance().drawInfo.getValue().isDrawing()) return;
-        activity.binding.layoutVoiceRoomCenter.drawStateView.addLineInfo(d);
+        activity.binding.layoutVoiceRoomCenter.drawStateView.addLineInfo(lineInfo);
     }
 }

@@ -15,10 +15,10 @@ public class VoiceObserverEngineState extends BaseObserver1<EngineState> {
 
 
     @Override
-    public void onValueChanged(EngineState d) {
+    public void onValueChanged(EngineState state) {
         // Only hang-up and exit leave the room; every other state is ignored. A null state throws
         // a NullPointerException at this switch.
-        switch (d) {
+        switch (state) {
             case On_HungUp:
             case On_Exit:
                 //直接退出房间

@@ -36,17 +36,17 @@ public class VoiceObserverSeatUser extends BaseObserver1<MultiUserSimpleInfo> {
     }
 
     /**
-     * Shows seat i's magic emoji only when its target uid is the player now on that seat. In every
+     * Shows the seat's magic emoji only when its target uid is the player now on that seat. In every
      * other case the emoji is hidden, so one left from a previous occupant does not stay.
      */
-    private void updateMagicEmoji(int i, VoiceSeatView seatView, Player player){
+    private void updateMagicEmoji(int seat, VoiceSeatView seatView, Player player){
         RoomMagicEmojiInfo emojiInfo = null;
         boolean hasSkill = false;
 
         //魔法表情
         if(VoiceRoomEngine.instance().roomInfo.getFirst() != null &&
                 VoiceRoomEngine.instance().roomInfo.getFirst().magic_emoji_info != null){
-            emojiInfo = VoiceRoomEngine.instance().roomInfo.getFirst().magic_emoji_info.get(i);
+            emojiInfo = VoiceRoomEngine.instance().roomInfo.getFirst().magic_emoji_info.get(seat);
             if(emojiInfo != null && emojiInfo.getTarget_uid() == player.uid){
                 hasSkill = true;
                 seatView.showMagicEmoji(ConfigProvider.getInstance().getMagicEmoji(emojiInfo.getMagic_emoji_id()),
@@ -85,7 +85,7 @@ public class VoiceObserverSeatUser extends BaseObserver1<MultiUserSimpleInfo> {
                 UserInfoMini userInfo = VoiceRoomEngine.instance().getUserInfo(player.uid);
                 seatView.setUser(userInfo);
                 updateMagicEmoji(i, seatView, player);
-                final int j = i;
+                final int seatIndex = i;
                 //竞拍逻辑
                 seatView.post(new Runnable() {
                     @Override
@@ -96,12 +96,12 @@ public class VoiceObserverSeatUser extends BaseObserver1<MultiUserSimpleInfo> {
                             if (result == null && info != null && CollectionUtil.isMapNotEmpty(info.bid_list)){
                                 Integer price = info.bid_list.get(player.uid);
                                 if (price != null){
-                                    AuctionUserBidPopup bidPopup = VoiceRoomActivity.auctionBidPopups.get(j);
+                                    AuctionUserBidPopup bidPopup = VoiceRoomActivity.auctionBidPopups.get(seatIndex);
                                     if (bidPopup == null){
                                         AppConfig.GiftListBean gift = ConfigProvider.getInstance().getGiftList(info.gift_id);
                                         bidPopup = new AuctionUserBidPopup(activity);
                                         bidPopup.show(seatView, gift, price);
-                                        VoiceRoomActivity.auctionBidPopups.put(j, bidPopup);
+                                        VoiceRoomActivity.auctionBidPopups.put(seatIndex, bidPopup);
                                     } else {
                                         bidPopup.updateBidPrice(price);
                                     }

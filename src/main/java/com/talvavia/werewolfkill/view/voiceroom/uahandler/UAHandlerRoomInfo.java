@@ -227,8 +227,8 @@ public class UAHandlerRoomInfo extends BaseUAHandler {
                 // The switch reads the item's data tag, not its position, because the settings
                 // entry is added only for the host. For a non-host, share sits at position 0 but
                 // still carries tag 1.
-                int i = (Integer) item.data;
-                switch (i) {
+                int tag = (Integer) item.data;
+                switch (tag) {
                     case 0:
                         loadPrivateRoomThenShowSettings();
                         break;

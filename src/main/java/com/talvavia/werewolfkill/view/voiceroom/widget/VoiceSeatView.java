@@ -348,8 +348,8 @@ public class VoiceSeatView extends FrameLayout {
         // Remaining display time. For example, end_time 10000 with 7000 elapsed gives 3000 ms
         // until clearMagicEmoji runs; zero or less means it has already ended and nothing is
         // shown.
-        long l = end_time - TimeUtil.getElapsedSinceServerTime();
-        if (l <= 0)
+        long remainingMillis = end_time - TimeUtil.getElapsedSinceServerTime();
+        if (remainingMillis <= 0)
             return;
         // magicEmojiBean must not be null; its image_client is read before any null check.
         if (TextUtils.isEmpty(magicEmojiBean.image_client))
@@ -373,7 +373,7 @@ public class VoiceSeatView extends FrameLayout {
         }
         this.magicEmojiId = magicEmojiBean.magic_emoji_id;
         this.magicEmojiEndTime = end_time;
-        magicEmojiDisposable = Observable.timer(l, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        magicEmojiDisposable = Observable.timer(remainingMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 clearMagicEmoji();

@@ -75,9 +75,9 @@ public abstract class BaseConsumer<T extends AbsCmdInBody> {
         List<Long> missingUids = new ArrayList<>();
         CollectionUtil.forEachItem(gift_rank.keySet(), new Executor<Long>() {
             @Override
-            public void execute(Long obj) {
-                if (!VoiceRoomEngine.instance().isMember(obj)) {
-                    missingUids.add(obj);
+            public void execute(Long uid) {
+                if (!VoiceRoomEngine.instance().isMember(uid)) {
+                    missingUids.add(uid);
                 }
             }
         });

@@ -47,8 +47,8 @@ public class Consumer3002 extends BaseConsumer<CMD_3002_RoomInfo> {
         // The host is whoever sits in seat 0. If nobody does, hostUid keeps its previous value.
         Player hostPlayer = CollectionUtil.findFirst(cmd.player_list, new Filter<Player>() {
             @Override
-            public boolean accept(Player obj) {
-                return obj.seat == 0;
+            public boolean accept(Player player) {
+                return player.seat == 0;
             }
         });
         if (hostPlayer != null) {

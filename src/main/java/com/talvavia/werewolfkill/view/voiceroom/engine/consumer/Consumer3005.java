@@ -64,8 +64,8 @@ public class Consumer3005 extends BaseConsumer<CMD_3005_ExitRoom> {
                         final boolean[] isExist = {false};
                         CollectionUtil.forEachEntry(engine.seatPlayers.getValue(), new Executor<Map.Entry<Integer, Player>>() {
                             @Override
-                            public void execute(Map.Entry<Integer, Player> obj) {
-                                long exitUid = obj.getValue().uid;
+                            public void execute(Map.Entry<Integer, Player> entry) {
+                                long exitUid = entry.getValue().uid;
                                 UserInfoMini userInfoMini = VoiceRoomEngine.instance().getUserInfo(exitUid);
                                 if (userInfoMini != null && userInfoMini.fid == privateRoom.family_info.fid) {
                                     isExist[0] = true;

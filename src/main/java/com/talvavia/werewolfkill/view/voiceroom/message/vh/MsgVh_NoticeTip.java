@@ -32,8 +32,8 @@ public class MsgVh_NoticeTip extends BaseMsgVH<MsgVM_NoticeTip, TextView> {
         // The drawable must have bounds set, or the image span has no size to draw.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         CenterAlignImageSpan imgSpan = new CenterAlignImageSpan(drawable);
-        String str = ResUtil.getFormattedString(2131822630, tip.title, tip.content);
-        SpannableString spannableString = new SpannableString(str);
+        String text = ResUtil.getFormattedString(2131822630, tip.title, tip.content);
+        SpannableString spannableString = new SpannableString(text);
         // The formatted string must start with 4 characters for the icon span to replace.
         spannableString.setSpan(imgSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 

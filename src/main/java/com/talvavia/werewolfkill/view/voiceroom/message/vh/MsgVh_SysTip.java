@@ -30,8 +30,8 @@ public class MsgVh_SysTip extends BaseMsgVH<MsgVM_SysTip, TextView> {
         view.setLineSpacing(addSpacing, 1);
 
         // The whole formatted string is set even if any of the span setup below fails.
-        String str = ResUtil.getFormattedString(2131822630, tip.title, tip.content);
-        SpannableString spannableString = new SpannableString(str);
+        String text = ResUtil.getFormattedString(2131822630, tip.title, tip.content);
+        SpannableString spannableString = new SpannableString(text);
 
         // A missing drawable or span bounds beyond the string's length are caught here. The row
         // then shows plain text instead of throwing.
