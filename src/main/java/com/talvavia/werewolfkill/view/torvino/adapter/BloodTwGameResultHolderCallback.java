@@ -22,8 +22,8 @@ public final class BloodTwGameResultHolderCallback implements DataCallback<IUser
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {
+    public void onError(Throwable throwable, int errorCode, String message) {
         // On error bindUserInfo is not called from here.
-        DataCallbackHelper.handleError(this,throwable,i,str);
+        DataCallbackHelper.handleError(this,throwable,errorCode,message);
     }
 }

@@ -33,7 +33,7 @@ public final class BloodVoteRecordItemCallback implements DataCallback<IUser> {
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {
-        DataCallbackHelper.handleError(this,throwable,i,str);
+    public void onError(Throwable throwable, int errorCode, String message) {
+        DataCallbackHelper.handleError(this,throwable,errorCode,message);
     }
 }

@@ -147,10 +147,10 @@ class BloodTwGameResultDialog(
             binding.hostLikeBtn.setText(R.string.feedback_host_like_done)
             binding.hostLikeBtn.setTextColor(Color.parseColor("#30D395"))
             binding.hostLikeBtn.setBackgroundResource(R.drawable.item_bloody_host_like_disable)
-            val d = ResUtil.getDrawable(R.drawable.icon_feedback_liked)
+            val drawable = ResUtil.getDrawable(R.drawable.icon_feedback_liked)
             // setCompoundDrawables draws with the bounds as given, so they must be set first.
-            d.setBounds(0, 0, d.intrinsicWidth, d.intrinsicHeight)
-            binding.hostLikeBtn.setCompoundDrawables(d, null, null, null)
+            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+            binding.hostLikeBtn.setCompoundDrawables(drawable, null, null, null)
             binding.hostLikeBtn.compoundDrawablePadding = ResUtil.getDimenPixelSize(R.dimen.dp_3)
         }
         return true

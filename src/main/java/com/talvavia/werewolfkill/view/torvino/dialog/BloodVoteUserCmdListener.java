@@ -15,9 +15,9 @@ public final class BloodVoteUserCmdListener implements CmdListener {
 
     public final int voteType;
 
-    public BloodVoteUserCmdListener(BloodVoteUserDialog bloodVoteUserDialog, int i) {
+    public BloodVoteUserCmdListener(BloodVoteUserDialog bloodVoteUserDialog, int voteType) {
         this.dialog = bloodVoteUserDialog;
-        this.voteType = i;
+        this.voteType = voteType;
     }
 
     @Override

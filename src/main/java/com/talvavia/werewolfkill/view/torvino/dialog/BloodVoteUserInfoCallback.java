@@ -24,7 +24,7 @@ public final class BloodVoteUserInfoCallback implements DataCallback<IUser> {
      * On error forwardBindUser is not called.
      */
     @Override
-    public void onError(Throwable throwable, int i, String str) {
-        DataCallbackHelper.handleError(this,throwable,i,str);
+    public void onError(Throwable throwable, int errorCode, String message) {
+        DataCallbackHelper.handleError(this,throwable,errorCode,message);
     }
 }

@@ -32,7 +32,7 @@ public final class BloodVoteUserListCallback implements DataCallback<List<IUser>
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {
-        DataCallbackHelper.handleError(this,throwable,i,str);
+    public void onError(Throwable throwable, int errorCode, String message) {
+        DataCallbackHelper.handleError(this,throwable,errorCode,message);
     }
 }

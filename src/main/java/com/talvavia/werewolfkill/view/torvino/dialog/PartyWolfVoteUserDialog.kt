@@ -132,8 +132,8 @@ class PartyWolfVoteUserDialog(
     private fun updateTimeText(timer : Long) {
         // Integer division truncates, so 29999 ms shows as 29.
         val seconds = timer / 1000
-        val str = ResUtil.getFormattedString(R.string.party_wolf_vote_countdown_format, (seconds).toLong())
-        val spannable = SpannableStringBuilder(str)
+        val text = ResUtil.getFormattedString(R.string.party_wolf_vote_countdown_format, (seconds).toLong())
+        val spannable = SpannableStringBuilder(text)
         val startIndex = activity.resources.getInteger(R.integer.party_wolf_vote_countdown_start_index)
         // The highlight covers as many characters as the number has digits: 9 gives 1, 10 gives 2.
         // The start index comes from resources and must match where the format string places the

@@ -63,8 +63,8 @@ class PartyWolfVotingDialog(
     private fun updateTimeText(timer : Long) {
         // Truncating division, so 1999 ms displays as 1.
         val seconds = timer / 1000
-        val str = ResUtil.getFormattedString(R.string.party_wolf_vote_timer_format, seconds)
-        val spannable = SpannableStringBuilder(str)
+        val text = ResUtil.getFormattedString(R.string.party_wolf_vote_timer_format, seconds)
+        val spannable = SpannableStringBuilder(text)
         binding.tvTime.text = spannable
     }
 

@@ -22,7 +22,7 @@ public final class TorviNoHolderUserCallback implements DataCallback<IUser> {
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {
-        DataCallbackHelper.handleError(this,throwable,i,str);
+    public void onError(Throwable throwable, int errorCode, String message) {
+        DataCallbackHelper.handleError(this,throwable,errorCode,message);
     }
 }

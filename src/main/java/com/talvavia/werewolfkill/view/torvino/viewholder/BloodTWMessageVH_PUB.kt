@@ -115,7 +115,7 @@ class BloodTWMessageVH_PUB(
         isCur: Boolean
     ) {
         binding.tvMsgText.text = content
-        val d = View.OnLongClickListener { v ->
+        val longClickListener = View.OnLongClickListener { v ->
             val textDialog = LongPressTextDialog(v.context)
             textDialog.setOnItemClickListener(object : LongPressTextDialog.OnItemClickListener {
                 override fun onForward() {}
@@ -132,7 +132,7 @@ class BloodTWMessageVH_PUB(
                             ArrayList(
                                 seatInfoMap.values
                             ),
-                        ) { obj: SeatInfo -> obj.uid }
+                        ) { seat: SeatInfo -> seat.uid }
                         players.addAll(list)
                     }
                     WebViewLauncher.openReportWithProof(uid, msgText, rid, roomName, players)
@@ -146,7 +146,7 @@ class BloodTWMessageVH_PUB(
             // Returning false reports the long press as not consumed by this listener.
             false
         }
-        binding.tvMsgText.setOnLongClickListener(d)
+        binding.tvMsgText.setOnLongClickListener(longClickListener)
         if (bubbleTheme == null) {
             if (isCur) {
                 binding.tvMsgText.setTextColor(-14542284)

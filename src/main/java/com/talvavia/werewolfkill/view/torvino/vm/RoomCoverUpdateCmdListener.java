@@ -16,10 +16,10 @@ public final class RoomCoverUpdateCmdListener implements CmdListener {
     public final TorviNoRoomViewModel viewModel;
     public final String coverUrl;
 
-    public RoomCoverUpdateCmdListener(DataCallback dataCallback, TorviNoRoomViewModel torviNoRoomViewModel, String str) {
+    public RoomCoverUpdateCmdListener(DataCallback dataCallback, TorviNoRoomViewModel torviNoRoomViewModel, String coverUrl) {
         this.callback = dataCallback;
         this.viewModel = torviNoRoomViewModel;
-        this.coverUrl = str;
+        this.coverUrl = coverUrl;
     }
 
     @Override

@@ -568,10 +568,10 @@ class TorviNoRoomViewModel : IBloodGameVM {
      * With a view attached, this only shows the message; it exits directly only when no view
      * exists.
      */
-    fun showErrorAndExit(str: String) {
-        ToastUtil.show2(str)
+    fun showErrorAndExit(message: String) {
+        ToastUtil.show2(message)
         if (viewRef?.get() != null) {
-            viewRef?.get()?.onMessage(str)
+            viewRef?.get()?.onMessage(message)
         } else {
             exitRoom()
         }
