@@ -42,9 +42,9 @@ public class DressAdapter extends BaseRecyclerAdapter<AppConfig.BaseDressBean, D
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DressItemVH viewHolder, int i) {
+    public void onBindViewHolder(@NonNull DressItemVH viewHolder, int position) {
         // A missing item returns early and leaves the recycled views as they were.
-        AppConfig.BaseDressBean dress = CollectionUtil.getAt(items,i);
+        AppConfig.BaseDressBean dress = CollectionUtil.getAt(items,position);
         if(dress==null)
             return ;
 
@@ -119,7 +119,7 @@ public class DressAdapter extends BaseRecyclerAdapter<AppConfig.BaseDressBean, D
             viewHolder.binding.dressActivity.setVisibility(View.VISIBLE);
         }
 
-        viewHolder.bind(dress,i,this.itemClickListener);
+        viewHolder.bind(dress,position,this.itemClickListener);
     }
 
     // the price is either a single number or a list whose first entry is shown

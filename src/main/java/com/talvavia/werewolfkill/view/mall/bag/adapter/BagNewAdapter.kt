@@ -49,10 +49,10 @@ class BagNewAdapter(onItemClickListener: OnItemClickListener<BaseBagVM>) :
      * click listener.
      */
     override fun onBindViewHolder(holder: BaseViewHolder<BaseBagVM>, position: Int) {
-        val obj = getItem(position)
-        holder.setData(obj)
-        if (obj is BagItemVM<*>) {
-            holder.bind(obj, position, itemClickListener)
+        val item = getItem(position)
+        holder.setData(item)
+        if (item is BagItemVM<*>) {
+            holder.bind(item, position, itemClickListener)
         }
     }
 }

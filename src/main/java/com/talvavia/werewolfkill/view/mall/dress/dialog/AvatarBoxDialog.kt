@@ -100,11 +100,11 @@ class AvatarBoxDialog(context: Context?, private val dressBean: AppConfig.BaseDr
                     dayNumBg?.layoutParams = layoutParams
 
                     //按钮点击监听
-                    dayNumView.setOnCheckListener { i ->
+                    dayNumView.setOnCheckListener { position ->
                         selectedView?.uncheck()
                         // The callback argument is used as a one-based child position, so the
                         // children of layoutPrice must stay in the same order as the price list.
-                        selectedView = binding.layoutPrice.getChildAt(i - 1) as DayNumView
+                        selectedView = binding.layoutPrice.getChildAt(position - 1) as DayNumView
                         //设置价格文字
                         setPriceText(isDiscounted(), dayPrice)
                     }
@@ -159,16 +159,16 @@ class AvatarBoxDialog(context: Context?, private val dressBean: AppConfig.BaseDr
             price = dressBean.price as Double
         }
         // Fractional prices are truncated for the message, so 12.9 is shown as 12.
-        val i: Int = price.toInt()
+        val shownPrice: Int = price.toInt()
         val message: String
         // A permanent purchase uses its own message, which has no duration label.
         if (`is` == BuyDayNumType.DAY_FOREVER.type) {
             message =
-                ResUtil.getFormattedString(R.string.mall_buy_forever, i, dressBean.name)
+                ResUtil.getFormattedString(R.string.mall_buy_forever, shownPrice, dressBean.name)
         } else {
             message = ResUtil.getFormattedString(
                 R.string.mall_request_buy_message,
-                i,
+                shownPrice,
                 dressBean.name,
                 BuyDayNumType.fromIndex(`is` - 1).label
             )
@@ -179,7 +179,7 @@ class AvatarBoxDialog(context: Context?, private val dressBean: AppConfig.BaseDr
         spannableString.setSpan(
             ForegroundColorSpan(Color.parseColor("#FF945B")),
             5,
-            i.toString().length + 5,
+            shownPrice.toString().length + 5,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         //价格数字从第5位开始，显示为#FF945B

@@ -136,21 +136,21 @@ class EnterEffectDialog(context: Context?, private val dressBean: AppConfig.Base
 
         // The tag of the selected option holds its day type; with no selection nothing happens.
         val type = selectedDayNumView?.tag as? Int ?: return
-        var d = 0.0
+        var rawPrice = 0.0
 
         when (val dressPrice = dressBean.price) {
             is ArrayList<*> -> {
                 if (CollectionUtil.isNotEmpty(dressPrice)) {
                     // The tag (day type) minus one indexes the price list, matching the order the
                     // options were added in initPrices.
-                    d = dressPrice[type - 1] as Double
+                    rawPrice = dressPrice[type - 1] as Double
                 }
             }
-            else -> d = dressPrice as Double
+            else -> rawPrice = dressPrice as Double
         }
 
         // Fractional prices are truncated for display.
-        val price = d.toInt()
+        val price = rawPrice.toInt()
         val message =
                 if (type == BuyDayNumType.DAY_FOREVER.type)
                     ResUtil.getFormattedString(R.string.wwc_message_confirm_to_purchase, price, dressBean.name)

@@ -85,10 +85,10 @@ public class FamilyBoxDressDetailDialog extends BaseAppCompatDialog implements V
         binding.ivLucky.setOnClickListener(this);
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                // Quantity may never be 0. Snapping back to 1 fires this listener again with i ==
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Quantity may never be 0. Snapping back to 1 fires this listener again with progress ==
                 // 1, and that call posts the price update.
-                if (i == 0) {
+                if (progress == 0) {
                     seekBar.setProgress(1);
                 } else {
                     postPriceUpdate();

@@ -21,7 +21,7 @@ public enum DressBuyType {
      * Looks up by declaration order, not by code: 0 gives DAY_7 (code 1), and any index outside
      * 0..2 throws.
      */
-    public static DressBuyType fromIndex(int i) {
-        return DressBuyType.values()[i];
+    public static DressBuyType fromIndex(int index) {
+        return DressBuyType.values()[index];
     }
 }

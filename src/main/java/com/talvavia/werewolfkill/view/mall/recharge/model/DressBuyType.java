@@ -15,8 +15,8 @@ public enum DressBuyType {
     public int code;
     public String label;
 
-    DressBuyType(int i, int labelRes) {
-        code = i;
+    DressBuyType(int code, int labelRes) {
+        this.code = code;
         this.label = ResUtil.getString(labelRes);
     }
 

@@ -14,7 +14,7 @@ public enum DressChangeType {
      */
     public int code;
 
-    DressChangeType(int i) {
-        code = i;
+    DressChangeType(int code) {
+        this.code = code;
     }
 }

@@ -14,7 +14,7 @@ public enum DressType {
      */
     public int code;
 
-    DressType(int i) {
-        code = i;
+    DressType(int code) {
+        this.code = code;
     }
 }

@@ -7,8 +7,8 @@ public enum RoomBgType {
 
     public int code;
 
-    RoomBgType(int i) {
-        code = i;
+    RoomBgType(int code) {
+        this.code = code;
     }
 
     /**
