@@ -25,7 +25,7 @@ public final class MuteUpdateCallback implements DataCallback<ChatUserInfo> {
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String s) {
-        DataCallbackHelper.handleError(this, throwable, i, s);
+    public void onError(Throwable throwable, int errorCode, String message) {
+        DataCallbackHelper.handleError(this, throwable, errorCode, message);
     }
 }

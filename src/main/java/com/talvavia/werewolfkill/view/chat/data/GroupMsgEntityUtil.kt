@@ -104,23 +104,23 @@ object GroupMsgEntityUtil {
      * The parser is chosen by the message type, not by the type URL inside the Any. Only the raw
      * value bytes are read, so they are parsed as whatever message that type expects.
      */
-    private fun unpackExt(any: Any, i: Int): kotlin.Any {
+    private fun unpackExt(any: Any, type: Int): kotlin.Any {
         val value = any.value
         return when {
             // Text carries no ext, so a bare object is returned, which Gson serializes as "{}" in
             // applyExt.
-            i == IChatMsg.TYPE_TEXT -> kotlin.Any()
-            i == IChatMsg.TYPE_ROOM ->
+            type == IChatMsg.TYPE_TEXT -> kotlin.Any()
+            type == IChatMsg.TYPE_ROOM ->
                 toExtRoom(RoomMsg.parseFrom(value))
-            i == IChatMsg.TYPE_IMAGE ->
+            type == IChatMsg.TYPE_IMAGE ->
                 toExtPhoto(PhotoMsg.parseFrom(value))
-            i == IChatMsg.TYPE_AUDIO ->
+            type == IChatMsg.TYPE_AUDIO ->
                 toExtAudio(AudioMsg.parseFrom(value))
-            i == IChatMsg.TYPE_GIFT ->
+            type == IChatMsg.TYPE_GIFT ->
                 toExtGift(GiftMsg.parseFrom(value))
             // The video type is carried as a sticker and mapped to an emoticon. Any type not
             // listed falls through and returns the raw ByteString.
-            i == IChatMsg.TYPE_VIDEO ->
+            type == IChatMsg.TYPE_VIDEO ->
                 toExtEmoticon(StickerMsg.parseFrom(value))
             else -> value
         }

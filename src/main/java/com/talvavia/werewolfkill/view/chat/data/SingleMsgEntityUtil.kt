@@ -29,16 +29,16 @@ object SingleMsgEntityUtil {
         // Any exception is printed and swallowed, so a bad payload leaves extJson and extCache as
         // they were.
         try {
-            val obj = unpackExtra(any, msg.type)
+            val extra = unpackExtra(any, msg.type)
             // A ByteString comes back only for types unpackExtra does not map. Its bytes are read
             // as UTF-8 into extJson, and the message is marked as sending.
-            if (obj is ByteString) {
-                msg.extJson = obj.toStringUtf8()
+            if (extra is ByteString) {
+                msg.extJson = extra.toStringUtf8()
                 msg.status = IChatMsg.STATUS_SENDING
             } else {
-                val json = GsonUtil.toJson(obj)
+                val json = GsonUtil.toJson(extra)
                 msg.extJson = json
-                msg.extCache = obj
+                msg.extCache = extra
                 msg.extJson = json
             }
         } catch (e: Exception) {

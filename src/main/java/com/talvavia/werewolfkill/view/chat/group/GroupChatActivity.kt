@@ -553,11 +553,11 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
          */
         @JvmStatic
         fun startWithUnread(context: Context, groupId: Long, unreadNum: Int, firstUnreadTime: Long) {
-            val i = ActivityLaunchUtil.createIntent(context, GroupChatActivity::class.java)
-            i.putExtra("group_id", groupId)
-            i.putExtra("unread_num", unreadNum)
-            i.putExtra("first_unread_time", firstUnreadTime)
-            context.startActivity(i)
+            val intent = ActivityLaunchUtil.createIntent(context, GroupChatActivity::class.java)
+            intent.putExtra("group_id", groupId)
+            intent.putExtra("unread_num", unreadNum)
+            intent.putExtra("first_unread_time", firstUnreadTime)
+            context.startActivity(intent)
         }
 
         @JvmStatic

@@ -570,10 +570,10 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
             ) {
                 return
             }
-            val i = ActivityLaunchUtil.createIntent(context, SingleChatActivity::class.java)
+            val intent = ActivityLaunchUtil.createIntent(context, SingleChatActivity::class.java)
             // Key read by handleIntent; a missing extra reads as 0 and the screen finishes.
-            i.putExtra("user_id", uid)
-            context.startActivity(i)
+            intent.putExtra("user_id", uid)
+            context.startActivity(intent)
         }
     }
 }

@@ -107,15 +107,15 @@ class GroupAtUserAdapter :
     private fun comparePinyin(bean: GroupAtItemBean, bean1: GroupAtItemBean):Int {
         // The "|" prefix puts "#" entries after every letter group, the same order getSections
         // uses.
-        var str1 =  bean.nameFirstLitter + bean.namePinyin
+        var key1 =  bean.nameFirstLitter + bean.namePinyin
         if (bean.nameFirstLitter == "#") {
-            str1 = "|$str1"
+            key1 = "|$key1"
         }
-        var str2 =  bean1.nameFirstLitter + bean1.namePinyin
+        var key2 =  bean1.nameFirstLitter + bean1.namePinyin
         if (bean1.nameFirstLitter == "#") {
-            str2 = "|$str2"
+            key2 = "|$key2"
         }
-        return StringUtil.compareStrings(str1, str2)
+        return StringUtil.compareStrings(key1, key2)
     }
 
     fun filterByKeyword(keyWord: String) {
@@ -176,8 +176,8 @@ class GroupAtUserAdapter :
     /**
      * Returns 0 when no position is stored for the requested section.
      */
-    override fun getPositionForSection(i: Int): Int {
-        val section = CollectionUtil.getElement<String>(sections, i)
+    override fun getPositionForSection(sectionIndex: Int): Int {
+        val section = CollectionUtil.getElement<String>(sections, sectionIndex)
         return sectionIndexMap[section] ?: 0
     }
 

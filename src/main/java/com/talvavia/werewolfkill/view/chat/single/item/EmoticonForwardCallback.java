@@ -10,10 +10,10 @@ import com.talvavia.lib.libchat.SingleMsg;
  */
 public final class EmoticonForwardCallback implements DataCallback<SingleMsg> {
     @Override
-    public final void onSuccess(SingleMsg obj) {ChatMsgItemEmoticonView.forward(obj);
+    public final void onSuccess(SingleMsg msg) {ChatMsgItemEmoticonView.forward(msg);
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {DataCallbackHelper.handleError(this, throwable, i, str);
+    public void onError(Throwable throwable, int errorCode, String message) {DataCallbackHelper.handleError(this, throwable, errorCode, message);
     }
 }

@@ -10,10 +10,10 @@ import com.talvavia.lib.libchat.SingleMsg;
  */
 public final class TextForwardCallback implements DataCallback {
     @Override
-    public final void onSuccess(Object obj) {ChatMsgItemTextView.forwardMessage((SingleMsg) obj);
+    public final void onSuccess(Object msg) {ChatMsgItemTextView.forwardMessage((SingleMsg) msg);
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {DataCallbackHelper.handleError(this, throwable, i, str);
+    public void onError(Throwable throwable, int errorCode, String message) {DataCallbackHelper.handleError(this, throwable, errorCode, message);
     }
 }

@@ -17,10 +17,10 @@ public final class UserDataCallback implements DataCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {ChatMsgHolderItem.onUserInfo(this.holder, (IUser) obj);
+    public final void onSuccess(Object user) {ChatMsgHolderItem.onUserInfo(this.holder, (IUser) user);
     }
 
     @Override
-    public void onError(Throwable throwable, int i, String str) {DataCallbackHelper.handleError(this, throwable, i, str);
+    public void onError(Throwable throwable, int errorCode, String message) {DataCallbackHelper.handleError(this, throwable, errorCode, message);
     }
 }

@@ -166,7 +166,7 @@ public class SingleChatSettingActivity extends BaseTitleActivity_New<ChatSetting
             public void onSuccess(BaseResponse<Void> voidBaseSerializable) {
                 // Local messages are removed only after the server confirms the clear. The toast
                 // shows once the local clear emits.
-                addDisposable(SingleChatManager.clearLocalMsg(userId).subscribe(obj -> {
+                addDisposable(SingleChatManager.clearLocalMsg(userId).subscribe(clearedUserId -> {
                     ToastUtil.showById(R.string.clear_success);
                 }));
             }
