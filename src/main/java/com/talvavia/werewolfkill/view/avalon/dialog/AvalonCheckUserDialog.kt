@@ -543,15 +543,15 @@ class AvalonCheckUserDialog(
             if (identities.isEmpty()) { layout.visibility = View.GONE; continue }
             for (res in identities) {
                 // Identity values with no matching enum entry get no badge.
-                val i = AvalonIdentityEnum.findIdentity(res) ?: continue
+                val identity = AvalonIdentityEnum.findIdentity(res) ?: continue
                 val tv = TextView(avalonRoom)
                 // Each badge is a 12dp square with 8dp text.
                 tv.layoutParams = LinearLayoutCompat.LayoutParams(DimenUtil.dpToPx(12f), DimenUtil.dpToPx(12f))
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8f)
                 tv.gravity = Gravity.CENTER
-                tv.text = i.res_text
+                tv.text = identity.res_text
                 tv.setTextColor(Color.parseColor("#FFFFFF"))
-                val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(i.bgColor, i.bgColor))
+                val gd = GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(identity.bgColor, identity.bgColor))
                 gd.cornerRadius = ResUtil.getDimenPixelSize(R.dimen.common_dp_4).toFloat()
                 tv.background = gd
                 layout.addView(tv)

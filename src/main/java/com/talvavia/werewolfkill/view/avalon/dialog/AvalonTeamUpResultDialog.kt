@@ -83,14 +83,14 @@ class AvalonTeamUpResultDialog(
                     .append(ResUtil.getFormattedString(R.string.avalon_team_oppose_fmt,
                         CollectionUtil.joinMappedWith(teamUpResult.oppose_seat_list,
                             "、"
-                        ) { obj -> (obj ?: 0).toString() }))
+                        ) { seat -> (seat ?: 0).toString() }))
             }
             if (teamUpResult.timeout_seat_list.isNotEmpty()) {
                 sb.append("\n")
                     .append(ResUtil.getFormattedString(R.string.avalon_team_timeout_fmt,
                         CollectionUtil.joinMappedWith(teamUpResult.timeout_seat_list,
                             "、"
-                        ) { obj -> (obj ?: 0).toString() }))
+                        ) { seat -> (seat ?: 0).toString() }))
             }
             // When all three lists are empty, tvTeamUpResultTips keeps whatever text the layout
             // gives it.

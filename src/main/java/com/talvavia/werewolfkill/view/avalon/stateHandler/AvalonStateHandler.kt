@@ -162,11 +162,11 @@ abstract class AvalonStateHandler(
     }
 
     /**
-     * Matches only the same state with the same start_timestamp. After reset() only l == 0
+     * Matches only the same state with the same start_timestamp. After reset() only timestamp == 0
      * matches.
      */
-    open fun isSameState(newState: AvalonGameState, l: Long): Boolean {
-        return l == startTimestamp && newState == state
+    open fun isSameState(newState: AvalonGameState, timestamp: Long): Boolean {
+        return timestamp == startTimestamp && newState == state
     }
 
     /**
@@ -265,8 +265,8 @@ abstract class AvalonStateHandler(
         FreeUtil.dispose(timer)
     }
 
-    protected open fun updateCountdown(l: Long) {
-        viewModel.gameView?.findByClass(CenterUAHandlerAvalon::class.java)?.updateStatusTime(l)
+    protected open fun updateCountdown(leftTime: Long) {
+        viewModel.gameView?.findByClass(CenterUAHandlerAvalon::class.java)?.updateStatusTime(leftTime)
     }
 
     /**

@@ -34,9 +34,9 @@ class AvalonStateHandlerAssassinateExpress(
      * A new speaker uid or a change in is_last() makes this a different state, even when the state
      * and timestamp match.
      */
-    override fun isSameState(newState: AvalonGameState, l: Long): Boolean {
+    override fun isSameState(newState: AvalonGameState, timestamp: Long): Boolean {
         val newSpeaker = viewModel.gameInfoLiveData.getValue()?.speakInfo
-        return super.isSameState(newState, l) && (
+        return super.isSameState(newState, timestamp) && (
                 (lastSpeakInfo == null && newSpeaker == null) ||
                         (lastSpeakInfo != null && newSpeaker != null && lastSpeakInfo?.uid == newSpeaker.uid && lastSpeakInfo?.is_last == newSpeaker.is_last)
                 )

@@ -258,12 +258,12 @@ public class GameRoomPresenter {
 
         // Displayed numbers follow array order, not slot position. In the six-player layout, slot
         // 6 shows "4".
-        int i3 = 1;
+        int seatNumber = 1;
         for (RoomSeatItemBinding b : activeSeatBindings) {
             b.getRoot().setVisibility(View.VISIBLE);
-            b.tvNo.setText(String.valueOf(i3));
+            b.tvNo.setText(String.valueOf(seatNumber));
             WidgetUtil.applyCustomTypeface(b.tvNo);
-            i3++;
+            seatNumber++;
         }
 
         // The eleventh slot is reused as a placeholder seat for these game types
@@ -515,12 +515,12 @@ public class GameRoomPresenter {
         return (statePlayer == null || statePlayer.role != GameRole.WolfBeauty.server_value) ? false : true;
     }
 
-    public boolean isSeatRevealed(int i) {
-        return revealedSeats.containsKey(i);
+    public boolean isSeatRevealed(int seatIndex) {
+        return revealedSeats.containsKey(seatIndex);
     }
 
-    public boolean hasSeatRole(int i) {
-        return roleBySeat.containsKey(i);
+    public boolean hasSeatRole(int seatIndex) {
+        return roleBySeat.containsKey(seatIndex);
     }
 
     public boolean isNotAudience() {
@@ -572,18 +572,18 @@ public class GameRoomPresenter {
     }
 
     /**
-     * i is a 0-based seat index. Returns false for an empty seat or missing roomInfo. The
+     * seatIndex is a 0-based seat index. Returns false for an empty seat or missing roomInfo. The
      * comparator returns 0 for equal uids.
      */
-    public boolean isSheriffCandidateSeat(int i) {
-        long uidBySeat = getUidBySeat(i);
+    public boolean isSheriffCandidateSeat(int seatIndex) {
+        long uidBySeat = getUidBySeat(seatIndex);
         if (uidBySeat == -1) {
             return false;
         }
         return CollectionUtil.containsMatch(sheriffCandidates, uidBySeat, new Comparator2<CMD_2010_CompeteSheriff, Long>() {
             @Override
-            public int compare(CMD_2010_CompeteSheriff cMD_2010_CompeteSheriff, Long l) {
-                return (int) (cMD_2010_CompeteSheriff.uid - l.longValue());
+            public int compare(CMD_2010_CompeteSheriff sheriff, Long uid) {
+                return (int) (sheriff.uid - uid.longValue());
             }
         });
     }
@@ -591,15 +591,15 @@ public class GameRoomPresenter {
     /**
      * Same seat lookup as isSheriffCandidateSeat, checked against sheriffVotes instead.
      */
-    public boolean isSheriffVoterSeat(int i) {
-        long uidBySeat = getUidBySeat(i);
+    public boolean isSheriffVoterSeat(int seatIndex) {
+        long uidBySeat = getUidBySeat(seatIndex);
         if (uidBySeat == -1) {
             return false;
         }
         return CollectionUtil.containsMatch(sheriffVotes, uidBySeat, new Comparator2<CMD_2010_CompeteSheriff, Long>() {
             @Override
-            public int compare(CMD_2010_CompeteSheriff cMD_2010_CompeteSheriff, Long l) {
-                return (int) (cMD_2010_CompeteSheriff.uid - l.longValue());
+            public int compare(CMD_2010_CompeteSheriff sheriff, Long uid) {
+                return (int) (sheriff.uid - uid.longValue());
             }
         });
     }
@@ -642,21 +642,21 @@ public class GameRoomPresenter {
         final long uid = UserInfoProvider.getInstance().getUid();
         return CollectionUtil.containsMatch(players, uid, new Comparator2<Player, Long>() {
             @Override
-            public int compare(Player player, Long l) {
-                return Long.compare(player.uid, l.longValue());
+            public int compare(Player player, Long uid) {
+                return Long.compare(player.uid, uid.longValue());
             }
         });
     }
 
-    public boolean isSeatInPlayers(int i) {
-        long uidBySeat = getUidBySeat(i);
+    public boolean isSeatInPlayers(int seatIndex) {
+        long uidBySeat = getUidBySeat(seatIndex);
         if (uidBySeat == -1) {
             return false;
         }
         return CollectionUtil.containsMatch(players, uidBySeat, new Comparator2<Player, Long>() {
             @Override
-            public int compare(Player player, Long l) {
-                return Long.compare(player.uid, l.longValue());
+            public int compare(Player player, Long uid) {
+                return Long.compare(player.uid, uid.longValue());
             }
         });
     }

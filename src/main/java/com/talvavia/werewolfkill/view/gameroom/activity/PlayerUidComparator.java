@@ -8,7 +8,7 @@ import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
  */
 class PlayerUidComparator implements Comparator2<Player, Long> {
     @Override
-    public int compare(Player player, Long l) {
-        return Long.compare(player.uid, l.longValue());
+    public int compare(Player player, Long uid) {
+        return Long.compare(player.uid, uid.longValue());
     }
 }

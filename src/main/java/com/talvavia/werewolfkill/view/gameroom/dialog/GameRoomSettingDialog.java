@@ -187,10 +187,10 @@ public class GameRoomSettingDialog extends BaseAppCompatDialog {
             public void afterTextChanged(Editable s) {
                 // Trimmed first. Text that is empty or all spaces is never submitted, so clearing
                 // the field sends nothing.
-                String str = s.toString().trim();
+                String name = s.toString().trim();
 
-                if (StringUtil.isNotEmpty(str)) {
-                    debouncer.submit(str);
+                if (StringUtil.isNotEmpty(name)) {
+                    debouncer.submit(name);
                 }
             }
         });

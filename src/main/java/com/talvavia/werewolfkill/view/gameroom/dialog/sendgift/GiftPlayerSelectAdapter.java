@@ -104,8 +104,8 @@ public class GiftPlayerSelectAdapter extends BaseRecyclerAdapter<IPlayer, GiftPl
             if (player.showSeatNum()) {
                 bindSeatName(player, holder);
             } else if (player.showRole() && player instanceof GroupMember) {
-                GroupMember f = (GroupMember) player;
-                FamilyRoleEnum roleEnum = FamilyRoleEnum.fromId(f.getLevel());
+                GroupMember member = (GroupMember) player;
+                FamilyRoleEnum roleEnum = FamilyRoleEnum.fromId(member.getLevel());
                 if (roleEnum == null || roleEnum.level <= FamilyRoleEnum.Role_1.level) {
                     //普通玩家
                     holder.binding.tvName.setText(user.getNickname());
@@ -119,14 +119,14 @@ public class GiftPlayerSelectAdapter extends BaseRecyclerAdapter<IPlayer, GiftPl
         } else {
             // Without a loaded user, a GroupMember supplies its own avatar and nickname.
             if (player instanceof GroupMember) {
-                GroupMember f = (GroupMember) player;
-                ImageLoadUtils.loadImageDefault(f.getAvatar(), holder.binding.ivAvatar);
-                holder.binding.tvName.setText(f.getNickname());
+                GroupMember member = (GroupMember) player;
+                ImageLoadUtils.loadImageDefault(member.getAvatar(), holder.binding.ivAvatar);
+                holder.binding.tvName.setText(member.getNickname());
             } else if (player.showSeatNum()) {
                 bindSeatName(player, holder);
             } else if (player.showRole() && player instanceof GroupMember) {
-                GroupMember f = (GroupMember) player;
-                FamilyRoleEnum roleEnum = FamilyRoleEnum.fromId(f.getLevel());
+                GroupMember member = (GroupMember) player;
+                FamilyRoleEnum roleEnum = FamilyRoleEnum.fromId(member.getLevel());
                 if (roleEnum == null || roleEnum.level <= FamilyRoleEnum.Role_1.level) {
                     //普通玩家
                     holder.binding.tvName.setText(user.getNickname());

@@ -423,8 +423,8 @@ public class GiftAnimatorProfile {
         binding.getRoot().setTag(tag);
         binding.imgGiftSvga.setCallback(new SVGACallback() {
             @Override
-            public void onStep(int i, double v) {
-                if ((binding != null) && (v == 0.0)) {
+            public void onStep(int frame, double percentage) {
+                if ((binding != null) && (percentage == 0.0)) {
                     binding.getRoot().setTag("");
                     Runnable timeoutTask = timeoutTasks.remove(tag);
                     parent.removeCallbacks(timeoutTask);
@@ -540,7 +540,7 @@ public class GiftAnimatorProfile {
             }
 
             @Override
-            public void onVideoRender(int i, @Nullable AnimConfig animConfig) {
+            public void onVideoRender(int frameIndex, @Nullable AnimConfig animConfig) {
             }
 
             @Override
