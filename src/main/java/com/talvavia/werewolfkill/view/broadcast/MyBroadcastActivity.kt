@@ -176,7 +176,7 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
         loadBroadcasts(0)
     }
 
-    override fun onItemClick(i: Int, data: BroadcastInfo?, v: View) {
+    override fun onItemClick(position: Int, data: BroadcastInfo?, v: View) {
         // A click with no bound data does nothing; each branch below assumes the info object for
         // the clicked view is present.
         if (data == null) {
@@ -216,7 +216,7 @@ class MyBroadcastActivity : BaseTitleActivity_New<BroadcastListActivityBinding?>
                 val value = name.data as Int
                 // 0 and 1 match the values given when the items were added above.
                 if (value == 0) { // 删除
-                    showDeleteConfirm(data, i)
+                    showDeleteConfirm(data, position)
                 } else if (value == 1) { // 举报
                     reportBroadcast(data)
                 }

@@ -54,14 +54,14 @@ public class EmailListRecyclerAdapter extends BaseRecyclerAdapter<EmailItem, Ema
             // The formatted string must start with the title and be at least the title length plus
             // 5 long, or setSpan throws. A 6-character title puts the icon over indices 7 to 10.
             String title = ResUtil.getFormattedString(R.string.email_title, emailDb.title);
-            SpannableString str = new SpannableString(title);
+            SpannableString spannableTitle = new SpannableString(title);
             Drawable drawable = ResUtil.getDrawable(R.mipmap.email_tips_unread);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             CenterAlignImageSpan span = new CenterAlignImageSpan(drawable);
             int start = emailDb.title.length() + 1;
             int end = start + 4;
-            str.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            holder.binding.title.setText(str);
+            spannableTitle.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            holder.binding.title.setText(spannableTitle);
         }
 
         // 邮件内容

@@ -169,8 +169,8 @@ class FriendListFragment : BaseFragment() {
         binding.searchTopLayout.btnCancel.setOnClickListener { view -> onClearSearchClick(view) }
         binding.searchTopLayout.ivClose.setOnClickListener { view -> onClearTextClick(view) }
         binding.searchTopLayout.edtSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {
                 // A null Editable is treated as an empty query.
                 var string = ""

@@ -242,11 +242,11 @@ public class LoverHeadUIHelper {
         }
 
         /**
-         * Uniform in [-25, 25) ms, e.g. Math.random() = 0.75 gives i = 250 and 12.5.
+         * Uniform in [-25, 25) ms, e.g. Math.random() = 0.75 gives centered = 250 and 12.5.
          */
         private double randomOffset() {
-            double i = Math.random() * 1000 - 500;
-            return 25.0 * (i / 500);
+            double centered = Math.random() * 1000 - 500;
+            return 25.0 * (centered / 500);
         }
 
         /**

@@ -140,7 +140,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
         QMUIStatusBarHelper.translucent(activity);
         new AsyncLayoutInflater(this).inflate(R.layout.user_profile_activity, null, new AsyncLayoutInflater.OnInflateFinishedListener() {
             @Override
-            public void onInflateFinished(@NonNull View view, int i, @Nullable ViewGroup viewGroup) {
+            public void onInflateFinished(@NonNull View view, int resid, @Nullable ViewGroup parent) {
 
                 // Async inflation can finish after the activity is gone. Binding a destroyed
                 // activity is skipped, so binding stays null.

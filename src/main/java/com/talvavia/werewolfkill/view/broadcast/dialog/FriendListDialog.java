@@ -398,17 +398,17 @@ public class FriendListDialog extends BottomSheetDialog implements OnItemClickLi
             }
             List<FriendBean> newList = CollectionUtil.filterList(allFriends, new Filter<FriendBean>() {
                 @Override
-                public boolean accept(FriendBean obj) {
+                public boolean accept(FriendBean friend) {
 
                     // Every item is checked, so this clears the head flag on the shared beans even
                     // when they don't match. Filtered results therefore show no group titles until
                     // the keyword is cleared.
-                    if (obj != null) {
-                        obj.isShowHead = false;
+                    if (friend != null) {
+                        friend.isShowHead = false;
                     }
 
                     // Matches only the nickname, not the remark, as a case-sensitive substring.
-                    return obj != null && obj.nickname != null && obj.nickname.contains(key);
+                    return friend != null && friend.nickname != null && friend.nickname.contains(key);
                 }
             });
             this.items.clear();

@@ -170,7 +170,7 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
 
             // 设置标题
             @Override
-            public IPagerTitleView getTitleView(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context) {
                     @Override
                     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
@@ -199,14 +199,14 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
 
                 titleView.setNormalColor(0xFF918ADC);
                 titleView.setSelectedColor(0xFFFFFFFF);
-                titleView.setText(CollectionUtil.getAt(tabTitles, i));
+                titleView.setText(CollectionUtil.getAt(tabTitles, position));
                 titleView.setTextSize(18);
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tab clicks drive the pager; pager changes reach the indicator through
                         // the helper registered in setupViewPager.
-                        binding.viewPager2.setCurrentItem(i);
+                        binding.viewPager2.setCurrentItem(position);
                     }
                 });
                 RedDotPagerTitleView redDotPagerTitleView = new RedDotPagerTitleView(context);
@@ -516,16 +516,16 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
     }
 
     public void fetchFamilyAndMembers() {
-        Observable<BaseResponse<ApplyJoinListBean>> d = WKNetWorkApi.getFamilyService().getFamilyWaiting(0, 1);
-        Observable<BaseResponse<MembersInfo>> m = WKNetWorkApi.getFamilyService().getFamilyMembersInfo(familyDetail.fid);
+        Observable<BaseResponse<ApplyJoinListBean>> applyRequest = WKNetWorkApi.getFamilyService().getFamilyWaiting(0, 1);
+        Observable<BaseResponse<MembersInfo>> membersRequest = WKNetWorkApi.getFamilyService().getFamilyMembersInfo(familyDetail.fid);
         // Both requests are combined so refreshUi(true) runs once with apply and member data set
         // together.
-        Observable<Pair<ApplyJoinListBean, MembersInfo>> observable = Observable.zip(d, m, new BiFunction<BaseResponse<ApplyJoinListBean>, BaseResponse<MembersInfo>, Pair<ApplyJoinListBean, MembersInfo>>() {
+        Observable<Pair<ApplyJoinListBean, MembersInfo>> observable = Observable.zip(applyRequest, membersRequest, new BiFunction<BaseResponse<ApplyJoinListBean>, BaseResponse<MembersInfo>, Pair<ApplyJoinListBean, MembersInfo>>() {
             @Override
-            public Pair<ApplyJoinListBean, MembersInfo> apply(BaseResponse<ApplyJoinListBean> sgn, BaseResponse<MembersInfo> o) throws Exception {
+            public Pair<ApplyJoinListBean, MembersInfo> apply(BaseResponse<ApplyJoinListBean> applyResponse, BaseResponse<MembersInfo> membersResponse) throws Exception {
                 com.talvavia.lib.baseutil.lang.Pair<ApplyJoinListBean, MembersInfo> pair = new Pair<>();
-                pair.first = sgn.data;
-                pair.second = o.data;
+                pair.first = applyResponse.data;
+                pair.second = membersResponse.data;
                 return pair;
             }
         }).observeOn(AndroidSchedulers.mainThread());

@@ -91,16 +91,16 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val value = UmengUtil.getInstance().params
         // Only "voice_room" and "game_room" pages are handled; any other page is ignored.
         if (UmengUtil.getInstance().params.containsKey("page")) {
-            val str = value["page"]
+            val page = value["page"]
             val payload = value["payload"]
             val jObj = try {
                 JSONObject(payload ?: return)
             } catch (e: JSONException) {
                 return
             }
-            if (str == "voice_room") {
+            if (page == "voice_room") {
                 handleVoiceRoomPayload(context, jObj)
-            } else if (str == "game_room") {
+            } else if (page == "game_room") {
                 handleGameRoomPayload(context, jObj)
             }
         }

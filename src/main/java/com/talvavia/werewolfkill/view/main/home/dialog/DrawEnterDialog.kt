@@ -143,7 +143,7 @@ class DrawEnterDialog(context: Context) : BaseSheetDialog(context) {
                         config.items.add(SheetItem(ResUtil.getString(R.string.create_turtle_room_join_item), 0))
                         config.items.add(SheetItem(ResUtil.getString(R.string.create_voice_room_warp_item), 1))
                         config.listener =
-                            { item: SheetItem, i: Int -> onRoomOptionSelected(room, item, i) }
+                            { item: SheetItem, position: Int -> onRoomOptionSelected(room, item, position) }
                         WKBottomSheetDialog(context, config).show()
                     } else {
                         enterRoom(type, sourceKey())
@@ -172,7 +172,7 @@ class DrawEnterDialog(context: Context) : BaseSheetDialog(context) {
                 && room.owner_type == PrivateRoomOwnerType.PERSONAL.id)
     }
 
-    private fun onRoomOptionSelected(room: UserRoom, item: SheetItem, i: Int) {
+    private fun onRoomOptionSelected(room: UserRoom, item: SheetItem, position: Int) {
         // Tag 0 joins the existing room and tag 1 opens the create dialog with
         // VoiceRoomType.Marry. Any other tag does nothing, and a non-Int tag throws.
         if ((item.tag as Int) == 0) {
