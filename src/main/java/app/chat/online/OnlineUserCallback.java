@@ -14,8 +14,8 @@ public final class OnlineUserCallback implements DataCallback
     }
 
     @Override
-    public void onError(final Throwable t, final int n, final String s) {
-        DataCallbackHelper.handleError(this, t, n, s);
+    public void onError(final Throwable t, final int errorCode, final String message) {
+        DataCallbackHelper.handleError(this, t, errorCode, message);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class MessageUserCallback implements DataCallback<IUser> {
     }
 
     @Override // com.talvavia.lib.baseutil.interfaces.DataCallback
-    public final void onSuccess(IUser iUser) {
-        BloodTWMessageVH_PUB.updateUserInfo(this.viewHolder, this.msg, iUser);
+    public final void onSuccess(IUser user) {
+        BloodTWMessageVH_PUB.updateUserInfo(this.viewHolder, this.msg, user);
     }
 }

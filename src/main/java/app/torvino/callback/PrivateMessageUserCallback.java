@@ -26,7 +26,7 @@ public final class PrivateMessageUserCallback implements DataCallback<IUser> {
     }
 
     @Override // com.talvavia.lib.baseutil.interfaces.DataCallback
-    public final void onSuccess(IUser iUser) {
-        BloodTWPrivateMsgVH.bindUser(this.viewHolder, this.msg, iUser);
+    public final void onSuccess(IUser user) {
+        BloodTWPrivateMsgVH.bindUser(this.viewHolder, this.msg, user);
     }
 }

@@ -54,8 +54,8 @@ public class SelectPicLauncher {
         // result comes back for requestCode.
         WKPermission.INSTANCE.requestImagePermission(activity, new Function1<Boolean, Unit>() {
             @Override
-            public Unit invoke(Boolean aBoolean) {
-                if (aBoolean) {
+            public Unit invoke(Boolean granted) {
+                if (granted) {
                     // Same settings as buildIntent, except that maxNum and mimeTypes come from the
                     // caller.
                     Matisse.from(activity)
@@ -83,8 +83,8 @@ public class SelectPicLauncher {
     public static void launchWithCallback(FragmentActivity activity, final int maxNum, final ActivityResultListener listener) {
         WKPermission.INSTANCE.requestImagePermission(activity, new Function1<Boolean, Unit>() {
             @Override
-            public Unit invoke(Boolean aBoolean) {
-                if (aBoolean) {
+            public Unit invoke(Boolean granted) {
+                if (granted) {
                     StartForResult.start(activity, buildIntent(activity), maxNum, listener);
                 } else {
                     ToastUtil.showById(R.string.need_permission_image);

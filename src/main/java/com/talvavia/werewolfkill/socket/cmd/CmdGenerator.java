@@ -853,10 +853,10 @@ public class CmdGenerator {
         return buildCommand(4041, body);
     }
 
-    public static CommandOut sendGiftMessage(String typeString, String s, AppConfig.GiftListBean giftListBean) {
+    public static CommandOut sendGiftMessage(String typeString, String timeText, AppConfig.GiftListBean giftListBean) {
         Map<String, Object> body = new HashMap<>();
         body.put("content", typeString);
-        body.put("time", s);
+        body.put("time", timeText);
         // giftListBean must not be null, since its id and desc are read.
         body.put("gift_id", giftListBean.gift_id);
         body.put("gift_name", giftListBean.desc);

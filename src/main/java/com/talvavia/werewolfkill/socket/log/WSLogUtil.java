@@ -110,12 +110,12 @@ public class WSLogUtil {
         int position = sb.length();
         sb.append(message);
         for (Object param : params) {
-            int iFind = sb.indexOf("{}", position);
-            if (iFind < 0) {
+            int placeholderIndex = sb.indexOf("{}", position);
+            if (placeholderIndex < 0) {
                 break;
             }
             try {
-                sb.replace(iFind, iFind + 2, String.valueOf(param));
+                sb.replace(placeholderIndex, placeholderIndex + 2, String.valueOf(param));
             } catch (Exception e) {
                 e.printStackTrace();
             }

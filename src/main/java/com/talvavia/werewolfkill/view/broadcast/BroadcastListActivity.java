@@ -100,8 +100,8 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                         int index = CollectionUtil.indexOfMatch(
                                 adapter.getItems(), (long) item.id, new Comparator2<BroadcastInfo, Long>() {
                                     @Override
-                                    public int compare(BroadcastInfo broadcastInfo, Long aLong) {
-                                        return (int) (broadcastInfo.id - aLong);
+                                    public int compare(BroadcastInfo broadcastInfo, Long id) {
+                                        return (int) (broadcastInfo.id - id);
                                     }
                                 });
                         if (index >= 0) {
@@ -502,8 +502,8 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
             int index = CollectionUtil.indexOfMatch(
                     adapter.getItems(), event.timestamp, new Comparator2<BroadcastInfo, Long>() {
                         @Override
-                        public int compare(BroadcastInfo broadcastInfo, Long aLong) {
-                            return (int) (broadcastInfo.id - aLong);
+                        public int compare(BroadcastInfo broadcastInfo, Long id) {
+                            return (int) (broadcastInfo.id - id);
                         }
                     });
             adapter.removeItem(index);

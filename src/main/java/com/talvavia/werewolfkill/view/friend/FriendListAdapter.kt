@@ -124,19 +124,19 @@ class FriendListAdapter: BaseRecyclerAdapter<FriendListItemData,RecyclerView.Vie
      */
     private fun sortByLetter(items: MutableList<FriendListItemData>){
         Collections.sort(items) { o1: FriendListItemData, o2: FriendListItemData ->
-            var p1 = ""
+            var key1 = ""
             if (o1.friendInfo?.nameFirstLitter.equals("#")){
-                p1 += "|"
+                key1 += "|"
             }
-            p1 += o1.friendInfo?.nameFirstLitter + o1.friendInfo?.nameForPinyin
+            key1 += o1.friendInfo?.nameFirstLitter + o1.friendInfo?.nameForPinyin
 
-            var p2 = ""
+            var key2 = ""
             if (o2.friendInfo?.nameFirstLitter.equals("#")){
-                p2 += "|"
+                key2 += "|"
             }
-            p2 += o2.friendInfo?.nameFirstLitter + o2.friendInfo?.nameForPinyin
+            key2 += o2.friendInfo?.nameFirstLitter + o2.friendInfo?.nameForPinyin
 
-            StringUtil.compareStrings(p1, p2)
+            StringUtil.compareStrings(key1, key2)
         }
     }
 

@@ -166,19 +166,19 @@ public class RoomListRvAdapterTorviNo extends BaseRecyclerAdapter<CMD_1055_RoomH
         // level.
         provider.fetchUser(roomItem.ownerId, new DataCallback<IUser>() {
             @Override
-            public void onSuccess(IUser iUser) {
+            public void onSuccess(IUser user) {
                 if (CollectionUtil.getAt(items, holder.getAdapterPosition()) != roomItem) {
                     return;
                 }
                 // 房主名字
-                binding.tvOwnerName.setText(iUser.getNickname());
+                binding.tvOwnerName.setText(user.getNickname());
                 binding.ivOwnerAvatar.setVisibility(View.VISIBLE);
 
                 // 房主头像
-                holder.binding.ivOwnerAvatar.showAvatar(iUser.getAvatar(), iUser.getCurrentAvatar());
+                holder.binding.ivOwnerAvatar.showAvatar(user.getAvatar(), user.getCurrentAvatar());
 
                 // 房主讲书等级
-                boolean result = StoryTellerHelper.bindStoryTellerIcon(iUser.getStoryTellerLevel(), binding.storyLevelIcon);
+                boolean result = StoryTellerHelper.bindStoryTellerIcon(user.getStoryTellerLevel(), binding.storyLevelIcon);
                 // The text level label is hidden when an icon was bound and shown when it was not.
                 if (result) {
                     binding.tvStoryLevel.setVisibility(View.GONE);

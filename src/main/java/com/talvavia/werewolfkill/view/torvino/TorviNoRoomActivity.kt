@@ -200,18 +200,18 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
     private fun updateSeatMic(
         seatView: RoomSeatView?,
         speaking: Boolean,
-        iUser: IUser?
+        user: IUser?
     ) {
         var userId = 0
-        if (iUser != null) {
-            userId = iUser.currentMicId
+        if (user != null) {
+            userId = user.currentMicId
         }
 
         if (seatView != null) {
             if (speaking) {
                 var uid = 0L
-                if (iUser != null) {
-                    uid = iUser.uid
+                if (user != null) {
+                    uid = user.uid
                 }
 
                 if (UserInfoProvider.getInstance().isCurrentUser(uid)) {
@@ -400,19 +400,19 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
             })
     }
 
-    fun updateBottomBar(id: Long, i: Int) {
+    fun updateBottomBar(id: Long, tabIndex: Int) {
         findHandler(BloodTWUAHandlerBottom::class.java)?.openPrivateChat(
-            id, i
+            id, tabIndex
         )
     }
 
     /**
-     * The target type stays TorviNo unless the target is off-seat and z is false; only then is
+     * The target type stays TorviNo unless the target is off-seat and fromBottomBar is false; only then is
      * it Player.
      */
-    fun showSendGift(targetUser: IUser, z: Boolean) {
+    fun showSendGift(targetUser: IUser, fromBottomBar: Boolean) {
         var targetType = TargetType.TorviNo
-        if (!viewModel.isUserOnSeat(targetUser.getUid()) && !z) {
+        if (!viewModel.isUserOnSeat(targetUser.getUid()) && !fromBottomBar) {
             targetType = TargetType.Player
         }
 
@@ -832,11 +832,11 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
 
     override fun loadUser(
         uid: Long,
-        iUserDataCallback: DataCallback<IUser>?
+        callback: DataCallback<IUser>?
     ) {
         // Without a callback no lookup is made.
-        if (iUserDataCallback != null) {
-            getUserInfo(uid, iUserDataCallback)
+        if (callback != null) {
+            getUserInfo(uid, callback)
         }
     }
 

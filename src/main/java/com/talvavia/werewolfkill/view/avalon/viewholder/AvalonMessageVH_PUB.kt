@@ -76,8 +76,8 @@ class AvalonMessageVH_PUB(
 
     private fun bindUser(data: GameMsg, user: List<*>) {
         // Only the first user is used; an empty list leaves the header as it was.
-        val iUser = user.firstOrNull() as IUser?
-        iUser?.let {
+        val firstUser = user.firstOrNull() as IUser?
+        firstUser?.let {
             ImageLoadUtils.loadImageDefault(it.avatar, binding.msgHeadIcon)
             binding.msgNameView.setText(it.nickname)
             binding.msgNameView.setNobleLevel(it.nobleLevel)

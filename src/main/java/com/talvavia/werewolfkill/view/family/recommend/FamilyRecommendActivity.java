@@ -85,13 +85,13 @@ public class FamilyRecommendActivity extends BaseTitleActivity_New<FamilyActivit
                 CityPickDialog cityDialog = new CityPickDialog(activity);
                 cityDialog.setOnConfirmListener(new CityPickDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(String s, String province) {
+                    public void onConfirm(String provinceName, String city) {
                         // Store the city before loading, because loadRecommendFamilies reads
                         // cityName rather than taking it as an argument.
-                        cityName = province;
+                        cityName = city;
                         showLoading2();
                         loadRecommendFamilies();
-                        contentBinding.tvCity.setText(province);
+                        contentBinding.tvCity.setText(city);
                     }
                 });
                 cityDialog.show();

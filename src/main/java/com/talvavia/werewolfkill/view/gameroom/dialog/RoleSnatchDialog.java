@@ -224,8 +224,8 @@ public class RoleSnatchDialog extends BaseAppCompatDialog {
                 .intervalRange(0, leftSeconds, 0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
-                        binding.tvSnatchLeftTime.setText(ResUtil.getFormattedString(R.string.word_this_select_role_left_time, leftSeconds - aLong));
+                    public void accept(Long tick) throws Exception {
+                        binding.tvSnatchLeftTime.setText(ResUtil.getFormattedString(R.string.word_this_select_role_left_time, leftSeconds - tick));
                     }
                 });
     }
@@ -238,8 +238,8 @@ public class RoleSnatchDialog extends BaseAppCompatDialog {
                 .intervalRange(0, leftSeconds, 0, 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
-                        binding.tvSnatchReadyLeftTime.setText(StringUtil.format("%d", leftSeconds - aLong));
+                    public void accept(Long tick) throws Exception {
+                        binding.tvSnatchReadyLeftTime.setText(StringUtil.format("%d", leftSeconds - tick));
                     }
                 });
     }

@@ -133,8 +133,8 @@ public class VisitDialog implements OnLoadMoreListener {
         List<Long> subIds = CollectionUtil.subListSafe(visitorIds, start, end);
         String idString = CollectionUtil.joinMapped(subIds, new Picker<Long, String>() {
             @Override
-            public String pick(Long aLong) {
-                return String.valueOf(aLong);
+            public String pick(Long id) {
+                return String.valueOf(id);
             }
         });
 
@@ -214,7 +214,7 @@ public class VisitDialog implements OnLoadMoreListener {
 
         @NonNull
         @Override
-        public VisitorVH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public VisitorVH onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             VisitorItemBinding binding = VisitorItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
             return new VisitorVH(binding);
         }

@@ -110,12 +110,12 @@ public class UIHelperTimer {
                     AndroidSchedulers.mainThread()
             ).map(new Function<Long, EmitItem>() {
                 @Override
-                public EmitItem apply(Long aLong) throws Exception {
+                public EmitItem apply(Long tick) throws Exception {
                     EmitItem timerItem = new EmitItem();
                     timerItem.actionTotal = presenter.gameTimer.remainingSeconds;
                     timerItem.isSpeak = false;
                     // With action_time 5 this emits 5, 4, 3, 2, 1 and never 0.
-                    timerItem.value = timerItem.actionTotal - aLong;
+                    timerItem.value = timerItem.actionTotal - tick;
                     // The action timeout therefore fires on the tick showing 1.
                     if (timerItem.value <= 1) {
                         timerItem.isLastSecond = true;
@@ -139,11 +139,11 @@ public class UIHelperTimer {
                     AndroidSchedulers.mainThread()
             ).map(new Function<Long, EmitItem>() {
                 @Override
-                public EmitItem apply(Long aLong) throws Exception {
+                public EmitItem apply(Long tick) throws Exception {
                     EmitItem timerItem = new EmitItem();
                     timerItem.speakTotal = presenter.gameTimer.totalSeconds - presenter.gameTimer.remainingSeconds;
                     timerItem.isSpeak = true;
-                    timerItem.value = speakingTimeInSecond - aLong;
+                    timerItem.value = speakingTimeInSecond - tick;
                     if (timerItem.value <= 0) {
                         timerItem.isSpeakOver = true;
                     }

@@ -750,10 +750,10 @@ public class HomeFragment extends BaseFragment implements FragmentChangeListener
                     // Empty input falls back to the last stored room if that room number is
                     // positive.
                     if (StringUtil.isEmpty(content)) {
-                        String s = StorageUser.getString3("__LAST_ENTER_HOME_ROOM_NUM__", "");
-                        long aLong = NumberUtil.parseLong(s);
-                        if (aLong > 0) {
-                            enterSearchedRoom(aLong, dialog.getContext(), stat);
+                        String lastRoomText = StorageUser.getString3("__LAST_ENTER_HOME_ROOM_NUM__", "");
+                        long lastRoomNum = NumberUtil.parseLong(lastRoomText);
+                        if (lastRoomNum > 0) {
+                            enterSearchedRoom(lastRoomNum, dialog.getContext(), stat);
                             return;
                         }
                         ToastUtil.showById(R.string.room_id_empty_hint);

@@ -122,9 +122,9 @@ class BloodTWPrivateMsgVH(
             } else {
                 binding.tvMsgText.setTextColor(0xFF221A34.toInt())
             }
-            val p1 = DimenUtil.dp2px(10f)
-            val p2 = DimenUtil.dp2px(10f)
-            binding.tvMsgText.setPadding(p1, p2, p1, p2)
+            val horizontalPadding = DimenUtil.dp2px(10f)
+            val verticalPadding = DimenUtil.dp2px(10f)
+            binding.tvMsgText.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
             val minHeight = DimenUtil.dp2px(36f)
             binding.tvMsgText.minHeight = minHeight
 

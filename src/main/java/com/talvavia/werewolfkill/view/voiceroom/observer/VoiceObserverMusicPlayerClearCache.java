@@ -14,7 +14,7 @@ public class VoiceObserverMusicPlayerClearCache extends BaseObserver1<Boolean> {
      * Any value, true or false, drops the music player's cache. The value itself is not read.
      */
     @Override
-    public void onValueChanged(Boolean aBoolean) {
+    public void onValueChanged(Boolean value) {
         activity.binding.layoutVoiceRoomCenter.musicPlayerView.roomSong = null;
     }
 

@@ -590,8 +590,8 @@ public class VoiceSeatView extends FrameLayout {
         this.setVisibility(VISIBLE);
     }
 
-    public void setDrawReady(boolean b) {
-        binding.tvDrawReady.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void setDrawReady(boolean ready) {
+        binding.tvDrawReady.setVisibility(ready ? View.VISIBLE : View.GONE);
     }
 
     //显示家族身份

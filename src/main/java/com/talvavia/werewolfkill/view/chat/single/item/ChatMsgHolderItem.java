@@ -110,27 +110,27 @@ public class ChatMsgHolderItem extends ChatMsgBaseHolderItem implements View.OnC
 
     private void layoutAsSelf() {
         // Mirror of layoutAsOther. Each side sets one anchor and clears the opposite one with -1.
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.avatarView.getLayoutParams();
-        layoutParams.startToStart = 0;
-        layoutParams.endToEnd = -1;
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) binding.contentLay.getLayoutParams();
-        layoutParams2.startToEnd = binding.avatarView.getId();
-        layoutParams2.endToStart = -1;
-        ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) binding.ivStatus.getLayoutParams();
-        layoutParams3.startToEnd = binding.contentLay.getId();
-        layoutParams3.endToStart = -1;
+        ConstraintLayout.LayoutParams avatarParams = (ConstraintLayout.LayoutParams) binding.avatarView.getLayoutParams();
+        avatarParams.startToStart = 0;
+        avatarParams.endToEnd = -1;
+        ConstraintLayout.LayoutParams contentParams = (ConstraintLayout.LayoutParams) binding.contentLay.getLayoutParams();
+        contentParams.startToEnd = binding.avatarView.getId();
+        contentParams.endToStart = -1;
+        ConstraintLayout.LayoutParams statusParams = (ConstraintLayout.LayoutParams) binding.ivStatus.getLayoutParams();
+        statusParams.startToEnd = binding.contentLay.getId();
+        statusParams.endToStart = -1;
     }
 
     private void layoutAsOther() {
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.avatarView.getLayoutParams();
-        layoutParams.startToStart = -1;
-        layoutParams.endToEnd = 0;
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) binding.contentLay.getLayoutParams();
-        layoutParams2.startToEnd = -1;
-        layoutParams2.endToStart = binding.avatarView.getId();
-        ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) binding.ivStatus.getLayoutParams();
-        layoutParams3.startToEnd = -1;
-        layoutParams3.endToStart = binding.contentLay.getId();
+        ConstraintLayout.LayoutParams avatarParams = (ConstraintLayout.LayoutParams) binding.avatarView.getLayoutParams();
+        avatarParams.startToStart = -1;
+        avatarParams.endToEnd = 0;
+        ConstraintLayout.LayoutParams contentParams = (ConstraintLayout.LayoutParams) binding.contentLay.getLayoutParams();
+        contentParams.startToEnd = -1;
+        contentParams.endToStart = binding.avatarView.getId();
+        ConstraintLayout.LayoutParams statusParams = (ConstraintLayout.LayoutParams) binding.ivStatus.getLayoutParams();
+        statusParams.startToEnd = -1;
+        statusParams.endToStart = binding.contentLay.getId();
     }
 
     private void updateStatusIcon(int statusType) {

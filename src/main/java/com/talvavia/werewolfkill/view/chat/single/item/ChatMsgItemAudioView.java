@@ -116,14 +116,14 @@ public class ChatMsgItemAudioView extends ChatMsgItemContentView implements Obse
 
     @Override
     protected void layoutAsSelf() {
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.imageIv.getLayoutParams();
-        layoutParams.startToStart = 0;
-        layoutParams.endToEnd = -1;
+        ConstraintLayout.LayoutParams imageParams = (ConstraintLayout.LayoutParams) binding.imageIv.getLayoutParams();
+        imageParams.startToStart = 0;
+        imageParams.endToEnd = -1;
         // The icon faces the other way on the other side.
         binding.imageIv.setScaleX(1);
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) binding.timeTv.getLayoutParams();
-        layoutParams2.startToEnd = binding.imageIv.getId();
-        layoutParams2.endToStart = -1;
+        ConstraintLayout.LayoutParams timeParams = (ConstraintLayout.LayoutParams) binding.timeTv.getLayoutParams();
+        timeParams.startToEnd = binding.imageIv.getId();
+        timeParams.endToStart = -1;
         binding.timeTv.setGravity(Gravity.START);
 
         binding.timeTv.requestLayout();
@@ -132,13 +132,13 @@ public class ChatMsgItemAudioView extends ChatMsgItemContentView implements Obse
 
     @Override
     protected void layoutAsOther() {
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.imageIv.getLayoutParams();
-        layoutParams.startToStart = -1;
-        layoutParams.endToEnd = 0;
+        ConstraintLayout.LayoutParams imageParams = (ConstraintLayout.LayoutParams) binding.imageIv.getLayoutParams();
+        imageParams.startToStart = -1;
+        imageParams.endToEnd = 0;
         binding.imageIv.setScaleX(-1);
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) binding.timeTv.getLayoutParams();
-        layoutParams2.endToStart = binding.imageIv.getId();
-        layoutParams2.startToEnd = -1;
+        ConstraintLayout.LayoutParams timeParams = (ConstraintLayout.LayoutParams) binding.timeTv.getLayoutParams();
+        timeParams.endToStart = binding.imageIv.getId();
+        timeParams.startToEnd = -1;
         binding.timeTv.setGravity(Gravity.END);
 
         binding.timeTv.requestLayout();

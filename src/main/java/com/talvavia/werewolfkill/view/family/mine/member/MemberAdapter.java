@@ -50,31 +50,31 @@ public class MemberAdapter extends BaseRecyclerAdapter<BaseMemVM, BaseViewHolder
     @Override
     public BaseViewHolder2<BaseMemVM, ViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        // A view type with no branch below leaves viewHolder2 null, and that null is returned to
+        // A view type with no branch below leaves viewHolder null, and that null is returned to
         // RecyclerView. Every BaseMemVMType a row can carry needs its own branch.
-        BaseViewHolder2 viewHolder2 = null;
+        BaseViewHolder2 viewHolder = null;
         if (viewType == BaseMemVMType.Apply.ordinal()) {
             FamilyMemberItemApplyBinding binding = FamilyMemberItemApplyBinding.inflate(inflater, parent, false);
             // Apply and Member holders get the fragment; the other holders are built from the
             // binding alone.
-            viewHolder2 = new ApplyVH(fragment, binding);
+            viewHolder = new ApplyVH(fragment, binding);
         } else if (viewType == BaseMemVMType.Count.ordinal()) {
             FamilyMemberItemInviteBinding binding = FamilyMemberItemInviteBinding.inflate(inflater, parent, false);
-            viewHolder2 = new InviteVH(binding);
+            viewHolder = new InviteVH(binding);
         } else if (viewType == BaseMemVMType.TableHead.ordinal()) {
             FamilyMemberItemHeaderBinding binding = FamilyMemberItemHeaderBinding.inflate(inflater, parent, false);
-            viewHolder2 = new TableHeadVH(binding);
+            viewHolder = new TableHeadVH(binding);
         } else if (viewType == BaseMemVMType.Member.ordinal()) {
             FamilyMemberItemRealBinding binding = FamilyMemberItemRealBinding.inflate(inflater, parent, false);
-            viewHolder2 = new MemberVH(fragment, binding);
+            viewHolder = new MemberVH(fragment, binding);
         } else if (viewType == BaseMemVMType.LowContribution.ordinal()) {
             FamilyMemberItemLowContributBinding binding = FamilyMemberItemLowContributBinding.inflate(inflater, parent, false);
-            viewHolder2 = new LowContributionVH(binding);
+            viewHolder = new LowContributionVH(binding);
         } else if (viewType == BaseMemVMType.Bottom.ordinal()) {
             FamilyMemberItemBottomBinding binding = FamilyMemberItemBottomBinding.inflate(inflater, parent, false);
-            viewHolder2 = new BottomVH(binding);
+            viewHolder = new BottomVH(binding);
         }
 
-        return viewHolder2;
+        return viewHolder;
     }
 }

@@ -78,8 +78,8 @@ public class GameStateHandler102 extends BaseGameStateHandler {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        String text = ResUtil.getFormatString(R.string.gameroom_ready_start_soon_time, start - aLong);
+                    public void onNext(Long tick) {
+                        String text = ResUtil.getFormatString(R.string.gameroom_ready_start_soon_time, start - tick);
                         grp.centerNormalBinding.tvGameStartSoon.setText(text);
                     }
 

@@ -130,8 +130,8 @@ public class GameStateHandler120 extends BaseGameStateHandler {
         // is beyond the two that were displayed.
         DeadInfo selfDeadInfo = CollectionUtil.findFirst(cmd.dead_infos, new Filter<DeadInfo>() {
             @Override
-            public boolean accept(DeadInfo obj) {
-                return UserInfoProvider.getInstance().isCurrentUser(obj.dead_uid);
+            public boolean accept(DeadInfo deadInfo) {
+                return UserInfoProvider.getInstance().isCurrentUser(deadInfo.dead_uid);
             }
         });
 

@@ -61,8 +61,8 @@ public class GameStateHandler122 extends BaseGameStateHandler {
                 // The hunter is the first player in player_list whose role matches Hunter.
                 Player hunter = CollectionUtil.findFirst(cmd.player_list, new Filter<Player>() {
                     @Override
-                    public boolean accept(Player obj) {
-                        return obj.role == GameRole.Hunter.server_value;
+                    public boolean accept(Player player) {
+                        return player.role == GameRole.Hunter.server_value;
                     }
                 });
                 int deadSeat = grp.getSeatOfUid(deadInfo.dead_uid);
