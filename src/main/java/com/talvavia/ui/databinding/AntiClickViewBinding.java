@@ -42,7 +42,7 @@ public final class AntiClickViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AntiClickViewBinding((View) rootView, viewBgImage);
+      return new AntiClickViewBinding(rootView, viewBgImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,7 +44,7 @@ public final class WkLocationViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WkLocationViewBinding((View) rootView, tvLocation);
+      return new WkLocationViewBinding(rootView, tvLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,7 @@ public final class WkNobleViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WkNobleViewBinding((View) rootView, imgNoble);
+      return new WkNobleViewBinding(rootView, imgNoble);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ public class AppPackageUtils {
             PackageManager packageManager = context.getPackageManager();
             Intent intent;
             if (launchIntentCache.containsKey(packageName) && launchIntentCache.get(packageName) != null) {
-                intent = (Intent) launchIntentCache.get(packageName);
+                intent = launchIntentCache.get(packageName);
                 return intent;
             } else {
                 intent = packageManager.getLaunchIntentForPackage(packageName);
@@ -36,7 +36,7 @@ public class AppPackageUtils {
     public static PackageInfo getPackageInfo3(Context context, String packageName, int flags) throws PackageManager.NameNotFoundException {
         String key = packageName + ":" + flags;
         if (packageInfoCache.containsKey(key) && packageInfoCache.get(key) != null) {
-            return (PackageInfo) packageInfoCache.get(key);
+            return packageInfoCache.get(key);
         } else {
             PackageManager pkm = context.getPackageManager();
             PackageInfo packageInfo = pkm.getPackageInfo(packageName, flags);

@@ -110,7 +110,7 @@ public class RingView extends FrameLayout {
      * setRing. Without a wear effect, the static ring is shown at once.
      */
     public void showRing(int ringId, float scale) {
-        List<AppConfig.RingsBean> ringsList = ((AppConfig) ConfigProvider.getInstance().getValue()).getRings();
+        List<AppConfig.RingsBean> ringsList = ConfigProvider.getInstance().getValue().getRings();
 
         String ringsBeanVideoUrl = "";
         float sizeWidth = 211F;

@@ -147,7 +147,7 @@ public class ImageLoadUtils {
                                                                   int cornerDp, boolean[] corners) {
         return Glide.with(context)
                 .load(resourceId)
-                .apply(((RequestOptions) new RequestOptions().centerCrop())
+                .apply(new RequestOptions().centerCrop()
                         .transform(new CenterCropRoundCornerTransform(DimenUtil.dpToPx(cornerDp), corners)));
     }
 
@@ -213,15 +213,15 @@ public class ImageLoadUtils {
     public static void loadImageWithFormatAndOptions(String url, ImageView target, boolean showAlpha,
                                                      boolean maintainRatio, int errorDrawableRes, ImageLoaderListener imageLoaderListener) {
         // Clone so frame, transform and format changes stay off the shared defaults.
-        RequestOptions options = (RequestOptions) defaultOptions.clone();
+        RequestOptions options = defaultOptions.clone();
         // Frame time in microseconds: 1,000,000 picks the frame at one second when the source is a
         // video.
         options.frame(1000000L);
         if (!maintainRatio) {
-            options = (RequestOptions) options.dontTransform();
+            options = options.dontTransform();
         }
         // Overrides the default format; ARGB_8888 only when transparency must show.
-        options = (RequestOptions) options.format(showAlpha ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565);
+        options = options.format(showAlpha ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565);
         loadImageWithOptions(url, target, options, errorDrawableRes, imageLoaderListener);
     }
 
@@ -301,7 +301,7 @@ public class ImageLoadUtils {
     public static void loadObjectImageWithSize(Object source, ImageView target, int placeholderDrawable,
                                          int errorDrawable, ImageLoaderListener imageLoaderListener) {
         // ARGB_8888 keeps transparency for object sources.
-        RequestOptions options = (RequestOptions) new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .centerInside();
         // A non-positive id leaves the placeholder or the error drawable unset.
@@ -385,12 +385,12 @@ public class ImageLoadUtils {
                                              boolean maintainRatio, int errorDrawableRes, ImageLoaderListener callback) {
         // Integer.MIN_VALUE for both sizes is Glide's original-size marker, so memory grows with
         // the source; 4000x3000 in RGB_565 takes about 24 MB.
-        RequestOptions options = (RequestOptions) defaultOptions.clone().override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        RequestOptions options = defaultOptions.clone().override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         options.frame(1000000L);
         if (!maintainRatio) {
-            options = (RequestOptions) options.dontTransform();
+            options = options.dontTransform();
         }
-        options = (RequestOptions) options.format(showAlpha ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565);
+        options = options.format(showAlpha ? DecodeFormat.PREFER_ARGB_8888 : DecodeFormat.PREFER_RGB_565);
         loadImageWithOptions(url, target, options, errorDrawableRes, callback);
     }
 

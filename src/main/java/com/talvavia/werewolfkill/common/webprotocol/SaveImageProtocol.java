@@ -52,7 +52,7 @@ public class SaveImageProtocol extends AbsWebProtocol {
         final int bgImageIndex = getIntParam(jsonObject, "bgImageIndex");
         // The cached user info must be a UserInfoDTO with user_info set, otherwise this throws
         // before anything is loaded.
-        String avatar = ((UserInfoDTO) UserInfoProvider.getInst().get()).user_info.avatar;
+        String avatar = UserInfoProvider.getInst().get().user_info.avatar;
         final String finalAvatar = WidgetUtil.buildThumbnailUrl(avatar, 150);
         Observable<Bitmap> bitmapObservable = Observable
                 .just(finalAvatar)

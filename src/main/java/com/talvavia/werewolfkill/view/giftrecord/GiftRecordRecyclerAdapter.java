@@ -40,7 +40,7 @@ public class GiftRecordRecyclerAdapter extends BaseRecyclerAdapter<GiftRecord, G
         holder.binding.nickname.setText(giftRecord.nickname);
         // create_time is in seconds. Casting to long before multiplying avoids int overflow:
         // 1,600,000,000 × 1000 is far beyond Integer.MAX_VALUE.
-        holder.binding.date.setText(TimeUtil.formatDashDateTime((long) giftRecord.create_time * 1000));
+        holder.binding.date.setText(TimeUtil.formatDashDateTime(giftRecord.create_time * 1000));
         // 赠送范围
         int receiverRange = giftRecord.receiver_type;
 

@@ -351,7 +351,7 @@ class GroupChatActivity : BaseTitleActivity<ActivityGroupChatLayoutBinding>(), I
     private fun loadHistory() {
         val first = if (msgAdapter.itemCount > 0) msgAdapter.getItem(0) else null
         if (first == null || first is GroupMsg) {
-            dataSource.loadPreviousMsgs(first as GroupMsg?, false)
+            dataSource.loadPreviousMsgs(first, false)
         }
     }
 

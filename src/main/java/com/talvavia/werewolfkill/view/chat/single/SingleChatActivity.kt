@@ -218,7 +218,7 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
         // The first item is the anchor; an empty list loads with a null anchor, and any other
         // IChatMsg type at the top loads nothing.
         if (lastMsg == null || lastMsg is SingleMsg) {
-            dataSource.loadMore(this, lastMsg as SingleMsg?, isTop, scrollBottom)
+            dataSource.loadMore(this, lastMsg, isTop, scrollBottom)
         }
     }
 

@@ -33,7 +33,6 @@ import com.talvavia.network.observer.BaseAutoObserver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog;
 import com.talvavia.werewolfkill.bean.config.AppConfig;
-import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
 import com.talvavia.werewolfkill.bean.value_enum.PropCardEnum;
 import com.talvavia.werewolfkill.common.FileConfig;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils;
@@ -353,7 +352,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
                 AppConfig.BubbleBean bubbleBean = (AppConfig.BubbleBean) dressBean;
 
                 binding.bubbleView.setSceneBubble(bubbleBean, true, BubbleView.SceneType.Other);
-                binding.bubbleDesc.setText(ResUtil.getFormattedString(R.string.bubble_detail_desc, ((UserInfoDTO) UserInfoProvider.getInstance().getValue()).user_info.nickname));
+                binding.bubbleDesc.setText(ResUtil.getFormattedString(R.string.bubble_detail_desc, UserInfoProvider.getInstance().getValue().user_info.nickname));
                 binding.bubbleDesc.setTextColor(Color.parseColor(bubbleBean.text_color));
                 binding.layoutBubble.setVisibility(View.VISIBLE);
             }
@@ -362,7 +361,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
             binding.ringView.showRing(ringsBean.getId());
             binding.ringView.setVisibility(View.VISIBLE);
         } else if (isAvatarBox) {
-            String avatarUrl = ((UserInfoDTO) UserInfoProvider.getInstance().getValue()).user_info.avatar;
+            String avatarUrl = UserInfoProvider.getInstance().getValue().user_info.avatar;
             binding.avatarView.showAvatar(avatarUrl, ((AppConfig.AvatarBoxBean) dressBean).getId());
 
             binding.avatarView.setVisibility(View.VISIBLE);

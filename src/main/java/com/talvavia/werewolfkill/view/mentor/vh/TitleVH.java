@@ -17,6 +17,6 @@ public class TitleVH extends BaseMasterVh<TitleVM, MasterItemTitleBinding> {
         // The text below is read from this.item, not the parameter, so it relies on this base call
         // having stored the item.
         super.bindData(titleVM);
-        ((MasterItemTitleBinding) this.binding).tvTitle.setText(((TitleVM) this.item).title);
+        this.binding.tvTitle.setText(this.item.title);
     }
 }

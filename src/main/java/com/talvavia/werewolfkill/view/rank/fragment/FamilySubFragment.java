@@ -223,7 +223,7 @@ public class FamilySubFragment extends BaseFragment implements View.OnClickListe
         binding.selfRank.setText(myRank > 0 ? String.valueOf(myRank) : "-");
         // This assumes the provider's user info is a UserInfoDTO. A family counts only when fid is
         // above 0.
-        FamilyInfo familyInfo = ((UserInfoDTO) UserInfoProvider.getInstance().getValue()).family_info;
+        FamilyInfo familyInfo = UserInfoProvider.getInstance().getValue().family_info;
         if (familyInfo != null && familyInfo.fid > 0) {
             //有家族
             binding.selfFamily.bindFamily(familyInfo.icon, familyInfo.current_accessory, familyInfo.level);
@@ -251,7 +251,7 @@ public class FamilySubFragment extends BaseFragment implements View.OnClickListe
         // Only the enter button inside a row navigates, and data is taken to be that row's
         // FamilyInfo.
         if (view.getId() == R.id.tv_enter) {
-            FamilyInfo myFamily = ((UserInfoDTO) UserInfoProvider.getInstance().getValue()).family_info;
+            FamilyInfo myFamily = UserInfoProvider.getInstance().getValue().family_info;
             FamilyInfo familyInfo = (FamilyInfo) data;
             // The user's own family opens the personal family page rather than the generic detail
             // page.
@@ -282,7 +282,7 @@ public class FamilySubFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        FamilyInfo familyInfo = ((UserInfoDTO) UserInfoProvider.getInstance().getValue()).family_info;
+        FamilyInfo familyInfo = UserInfoProvider.getInstance().getValue().family_info;
         // Podium clicks use the fids saved by showTopThree.
         if (v == binding.rankFirst) {
             if (familyInfo != null && familyInfo.fid == firstFid) {

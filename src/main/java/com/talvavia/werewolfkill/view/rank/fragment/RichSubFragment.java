@@ -23,7 +23,6 @@ import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseFragment;
 import com.talvavia.werewolfkill.bean.UserInfo;
 import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
-import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
 import com.talvavia.werewolfkill.common.listener.OnItemClickListener;
 import com.talvavia.werewolfkill.databinding.RichSubFragmentBinding;
 import com.talvavia.werewolfkill.network.WKNetWorkApi;
@@ -273,7 +272,7 @@ public class RichSubFragment extends BaseFragment implements View.OnClickListene
         binding.selfRank.setText(myRank > 0 ? String.valueOf(myRank) : "-");
         // Avatar and name come from the locally held user data, while rank and coins come from the
         // response.
-        UserInfo selfInfo = ((UserInfoDTO) UserInfoProvider.getInstance().getData()).user_info;
+        UserInfo selfInfo = UserInfoProvider.getInstance().getData().user_info;
 
         binding.selfAvatar.loadAvatar(selfInfo.avatar, selfInfo.current_avatar);
         binding.selfName.setText(selfInfo.nickname);

@@ -14,7 +14,6 @@ import com.talvavia.werewolfkill.provider.BTConfigProvider
 import com.talvavia.werewolfkill.socket.cmd.CmdGenerator
 import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody
 import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
-import com.talvavia.werewolfkill.socket.cmd.bean.model.RoomSimpleInfo
 import com.talvavia.werewolfkill.socket.core.SocketInstance
 import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.view.torvino.adapter.BloodLegendSelectAdapter
@@ -65,7 +64,7 @@ class BloodLegendSelectDialog(context: Context) : BaseAppCompatDialog(context) {
         adapter.notifyDataSetChanged()
 
         // 从房间信息中获取已选择的规则
-        val roomInfo = TorviNoRoomViewModel.instance.roomInfo.getValue() as RoomSimpleInfo?
+        val roomInfo = TorviNoRoomViewModel.instance.roomInfo.getValue()
         val selectedRuleIds = roomInfo?.legendRules ?: arrayListOf()
 
         // 标记已选择的规则

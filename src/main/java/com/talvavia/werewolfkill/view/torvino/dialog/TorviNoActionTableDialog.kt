@@ -27,7 +27,6 @@ import com.talvavia.werewolfkill.socket.cmd.bean.CMD_6003_BTRspActionTable.Actio
 import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError
 import com.talvavia.werewolfkill.socket.core.`in`.CommandIn
 import com.talvavia.werewolfkill.view.torvino.TorviNoRoomActivity
-import com.talvavia.werewolfkill.view.torvino.bean.SeatInfo
 import com.talvavia.werewolfkill.view.torvino.dialog.chat.BTPrivateChatDialog
 import com.talvavia.werewolfkill.view.chat.bean.IUser
 import com.talvavia.werewolfkill.view.gameroom.model.GameType
@@ -252,7 +251,7 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
         private fun bindRole(item: ActionTable) {
             // The role comes from the seat map keyed by item.seat, while the seat label below is
             // worked out from item.uid. If there is no seat entry or no role, the label is hidden.
-            val roleId = (activity.gameInfo.seatInfoMap[item.seat] as SeatInfo?)?.role
+            val roleId = activity.gameInfo.seatInfoMap[item.seat]?.role
             if (roleId == null) {
                 binding.tvTorviNoRole.visibility = View.GONE
                 return
@@ -269,10 +268,9 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
 
         private fun bindTags(item: ActionTable) {
             activity.gameInfo
-            // The cast is unchecked, so a map of another type only fails later, when a tag is
-            // read. A null map or a seat with no tags hides the row's tag list.
-            @Suppress("UNCHECKED_CAST") val tagMap =
-                activity.viewModel.torviNoTags.value as Map<Int, List<TorviNoConfig.Tag>>?
+            // A null map or a seat with no tags hides the row's tag list.
+            val tagMap =
+                activity.viewModel.torviNoTags.value
             val tags = tagMap?.get(item.seat)
             // When hidden, tagsAdapter keeps whatever items it held before.
             if (tags.isNullOrEmpty()) {

@@ -21,7 +21,6 @@ import com.talvavia.werewolfkill.app.WKApplication;
 import com.talvavia.werewolfkill.base.floating.FloatRoomExitEvent;
 import com.talvavia.werewolfkill.base.floating.FloatUpdateEvent;
 import com.talvavia.werewolfkill.bean.PrivateRoom;
-import com.talvavia.werewolfkill.bean.config.AppConfig;
 import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
 import com.talvavia.werewolfkill.bean.dto.MultiUserSimpleInfo;
 import com.talvavia.werewolfkill.common.activity.ActivityHelper;
@@ -540,9 +539,9 @@ public class VoiceRoomEngine {
                 // only a positive configured volume_threshold replaces it.
                 int threshold = 10;
                 if (ConfigProvider.getInstance().getValue() != null &&
-                        ((AppConfig) ConfigProvider.getInstance().getValue()).extra != null &&
-                        ((AppConfig) ConfigProvider.getInstance().getValue()).extra.volume_threshold > 0) {
-                    threshold = ((AppConfig) ConfigProvider.getInstance().getValue()).extra.volume_threshold;
+                        ConfigProvider.getInstance().getValue().extra != null &&
+                        ConfigProvider.getInstance().getValue().extra.volume_threshold > 0) {
+                    threshold = ConfigProvider.getInstance().getValue().extra.volume_threshold;
                 }
                 for (TRTCCloudDef.TRTCVolumeInfo info : volumes) {
                     if (info.volume > threshold) {

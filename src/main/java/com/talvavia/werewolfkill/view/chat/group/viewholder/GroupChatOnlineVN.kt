@@ -82,9 +82,9 @@ class GroupChatOnlineVN(private val binding: ItemGroupChatOnlineBinding) :
         } else {
             // 别人
             val userName: String? = if (user is UserInfoMini
-                && !TextUtils.isEmpty((user as UserInfoMini).remark)
+                && !TextUtils.isEmpty(user.remark)
             ) {
-                (user as UserInfoMini).remark
+                user.remark
             } else {
                 user.nickname
             }

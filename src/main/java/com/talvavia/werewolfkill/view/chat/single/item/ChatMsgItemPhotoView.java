@@ -168,8 +168,8 @@ public class ChatMsgItemPhotoView extends ChatMsgItemContentView {
 
         SendInfo.PhotoMedia photoMedia = new SendInfo.PhotoMedia();
         photoMedia.remoteUrl = msg.getText();
-        photoMedia.width = (int) msg.getPhotoExt().getWidth();
-        photoMedia.height = (int) msg.getPhotoExt().getHeight();
+        photoMedia.width = msg.getPhotoExt().getWidth();
+        photoMedia.height = msg.getPhotoExt().getHeight();
         sendInfo.photo = photoMedia;
         sendInfo.sendTime = friendBeans.get(0).uid;
         SingleChatManager.instance.createAndSend(sendInfo, new PhotoForwardCallback());
@@ -209,25 +209,25 @@ public class ChatMsgItemPhotoView extends ChatMsgItemContentView {
 
         if (ext.getHeight() > ext.getWidth()) {
             //竖着的图
-            w = (int) Math.max(Math.min(ext.getHeight(), maxWidthPx), minWidthPx);
-            h = (int) (w * (ext.getHeight() / ext.getWidth()));
+            w = Math.max(Math.min(ext.getHeight(), maxWidthPx), minWidthPx);
+            h = w * (ext.getHeight() / ext.getWidth());
             if (h > maxHeightPx) {
                 h = maxHeightPx;
-                w = (int) (h * (ext.getHeight() / ext.getWidth()));
+                w = h * (ext.getHeight() / ext.getWidth());
             } else if (h < minHeightPx) {
                 h = minHeightPx;
-                w = (int) (h * (ext.getHeight() / ext.getWidth()));
+                w = h * (ext.getHeight() / ext.getWidth());
             }
         } else {
             //横着的图
-            h = (int) Math.max(Math.min(ext.getWidth(), maxHeightPx), minHeightPx);
-            w = (int) (h * (ext.getHeight() / ext.getWidth()));
+            h = Math.max(Math.min(ext.getWidth(), maxHeightPx), minHeightPx);
+            w = h * (ext.getHeight() / ext.getWidth());
             if (w > maxWidthPx) {
                 w = maxWidthPx;
-                h = (int) (w * (ext.getHeight() / ext.getWidth()));
+                h = w * (ext.getHeight() / ext.getWidth());
             } else if (w < minWidthPx) {
                 w = minWidthPx;
-                h = (int) (w * (ext.getHeight() / ext.getWidth()));
+                h = w * (ext.getHeight() / ext.getWidth());
             }
         }
 

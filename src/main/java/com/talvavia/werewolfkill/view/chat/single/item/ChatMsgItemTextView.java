@@ -153,7 +153,7 @@ public class ChatMsgItemTextView extends ChatMsgItemContentView implements LongP
         if (msg.getLinks() != null && msg.getLinks().size() > 0) {
             //添加链接
             for (int i = 0; i < msg.getLinks().size(); i++) {
-                MsgLinkInfo msgLinkInfo = (MsgLinkInfo) msg.getLinks().get(i);
+                MsgLinkInfo msgLinkInfo = msg.getLinks().get(i);
                 int start = msgLinkInfo.getStartIndex();
                 int end = msgLinkInfo.getEndIndex();
                 String deeplink = msgLinkInfo.getDeeplink();

@@ -26,7 +26,6 @@ import com.talvavia.werewolfkill.bean.config.AppConfig;
 import com.talvavia.werewolfkill.bean.config.BtnStatusInfo;
 import com.talvavia.werewolfkill.bean.config.FamilyTaskData;
 import com.talvavia.werewolfkill.bean.config.FamilyTaskInfo;
-import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
 import com.talvavia.werewolfkill.databinding.FamilyAwardFragmentBinding;
 import com.talvavia.werewolfkill.network.WKNetWorkApi;
 import com.talvavia.werewolfkill.provider.FamilyConfigProvider;
@@ -110,7 +109,7 @@ public class FamilyAwardFragment extends BaseFragment {
                     // 关闭公会
                     FreeFamilyDialog freeFamilyDialog = new FreeFamilyDialog(getContext());
                     freeFamilyDialog.setOnExitListener(ignored -> {
-                        ((UserInfoDTO) UserInfoProvider.getInstance().getValue())
+                        UserInfoProvider.getInstance().getValue()
                                 .family_info.fid = 0;
                         UserInfoProvider.getInstance().save();
                         activity.finish();
@@ -123,7 +122,7 @@ public class FamilyAwardFragment extends BaseFragment {
                     // 离开公会
                     ExitFamilyDialog exitFamilyDialog = new ExitFamilyDialog(FamilyAwardFragment.this.getContext());
                     exitFamilyDialog.setCallback(ignored -> {
-                        ((UserInfoDTO) UserInfoProvider.getInstance().getValue())
+                        UserInfoProvider.getInstance().getValue()
                                 .family_info.fid = 0;
                         UserInfoProvider.getInstance().save();
                         activity.finish();

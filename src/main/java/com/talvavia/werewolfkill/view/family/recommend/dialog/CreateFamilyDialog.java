@@ -17,7 +17,6 @@ import com.talvavia.ui.dialog.CityPickDialog;
 import com.talvavia.ui.dialog.module.CityData;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog;
-import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils;
 import com.talvavia.werewolfkill.common.qiniu.QiNiuUpload;
 import com.talvavia.werewolfkill.databinding.CreateFamilyDialogBinding;
@@ -159,7 +158,7 @@ public class CreateFamilyDialog extends BaseAppCompatDialog {
                 dismiss();
                 // save fid
                 UserInfoProvider.getInstance().refreshUserInfo();
-                ((UserInfoDTO) UserInfoProvider.getInstance().getValue()).family_info.fid = (int) response.data.fid;
+                UserInfoProvider.getInstance().getValue().family_info.fid = (int) response.data.fid;
                 UserInfoProvider.getInstance().save();
 
                 if (createListener != null) {

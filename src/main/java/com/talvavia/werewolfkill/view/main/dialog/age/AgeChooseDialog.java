@@ -10,7 +10,6 @@ import com.talvavia.network.bean.BaseResponse;
 import com.talvavia.network.errorhandler.exception.NetworkThrowable;
 import com.talvavia.network.observer.BaseAutoObserver;
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog;
-import com.talvavia.werewolfkill.bean.dto.UserInfoDTO;
 import com.talvavia.werewolfkill.common.stat.StatInst;
 import com.talvavia.werewolfkill.common.storage.StorageUser;
 import com.talvavia.werewolfkill.databinding.AgeChooseDialogBinding;
@@ -78,7 +77,7 @@ public class AgeChooseDialog extends BaseAppCompatDialog {
      */
     private void chooseAge(int adult){
         //adult : 0未成年 1 成年。
-        ((UserInfoDTO) UserInfoProvider.getInstance().getData()).user_info.adult = adult;
+        UserInfoProvider.getInstance().getData().user_info.adult = adult;
         UserInfoProvider.getInstance().notifyChanged();
 
         StatInst.onEvent("chooseAdult");
@@ -104,7 +103,7 @@ public class AgeChooseDialog extends BaseAppCompatDialog {
         // dialog from appearing again.
         return !StorageUser.getBoolean("__AGE_CHOOSE_DONE__", false) &&  //没弹过
                 UserInfoProvider.getInstance().getData() != null &&  //有用户信息
-                ((UserInfoDTO) UserInfoProvider.getInstance().getData()).user_info.adult <= 0; //未设置年龄
+                UserInfoProvider.getInstance().getData().user_info.adult <= 0; //未设置年龄
     }
 
     /**

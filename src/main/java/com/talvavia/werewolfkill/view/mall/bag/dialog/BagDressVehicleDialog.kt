@@ -3,7 +3,6 @@ package com.talvavia.werewolfkill.view.mall.bag.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 
 import com.tencent.qgame.animplayer.AnimView
 import com.talvavia.lib.baseutil.ResUtil
@@ -101,7 +100,7 @@ class BagDressVehicleDialog<T>(
 
     override fun onClick(v: View?) {
         if (v === binding.bottomBtn) {
-            val btn = v as TextView
+            val btn = v
             // A matching "sure" or "equipped" label only closes the dialog and sends no request.
             if (StringUtil.equalsStr(btn.text.toString(), ResUtil.getString(com.talvavia.werewolfkill.R.string.mall_sure))
                     // 装备中

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.lib.baseutil.StringUtil
@@ -111,7 +110,7 @@ class BagTitleDialog<T> constructor(
     override fun onClick(v: View?) {
         // The check is by identity, so any other registered view, such as cancel, just dismisses.
         if (v === binding.bottomBtn) {
-            val textView = v as TextView
+            val textView = v
             if (StringUtil.equalsStr(
                     textView.getText().toString(),
                     ResUtil.getString(R.string.mall_buy)

@@ -88,7 +88,7 @@ class BubbleDialog(context: Context?, private val dressBean: AppConfig.BaseDress
             UserInfoProvider.getInstance().value.user_info.nickname
         )
         // The configured text colour must be a valid colour string, or parseColor throws.
-        binding.bubbleDesc.setTextColor(Color.parseColor((dressBean as AppConfig.BubbleBean).text_color))
+        binding.bubbleDesc.setTextColor(Color.parseColor(dressBean.text_color))
         binding.layoutBubble.visibility = View.VISIBLE
     }
 

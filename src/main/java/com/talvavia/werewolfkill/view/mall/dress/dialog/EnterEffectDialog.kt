@@ -112,7 +112,7 @@ class EnterEffectDialog(context: Context?, private val dressBean: AppConfig.Base
                     is Double -> {
                         // A single price means the item is sold only forever, so there is one
                         // option and no choice row.
-                        refreshPrice(isDiscounted, price as Double)
+                        refreshPrice(isDiscounted, price)
                         val type = BuyDayNumType.DAY_FOREVER
                         selectedDayNumView = createDayNumView(true, type.dayText, type.type)
                         binding.layoutPrice.addView(selectedDayNumView)

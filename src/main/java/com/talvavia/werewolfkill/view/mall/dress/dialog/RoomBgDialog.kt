@@ -310,7 +310,7 @@ class RoomBgDialog(context: Context?, private val dressBean: AppConfig.BaseDress
         WSLogUtil.logInfoTagged("jdoe", dressBean.head_image)
 
 
-        val type = RoomBgType.getUrl((dressBean as AppConfig.RoomBgBean).type)
+        val type = RoomBgType.getUrl(dressBean.type)
 
 
         ImageLoadUtils.loadRoundedImage(

@@ -8,7 +8,6 @@ import android.view.View;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog;
-import com.talvavia.werewolfkill.bean.PrivateRoom;
 import com.talvavia.werewolfkill.bean.RoomInfo;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils;
 import com.talvavia.werewolfkill.common.launcher.WebViewLauncher;
@@ -60,7 +59,7 @@ public class BtOnlineDialog extends BaseAppCompatDialog {
         // The private-room card only becomes visible when both the private room value and its
         // room_info are non-null. Otherwise it keeps its layout visibility.
         if (this.activity.getViewModel().getPrivateRoom().getValue() != null) {
-            RoomInfo room_info = ((PrivateRoom) this.activity.getViewModel().getPrivateRoom().getValue()).room_info;
+            RoomInfo room_info = this.activity.getViewModel().getPrivateRoom().getValue().room_info;
             if (room_info != null) {
                 binding.layoutPrivateRoom.setVisibility(View.VISIBLE);
                 // Only owner_type 2 gets ic_500_room; every other value, including unknown ones,

@@ -229,8 +229,8 @@ public class RoomOnlineFragment extends BaseFragment implements OnLoadMoreListen
             Collections.sort(entries, new Comparator<MultiUserSimpleInfo.Entry>() {
                 @Override
                 public int compare(MultiUserSimpleInfo.Entry o1, MultiUserSimpleInfo.Entry o2) {
-                    int seat1 = VoiceRoomEngine.instance().getSeatByUid((long) o1.user_info.uid);
-                    int seat2 = VoiceRoomEngine.instance().getSeatByUid((long) o2.user_info.uid);
+                    int seat1 = VoiceRoomEngine.instance().getSeatByUid(o1.user_info.uid);
+                    int seat2 = VoiceRoomEngine.instance().getSeatByUid(o2.user_info.uid);
                     // A negative seat means the user is not seated.
                     if (seat1 >= 0 && seat2 >= 0) {
                         return seat1 - seat2;
@@ -274,7 +274,7 @@ public class RoomOnlineFragment extends BaseFragment implements OnLoadMoreListen
     public void onItemClick(final int position, MultiUserSimpleInfo.Entry entry, View view) {
 
         // Opens the player card for the tapped user; a kick-out removes that row from the list.
-        VoicePlayerDialog playerDialog = new VoicePlayerDialog(activity, (long) entry.user_info.uid);
+        VoicePlayerDialog playerDialog = new VoicePlayerDialog(activity, entry.user_info.uid);
         playerDialog.setKickOutListener(new PlayerDialog.OnKickOutListener() {
             @Override
             public void onKickOut() {
