@@ -54,8 +54,7 @@ public interface IPCInterface extends IInterface {
                     return true;
                 case TRANSACTION_sendMessage:
                     data.enforceInterface(DESCRIPTOR);
-                    String msg = data.readString();
-                    this.sendMessage(msg);
+                    this.sendMessage(data.readString());
                     reply.writeNoException();
                     return true;
                 default:

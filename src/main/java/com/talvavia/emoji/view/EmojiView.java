@@ -104,8 +104,7 @@ public class EmojiView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.a, this);
         emojiRecycler = findViewById(R.id.d);
         ImageView deleteEmoji = findViewById(R.id.a);
-        GridLayoutManager manager = new GridLayoutManager(getContext(), spanCount);
-        emojiRecycler.setLayoutManager(manager);
+        emojiRecycler.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         emojiList.addAll(Arrays.asList(emojiHelper.getEmojiIds(true)));
 
         adapter = new EmojiAdapter(getContext());

@@ -73,8 +73,7 @@ public class GsonUtil {
             JsonArray array = jsonElement.getAsJsonArray();
             List<T> list = new ArrayList<>();
             for (JsonElement element : array) {
-                T result = gson.fromJson(element, cls);
-                list.add(result);
+                list.add(gson.fromJson(element, cls));
             }
             return list;
         } catch (Exception e) {

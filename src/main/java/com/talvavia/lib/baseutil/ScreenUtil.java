@@ -35,8 +35,7 @@ public class ScreenUtil {
     Display display = wm.getDefaultDisplay();
     DisplayMetrics outMetrics = new DisplayMetrics();
     display.getMetrics(outMetrics);
-    int height = outMetrics.heightPixels;
-    return height;
+    return outMetrics.heightPixels;
   }
 
   public static int getScreenHeight() {

@@ -271,8 +271,7 @@ public class StringUtil {
       startIndex = text.length();
     }
 
-    String string = text.substring(startIndex);
-    return string;
+    return text.substring(startIndex);
   }
 
   /**
@@ -317,8 +316,7 @@ public class StringUtil {
     }
 
     // For example, ("hello", -2, 10) is clamped to (0, 5) and returns "hello".
-    String string = text.substring(startIndex, endIndex);
-    return string;
+    return text.substring(startIndex, endIndex);
   }
 
   /**
@@ -354,8 +352,7 @@ public class StringUtil {
     if (text == null) {
       return "";
     } else {
-      String string = text.trim();
-      return string;
+      return text.trim();
     }
   }
 

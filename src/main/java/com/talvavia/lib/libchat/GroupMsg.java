@@ -84,8 +84,7 @@ public class GroupMsg extends IChatMsg implements DbModel {
             List<MsgLinkInfo> list = new ArrayList<>();
             Gson gson = new Gson();
             for (JsonElement element : array) {
-                MsgLinkInfo info = gson.fromJson(element, MsgLinkInfo.class);
-                list.add(info);
+                list.add(gson.fromJson(element, MsgLinkInfo.class));
             }
             setLinks(list);
             return list;
@@ -105,8 +104,7 @@ public class GroupMsg extends IChatMsg implements DbModel {
             List<MsgAtInfo> list = new ArrayList<>();
             Gson gson = new Gson();
             for (JsonElement element : array) {
-                MsgAtInfo info = gson.fromJson(element, MsgAtInfo.class);
-                list.add(info);
+                list.add(gson.fromJson(element, MsgAtInfo.class));
             }
             setAts(list);
             return list;

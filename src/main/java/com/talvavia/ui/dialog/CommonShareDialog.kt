@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.talvavia.ui.R
 import com.talvavia.ui.databinding.CommonShareDialogBinding
@@ -39,8 +38,7 @@ abstract class CommonShareDialog : BottomSheetDialog {
         // Clears the container so it holds only the subclass's view.
         getRootBinding().shareContentLayout.removeAllViews()
         getRootBinding().shareContentLayout.addView(view)
-        val root: ConstraintLayout = getRootBinding().root
-        setContentView(root)
+        setContentView(getRootBinding().root)
     }
 
     protected fun getRootBinding(): CommonShareDialogBinding {

@@ -346,8 +346,7 @@ public class ConfigProvider extends BaseProvider<AppConfig> {
     }
 
     public AppConfig.ItemBean getItem(int type, int id) {
-        String combinedType = ItemKeys.keyOf(type, id);
-        return items.get(combinedType);
+        return items.get(ItemKeys.keyOf(type, id));
     }
 
     public AppConfig.MagicEmojiBean getMagicEmoji(long id) {

@@ -19,8 +19,7 @@ public class GsonUtil {
      */
     public static <T> T fromJson(String jsonStr, Class<T> targetClass) {
         try {
-            T result = gson.fromJson(jsonStr, targetClass);
-            return result;
+            return gson.fromJson(jsonStr, targetClass);
         } catch (Exception e) {
             return null;
         }

@@ -162,8 +162,7 @@ public class TimeUtil {
         long currentTime = System.currentTimeMillis();
         long difference = currentTime - timestamp;
         // Partial days round up: 1 ms gives 1, exactly 86,400,000 ms gives 1, and 0 gives 0.
-        int days = (int) Math.ceil((float) difference / (float) (24 * 60 * 60 * 1000));
-        return days;
+        return (int) Math.ceil((float) difference / (float) (24 * 60 * 60 * 1000));
     }
 
     public static String getDayPeriodName(long timestamp) {

@@ -96,8 +96,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 currentRowUsedWidth += childWidth + itemSpacing;
                 currentRowMaxHeight = Math.max(currentRowMaxHeight, childHeight);
 
-                Item item = new Item(childHeight, child, rect, itemSpacing);
-                currentRow.addItem(item);
+                currentRow.addItem(new Item(childHeight, child, rect, itemSpacing));
                 currentRow.setTop(offsetY);
                 currentRow.setHeight(currentRowMaxHeight);
 
@@ -116,8 +115,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 currentRowUsedWidth = currentRowUsedWidth + childWidth;
                 currentRowMaxHeight = Math.max(currentRowMaxHeight, childHeight);
 
-                Item item = new Item(childHeight, child, rect, 0);
-                currentRow.addItem(item);
+                currentRow.addItem(new Item(childHeight, child, rect, 0));
                 currentRow.setTop(offsetY);
                 currentRow.setHeight(currentRowMaxHeight);
             } else { //强制换行
@@ -140,8 +138,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 currentRowUsedWidth = childWidth + itemSpacing;  //itemSpacing的宽度 必须要算入
                 currentRowMaxHeight = childHeight;
 
-                Item item = new Item(childHeight, child, rect, itemSpacing);
-                currentRow.addItem(item);
+                currentRow.addItem(new Item(childHeight, child, rect, itemSpacing));
                 currentRow.setTop(offsetY);
                 currentRow.setHeight(childHeight);
             }

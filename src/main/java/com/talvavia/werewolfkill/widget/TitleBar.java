@@ -90,8 +90,7 @@ public class TitleBar extends FrameLayout {
      */
     public int getTitleBarBottomNotchHeight() {
         // The result is truncated, e.g. a 200 px height gives 12.39, so 12 px.
-        int notchHeight = (int) (getTitleBarHeight() * 0.061965812f);
-        return notchHeight;
+        return (int) (getTitleBarHeight() * 0.061965812f);
     }
 
     /**

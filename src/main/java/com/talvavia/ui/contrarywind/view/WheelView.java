@@ -214,8 +214,7 @@ public class WheelView extends View {
                 paint.setColor(textColorOut);
                 // Rows fade out towards the top and bottom edges.
                 float range = itemHeight * (itemsVisible / 2f + 0.5f);
-                int alpha = (int) (255 * Math.max(0f, 1f - distance / range));
-                paint.setAlpha(alpha);
+                paint.setAlpha((int) (255 * Math.max(0f, 1f - distance / range)));
             }
             String text = getContentText(adapter.getItem(index));
             // Text wider than the view is drawn smaller so that it fits.

@@ -250,8 +250,7 @@ public class AudioPlayerInst {
         }
 
         stopAll();
-        String filePath = resolvePath(voiceConfig.seat_full_ready);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.seat_full_ready));
 
         setAudioState(AudioState.PleaseReady);
     }
@@ -260,8 +259,7 @@ public class AudioPlayerInst {
     // 游戏即将开始
     public void playGameStartSoon() {
         stopAll();
-        String filePath = resolvePath(voiceConfig.game_start_soon);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.game_start_soon));
 
         setAudioState(AudioState.GameStartSoon);
     }
@@ -269,8 +267,7 @@ public class AudioPlayerInst {
     // 查验身份
     public void playSeeIdentity() {
         stopAll();
-        String filePath = resolvePath(voiceConfig.see_identity);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.see_identity));
 
         setAudioState(AudioState.SeeIdentity);
     }
@@ -326,8 +323,7 @@ public class AudioPlayerInst {
     // 平安夜
     public void playSilentNight() {
         stopAll();
-        String filePath = resolvePath(voiceConfig.silent_night);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.silent_night));
     }
 
     // 女巫睁眼
@@ -339,116 +335,99 @@ public class AudioPlayerInst {
 
     // 女巫使用解药救人
     public void playWitchSavePlayer() {
-        String filePath = resolvePath(voiceConfig.witch_save_player);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.witch_save_player));
     }
 
     // 女巫使用毒药毒人
     public void playWitchKillPlayer() {
-        String filePath = resolvePath(voiceConfig.witch_kill_player);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.witch_kill_player));
     }
 
     // 预言家查验玩家身份为好人
     public void playSeerGoodIdentityCue() {
-        String filePath = resolvePath(voiceConfig.seer_find_good_identity);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.seer_find_good_identity));
     }
 
     // 预言家查验玩家身份为狼人
     public void playSeerWerewolfCue() {
-        String filePath = resolvePath(voiceConfig.seer_find_werewolf);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.seer_find_werewolf));
     }
 
     // 预言家查验玩家身份为好人
     public void playSeerFindGood() {
-        String filePath = resolvePath(voiceConfig.seer_find_good_identity);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.seer_find_good_identity));
     }
 
     // 预言家查验玩家身份为狼人
     public void playSeerFindWerewolf() {
-        String filePath = resolvePath(voiceConfig.seer_find_werewolf);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.seer_find_werewolf));
     }
 
     // 猎人发动技能
     public void playHunterKill() {
-        String filePath = resolvePath(voiceConfig.hunter_kill);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.hunter_kill));
     }
 
     // 投票开始
     public void playVoteStart() {
-        String filePath = resolvePath(voiceConfig.vote_start);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.vote_start));
     }
 
     // 请选择发言方向
     public void playSpeechSwitchTips() {
-        String filePath = resolvePath(voiceConfig.speech_switch_tips);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.speech_switch_tips));
     }
 
     // 玩家被杀
     public void playPlayerKilled() {
-        String filePath = resolvePath(voiceConfig.player_killed);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.player_killed));
     }
 
     // 播放 boom 语音
     public void playBoom() {
         stopAll();
-        String filePath = resolvePath(voiceConfig.boom);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.boom));
     }
 
     // 警长登场
     public void playPoliceBegin() {
         stopAll();
 
-        String filePath = resolvePath(voiceConfig.police_begin);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.police_begin));
     }
 
     // 天亮了
     public void playNightToDaytime() {
         stopAll();
-        String filePath = resolvePath(voiceConfig.night_to_daytime);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.night_to_daytime));
     }
 
     // 狼人胜利
     public void playWerewolfVictory() {
         stopAll();
 
-        String filePath = resolvePath(voiceConfig.werewolf_victory);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.werewolf_victory));
     }
 
     // 狼人失败
     public void playWerewolfDefeat() {
         stopAll();
 
-        String filePath = resolvePath(voiceConfig.werewolf_defeat);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.werewolf_defeat));
     }
 
     // 好人胜利
     public void playGoodPeopleVictory() {
         stopAll();
 
-        String filePath = resolvePath(voiceConfig.good_people_victory);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.good_people_victory));
     }
 
     // 好人失败
     public void playGoodPeopleDefeat() {
         stopAll();
 
-        String filePath = resolvePath(voiceConfig.good_people_defeat);
-        playOnce(filePath);
+        playOnce(resolvePath(voiceConfig.good_people_defeat));
     }
 
     // 释放全部播放器

@@ -117,8 +117,7 @@ public class DeepLinkUtil {
      * @return deeplink
      */
     public static String buildGroupChatLink(long groupId, long unReadNum, long firstUnreadTime) {
-        Uri.Builder uiBuilder = new Uri.Builder();
-        return uiBuilder
+        return new Uri.Builder()
                 .scheme("wkdeeplink")
                 .authority("group_chat")
                 .appendQueryParameter("groupId", String.valueOf(groupId))

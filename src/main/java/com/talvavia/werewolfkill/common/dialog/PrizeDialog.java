@@ -42,8 +42,7 @@ public class PrizeDialog extends BaseAppCompatDialog {
 
         // 金币奖励
         int gold = NumberUtil.toInt(goods.name);
-        RechargeRewardInfo goldInfo = new RechargeRewardInfo(9, goods.id, gold, "", "金币");
-        rewards.add(goldInfo);
+        rewards.add(new RechargeRewardInfo(9, goods.id, gold, "", "金币"));
         // 首充奖励
         if (goods.hasFirstReward) {
             // Only runs when hasFirstReward is set; goods.list must then be non-null, since addAll

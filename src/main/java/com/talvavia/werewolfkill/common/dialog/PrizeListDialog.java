@@ -53,8 +53,7 @@ public class PrizeListDialog extends BaseAppCompatDialog implements View.OnClick
                 } else if (reward.rewardType == 9) {
                     holder.binding.ivIcon.setImageResource(R.drawable.coin_1__icon);
                 } else {
-                    Drawable defDraw = new ColorDrawable(Color.GRAY);
-                    holder.binding.ivIcon.setImageDrawable(defDraw);
+                    holder.binding.ivIcon.setImageDrawable(new ColorDrawable(Color.GRAY));
                 }
             }
         }

@@ -217,8 +217,7 @@ public class ImageLoadUtilsX {
                     if (listener != null) {
                         listener.onEnd();
                     }
-                    SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
-                    imageView.setImageDrawable(drawable);
+                    imageView.setImageDrawable(new SVGADrawable(svgaVideoEntity));
                     imageView.startAnimation();
 
                 }
@@ -283,8 +282,7 @@ public class ImageLoadUtilsX {
                     for (int i = 0; i < keys.length; i++) {
                         dynamicItem.setDynamicImage(bitmaps[i], keys[i]);
                     }
-                    SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicItem);
-                    imageView.setImageDrawable(drawable);
+                    imageView.setImageDrawable(new SVGADrawable(svgaVideoEntity, dynamicItem));
                     imageView.setLoops(1);
                     imageView.startAnimation();
                 }
@@ -355,8 +353,7 @@ public class ImageLoadUtilsX {
                         listener.onEnd();
                     }
 
-                    SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
-                    imageView.setImageDrawable(drawable);
+                    imageView.setImageDrawable(new SVGADrawable(svgaVideoEntity));
                     imageView.startAnimation();
 
                 }
@@ -423,8 +420,7 @@ public class ImageLoadUtilsX {
                         listener.onEnd();
                     }
 
-                    SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
-                    imageView.setImageDrawable(drawable);
+                    imageView.setImageDrawable(new SVGADrawable(svgaVideoEntity));
                     imageView.startAnimation();
 
                 }
@@ -485,8 +481,7 @@ public class ImageLoadUtilsX {
             }
             SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
             dynamicItem.setDynamicImage(dynamicKey, dynamicValue);
-            SVGADrawable drawable = new SVGADrawable(svgaVideoEntity, dynamicItem);
-            imageView.setImageDrawable(drawable);
+            imageView.setImageDrawable(new SVGADrawable(svgaVideoEntity, dynamicItem));
             imageView.setLoops(1);
             imageView.startAnimation();
         }

@@ -249,8 +249,7 @@ public class TrtcInstGame {
         this.bgmVolume = bgmVolume;
 
         bgmVolume = MathUtil.clampFloat(bgmVolume, 0.0f, 1.0f); // 上限为 1
-        int musicVolume = (int) (bgmVolume * 100);
-        cloud.setBGMVolume(musicVolume);
+        cloud.setBGMVolume((int) (bgmVolume * 100));
     }
 
     public float getBgmVolume() {

@@ -319,8 +319,7 @@ public class TrtcInstVoice {
     public void setBgmVolume(float bgmVolume) {
         this.bgmVolume = bgmVolume;
         float validBgmVolume = MathUtil.clampFloat(bgmVolume, 0f, 1f);
-        int bgmVolumeInt = (int) (100 * validBgmVolume);
-        trtcCloud.setBGMVolume(bgmVolumeInt);
+        trtcCloud.setBGMVolume((int) (100 * validBgmVolume));
     }
 
     private TRTCCloudListener trtcListener = new TRTCCloudListener() {

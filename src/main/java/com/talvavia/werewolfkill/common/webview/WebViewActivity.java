@@ -175,8 +175,7 @@ public class WebViewActivity extends BaseTitleActivity_New<WebViewActivityBindin
             ViewUtil.setMargins(contentBinding.getRoot(), 0, 0, 0, 0);
         }
 
-        boolean darkStateBar = getIntent().getBooleanExtra(KEY_PAGE_DARK_STATE_BAR, false);
-        setStatusBarStyle(darkStateBar);
+        setStatusBarStyle(getIntent().getBooleanExtra(KEY_PAGE_DARK_STATE_BAR, false));
 
         setupWebView(true);
 

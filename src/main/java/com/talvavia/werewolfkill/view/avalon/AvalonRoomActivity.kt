@@ -135,7 +135,6 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         }
         viewModel.init(rid, this)
 
-        val intent = intent
         handleEnterIntent(intent)
 
         viewModel.reportEnterRoom()
@@ -359,8 +358,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
     private fun sendLiveState() {
         // The app status listener can fire after finish has started, and no state is sent then.
         if (this.isFinishing) return
-        val cmd = CmdGenerator.setPlayerState(PlayerState.Live)
-        viewModel.sendCmd(cmd)
+        viewModel.sendCmd(CmdGenerator.setPlayerState(PlayerState.Live))
     }
 
     companion object {

@@ -172,8 +172,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     }
 
     fun sendCmdOpenSeat() {
-        val cmdOut = CmdGenerator.sendCommand1047()
-        sendCmd(cmdOut)
+        sendCmd(CmdGenerator.sendCommand1047())
     }
 
     fun reportEnterRoom() {
@@ -595,8 +594,7 @@ class AvalonViewModel : ViewModel(), IGameVM, IMulPlayerProvider {
     }
 
     fun readyNow() {
-        val cmdOut = CmdGenerator.sendCommand1006()
-        sendCmd(cmdOut)
+        sendCmd(CmdGenerator.sendCommand1006())
     }
 
     fun resetViewModel() {

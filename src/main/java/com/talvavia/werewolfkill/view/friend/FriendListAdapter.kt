@@ -223,11 +223,9 @@ class FriendListAdapter: BaseRecyclerAdapter<FriendListItemData,RecyclerView.Vie
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == BOTTOM_ITEM_TYPE) {
-            val binding = NumTipsBottomItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return BottomVH(binding)
+            return BottomVH(NumTipsBottomItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else {
-            val binding = MyFriendListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return FriendItemVH(binding)
+            return FriendItemVH(MyFriendListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 }

@@ -119,8 +119,7 @@ class FriendManagerActivity : BaseActivity() {
                     // empty list clears them. refreshEmptyView then decides visibility from
                     // whatever the adapter still holds.
                     if (t != null && t.data != null && CollectionUtil.isNotEmpty(t.data?.friends)) {
-                        val friendList = t.data?.friends ?: mutableListOf()
-                        friendAdapter.setItems(friendList)
+                        friendAdapter.setItems(t.data?.friends ?: mutableListOf())
                         // The side index is rebound after each non-empty load because its sections
                         // come from the new items.
                         binding.indexSideView.bindRecyclerView(binding.recyclerView, friendAdapter.getSections())

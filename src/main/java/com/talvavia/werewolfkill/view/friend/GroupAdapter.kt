@@ -171,11 +171,9 @@ class GroupAdapter : BaseRecyclerAdapter<GroupListItemData, RecyclerView.ViewHol
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == VIEW_TYPE_BOTTOM) {
-            val binding = NumTipsBottomItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            BottomVH(binding)
+            BottomVH(NumTipsBottomItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else {
-            val binding = MyGroupListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            GroupVH(binding)
+            GroupVH(MyGroupListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 

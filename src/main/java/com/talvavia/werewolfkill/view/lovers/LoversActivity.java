@@ -115,8 +115,7 @@ public class LoversActivity extends BaseActivity implements OnLoadMoreListener, 
                     adapter.addItems(items);
                     binding.layoutRefresh.finishLoadMore(true);
                 } else {
-                    EmptyVM emptyVM = new EmptyVM();
-                    adapter.addItem(emptyVM);
+                    adapter.addItem(new EmptyVM());
                     binding.layoutRefresh.finishLoadMoreWithNoMoreData();
                 }
 

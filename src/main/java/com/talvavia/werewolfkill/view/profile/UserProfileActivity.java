@@ -553,8 +553,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
             binding.layoutCareRank.removeAllViews();
             for (final UserInfoMini user : userInfoDto.care_info.care_list) {
                 AvatarPlayerView avatarPlayer = new AvatarPlayerView(this);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(UIUtil.dip2px(this, 56), UIUtil.dip2px(this, 56));
-                avatarPlayer.setLayoutParams(lp);
+                avatarPlayer.setLayoutParams(new LinearLayout.LayoutParams(UIUtil.dip2px(this, 56), UIUtil.dip2px(this, 56)));
                 avatarPlayer.setAvatar(user.avatar, user.current_avatar);
                 binding.layoutCareRank.addView(avatarPlayer);
             }
@@ -597,8 +596,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                     if (titleBean.height > 0) {
                         width = titleBean.width * 24f / titleBean.height;
                     }
-                    ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(UIUtil.dip2px(this, width), UIUtil.dip2px(this, 24));
-                    titleView.setLayoutParams(lp);
+                    titleView.setLayoutParams(new ViewGroup.LayoutParams(UIUtil.dip2px(this, width), UIUtil.dip2px(this, 24)));
                     binding.layoutTitle.addView(titleView);
                     titleView.setOnClickListener(new View.OnClickListener() {
                         @Override

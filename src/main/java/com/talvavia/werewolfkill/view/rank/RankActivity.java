@@ -250,8 +250,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
         // 动态创建子Tab，保证顺序
         for (RankTab.RankSubTab item : subTabList) {
             TextView textView = new TextView(this);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(UIUtil.dip2px(this, 100), ViewGroup.LayoutParams.MATCH_PARENT);
-            textView.setLayoutParams(params);
+            textView.setLayoutParams(new ViewGroup.LayoutParams(UIUtil.dip2px(this, 100), ViewGroup.LayoutParams.MATCH_PARENT));
             textView.setTextSize(14);
             textView.setGravity(Gravity.CENTER);
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -25,8 +25,7 @@ public class GeneralSettingActivity extends BaseTitleActivity_New<GeneralSetting
      */
     public static boolean isBgMusicEnabled() {
         // Defaults to true, so music plays until the user turns it off.
-        boolean state = MMKV.defaultMMKV().getBoolean("__GAME_NIGHT_BG_MUSIC_PLAY_STATE__", true);
-        return state;
+        return MMKV.defaultMMKV().getBoolean("__GAME_NIGHT_BG_MUSIC_PLAY_STATE__", true);
     }
 
     @Override

@@ -234,8 +234,7 @@ public class SettingsActivity extends BaseTitleActivity_New<SettingsActivityBind
         contentBinding.layoutWebviewDebug.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Intent intent = new Intent(SettingsActivity.this, SuperUserActivity.class);
-                SettingsActivity.this.startActivity(intent);
+                SettingsActivity.this.startActivity(new Intent(SettingsActivity.this, SuperUserActivity.class));
                 return true;
             }
         });
@@ -256,8 +255,7 @@ public class SettingsActivity extends BaseTitleActivity_New<SettingsActivityBind
         contentBinding.ipcNumberTv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                String text = "鄂ICP备15007191号-56A";
-                ClipUtil.copyToClipboard(text);
+                ClipUtil.copyToClipboard("鄂ICP备15007191号-56A");
                 ToastUtil.showById(R.string.su_copied);
                 return true;
             }

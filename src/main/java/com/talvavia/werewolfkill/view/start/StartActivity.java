@@ -479,8 +479,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         }
 
         binding = LoginActivityBinding.inflate(LayoutInflater.from(this));
-        View contentView = binding.getRoot();
-        setContentView(contentView);
+        setContentView(binding.getRoot());
         // Base for the 1500 ms minimum display time in waitThenEnterMain.
         startTime = System.currentTimeMillis();
         loginLayout = findViewById(R.id.layout_login);

@@ -19,8 +19,7 @@ class TeenModeDialogActivity : BaseActivity() {
 
     companion object {
         fun start(context: Context) {
-            val intent = ActivityLaunchUtil.createIntent(context, TeenModeDialogActivity::class.java)
-            context.startActivity(intent)
+            context.startActivity(ActivityLaunchUtil.createIntent(context, TeenModeDialogActivity::class.java))
         }
     }
 

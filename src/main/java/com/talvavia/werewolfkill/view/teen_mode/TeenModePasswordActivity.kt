@@ -26,8 +26,7 @@ class TeenModePasswordActivity : BaseTitleActivity_New<ActivityTeenModePasswordB
 
     companion object {
         fun start(context: Context) {
-            val intent = ActivityLaunchUtil.createIntent(context, TeenModePasswordActivity::class.java)
-            context.startActivity(intent)
+            context.startActivity(ActivityLaunchUtil.createIntent(context, TeenModePasswordActivity::class.java))
         }
     }
 

@@ -329,8 +329,7 @@ class ManageEmoticonActivity : BaseTitleActivity_New<ManageEmoticonActivityBindi
          * the matching slide-out.
          */
         fun start(context: Context) {
-            val intent = Intent(context, ManageEmoticonActivity::class.java)
-            context.startActivity(intent)
+            context.startActivity(Intent(context, ManageEmoticonActivity::class.java))
             if (context is Activity) {
                 context.overridePendingTransition(R.anim.activity_slide_right_in, R.anim.activity_nochange_out)
             }

@@ -54,8 +54,7 @@ class MagicEmojiAdapter(private val pageData: PageData<AppConfig.MagicEmojiBean>
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MagicEmojiVH {
-        val binding = MagicEmojiItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return MagicEmojiVH(binding)
+        return MagicEmojiVH(MagicEmojiItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun getItemCount(): Int {

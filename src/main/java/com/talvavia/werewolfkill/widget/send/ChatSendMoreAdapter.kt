@@ -30,8 +30,7 @@ class ChatSendMoreAdapter : BaseRecyclerAdapter<ChatSendMoreEnum, ChatSendMoreAd
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatSendMoreVH {
-        val binding = ChatSendMoreItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ChatSendMoreVH(binding)
+        return ChatSendMoreVH(ChatSendMoreItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     class ChatSendMoreVH(private val binding: ChatSendMoreItemViewBinding) : BaseRecyclerAdapter.BaseViewHolder<ChatSendMoreEnum>(binding.root) {

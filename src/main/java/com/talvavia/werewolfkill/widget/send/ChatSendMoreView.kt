@@ -57,8 +57,7 @@ class ChatSendMoreView : ConstraintLayout {
     }
 
     private fun initData() {
-        val list = ChatSendMoreEnum.getAll()
-        adapter.setItems(list)
+        adapter.setItems(ChatSendMoreEnum.getAll())
     }
 
     fun setSelectPhotoBlock(selectPhotoBlock: () -> Unit) {

@@ -67,8 +67,7 @@ public class SendRoomViewPagerAdapter extends PagerAdapter {
         viewList.clear();
         List<RoomInfo> itemRooms = new ArrayList<>();
         for (int i = 0; i < roomInfos.size(); i++) {
-            RoomInfo curRoom = roomInfos.get(i);
-            itemRooms.add(curRoom);
+            itemRooms.add(roomInfos.get(i));
             // The second condition closes the last partial page.
             if ((i + 1) % countInPage == 0 || (i + 1) == roomInfos.size()) {
                 SendRoomViewItem sendRoomViewItem = new SendRoomViewItem(context, sendRoomView);

@@ -15,7 +15,6 @@ public abstract class BaseCommandOut {
      * getters and their fields.
      */
     public JSMessage buildMsg() {
-        JSMessage jsMessage = new JSMessage(getCommandName(), this, getCallback());
-        return jsMessage;
+        return new JSMessage(getCommandName(), this, getCallback());
     }
 }

@@ -54,7 +54,6 @@ class AvalonMessageAdapter(private val roomActivity: AvalonRoomActivity) :
     }
 
     override fun onBindViewHolder(holder: AvalonMessageVH, position: Int) {
-        val gameMsg = getItem(position)
-        holder.bindMessage(gameMsg)
+        holder.bindMessage(getItem(position))
     }
 }

@@ -9,8 +9,7 @@ import com.talvavia.werewolfkill.view.avalon.viewholder.AvalonTeamPlayerVH
 
 class  AvalonTeamPlayerAdapter : BaseRecyclerAdapter<TeamPlayer, AvalonTeamPlayerVH>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AvalonTeamPlayerVH {
-        val binding = AvalonTeamPlayerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return AvalonTeamPlayerVH(binding)
+        return AvalonTeamPlayerVH(AvalonTeamPlayerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: AvalonTeamPlayerVH, position: Int) {

@@ -77,8 +77,7 @@ internal class AvalonRoomSettingDialog(val activity: AvalonRoomActivity) : BaseA
             if (hasFocus) {
                 ThreadUtil.runOnMainThread {
                     val ed = binding.roomName.getText()
-                    val length = ed.length
-                    binding.roomName.setSelection(length)
+                    binding.roomName.setSelection(ed.length)
                 }
             }
         }

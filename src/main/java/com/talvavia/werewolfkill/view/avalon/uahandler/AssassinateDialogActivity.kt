@@ -111,8 +111,7 @@ class AssassinateDialogActivity : BaseActivity() {
         builder.setDarkTheme(true)
         val title = ResUtil.getString(if (pass) R.string.avalon_assassinate_apply_result_agree else R.string.avalon_assassinate_apply_result_oppose)
         builder.setTitle(title)
-        val confirmText = ResUtil.getString(R.string.know)
-        builder.setConfirmText(confirmText)
+        builder.setConfirmText(ResUtil.getString(R.string.know))
             .setMessageVisible(false)
             .setCancelVisible(false)
 

@@ -167,8 +167,7 @@ class AvalonMessageVH_PUB(
             val paddingH = DimenUtil.dp2px( 10f)
             val paddingV = DimenUtil.dp2px( 10f)
             binding.tvMsgText.setPadding(paddingH, paddingV, paddingH, paddingV)
-            val minHeight = DimenUtil.dp2px( 36f)
-            binding.tvMsgText.setMinHeight(minHeight)
+            binding.tvMsgText.setMinHeight(DimenUtil.dp2px( 36f))
         } else {
             // Color.WHITE is the default handed to parseColor along with the bubble's text_color.
             val textColor = ColorUtil.parseColor(bubble.text_color, Color.WHITE)
@@ -177,8 +176,7 @@ class AvalonMessageVH_PUB(
             val paddingH = DimenUtil.dp2px( 20f)
             val paddingV = DimenUtil.dp2px( 16f)
             binding.tvMsgText.setPadding(paddingH, paddingV, paddingH, paddingV)
-            val minHeight = DimenUtil.dp2px( 46f)
-            binding.tvMsgText.setMinHeight(minHeight)
+            binding.tvMsgText.setMinHeight(DimenUtil.dp2px( 46f))
         }
     }
 

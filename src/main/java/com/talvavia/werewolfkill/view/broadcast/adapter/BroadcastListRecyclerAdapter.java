@@ -121,8 +121,7 @@ public class BroadcastListRecyclerAdapter extends BaseRecyclerAdapter<BroadcastI
             // every bind would stack the 8dp gaps.
             if (holder.binding.supporterRecyclerView.getItemDecorationCount() <= 0) {
                 final int space = DimenUtil.dp2px(8.0F);
-                final ListSpaceItemDecoration itemDecoration = new ListSpaceItemDecoration(space, 0, 0, true);
-                holder.binding.supporterRecyclerView.addItemDecoration(itemDecoration);
+                holder.binding.supporterRecyclerView.addItemDecoration(new ListSpaceItemDecoration(space, 0, 0, true));
             }
             final BaseRecyclerAdapter<BroadcastSupporter, SupporterListRecyclerAdapter.SupporterListVH> adapter = new SupporterListRecyclerAdapter();
             holder.binding.supporterRecyclerView.setAdapter(adapter);

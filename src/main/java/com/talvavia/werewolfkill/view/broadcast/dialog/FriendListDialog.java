@@ -123,8 +123,7 @@ public class FriendListDialog extends BottomSheetDialog implements OnItemClickLi
 
             @Override
             public void afterTextChanged(Editable s) {
-                String key = s != null ? s.toString() : "";
-                adapter.filterByKeyword(key);
+                adapter.filterByKeyword(s != null ? s.toString() : "");
                 updateEmptyState();
             }
         });

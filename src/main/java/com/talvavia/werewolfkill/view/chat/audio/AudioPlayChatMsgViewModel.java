@@ -73,7 +73,6 @@ public class AudioPlayChatMsgViewModel extends AudioPlayViewModel<IChatMsg> {
     public void resetPlayState() {
         stopAudio();
         AudioPlayStat<IChatMsg> old = playStat.getValue();
-        AudioPlayStat<IChatMsg> stat = new AudioPlayStat<>(old.target, AudioPlayStat.STAT_STOP);
-        playStat.setValue(stat);
+        playStat.setValue(new AudioPlayStat<>(old.target, AudioPlayStat.STAT_STOP));
     }
 }

@@ -102,8 +102,7 @@ public abstract class AudioPlayViewModel<T> extends ViewModel {
      * LiveData.setValue must be called on the main thread.
      */
     void setState(T target, int state) {
-        AudioPlayStat<T> stat = new AudioPlayStat<>(target, state);
-        playStat.setValue(stat);
+        playStat.setValue(new AudioPlayStat<>(target, state));
     }
 
     void stopAudio() {

@@ -185,8 +185,7 @@ object SingleChatManager {
                 private fun handleMultiSend(multiSendMsg: ProtoChat.MultiSendMsg, msg: ProtoChat.UidLastMsg) {
                     val listCount = multiSendMsg.getListCount()
                     for (i in 0..<listCount) {
-                        val chatPuMsg = multiSendMsg.getList(i)
-                        toSingleMsg(chatPuMsg)
+                        toSingleMsg(multiSendMsg.getList(i))
                     }
                     // Confirmed once per user, only after every message in the batch has been
                     // handled.

@@ -108,26 +108,21 @@ object SingleMsgEntityUtil {
             return kotlin.Any()
         }
         if (type == IChatMsg.TYPE_ROOM) {
-            val msg = ProtoChat.RoomMsg.parseFrom(value)
-            return toExtRoom(msg)
+            return toExtRoom(ProtoChat.RoomMsg.parseFrom(value))
         }
         if (type == IChatMsg.TYPE_IMAGE) {
-            val msg = ProtoChat.PhotoMsg.parseFrom(value)
-            return toExtPhoto(msg)
+            return toExtPhoto(ProtoChat.PhotoMsg.parseFrom(value))
         }
         if (type == IChatMsg.TYPE_AUDIO) {
-            val msg = ProtoChat.AudioMsg.parseFrom(value)
-            return toExtAudio(msg)
+            return toExtAudio(ProtoChat.AudioMsg.parseFrom(value))
         }
         if (type == IChatMsg.TYPE_GIFT) {
-            val msg = ProtoChat.GiftMsg.parseFrom(value)
-            return toExtGift(msg)
+            return toExtGift(ProtoChat.GiftMsg.parseFrom(value))
         }
         // TYPE_VIDEO payloads are read as StickerMsg and become ExtEmoticon. createProtoMsg and
         // toProtoMsg build StickerMsg for the same type.
         return if (type == IChatMsg.TYPE_VIDEO) {
-            val msg = ProtoChat.StickerMsg.parseFrom(value)
-            toExtEmoticon(msg)
+            toExtEmoticon(ProtoChat.StickerMsg.parseFrom(value))
         } else value
     }
 

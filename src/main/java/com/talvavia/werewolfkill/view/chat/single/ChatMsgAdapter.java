@@ -169,8 +169,7 @@ public class ChatMsgAdapter extends BaseRecyclerAdapter<IChatMsg, ChatMsgBaseHol
         @Override
         public int compare(IChatMsg o1, IChatMsg o2) {
             // 时间
-            int result = Long.compare(o1.getTime(), o2.getTime());
-            return result;
+            return Long.compare(o1.getTime(), o2.getTime());
         }
     }
 

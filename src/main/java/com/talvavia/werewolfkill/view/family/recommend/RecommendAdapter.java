@@ -23,8 +23,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendBean, Recomme
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false);
-        RecommendVH viewHolder = new RecommendVH(binding);
-        return viewHolder;
+        return new RecommendVH(binding);
     }
 
 }

@@ -736,19 +736,16 @@ public class GameRoomPresenter {
      * position.
      */
     public void highlightSeat(int seat) {
-        RoomSeatItemBinding binding = CollectionUtil.getElement(activeSeatBindings, seat);
-        UIHelperSeat.hideSeatActionRaised(binding);
+        UIHelperSeat.hideSeatActionRaised(CollectionUtil.getElement(activeSeatBindings, seat));
     }
 
     public void unhighlightSeat(int seat) {
-        RoomSeatItemBinding binding = CollectionUtil.getElement(activeSeatBindings, seat);
-        UIHelperSeat.clearSeatAction(binding);
+        UIHelperSeat.clearSeatAction(CollectionUtil.getElement(activeSeatBindings, seat));
     }
 
     public void updateSeatIcons() {
         for (int i = 0; i < CollectionUtil.arraySize(activeSeatBindings); i++) {
-            RoomSeatItemBinding binding = activeSeatBindings[i];
-            UIHelperSeat.updateSeatStyle(binding);
+            UIHelperSeat.updateSeatStyle(activeSeatBindings[i]);
         }
     }
 

@@ -56,8 +56,7 @@ public class CmdHandler2009 extends GameBaseCmdHandler<CMD_2009_Danmu> {
     private void showNextDanmu() {
         // 同时显示的弹幕达到5条，就不显示了
         if (pendingDanmus.size() > 0 && showingDanmus.size() < 5) {
-            CMD_2009_Danmu cmd2009 = pendingDanmus.remove(0);
-            showDanmu(cmd2009);
+            showDanmu(pendingDanmus.remove(0));
         }
     }
 

@@ -367,8 +367,7 @@ public class PlayerDataDialog extends BaseAppCompatDialog {
         BaseAutoObserver<BaseResponse<MultiUserInfo>> observer = new BaseAutoObserver<BaseResponse<MultiUserInfo>>(disposableBundle) {
             @Override
             public void onSuccess(BaseResponse<MultiUserInfo> response) {
-                MultiUserInfo data = response.data;
-                renderUserDataUI(data);
+                renderUserDataUI(response.data);
             }
 
             @Override

@@ -176,8 +176,7 @@ public class RoleSnatchDialog extends BaseAppCompatDialog {
                 // Views are matched by identity. Slot i corresponds to cards.get(i) because
                 // listeners were set by index.
                 if (v == itemBindings[i].getRoot()) {
-                    final SnatchCard card = cards.get(i);
-                    requestSnatch(card);
+                    requestSnatch(cards.get(i));
                 }
             }
         }

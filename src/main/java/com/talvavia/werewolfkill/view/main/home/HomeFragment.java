@@ -253,8 +253,7 @@ public class HomeFragment extends BaseFragment implements FragmentChangeListener
         long hour = totalMinutes / 60;
         long min = totalMinutes % 60;
 
-        String text = ResUtil.getResources2().getString(R.string.giftbag_until_expire, hour, min, sec);
-        binding.tvGiftBag.setText(text);
+        binding.tvGiftBag.setText(ResUtil.getResources2().getString(R.string.giftbag_until_expire, hour, min, sec));
     }
 
     private void cancelGiftBagTimer() {

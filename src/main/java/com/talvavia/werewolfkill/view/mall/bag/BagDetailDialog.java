@@ -256,8 +256,7 @@ public class BagDetailDialog<T> extends BaseAppCompatDialog implements View.OnCl
                     // animation file must carry an image with that key for the name to show.
                     dynamicEntity.setDynamicText(staticLayout, "VipPlayerName");
 
-                    SVGADrawable svgaDrawable = new SVGADrawable(svgaVideoEntity, dynamicEntity);
-                    binding.enterEffectView.setImageDrawable(svgaDrawable);
+                    binding.enterEffectView.setImageDrawable(new SVGADrawable(svgaVideoEntity, dynamicEntity));
                     binding.enterEffectView.startAnimation();
 
                     binding.enterEffectView.setVisibility(View.VISIBLE);

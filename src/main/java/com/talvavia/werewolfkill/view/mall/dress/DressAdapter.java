@@ -98,8 +98,7 @@ public class DressAdapter extends BaseRecyclerAdapter<AppConfig.BaseDressBean, D
 
         if (dress instanceof FamilyRewardDressInfo) {
             FamilyRewardDressInfo info = (FamilyRewardDressInfo) dress;
-            String tag = info.getTag();
-            viewHolder.binding.familyDressLabel.setText(tag);
+            viewHolder.binding.familyDressLabel.setText(info.getTag());
             viewHolder.binding.familyDressLabel.setVisibility(View.VISIBLE);
         } else {
             viewHolder.binding.familyDressLabel.setVisibility(View.GONE);

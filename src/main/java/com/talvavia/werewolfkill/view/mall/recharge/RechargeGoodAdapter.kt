@@ -17,8 +17,7 @@ class RechargeGoodAdapter : BaseRecyclerAdapter<RechargeGoodInfo, RechargeGoodVH
     private var retryAction: (() -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RechargeGoodVH {
-        val binding = RechargeGoodItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return RechargeGoodVH(binding)
+        return RechargeGoodVH(RechargeGoodItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     /**

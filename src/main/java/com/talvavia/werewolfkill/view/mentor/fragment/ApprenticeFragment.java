@@ -109,11 +109,9 @@ public class ApprenticeFragment extends BaseFragment {
                 // nothing else is added. Below 25 with apprentices already present falls through
                 // to the normal list.
                 if (activity.isSelf()) {
-                    MyApprenticeErrorVM errorVM = new MyApprenticeErrorVM();
-                    adapter.addItem(errorVM);
+                    adapter.addItem(new MyApprenticeErrorVM());
                 } else {
-                    HisApprenticeErrorVM errorVM = new HisApprenticeErrorVM(masterInfo);
-                    adapter.addItem(errorVM);
+                    adapter.addItem(new HisApprenticeErrorVM(masterInfo));
                 }
                 return;
             }
@@ -132,8 +130,7 @@ public class ApprenticeFragment extends BaseFragment {
                     HisApprenticeNoneVM hisDisciple = new HisApprenticeNoneVM(masterInfo, shipBean);
                     adapter.addItem(hisDisciple);
                 } else {
-                    HisApprenticeVM hisDisciple = new HisApprenticeVM(masterInfo, shipBean);
-                    adapter.addItem(hisDisciple);
+                    adapter.addItem(new HisApprenticeVM(masterInfo, shipBean));
                 }
             }
 
@@ -157,8 +154,7 @@ public class ApprenticeFragment extends BaseFragment {
                         // An apprentice missing from the user-info cache gives SectMemberVM a null
                         // user.
                         UserInfoMini userInfo = findUserInfo(item.apprentice);
-                        SectMemberVM sectMemberVM = new SectMemberVM(item, userInfo, false);
-                        adapter.addItem(sectMemberVM);
+                        adapter.addItem(new SectMemberVM(item, userInfo, false));
                     }
                 });
             }

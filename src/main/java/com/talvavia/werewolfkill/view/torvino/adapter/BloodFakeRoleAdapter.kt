@@ -18,8 +18,7 @@ class BloodFakeRoleAdapter : BaseRecyclerAdapter<TorviNoConfig.Role, BloodFakeRo
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BloodFakeRoleVH {
         val inflater = LayoutInflater.from(parent.context)
-        val viewBinding = BloodFakeRoleSelectItemViewBinding.inflate(inflater, parent, false)
-        return BloodFakeRoleVH(viewBinding)
+        return BloodFakeRoleVH(BloodFakeRoleSelectItemViewBinding.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(holder: BloodFakeRoleVH, position: Int) {

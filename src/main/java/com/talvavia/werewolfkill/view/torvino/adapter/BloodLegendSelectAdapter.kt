@@ -21,8 +21,7 @@ class BloodLegendSelectAdapter : BaseRecyclerAdapter<TorviNoConfig.LegendRuleInf
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BloodLegendSelectVH {
         val inflater = LayoutInflater.from(parent.context)
-        val viewBinding = BloodLegendSelectItemBinding.inflate(inflater, parent, false)
-        return BloodLegendSelectVH(viewBinding)
+        return BloodLegendSelectVH(BloodLegendSelectItemBinding.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(holder: BloodLegendSelectVH, position: Int) {

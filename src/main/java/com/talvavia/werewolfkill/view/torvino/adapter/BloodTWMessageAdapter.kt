@@ -29,8 +29,7 @@ class BloodTWMessageAdapter(
      * showed before.
      */
     override fun onBindViewHolder(holder: BloodTWMessageVH, position: Int) {
-        val msg = getItem(position)
-        holder.bindMessage(msg)
+        holder.bindMessage(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BloodTWMessageVH {
@@ -39,8 +38,7 @@ class BloodTWMessageAdapter(
             val viewBinding = BloodMsgItemChatTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             BloodTWMessageVH_PUB(activity, viewBinding, parent)
         } else {
-            val viewBinding = TorviNoMessageItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            BloodTWMessageVH_OLD(viewBinding)
+            BloodTWMessageVH_OLD(TorviNoMessageItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 

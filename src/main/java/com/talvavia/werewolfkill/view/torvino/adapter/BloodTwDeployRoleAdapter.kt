@@ -32,8 +32,7 @@ class BloodTwDeployRoleAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BloodTwDeployRoleVH {
         val inflater = LayoutInflater.from(parent.context)
-        val viewBinding = TorviNoDeployRoleItemViewBinding.inflate(inflater, parent, false)
-        return BloodTwDeployRoleVH(viewBinding)
+        return BloodTwDeployRoleVH(TorviNoDeployRoleItemViewBinding.inflate(inflater, parent, false))
     }
 
     override fun onBindViewHolder(holder: BloodTwDeployRoleVH, position: Int) {

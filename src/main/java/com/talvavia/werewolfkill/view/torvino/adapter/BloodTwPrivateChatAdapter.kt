@@ -18,8 +18,7 @@ class BloodTwPrivateChatAdapter(
 
     override fun onBindViewHolder(holder: BloodTWPrivateMsgVH, position: Int) {
         super.onBindViewHolder(holder, position)
-        val msg = getItem(position)
-        holder.bindMessage(msg)
+        holder.bindMessage(getItem(position))
     }
 
     /**

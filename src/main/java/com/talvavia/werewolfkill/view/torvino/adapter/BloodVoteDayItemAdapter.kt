@@ -20,8 +20,7 @@ class BloodVoteDayItemAdapter(private val activity: TorviNoRoomActivity) : BaseR
 
     override fun onBindViewHolder(holder: BloodVoteDayItemVH, position: Int) {
         super.onBindViewHolder(holder, position)
-        val info = getItem(position)
-        holder.setData(info)
+        holder.setData(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BloodVoteDayItemVH {

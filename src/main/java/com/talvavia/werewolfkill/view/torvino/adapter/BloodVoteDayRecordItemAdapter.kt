@@ -18,8 +18,7 @@ class BloodVoteDayRecordItemAdapter(private val activity: TorviNoRoomActivity) :
 
     override fun onBindViewHolder(holder: BloodVoteRecordItemVH, position: Int) {
         super.onBindViewHolder(holder, position)
-        val info = getItem(position)
-        holder.setData(info)
+        holder.setData(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BloodVoteRecordItemVH {

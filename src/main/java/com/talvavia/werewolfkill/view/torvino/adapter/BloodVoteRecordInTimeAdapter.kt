@@ -15,14 +15,12 @@ class BloodVoteRecordInTimeAdapter: BaseRecyclerAdapter<BloodVoteRecordUser, Blo
 
     override fun onBindViewHolder(holder: BloodVoteRecordInTimeVH, position: Int) {
         super.onBindViewHolder(holder, position)
-        val user = getItem(position)
-        holder.setData(user)
+        holder.setData(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BloodVoteRecordInTimeVH {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = BloodVoteRecordUserItemBinding.inflate(layoutInflater, parent, false)
-        return BloodVoteRecordInTimeVH(binding)
+        return BloodVoteRecordInTimeVH(BloodVoteRecordUserItemBinding.inflate(layoutInflater, parent, false))
     }
 
     class BloodVoteRecordInTimeVH(private val binding : BloodVoteRecordUserItemBinding): BaseRecyclerAdapter.BaseViewHolder<BloodVoteRecordUser>(binding.root) {

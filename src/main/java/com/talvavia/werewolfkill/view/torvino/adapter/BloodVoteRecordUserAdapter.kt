@@ -17,8 +17,7 @@ class BloodVoteRecordUserAdapter(private val activity: TorviNoRoomActivity): Bas
 
     override fun onBindViewHolder(holder: BloodVoteRecordInTimeVH, position: Int) {
         super.onBindViewHolder(holder, position)
-        val user = getItem(position)
-        holder.setData(user)
+        holder.setData(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BloodVoteRecordInTimeVH {

@@ -132,8 +132,7 @@ class PartyWolfDialogTagAdapter(private val gameId: Long, private val activity: 
             return
         }
         BloodAddCustomDialog(activity) { customValue ->
-            val customTag = createCustomTag(customValue)
-            selectTag(customTag)
+            selectTag(createCustomTag(customValue))
         }.show()
     }
 

@@ -110,8 +110,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
     }
 
     private fun moveCursorToEnd() {
-        val len = binding.roomName.text.toString().length
-        binding.roomName.setSelection(len)
+        binding.roomName.setSelection(binding.roomName.text.toString().length)
     }
 
     private fun uploadCover(localUri: String) {

@@ -134,8 +134,7 @@ class TorviNoActionTableDialog(private val activity: TorviNoRoomActivity) :
     ) : BaseRecyclerAdapter<ActionTable, Holder>() {
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            val item = getItem(position)
-            holder.bind(item)
+            holder.bind(getItem(position))
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {

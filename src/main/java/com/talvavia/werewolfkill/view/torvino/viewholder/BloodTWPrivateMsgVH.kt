@@ -133,8 +133,7 @@ class BloodTWPrivateMsgVH(
             // and 6dp when a bubble is drawn.
             binding.chatKnowTv.setPadding(0, marginTop, 0, 0)
         } else {
-            val color = ColorUtil.parseColor(bubble.text_color, Color.WHITE)
-            binding.tvMsgText.setTextColor(color)
+            binding.tvMsgText.setTextColor(ColorUtil.parseColor(bubble.text_color, Color.WHITE))
             val p1 = DimenUtil.dp2px(20f)
             val p2 = DimenUtil.dp2px(16f)
             binding.tvMsgText.setPadding(p1, p2, p1, p2)

@@ -65,8 +65,7 @@ class TorviNoCmdHandler(
                 presenter.notifyPlayerEvent(data.role)
             }
             is CMD_5101_RefreshUserCache -> {
-                val uids = data.uidList
-                presenter.showUserList(uids)
+                presenter.showUserList(data.uidList)
             }
             is CMD_7008_BTVote -> {
                 presenter.onVotePush(data)

@@ -129,8 +129,7 @@ public class VoiceRoomLauncher {
                 UserInfoProvider.getInstance().spendCoins(sync);
                 VoiceRoomEngine.instance().setEngineState(EngineState.On_Created);
                 VoiceRoomEngine.instance().setRoomId(body.rid);
-                Intent intent = ActivityLaunchUtil.createIntent(context, VoiceRoomActivity.class);
-                context.startActivity(intent);
+                context.startActivity(ActivityLaunchUtil.createIntent(context, VoiceRoomActivity.class));
 
                 CommandOut out = CmdGenerator.sendButtonFour();
                 SocketInstance.getInstance().sendWithToast(out, "REQUEST_TAG_VOICE");
@@ -199,8 +198,7 @@ public class VoiceRoomLauncher {
                 UserInfoProvider.getInstance().spendCoins(sync);
                 VoiceRoomEngine.instance().setEngineState(EngineState.On_Created);
                 VoiceRoomEngine.instance().setRoomId(body.rid);
-                Intent intent = ActivityLaunchUtil.createIntent(context, VoiceRoomActivity.class);
-                context.startActivity(intent);
+                context.startActivity(ActivityLaunchUtil.createIntent(context, VoiceRoomActivity.class));
 
                 TurtleCmdSender.INSTANCE.sendVoiceRequest();
                 return false;
@@ -259,8 +257,7 @@ public class VoiceRoomLauncher {
                 UserInfoProvider.getInstance().spendCoins(sync);
                 VoiceRoomEngine.instance().setEngineState(EngineState.On_Created);
                 VoiceRoomEngine.instance().setRoomId(body.rid);
-                Intent intent = ActivityLaunchUtil.createIntent(context, VoiceRoomActivity.class);
-                context.startActivity(intent);
+                context.startActivity(ActivityLaunchUtil.createIntent(context, VoiceRoomActivity.class));
                 return false;
             }
 

@@ -282,8 +282,7 @@ public class VoiceRoomEngine {
     }
 
     public boolean isMarryRoom() {
-        boolean isMarryRoom = this.roomType == VoiceRoomType.Marry;
-        return isMarryRoom;
+        return this.roomType == VoiceRoomType.Marry;
     }
 
     /**
@@ -666,8 +665,7 @@ public class VoiceRoomEngine {
     }
 
     public boolean isMuted(long uid) {
-        boolean contains = mutedUids.contains(uid);
-        return contains;
+        return mutedUids.contains(uid);
     }
 
     /**

@@ -164,8 +164,7 @@ public class KTVDialog extends BaseAppCompatDialog {
             return;
         }
         binding.tvSongName.setText(song.song_name);
-        String singer = song.singer_name;
-        binding.tvAuthorName.setText(singer);
+        binding.tvAuthorName.setText(song.singer_name);
         ImageLoadUtils.loadImageDefault(song.song_avatar, binding.imgAuthor);
     }
 

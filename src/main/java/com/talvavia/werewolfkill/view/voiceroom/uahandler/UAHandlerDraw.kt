@@ -642,8 +642,7 @@ class UAHandlerDraw(vra: VoiceRoomActivity) : BaseUAHandler(vra), OnItemClickLis
                             val traceInfoList = snapInfo.traceInfoList
                             val lineInfoList = ArrayList<LineInfo>()
                             for (info in traceInfoList) {
-                                val line = TraceTransformUtil.decodeLineInfo(info)
-                                lineInfoList.add(line)
+                                lineInfoList.add(TraceTransformUtil.decodeLineInfo(info))
                             }
 
                             if (lineInfoList.isNotEmpty()) {

@@ -72,8 +72,7 @@ public class UAHandlerSendGift extends BaseUAHandler {
                 , new BaseAutoObserver<BaseResponse<MultiUserSimpleInfo>>(new DisposableBundle()) {
                     @Override
                     public void onSuccess(BaseResponse<MultiUserSimpleInfo> baseResponse) {
-                        UserInfoMini userInfo = baseResponse.data.entries.get(0).user_info;
-                        showUserCard(userInfo);
+                        showUserCard(baseResponse.data.entries.get(0).user_info);
                     }
 
                     @Override

@@ -231,8 +231,7 @@ public class ChatMsgHolderItem extends ChatMsgBaseHolderItem implements View.OnC
         //时间
         if (showTime) {
             binding.timeTv.setVisibility(View.VISIBLE);
-            String dateStr = TimeUtil.formatChatTime(msg.getUid());
-            binding.timeTv.setText(dateStr);
+            binding.timeTv.setText(TimeUtil.formatChatTime(msg.getUid()));
         } else {
             binding.timeTv.setVisibility(View.GONE);
         }

@@ -58,8 +58,7 @@ public class ChatMsgItemTextView extends ChatMsgItemContentView implements LongP
 
         //设置文字最大宽度
         int screenWidth = ScreenUtil.getScreenSize(context)[0];
-        int maxWidth = screenWidth - DimenUtil.dp2px(148.0F);
-        binding.textTv.setMaxWidth(maxWidth);
+        binding.textTv.setMaxWidth(screenWidth - DimenUtil.dp2px(148.0F));
         binding.textTv.setOnLongClickListener(this::onLongPress);
         container = preloadItemLayoutHolder;
     }

@@ -28,8 +28,7 @@ public class ChatMsgItemUnsupportedView extends ChatMsgItemContentView {
         binding = ChatMsgItemTextBinding.inflate(LayoutInflater.from(context), this, true);
         //设置文字最大宽度
         int screenWidth = ScreenUtil.getScreenSize(context)[0];
-        int maxWidth = screenWidth - DimenUtil.dp2px(148.0F);
-        binding.textTv.setMaxWidth(maxWidth);
+        binding.textTv.setMaxWidth(screenWidth - DimenUtil.dp2px(148.0F));
 
     }
 

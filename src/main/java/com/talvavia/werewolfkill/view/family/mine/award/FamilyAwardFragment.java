@@ -163,8 +163,7 @@ public class FamilyAwardFragment extends BaseFragment {
     }
 
     private void setupDayTaskList() {
-        NestLinearLayoutManager layoutManager = new NestLinearLayoutManager(activity);
-        binding.familyDayTaskRv.setLayoutManager(layoutManager);
+        binding.familyDayTaskRv.setLayoutManager(new NestLinearLayoutManager(activity));
         binding.familyDayTaskRv.setItemAnimator(null);
         // The adapter calls back with true to ask for a sign-in request.
         dayTaskAdapter = new FamilyTaskAdapter(show -> {
@@ -188,8 +187,7 @@ public class FamilyAwardFragment extends BaseFragment {
     }
 
     private void setupWeekTaskList() {
-        NestLinearLayoutManager weekLayoutManager = new NestLinearLayoutManager(activity);
-        binding.familyWeekTaskRv.setLayoutManager(weekLayoutManager);
+        binding.familyWeekTaskRv.setLayoutManager(new NestLinearLayoutManager(activity));
         binding.familyWeekTaskRv.setItemAnimator(null);
         weekTaskAdapter = new FamilyTaskAdapter(show -> {
             if (show) requestSign();

@@ -241,8 +241,7 @@ public class GamePlayerDialog extends PlayerDialog {
     @Override
     protected int getSeatIndex() {
         // This returns the current user's own seat, not the seat of the user shown in the dialog.
-        int seatIndex = presenter.getSelfSeat();
-        return seatIndex;
+        return presenter.getSelfSeat();
     }
 
     @Override

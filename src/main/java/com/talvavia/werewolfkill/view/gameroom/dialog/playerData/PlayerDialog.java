@@ -463,8 +463,7 @@ public abstract class PlayerDialog extends BaseAppCompatDialog {
         if (totalCharm >= 1000) {
             binding.tvCharm.updateCharm(totalCharm, true);
         } else {
-            String charmText = ResUtil.formatString(R.string.gift_charm____, totalCharm);
-            binding.generalCharmView.setText(charmText);
+            binding.generalCharmView.setText(ResUtil.formatString(R.string.gift_charm____, totalCharm));
             binding.generalCharmView.setVisibility(View.VISIBLE);
         }
 

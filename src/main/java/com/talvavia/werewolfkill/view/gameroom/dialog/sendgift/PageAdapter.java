@@ -37,8 +37,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageVH> {
         // A new layout manager and GiftAdapter are made on every bind, so notifyItemChanged on a
         // page rebuilds its whole grid with the current selection.
         holder.binding.giftPageRecycler.setLayoutManager(new GridLayoutManager(null, 4));
-        GiftAdapter adapter = new GiftAdapter(dialog, binding, this, pages.get(position));
-        holder.binding.giftPageRecycler.setAdapter(adapter);
+        holder.binding.giftPageRecycler.setAdapter(new GiftAdapter(dialog, binding, this, pages.get(position)));
     }
 
     @NonNull

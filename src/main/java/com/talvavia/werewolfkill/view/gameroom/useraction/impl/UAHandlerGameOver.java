@@ -377,8 +377,7 @@ public class UAHandlerGameOver extends AbsBaseUAHandler {
         // 更新UI
         // 經驗值
         int userLv = UserInfoProvider.getInstance().getValue().user_info.level;
-        String levelStr = ResUtil.getFormattedString(R.string.user_level_format, userLv);
-        popBinding.tvLevel.setText(levelStr);
+        popBinding.tvLevel.setText(ResUtil.getFormattedString(R.string.user_level_format, userLv));
         popBinding.expProgress.setExpProgress(UserInfoProvider.getInstance().getValue().user_info.xp, UserInfoProvider.getInstance().getValue().user_info.next_level_xp, false);
 
         String expStr = null;

@@ -18,8 +18,7 @@ import com.talvavia.werewolfkill.view.guest.GuestWePlayItemFragment
 class GuestGalleryRvAdapter(private val fragment: GuestWePlayItemFragment) : BaseRecyclerAdapter<WePlayTypeEnum, BaseViewHolder<WePlayTypeEnum>>() {
 
     override fun onBindViewHolder(holder: BaseViewHolder<WePlayTypeEnum>, position: Int) {
-        val data = getItem(position)
-        holder.setData(data)
+        holder.setData(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<WePlayTypeEnum> {

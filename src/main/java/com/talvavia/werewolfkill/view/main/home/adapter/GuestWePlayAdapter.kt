@@ -70,8 +70,7 @@ class GuestWePlayAdapter(private val fragment: GuestWePlayItemFragment) :
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<CMD_1066_HomeRecommendRoom.RoomItem>, position: Int) {
-        val item = getItem(position)
-        holder.setData(item)
+        holder.setData(getItem(position))
     }
 
     override fun getItemViewType(position: Int): Int {

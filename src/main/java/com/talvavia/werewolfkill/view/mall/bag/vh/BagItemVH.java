@@ -115,8 +115,7 @@ public class BagItemVH extends BaseViewHolder2<BagItemVM, DressItemViewBinding> 
         ImageLoadUtils.loadRoundedImage(img, binding.dressImg, 8);
         binding.dressName.setText(name);
         if (num > 0) {
-            String dressNum = ResUtil.getFormattedString(R.string.contain_some, num);
-            binding.dressActivity.setText(dressNum);
+            binding.dressActivity.setText(ResUtil.getFormattedString(R.string.contain_some, num));
         } else {
             binding.dressActivity.setText(R.string.go_to_wear);
         }

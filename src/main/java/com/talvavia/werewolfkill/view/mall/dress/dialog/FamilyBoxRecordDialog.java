@@ -62,8 +62,7 @@ public class FamilyBoxRecordDialog extends BaseAppCompatDialog implements View.O
             // cannot overflow int. Example: 90 becomes 90000.
             BuyBoxRecordsResult.Record record = recordAdapter.getItem(position);
             String time = TimeUtil.formatDashDateTime(1000L * record.createTime);
-            String tips = time + " " + record.rewardMsg;
-            holder.binding.tvContent.setText(tips);
+            holder.binding.tvContent.setText(time + " " + record.rewardMsg);
         }
     };
 

@@ -250,8 +250,7 @@ class BTPrivateChatDialog(
             SelectPicLauncher.launchForResult(activity, maxCount, REQUEST_CODE_PICK_IMAGE)
         }
 
-        val userNickName: String? = activity.viewModel.getDraft(conversation.conversationId)
-        binding.editText.setText(userNickName)
+        binding.editText.setText(activity.viewModel.getDraft(conversation.conversationId))
 
         binding.btnSendImg.visibility = if (activity.gameInfo.isFirstSeatSelf) View.VISIBLE else View.GONE
     }
@@ -388,8 +387,7 @@ class BTPrivateChatDialog(
             val seatInfo = activity.gameInfo.seatInfoMap[conversation.seatNo]
             roleId = seatInfo?.role ?: 0
         }
-        val roleResp = BTConfigProvider.getInstance().value.getRole(roleId)
-        bindTorviNoRole(roleResp)
+        bindTorviNoRole(BTConfigProvider.getInstance().value.getRole(roleId))
 
 
         if (conversation.chatType == 2) {
@@ -422,8 +420,7 @@ class BTPrivateChatDialog(
             val seatInfo = activity.gameInfo.seatInfoMap[conversation.seatNo]
             roleId = seatInfo?.role ?: 0
         }
-        val roleResp = PartyWolfConfigProvider.getInstance().value.getRole(roleId)
-        bindPartyWolfRole(roleResp)
+        bindPartyWolfRole(PartyWolfConfigProvider.getInstance().value.getRole(roleId))
 
 
         if (conversation.chatType == 2) {

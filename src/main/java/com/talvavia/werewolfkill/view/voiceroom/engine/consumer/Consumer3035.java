@@ -8,7 +8,6 @@ import com.talvavia.libsocket.proto.ProtoDraw;
 import com.talvavia.network.utils.LogUtil;
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_3035_DrawTraceInfo;
 import com.talvavia.werewolfkill.socket.cmd.bean.CmdInError;
-import com.talvavia.werewolfkill.view.voiceroom.widget.draw.trace.LineInfo;
 import com.talvavia.werewolfkill.view.voiceroom.widget.draw.trace.TraceTransformUtil;
 
 public class Consumer3035 extends BaseConsumer<CMD_3035_DrawTraceInfo> {
@@ -32,8 +31,7 @@ public class Consumer3035 extends BaseConsumer<CMD_3035_DrawTraceInfo> {
 
                 byte[] buffer = Base64.decode(data.snapInfo, Base64.NO_PADDING | Base64.NO_WRAP);
                 try {
-                    LineInfo lineInfo = TraceTransformUtil.decodeLineInfo(ProtoDraw.DTraceInfo.parseFrom(buffer));
-                    engine.drawLine.setValue(lineInfo);
+                    engine.drawLine.setValue(TraceTransformUtil.decodeLineInfo(ProtoDraw.DTraceInfo.parseFrom(buffer)));
                 } catch (Exception e) {
                     LogUtil.d("draw error parse snap info, {}", e);
                 }

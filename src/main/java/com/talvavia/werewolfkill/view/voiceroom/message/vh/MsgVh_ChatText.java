@@ -101,19 +101,16 @@ public class MsgVh_ChatText extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Cha
             int paddingLR = DimenUtil.dp2px(10f);
             int paddingTB = DimenUtil.dp2px(10f);
             binding.tvMsgText.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
-            int minH = DimenUtil.dp2px(36f);
-            binding.tvMsgText.setMinHeight(minH);
+            binding.tvMsgText.setMinHeight(DimenUtil.dp2px(36f));
         } else {
             String colorStr = bubbleBean.text_color;
             int defaultColor = 0xFFFFFFFF;
-            int textColor = ColorUtil.parseColor(colorStr, defaultColor);
-            binding.tvMsgText.setTextColor(textColor);
+            binding.tvMsgText.setTextColor(ColorUtil.parseColor(colorStr, defaultColor));
 
             int paddingLR = DimenUtil.dp2px(20f);
             int paddingTB = DimenUtil.dp2px(16f);
             binding.tvMsgText.setPadding(paddingLR, paddingTB, paddingLR, paddingTB);
-            int minH = DimenUtil.dp2px(46f);
-            binding.tvMsgText.setMinHeight(minH);
+            binding.tvMsgText.setMinHeight(DimenUtil.dp2px(46f));
         }
     }
 

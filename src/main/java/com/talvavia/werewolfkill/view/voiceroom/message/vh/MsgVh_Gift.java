@@ -80,13 +80,11 @@ public class MsgVh_Gift extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_GiftTip
 
             String giftNameColor = bubbleBean.text_color;
             int defaultGiftNameColor = Color.parseColor("#FF8B00");
-            int textGiftNameColor = ColorUtil.parseColor(giftNameColor, defaultGiftNameColor);
-            binding.tvGiftName.setTextColor(textGiftNameColor);
+            binding.tvGiftName.setTextColor(ColorUtil.parseColor(giftNameColor, defaultGiftNameColor));
 
             String charmAddColor = bubbleBean.text_color;
             int defaultCharmAddColor = Color.parseColor("#FF6191");
-            int textCharmAddColor = ColorUtil.parseColor(charmAddColor, defaultCharmAddColor);
-            binding.tvCharmAdd.setTextColor(textCharmAddColor);
+            binding.tvCharmAdd.setTextColor(ColorUtil.parseColor(charmAddColor, defaultCharmAddColor));
         }
 
         long uid = gift.from_uid;

@@ -58,8 +58,7 @@ public class CollectFragment extends BaseFragment implements OnLoadMoreListener,
     private Debounce<String> searchDebounce = new Debounce<>(500L, disposables, new Debounce.OnActionListener<String>() {
         @Override
         public void onAction(String text) {
-            String keyword = StringUtil.trimToEmpty(text);
-            search(keyword);
+            search(StringUtil.trimToEmpty(text));
         }
     });
 

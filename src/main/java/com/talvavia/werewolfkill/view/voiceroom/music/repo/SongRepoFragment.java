@@ -58,8 +58,7 @@ public class SongRepoFragment extends BaseFragment implements OnLoadMoreListener
     private Debounce<String> searchDebounce = new Debounce<String>(500L, disposables, new Debounce.OnActionListener<String>() {
         @Override
         public void onAction(String s) {
-            String keyword = StringUtil.trimToEmpty(s);
-            search(keyword);
+            search(StringUtil.trimToEmpty(s));
         }
     });
 

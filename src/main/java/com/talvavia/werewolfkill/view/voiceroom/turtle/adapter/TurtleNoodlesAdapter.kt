@@ -69,8 +69,7 @@ class TurtleNoodlesAdapter(private val context: Context, onItemClickListener: On
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoodleItemVH {
-        val binding = NoodleItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return NoodleItemVH(binding)
+        return NoodleItemVH(NoodleItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     class NoodleItemVH(val binding: NoodleItemViewBinding) : BaseRecyclerAdapter.BaseViewHolder<TurtlePuzzleData>(binding.root)

@@ -162,8 +162,7 @@ public class TopicChatView extends ConstraintLayout {
             if (items == null || items.isEmpty()) return;
             for (AppConfig.ChatClassify item : items) {
                 if (item.classify_id == topicClassifyId) {
-                    String classifyName = isHost ? item.classify : "#" + item.classify;
-                    binding.tvTopicType.setText(classifyName);
+                    binding.tvTopicType.setText(isHost ? item.classify : "#" + item.classify);
                     break;
                 }
             }

@@ -152,8 +152,7 @@ class DrawGameResultDialog(private val activity: VoiceRoomActivity, private val 
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val binding = DrawResultDialogListItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            return Holder(binding)
+            return Holder(DrawResultDialogListItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
     }

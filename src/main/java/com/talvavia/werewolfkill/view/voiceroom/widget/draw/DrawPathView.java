@@ -90,8 +90,7 @@ public class DrawPathView extends View {
             @Override
             public void run() {
                 for (int i = 0; i < lineInfos.size(); i++) {
-                    LineInfo info = lineInfos.get(i);
-                    drawLine(info);
+                    drawLine(lineInfos.get(i));
                 }
             }
         });

@@ -135,8 +135,7 @@ public class DrawStatusView extends ConstraintLayout {
     }
 
     private void sendLeave() {
-        CommandOut out = CmdGenerator.sendButtonFour();
-        sendCommand(out);
+        sendCommand(CmdGenerator.sendButtonFour());
     }
 
     private void hideCountdown() {

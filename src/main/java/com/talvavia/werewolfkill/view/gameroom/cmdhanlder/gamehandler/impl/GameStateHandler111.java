@@ -113,8 +113,7 @@ public class GameStateHandler111 extends BaseGameStateHandler {
                                 // Array indices are zero-based while getPlayerBySeat takes
                                 // one-based seats: index 0 looks up seat 1.
                                 int targetIndex = seat + 1;
-                                Player player = presenter.getPlayerBySeat(targetIndex);
-                                clickHuntingTargetPlayer(player);
+                                clickHuntingTargetPlayer(presenter.getPlayerBySeat(targetIndex));
                             }
                         };
                         // The listener is kept in the avatar's tag under tag_click_listener as

@@ -258,8 +258,7 @@ public class GiftAnimatorProfile {
                 // The tag is cleared and the task removed so the timeout cannot also remove the
                 // view and dequeue a second time.
                 binding.getRoot().setTag("");
-                Runnable timeoutTask = timeoutTasks.remove(tag);
-                parent.removeCallbacks(timeoutTask);
+                parent.removeCallbacks(timeoutTasks.remove(tag));
                 gifGifts.remove(info);
                 removeViewAndDequeue(activity, parent, binding.getRoot());
             }
@@ -366,8 +365,7 @@ public class GiftAnimatorProfile {
                 // The timeout is cancelled when the animation starts; the animation then runs its
                 // own removal.
                 binding.getRoot().setTag("");
-                Runnable timeoutTask = timeoutTasks.remove(tag);
-                parent.removeCallbacks(timeoutTask);
+                parent.removeCallbacks(timeoutTasks.remove(tag));
                 set.start();
                 binding.layoutGift.setVisibility(View.VISIBLE);
             }
@@ -409,8 +407,7 @@ public class GiftAnimatorProfile {
             public void onVideoStarted() {
                 playAudio(info);
                 binding.getRoot().setTag("");
-                Runnable timeoutTask = timeoutTasks.remove(tag);
-                parent.removeCallbacks(timeoutTask);
+                parent.removeCallbacks(timeoutTasks.remove(tag));
             }
         });
     }
@@ -426,8 +423,7 @@ public class GiftAnimatorProfile {
             public void onStep(int frame, double percentage) {
                 if ((binding != null) && (percentage == 0.0)) {
                     binding.getRoot().setTag("");
-                    Runnable timeoutTask = timeoutTasks.remove(tag);
-                    parent.removeCallbacks(timeoutTask);
+                    parent.removeCallbacks(timeoutTasks.remove(tag));
                 }
             }
 
@@ -534,8 +530,7 @@ public class GiftAnimatorProfile {
             public void onVideoStart() {
                 ThreadUtil.runOnMainThread(() -> {
                     animView.setTag("");
-                    Runnable runnable = timeoutTasks.remove(tag);
-                    parent.removeCallbacks(runnable);
+                    parent.removeCallbacks(timeoutTasks.remove(tag));
                 });
             }
 
