@@ -26,7 +26,7 @@ public class PkgUtil {
             PackageInfo info = com.talvavia.werewolfkill.hook.HookOsPrivacyApi.getPackageInfo2(context.getPackageName(), 0);
             // API 28 and up returns the full 64-bit code; older releases only have the int
             // versionCode.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 appVersionCode = info.getLongVersionCode();
             } else {
                 appVersionCode = info.versionCode;

@@ -36,7 +36,7 @@ class WKFloatingRootView(context: Context) : FrameLayout(context) {
     }
 
     private fun addChildView(parent: LinearLayoutCompat, child: View) {
-        parent.addView(child, LinearLayout.LayoutParams(-2, -2))
+        parent.addView(child, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         clearBackgroundIfEmpty(container)
     }
 

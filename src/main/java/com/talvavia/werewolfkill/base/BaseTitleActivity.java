@@ -44,9 +44,9 @@ public abstract class BaseTitleActivity<T extends ViewBinding> extends BaseActiv
 
         contentBinding = createContentBinding(titleBinding.baseTitleContainer);
         // A subclass may already have attached its root. Adding a view that has a parent throws,
-        // so the root is added only while detached, filling the container (-1 is MATCH_PARENT).
+        // so the root is added only while detached, filling the container.
         if (contentBinding != null && contentBinding.getRoot().getParent() == null) {
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             titleBinding.baseTitleContainer.addView(contentBinding.getRoot(), lp);
         }
 

@@ -52,7 +52,7 @@ public abstract class BaseTitleActivity_New<T extends ViewBinding> extends BaseA
 
         contentBinding = createContentBinding(titleBinding.baseTitleContainer);
         if (contentBinding != null && contentBinding.getRoot().getParent() == null) {
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             titleBinding.baseTitleContainer.addView(contentBinding.getRoot(), lp);
         }
 

@@ -104,7 +104,7 @@ public class ProcessUtils {
     }
 
     private static String getProcessNameByApplication() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Log.i("Process", "get process by application + " + Application.getProcessName());
             return Application.getProcessName();
         } else {

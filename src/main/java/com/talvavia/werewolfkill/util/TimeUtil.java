@@ -168,8 +168,8 @@ public class TimeUtil {
     public static String getDayPeriodName(long timestamp) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(timestamp);
-        // Field 11 is Calendar.HOUR_OF_DAY. The branches cover 0–5, 6–11, 12–18 and 19–23.
-        int hour = instance.get(11);
+        // The branches cover 0–5, 6–11, 12–18 and 19–23.
+        int hour = instance.get(Calendar.HOUR_OF_DAY);
         if (hour <= 5) {
             return ResUtil.getString(2131821826);
         } else if (hour < 12) {
@@ -203,9 +203,8 @@ public class TimeUtil {
     public static String getWeekdayName(long timestamp, boolean isShort) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(timestamp);
-        // Field 7 is Calendar.DAY_OF_WEEK with Sunday = 1, so index 0 is Sunday. Both arrays need
-        // seven entries.
-        int day = (instance.get(7) - 1) % 7;
+        // DAY_OF_WEEK has Sunday = 1, so index 0 is Sunday. Both arrays need seven entries.
+        int day = (instance.get(Calendar.DAY_OF_WEEK) - 1) % 7;
         String[] stringArray;
         if (isShort) {
             stringArray = ResUtil.getStringArray(2130903041);

@@ -62,7 +62,7 @@ public abstract class KeyboardLayoutListener implements ViewTreeObserver.OnGloba
         }
         // On API 23 and up, when content fills the whole root, no navigation bar height is taken
         // off.
-        if (contentHeight == rootHeight && Build.VERSION.SDK_INT >= 23) {
+        if (contentHeight == rootHeight && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             navigationBarHeight = 0;
         }
         windowHeight -= navigationBarHeight;
@@ -83,7 +83,7 @@ public abstract class KeyboardLayoutListener implements ViewTreeObserver.OnGloba
             if (lastKeyboardDiff < threshold) {
                 lastKeyboardDiff = keyboardHeight;
                 currentKeyboardDiff = keyboardHeight;
-                onKeyboardShown(Build.VERSION.SDK_INT >= 23);
+                onKeyboardShown(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
             }
             // reportedKeyboardDiff holds the previous pass's height. After a change, the new
             // height is reported on that pass and again on the next one.

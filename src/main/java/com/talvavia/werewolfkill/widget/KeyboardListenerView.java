@@ -170,7 +170,7 @@ public abstract class KeyboardListenerView extends ConstraintLayout {
             }
             // On API 23 and up, when content fills the whole root, no navigation bar height is
             // taken off.
-            if (contentHeight == rootHeight && Build.VERSION.SDK_INT >= 23) {
+            if (contentHeight == rootHeight && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 navigationBarHeight = 0;
             }
             windowHeight -= navigationBarHeight;
@@ -192,7 +192,7 @@ public abstract class KeyboardListenerView extends ConstraintLayout {
                 if (lastKeyboardDiff < threshold) {
                     lastKeyboardDiff = keyboardHeight;
                     currentKeyboardDiff = keyboardHeight;
-                    onKeyboardShown(Build.VERSION.SDK_INT >= 23);
+                    onKeyboardShown(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M);
                 }
                 // reportedKeyboardDiff lags one pass behind, so a changed height is reported on
                 // two passes in a row.

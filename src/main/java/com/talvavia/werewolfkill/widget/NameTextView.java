@@ -179,7 +179,7 @@ public class NameTextView extends AppCompatTextView {
 
         // ComposeShader is used only from API 26 on. Below that, only the gradient is drawn,
         // without the moving shine.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             composedShader = new ComposeShader(goldFrameShader, activeShader, PorterDuff.Mode.SRC_OVER);
         } else {
             composedShader = goldFrameShader;

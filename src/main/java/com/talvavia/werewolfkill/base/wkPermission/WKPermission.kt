@@ -48,7 +48,7 @@ object WKPermission {
     fun getImagePermissions(): Array<String> {
         val permissions = mutableListOf<String>()
         // From API 33, media reads use per-type permissions in place of the external storage pair.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
             permissions.add(Manifest.permission.READ_MEDIA_VIDEO)
         } else {
@@ -117,7 +117,7 @@ object WKPermission {
     fun getStoragePermissions(): Array<String> {
         val permissions = mutableListOf<String>()
         // Unlike the image set, this also includes READ_MEDIA_AUDIO on API 33 and above.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add(Manifest.permission.READ_MEDIA_IMAGES)
             permissions.add(Manifest.permission.READ_MEDIA_VIDEO)
             permissions.add(Manifest.permission.READ_MEDIA_AUDIO)

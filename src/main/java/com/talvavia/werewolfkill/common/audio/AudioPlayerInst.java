@@ -107,7 +107,7 @@ public class AudioPlayerInst {
     // 音频焦点控制
     private void requestAudioFocus() {
         AudioManager audioManager = (AudioManager) WKApplication.getInstance().getSystemService(Context.AUDIO_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Requests transient focus on API 26 and above, and long-term focus below it.
             AudioFocusRequest focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).setOnAudioFocusChangeListener(focusChangeListener).setAcceptsDelayedFocusGain(true).build();
             focusRequest.acceptsDelayedFocusGain();

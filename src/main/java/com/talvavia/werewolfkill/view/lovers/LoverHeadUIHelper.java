@@ -258,13 +258,13 @@ public class LoverHeadUIHelper {
             double extra = randomOffset();
 
             ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(view, "rotation", new float[]{-1.72f, 1.72f});
-            objectAnimator1.setRepeatCount(-1);
+            objectAnimator1.setRepeatCount(ObjectAnimator.INFINITE);
             objectAnimator1.setRepeatMode(ObjectAnimator.REVERSE);
             objectAnimator1.setDuration((long) (180 + extra));
 
             float floatHeight = DimenUtil.dp2px(2);
             ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(view, "translationY", new float[]{-floatHeight, floatHeight});
-            objectAnimator2.setRepeatCount(-1);
+            objectAnimator2.setRepeatCount(ObjectAnimator.INFINITE);
             objectAnimator2.setRepeatMode(ObjectAnimator.REVERSE);
             objectAnimator2.setDuration((long) (210 + extra));
 

@@ -445,7 +445,7 @@ public class UserProfileActivity extends BaseActivity implements View.OnClickLis
                         binding.homeCardLayout.removeAllViews();
                         binding.homeCardLayout.setVisibility(View.VISIBLE);
                         GiftVideoView videoView = new GiftVideoView(UserProfileActivity.this);
-                        videoView.setScaleType(0);
+                        videoView.setScaleType(GiftVideoView.SCALE_TYPE_FIT);
                         videoView.setLooping(true);
                         binding.homeCardLayout.addView(videoView);
                         videoView.setVideoFromLocalFile(localPath);

@@ -161,8 +161,8 @@ class SingleChatActivity : BaseTitleActivity<ChatActivityBinding>(), IChatMsgHan
         contentBinding!!.rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // 0 is RecyclerView.SCROLL_STATE_IDLE: re-check once a fling has settled.
-                if (newState == 0) {
+                // Re-check once a fling has settled.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     updateAutoScroll()
                 }
             }

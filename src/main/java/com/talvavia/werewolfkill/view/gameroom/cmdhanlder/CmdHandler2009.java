@@ -127,8 +127,7 @@ public class CmdHandler2009 extends GameBaseCmdHandler<CMD_2009_Danmu> {
                     .getColorById(R.color.danmu_noble_level_9_7), ResUtil.getColorById(R.color.danmu_noble_level_9_8)});
         }
 
-        // -2 is WRAP_CONTENT for both width and height.
-        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         params.topToBottom = activity.binding.layoutTop.getRoot().getId();
         activity.binding.getRoot().addView(binding.getRoot(), params);
 

@@ -56,12 +56,11 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     fun requestNotificationPermission(context: Context) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so earlier versions return
         // without asking.
-        val canUsePush: Boolean = 33 <= Build.VERSION.SDK_INT
+        val canUsePush: Boolean = Build.VERSION_CODES.TIRAMISU <= Build.VERSION.SDK_INT
         if (!canUsePush) return
 
-        // 0 is PermissionChecker.PERMISSION_GRANTED, so an already granted permission is not
-        // requested again.
-        if (PermissionChecker.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) return
+        // An already granted permission is not requested again.
+        if (PermissionChecker.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PermissionChecker.PERMISSION_GRANTED) return
 
         val latestActivity = ActivityHelper.getLatestActivity()
         // The latest activity must be an AppCompatActivity, or this cast throws

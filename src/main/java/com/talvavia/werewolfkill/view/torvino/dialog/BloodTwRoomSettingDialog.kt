@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.view.torvino.dialog
 
+import android.app.Activity
 import com.talvavia.werewolfkill.common.startresult.ActivityResultListener
 import android.content.DialogInterface
 import android.graphics.Color
@@ -165,7 +166,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
         var gameType: Int = activity.viewModel.roomInfo.value?.gameType ?: 0
         if (GameType.isPartyWolf(gameType)) {
             GameRoomCreateActivity.startForResult(activity, BloodTwMatchActivity.changeOptionType, ActivityResultListener { _, resultCode, data ->
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // A missing result extra falls back to the party-wolf hunt type. The dialog
                     // closes only when that type resolves to a configured mode.
                     var gameType: Int = data?.getIntExtra(GameRoomCreateActivity.getKeyGameType(), GameType.PARTY_WOLF_HUNT.server_type_value) ?: GameType.PARTY_WOLF_HUNT.server_type_value
@@ -178,7 +179,7 @@ class BloodTwRoomSettingDialog(val activity: TorviNoRoomActivity) :
             }, gameType)
         } else {
             BloodTwMatchActivity.launchForResult(activity, BloodTwMatchActivity.changeOptionType, ActivityResultListener { _, resultCode, data ->
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // A missing result extra falls back to the blood-tower type. The dialog closes
                     // only when that type resolves to a configured mode.
                     val gameType: Int = data?.getIntExtra(BloodTwMatchActivity.gameTypeKey, GameType.BLOOD_TOWER.server_type_value) ?: GameType.BLOOD_TOWER.server_type_value

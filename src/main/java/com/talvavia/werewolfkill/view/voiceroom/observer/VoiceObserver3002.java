@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talvavia.giftplayer.CustomVideoView;
+import com.talvavia.giftplayer.GiftVideoView;
 import com.talvavia.lib.baseutil.DimenUtil;
 import com.talvavia.lib.baseutil.FreeUtil;
 import com.talvavia.lib.baseutil.ResUtil;
@@ -348,7 +349,7 @@ public class VoiceObserver3002 extends BaseVoiceObserver<CMD_3002_RoomInfo> {
         activity.binding.layoutBg.dynamicBg.removeAllViews();
         activity.binding.layoutBg.dynamicBg.addView(videobg);
         activity.binding.layoutBg.dynamicBg.setVisibility(View.VISIBLE);
-        videobg.setScaleType(1);
+        videobg.setScaleType(GiftVideoView.SCALE_TYPE_FILL);
         videobg.setLooping(true);
         videobg.setVideoFromLocalFile(downloadFilePath);
         videobg.setVisibility(View.VISIBLE);

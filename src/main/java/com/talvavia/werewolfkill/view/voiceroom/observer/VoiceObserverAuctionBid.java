@@ -69,7 +69,7 @@ public class VoiceObserverAuctionBid extends BaseObserver1<AuctionCurrentBid> {
                 // which is after one full play.
                 WKSVGAImageView wkswgaImageView = new WKSVGAImageView(activity);
                 wkswgaImageView.setClickable(true);
-                activity.binding.getRoot().addView(wkswgaImageView, new ConstraintLayout.LayoutParams(-1, -1));
+                activity.binding.getRoot().addView(wkswgaImageView, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
                 // The asset name comes from the bid price; for example, a bid_price of 100 loads
                 // "svga/bid_100.svga". The avatar bitmap is passed under the key "tx".
                 ImageLoadUtilsX.loadSvgaWithBitmap("svga/bid_" + bid.bid_price + ".svga", "tx", bitmap, wkswgaImageView, new SvgaDrawableEndListener() {

@@ -71,8 +71,7 @@ public class UAHandlerSound extends BaseUAHandler {
                     }
                 }
             });
-            // -2 is WRAP_CONTENT for both width and height.
-            ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMarginStart(DimenUtil.dp2px(4.0F));
             faceView.setLayoutParams(params);
             activity.binding.layoutVoiceFace.layoutFace.addView(faceView);

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.talvavia.giftplayer.CustomVideoView;
+import com.talvavia.giftplayer.GiftVideoView;
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.DimenUtil;
 import com.talvavia.lib.baseutil.ResUtil;
@@ -580,7 +581,7 @@ public abstract class PlayerDialog extends BaseAppCompatDialog {
         binding.playerCardBg.addView(videoView);
         binding.playerCardBg.setBackgroundColor(ResUtil.getColor(R.color.round_info_head_bg));
 
-        videoView.setScaleType(1);
+        videoView.setScaleType(GiftVideoView.SCALE_TYPE_FILL);
         videoView.setVisibility(View.VISIBLE);
         videoView.setLooping(true);
 

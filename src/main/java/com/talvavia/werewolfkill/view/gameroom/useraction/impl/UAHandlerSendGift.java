@@ -58,10 +58,10 @@ public class UAHandlerSendGift extends AbsBaseUAHandler{
                 int giftId = -1;
                 if (v == activity.binding.gameCenter.layoutActionSpeaker.layoutQuickSendGiftSpeaker.layoutGiftRose ||
                         v == activity.binding.gameCenter.layoutActionSheriff.layoutQuickSendGiftSheriff.layoutGiftRose) {
-                    giftId = 2001;
+                    giftId = AppConfig.GiftListBean.GIFT_ROSE_ID;
                 } else if (v == activity.binding.gameCenter.layoutActionSpeaker.layoutQuickSendGiftSpeaker.layoutGiftEgg ||
                         v == activity.binding.gameCenter.layoutActionSheriff.layoutQuickSendGiftSheriff.layoutGiftEgg) {
-                    giftId = 2002;
+                    giftId = AppConfig.GiftListBean.GIFT_EGG_ID;
                 }
 
                 // 玫瑰和鸡蛋可以直接
@@ -133,7 +133,7 @@ public class UAHandlerSendGift extends AbsBaseUAHandler{
         activity.binding.gameCenter.layoutCenterRoleBtn.imgSendGift.setOnClickListener(giftClickListener);
 
         // 界面渲染
-        AppConfig.GiftListBean giftRose = ConfigProvider.getInstance().getGiftList(2001);
+        AppConfig.GiftListBean giftRose = ConfigProvider.getInstance().getGiftList(AppConfig.GiftListBean.GIFT_ROSE_ID);
         // If a gift is missing from config, its quick button keeps its layout defaults but stays
         // clickable. A tap then does nothing, because sendGift finds no gift.
         if(giftRose != null){
@@ -144,7 +144,7 @@ public class UAHandlerSendGift extends AbsBaseUAHandler{
             activity.binding.gameCenter.layoutActionSheriff.layoutQuickSendGiftSheriff.giftRoseCoin.setText(
                     ResUtil.getFormattedString(2131821603, giftRose.coin));
         }
-        AppConfig.GiftListBean giftEgg = ConfigProvider.getInstance().getGiftList(2002);
+        AppConfig.GiftListBean giftEgg = ConfigProvider.getInstance().getGiftList(AppConfig.GiftListBean.GIFT_EGG_ID);
         if(giftEgg != null){
             ImageLoadUtils.loadImage(giftEgg.img, activity.binding.gameCenter.layoutActionSpeaker.layoutQuickSendGiftSpeaker.giftEggImg);
             activity.binding.gameCenter.layoutActionSpeaker.layoutQuickSendGiftSpeaker.giftEggCoin.setText(

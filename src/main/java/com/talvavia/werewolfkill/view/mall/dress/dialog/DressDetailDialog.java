@@ -21,6 +21,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.talvavia.giftplayer.GiftVideoView;
 import com.tencent.qgame.animplayer.AnimView;
 import com.talvavia.giftplayer.CustomVideoView;
 import com.talvavia.lib.baseutil.CollectionUtil;
@@ -405,7 +406,7 @@ public class DressDetailDialog extends BaseAppCompatDialog implements View.OnCli
         binding.layoutRoomBg.addView(videoView);
         // The static image is hidden once the video view takes its place.
         binding.roomBgView.setVisibility(View.GONE);
-        videoView.setScaleType(1);
+        videoView.setScaleType(GiftVideoView.SCALE_TYPE_FILL);
         videoView.setVisibility(View.VISIBLE);
         videoView.setLooping(true);
         videoView.setVideoFromLocalFile(videoFilePath);

@@ -12,6 +12,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.talvavia.giftplayer.GiftVideoView
 import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
@@ -211,7 +212,7 @@ class ProfileCardDialog(
         // The static background is hidden so the video is not drawn over it.
         binding.profileCardBgView.setVisibility(View.GONE)
         binding.dynamicProfileCardView.setVisibility(View.VISIBLE)
-        binding.dynamicProfileCardView.setScaleType(1)
+        binding.dynamicProfileCardView.setScaleType(GiftVideoView.SCALE_TYPE_FILL)
         binding.dynamicProfileCardView.setLooping(true)
         binding.dynamicProfileCardView.setVideoFromLocalFile(filePath)
         // When the view resumes, playback restarts from the same local file.

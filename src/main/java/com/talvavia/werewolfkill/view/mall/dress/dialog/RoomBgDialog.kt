@@ -14,6 +14,7 @@ import android.view.View.OnClickListener
 import android.view.ViewGroup
 import android.widget.LinearLayout.LayoutParams
 import com.talvavia.giftplayer.CustomVideoView
+import com.talvavia.giftplayer.GiftVideoView
 import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
@@ -293,7 +294,7 @@ class RoomBgDialog(context: Context?, private val dressBean: AppConfig.BaseDress
                 val videoView = CustomVideoView(context)
                 binding.layoutRoomBg.addView(videoView)
                 binding.roomBgView.visibility = View.GONE
-                videoView.setScaleType(1)
+                videoView.setScaleType(GiftVideoView.SCALE_TYPE_FILL)
                 videoView.visibility = View.VISIBLE
                 videoView.setLooping(true)
                 videoView.setVideoFromLocalFile(fileName)

@@ -68,8 +68,8 @@ class DrawResultDialog(
         ImageLoadUtils.loadImageDefault(gameResult.avatar, binding.ivAvatar)
 
         binding.vSave.setOnClickListener { FileUtil.saveImage(this.bitmap) }
-        binding.ivGiftEgg.setOnClickListener { sendGiftToDrawer(2002) }
-        binding.ivGiftFlower.setOnClickListener { sendGiftToDrawer(2001) }
+        binding.ivGiftEgg.setOnClickListener { sendGiftToDrawer(AppConfig.GiftListBean.GIFT_EGG_ID) }
+        binding.ivGiftFlower.setOnClickListener { sendGiftToDrawer(AppConfig.GiftListBean.GIFT_ROSE_ID) }
 
         // Starts the countdown straight away; dismiss cancels it if the user closes the overlay
         // first.
