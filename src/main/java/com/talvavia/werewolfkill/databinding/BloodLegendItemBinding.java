@@ -53,9 +53,9 @@ public final class BloodLegendItemBinding implements ViewBinding {
 
   @NonNull
   public static BloodLegendItemBinding bind(@NonNull View rootView) {
-    // Resource id literal for bloodLegendTv. bind throws below unless a view with this id is found
+    // Resource id for bloodLegendTv. bind throws below unless a view with this id is found
     // under rootView.
-    int id = 2131361965;
+    int id = R.id.bloodLegendTv;
     AppCompatTextView bloodLegendTv = ViewBindings.findChildViewById(rootView, id);
     if (bloodLegendTv == null) {
       String missingId = rootView.getResources().getResourceName(id);

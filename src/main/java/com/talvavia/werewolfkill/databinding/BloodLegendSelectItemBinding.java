@@ -53,9 +53,9 @@ public final class BloodLegendSelectItemBinding implements ViewBinding {
 
   @NonNull
   public static BloodLegendSelectItemBinding bind(@NonNull View rootView) {
-    // Resource id literal for legendSelectItemTv. bind throws unless a view carrying it is found
+    // Resource id for legendSelectItemTv. bind throws unless a view carrying it is found
     // under rootView.
-    int id = 2131363418;
+    int id = R.id.legendSelectItemTv;
     AppCompatTextView legendSelectItemTv = ViewBindings.findChildViewById(rootView, id);
     if (legendSelectItemTv == null) {
       // If the id is unknown to rootView's resources, getResourceName throws

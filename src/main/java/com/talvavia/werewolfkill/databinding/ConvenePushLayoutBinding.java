@@ -65,7 +65,7 @@ public final class ConvenePushLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets the parent supply layout params without attaching the view. Attaching
         // happens once, below, and only when asked.
-        View root = inflater.inflate(2131558597, parent, false);
+        View root = inflater.inflate(com.talvavia.werewolfkill.R.layout.convene_push_layout, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -87,25 +87,25 @@ public final class ConvenePushLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362189;
+            id = com.talvavia.werewolfkill.R.id.convenePushCheck;
             AppCompatTextView convenePushCheck = ViewBindings.findChildViewById(rootView, id);
             if (convenePushCheck == null) {
                 break missingId;
             }
 
-            id = 2131362190;
+            id = com.talvavia.werewolfkill.R.id.convenePushContent;
             AppCompatTextView convenePushContent = ViewBindings.findChildViewById(rootView, id);
             if (convenePushContent == null) {
                 break missingId;
             }
 
-            id = 2131362198;
+            id = com.talvavia.werewolfkill.R.id.convenePushTitle;
             AppCompatTextView convenePushTitle = ViewBindings.findChildViewById(rootView, id);
             if (convenePushTitle == null) {
                 break missingId;
             }
 
-            id = 2131362199;
+            id = com.talvavia.werewolfkill.R.id.conveneUserAvatar;
             AvatarPlayerView conveneUserAvatar = ViewBindings.findChildViewById(rootView, id);
             if (conveneUserAvatar == null) {
                 break missingId;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Every view field is non-null: the private constructor is only reached from bind after all three
  * lookups return a view.
@@ -54,7 +56,7 @@ public final class ConversationItemSystemMessagesBinding implements ViewBinding 
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With false, the parent only supplies layout params and nothing is attached. Attaching is
         // done below, only on request.
-        View root = inflater.inflate(2131558598, parent, false);
+        View root = inflater.inflate(R.layout.conversation_item_system_messages, parent, false);
         // A null parent with attachToParent true throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -67,13 +69,13 @@ public final class ConversationItemSystemMessagesBinding implements ViewBinding 
         // Looks up every child view; the first one missing is reported by its resource name.
         int id;
         missingId: {
-            id = 2131362788;
+            id = R.id.imgMessages;
             ImageView imgMessages = ViewBindings.findChildViewById(rootView, id);
             if (imgMessages == null) {
                 break missingId;
             }
 
-            id = 2131363347;
+            id = R.id.layoutSystemMessages;
             // This is looked up under rootView, separately from the root cast below. Both are
             // ConstraintLayouts, but they are distinct fields.
             ConstraintLayout layoutSystemMessages = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +83,7 @@ public final class ConversationItemSystemMessagesBinding implements ViewBinding 
                 break missingId;
             }
 
-            id = 2131364822;
+            id = R.id.tvUnread;
             TextView tvUnread = ViewBindings.findChildViewById(rootView, id);
             if (tvUnread == null) {
                 break missingId;

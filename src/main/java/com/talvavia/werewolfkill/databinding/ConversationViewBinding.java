@@ -61,7 +61,7 @@ public final class ConversationViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets the parent provide layout params without attaching. Attachment
         // happens below only when requested.
-        View root = inflater.inflate(2131558599, parent, false);
+        View root = inflater.inflate(com.talvavia.werewolfkill.R.layout.conversation_view, parent, false);
         // Callers passing true must also pass a non-null parent, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -81,13 +81,13 @@ public final class ConversationViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131363140;
+            id = com.talvavia.werewolfkill.R.id.layout_empty;
             ConstraintLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
             if (layoutEmpty == null) {
                 break missingId;
             }
 
-            id = 2131364002;
+            id = com.talvavia.werewolfkill.R.id.rv;
             // If the view with this id exists but is not a RecyclerView, the assignment throws
             // ClassCastException instead of being reported as missing.
             RecyclerView rv = ViewBindings.findChildViewById(rootView, id);

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.widget.AvatarPlayerView;
 
 /**
@@ -131,7 +132,7 @@ public final class ConversationViewItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False stops the inflater from attaching while still letting the parent supply layout params.
     // Attaching is done separately, below.
-    View root = inflater.inflate(2131558600, parent, false);
+    View root = inflater.inflate(R.layout.conversation_view_item, parent, false);
     // When attachToParent is true, parent must be non-null, or this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -147,61 +148,61 @@ public final class ConversationViewItemBinding implements ViewBinding {
     // avatarView and tvTime reports only avatarView. The block only ends normally through the
     // return.
     missingId: {
-      id = 2131361927;
+      id = R.id.avatarView;
       AvatarPlayerView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131362565;
+      id = R.id.group_family_layout;
       FrameLayout groupFamilyLayout = ViewBindings.findChildViewById(rootView, id);
       if (groupFamilyLayout == null) {
         break missingId;
       }
 
-      id = 2131362946;
+      id = R.id.iv_group_family_tag;
       AppCompatImageView ivGroupFamilyTag = ViewBindings.findChildViewById(rootView, id);
       if (ivGroupFamilyTag == null) {
         break missingId;
       }
 
-      id = 2131362964;
+      id = R.id.ivMute;
       ImageView ivMute = ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
-      id = 2131362979;
+      id = R.id.ivRedPoint;
       ImageView ivRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivRedPoint == null) {
         break missingId;
       }
 
-      id = 2131362987;
+      id = R.id.iv_status;
       ImageView ivStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStatus == null) {
         break missingId;
       }
 
-      id = 2131363036;
+      id = R.id.layTag;
       LinearLayout layTag = ViewBindings.findChildViewById(rootView, id);
       if (layTag == null) {
         break missingId;
       }
 
-      id = 2131363456;
+      id = R.id.llMsgContent;
       LinearLayout llMsgContent = ViewBindings.findChildViewById(rootView, id);
       if (llMsgContent == null) {
         break missingId;
       }
 
-      id = 2131364379;
+      id = R.id.tvApprenticeTag;
       TextView tvApprenticeTag = ViewBindings.findChildViewById(rootView, id);
       if (tvApprenticeTag == null) {
         break missingId;
       }
 
-      id = 2131364384;
+      id = R.id.tvAtTips;
       // A view with this id that is a plain TextView rather than an AppCompatTextView throws
       // ClassCastException here. It is not reported as missing.
       AppCompatTextView tvAtTips = ViewBindings.findChildViewById(rootView, id);
@@ -209,49 +210,49 @@ public final class ConversationViewItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364431;
+      id = R.id.tvContent;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = 2131364436;
+      id = R.id.tvCpTag;
       TextView tvCpTag = ViewBindings.findChildViewById(rootView, id);
       if (tvCpTag == null) {
         break missingId;
       }
 
-      id = 2131364485;
+      id = R.id.tvFamilyTag;
       TextView tvFamilyTag = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyTag == null) {
         break missingId;
       }
 
-      id = 2131364511;
+      id = R.id.tv_group_family_tag;
       AppCompatTextView tvGroupFamilyTag = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupFamilyTag == null) {
         break missingId;
       }
 
-      id = 2131364576;
+      id = R.id.tvMasterTag;
       TextView tvMasterTag = ViewBindings.findChildViewById(rootView, id);
       if (tvMasterTag == null) {
         break missingId;
       }
 
-      id = 2131364605;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = 2131364698;
+      id = R.id.tvRedDot;
       TextView tvRedDot = ViewBindings.findChildViewById(rootView, id);
       if (tvRedDot == null) {
         break missingId;
       }
 
-      id = 2131364798;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

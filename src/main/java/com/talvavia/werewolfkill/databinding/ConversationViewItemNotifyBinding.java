@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * The root is a FrameLayout, so getRoot returns that type and callers need no cast. Both text
  * views are non-null in any instance.
@@ -48,7 +50,7 @@ public final class ConversationViewItemNotifyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false lets the parent supply layout params without attaching. Attaching happens
         // below only when requested.
-        View root = inflater.inflate(2131558601, parent, false);
+        View root = inflater.inflate(R.layout.conversation_view_item_notify, parent, false);
         // A null parent with attachToParent true throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -62,13 +64,13 @@ public final class ConversationViewItemNotifyBinding implements ViewBinding {
         int id;
         // tvIgnore is checked before tvSetting. If both are absent, only tvIgnore is reported.
         missingId: {
-            id = 2131364533;
+            id = R.id.tvIgnore;
             TextView tvIgnore = ViewBindings.findChildViewById(rootView, id);
             if (tvIgnore == null) {
                 break missingId;
             }
 
-            id = 2131364745;
+            id = R.id.tvSetting;
             TextView tvSetting = ViewBindings.findChildViewById(rootView, id);
             if (tvSetting == null) {
                 break missingId;

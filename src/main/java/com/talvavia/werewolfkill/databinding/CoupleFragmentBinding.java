@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.view.rank.customize.DescriptionLinearLayout;
 import com.talvavia.werewolfkill.view.rank.customize.MagicLinearLayout;
 
@@ -67,7 +68,7 @@ public final class CoupleFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False stops the inflater from attaching while the parent still provides layout params.
     // Attaching happens below, only on request.
-    View root = inflater.inflate(2131558602, parent, false);
+    View root = inflater.inflate(R.layout.couple_fragment, parent, false);
     // attachToParent true requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -82,7 +83,7 @@ public final class CoupleFragmentBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent view. The block only ends normally
     // through the return, so a break leaves the failing id in id.
     missingId: {
-      id = 2131362209;
+      id = R.id.coupleVp;
       // A view with this id that is not a ViewPager2 throws ClassCastException rather than being
       // reported as missing. The same applies to the custom layout types below.
       ViewPager2 coupleVp = ViewBindings.findChildViewById(rootView, id);
@@ -90,25 +91,25 @@ public final class CoupleFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362265;
+      id = R.id.description;
       DescriptionLinearLayout description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = 2131362887;
+      id = R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = 2131363462;
+      id = R.id.llyIndicator;
       MagicLinearLayout llyIndicator = ViewBindings.findChildViewById(rootView, id);
       if (llyIndicator == null) {
         break missingId;
       }
 
-      id = 2131363799;
+      id = R.id.popularDescription;
       TextView popularDescription = ViewBindings.findChildViewById(rootView, id);
       if (popularDescription == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class RoomListFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that inflate returns the layout itself. With true it would return
     // parent, and bind would search and cast the wrong view.
-    View root = inflater.inflate(2131558955, parent, false);
+    View root = inflater.inflate(com.talvavia.werewolfkill.R.layout.room_list_fragment, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -95,37 +95,37 @@ public final class RoomListFragmentBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first missing view, so only that view is
     // reported.
     missingId: {
-      id = 2131362237;
+      id = com.talvavia.werewolfkill.R.id.customFooter;
       CustomFooter customFooter = ViewBindings.findChildViewById(rootView, id);
       if (customFooter == null) {
         break missingId;
       }
 
-      id = 2131363140;
+      id = com.talvavia.werewolfkill.R.id.layout_empty;
       LinearLayout layoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmpty == null) {
         break missingId;
       }
 
-      id = 2131363466;
+      id = com.talvavia.werewolfkill.R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131363913;
+      id = com.talvavia.werewolfkill.R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363925;
+      id = com.talvavia.werewolfkill.R.id.refreshLayout_room;
       SmartRefreshLayout refreshLayoutRoom = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutRoom == null) {
         break missingId;
       }
 
-      // This id comes from another package's R class rather than a literal, so it follows that
+      // This id comes from another package's R class (com.qiyukf.unicorn), so it follows that
       // class's tv_empty entry.
       id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
@@ -133,7 +133,7 @@ public final class RoomListFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364467;
+      id = com.talvavia.werewolfkill.R.id.tv_empty_desc;
       TextView tvEmptyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDesc == null) {
         break missingId;

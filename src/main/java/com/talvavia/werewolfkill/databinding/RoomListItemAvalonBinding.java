@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Binds an item layout with a cover, a lock icon, two dividers and a scrollable info row. All ten
  * views are required, and all fields are non-null after bind.
@@ -87,7 +89,7 @@ public final class RoomListItemAvalonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the item layout rather than parent, and bind needs
     // that layout. Attaching is done by hand below.
-    View root = inflater.inflate(2131558957, parent, false);
+    View root = inflater.inflate(R.layout.room_list_item_avalon, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,44 +103,44 @@ public final class RoomListItemAvalonBinding implements ViewBinding {
     // When a lookup returns null, the break leaves id holding that view's id, and the id's name
     // goes into the exception message.
     missingId: {
-      id = 2131362293;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = 2131362294;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = 2131362922;
+      id = R.id.ivCover;
       // The assignment throws ClassCastException if the view found is not an ImageView.
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = 2131362956;
+      id = R.id.ivLock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = 2131363298;
+      id = R.id.layoutRoomInfo;
       HorizontalScrollView layoutRoomInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomInfo == null) {
         break missingId;
       }
 
-      id = 2131364721;
+      id = R.id.tvRoomInfo1;
       TextView tvRoomInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomInfo1 == null) {
         break missingId;
       }
 
-      id = 2131364722;
+      id = R.id.tvRoomInfo2;
       TextView tvRoomInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomInfo2 == null) {
         break missingId;
@@ -146,19 +148,19 @@ public final class RoomListItemAvalonBinding implements ViewBinding {
 
       // tvRoomName, tvRoomType and tvState use the same ids as the fields of the same name in
       // RoomListItemBinding and RoomListItemTorviNoBinding.
-      id = 2131364723;
+      id = R.id.tvRoomName;
       TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomName == null) {
         break missingId;
       }
 
-      id = 2131364728;
+      id = R.id.tvRoomType;
       TextView tvRoomType = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomType == null) {
         break missingId;
       }
 
-      id = 2131364765;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

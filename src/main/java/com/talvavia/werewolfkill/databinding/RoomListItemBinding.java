@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.widget.AvatarPlayerView;
 
 /**
@@ -82,7 +83,7 @@ public final class RoomListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the returned view is this layout, not parent. bind casts it to
     // LinearLayout.
-    View root = inflater.inflate(2131558956, parent, false);
+    View root = inflater.inflate(R.layout.room_list_item, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -97,50 +98,50 @@ public final class RoomListItemBinding implements ViewBinding {
     // Lookups run in order and stop at the first null, and id then names that view in the message
     // below.
     missingId: {
-      id = 2131361927;
+      id = R.id.avatarView;
       AvatarPlayerView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = 2131364475;
+      id = R.id.tv_exp_add;
       TextView tvExpAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvExpAdd == null) {
         break missingId;
       }
 
-      id = 2131364677;
+      id = R.id.tvPrivateRoomOwnerType;
       ImageView tvPrivateRoomOwnerType = ViewBindings.findChildViewById(rootView, id);
       if (tvPrivateRoomOwnerType == null) {
         break missingId;
       }
 
       // This id matches tvRoomName in the Avalon and TorviNo item bindings.
-      id = 2131364723;
+      id = R.id.tvRoomName;
       TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomName == null) {
         break missingId;
       }
 
-      id = 2131364724;
+      id = R.id.tvRoomNum;
       TextView tvRoomNum = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomNum == null) {
         break missingId;
       }
 
-      id = 2131364728;
+      id = R.id.tvRoomType;
       TextView tvRoomType = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomType == null) {
         break missingId;
       }
 
-      id = 2131364765;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = 2131364766;
+      id = R.id.tvStateNew;
       TextView tvStateNew = ViewBindings.findChildViewById(rootView, id);
       if (tvStateNew == null) {
         break missingId;

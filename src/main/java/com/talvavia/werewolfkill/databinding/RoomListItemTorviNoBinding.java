@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.widget.AvatarPlayerView;
 
 /**
@@ -99,7 +100,7 @@ public final class RoomListItemTorviNoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns this layout, which bind casts to ConstraintLayout.
     // With true it would return parent.
-    View root = inflater.inflate(2131558958, parent, false);
+    View root = inflater.inflate(R.layout.room_list_item_torvi_no, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -114,43 +115,43 @@ public final class RoomListItemTorviNoBinding implements ViewBinding {
     // Lookups run in declaration order, and the first missing view ends the search and is the only
     // one reported.
     missingId: {
-      id = 2131362922;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = 2131362956;
+      id = R.id.ivLock;
       ImageView ivLock = ViewBindings.findChildViewById(rootView, id);
       if (ivLock == null) {
         break missingId;
       }
 
-      id = 2131362970;
+      id = R.id.ivOwnerAvatar;
       AvatarPlayerView ivOwnerAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivOwnerAvatar == null) {
         break missingId;
       }
 
-      id = 2131363298;
+      id = R.id.layoutRoomInfo;
       HorizontalScrollView layoutRoomInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutRoomInfo == null) {
         break missingId;
       }
 
-      id = 2131364172;
+      id = R.id.storyLevelIcon;
       AppCompatImageView storyLevelIcon = ViewBindings.findChildViewById(rootView, id);
       if (storyLevelIcon == null) {
         break missingId;
       }
 
-      id = 2131364657;
+      id = R.id.tvOwnerName;
       TextView tvOwnerName = ViewBindings.findChildViewById(rootView, id);
       if (tvOwnerName == null) {
         break missingId;
       }
 
-      id = 2131364720;
+      id = R.id.tvRoomInfo;
       TextView tvRoomInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomInfo == null) {
         break missingId;
@@ -158,25 +159,25 @@ public final class RoomListItemTorviNoBinding implements ViewBinding {
 
       // tvRoomName, tvRoomType and tvState share their ids with the Avalon and plain item
       // bindings.
-      id = 2131364723;
+      id = R.id.tvRoomName;
       TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomName == null) {
         break missingId;
       }
 
-      id = 2131364728;
+      id = R.id.tvRoomType;
       TextView tvRoomType = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomType == null) {
         break missingId;
       }
 
-      id = 2131364765;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = 2131364769;
+      id = R.id.tvStoryLevel;
       TextView tvStoryLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvStoryLevel == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Binds a small item layout needing only a cover, an info text and a name. Other views in the
  * layout are ignored.
@@ -53,7 +55,7 @@ public final class RoomListItemTurtleOrDrawBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns this layout, not parent, and bind casts that
     // layout.
-    View root = inflater.inflate(2131558959, parent, false);
+    View root = inflater.inflate(R.layout.room_list_item_turtle_or_draw, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -68,19 +70,19 @@ public final class RoomListItemTurtleOrDrawBinding implements ViewBinding {
     // The first null lookup breaks out with id set to that view's id, which names it in the
     // message.
     missingId: {
-      id = 2131362922;
+      id = R.id.ivCover;
       ImageView ivCover = ViewBindings.findChildViewById(rootView, id);
       if (ivCover == null) {
         break missingId;
       }
 
-      id = 2131364720;
+      id = R.id.tvRoomInfo;
       TextView tvRoomInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomInfo == null) {
         break missingId;
       }
 
-      id = 2131364723;
+      id = R.id.tvRoomName;
       TextView tvRoomName = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomName == null) {
         break missingId;

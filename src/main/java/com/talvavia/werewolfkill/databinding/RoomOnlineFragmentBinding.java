@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.talvavia.ui.widget.RecyclerViewAtViewPager2;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.widget.LoadingView;
 
 /**
@@ -60,7 +61,7 @@ public final class RoomOnlineFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns this layout rather than parent, and bind casts it
     // to FrameLayout.
-    View root = inflater.inflate(2131558960, parent, false);
+    View root = inflater.inflate(R.layout.room_online_fragment, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -74,19 +75,19 @@ public final class RoomOnlineFragmentBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, leaving id set to the missing view's id.
     missingId: {
-      id = 2131363288;
+      id = R.id.layoutRefresh;
       SmartRefreshLayout layoutRefresh = ViewBindings.findChildViewById(rootView, id);
       if (layoutRefresh == null) {
         break missingId;
       }
 
-      id = 2131363466;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131363915;
+      id = R.id.recycler_view;
       RecyclerViewAtViewPager2 recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -162,7 +162,7 @@ public final class SocialFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach, so bind always receives the inflated root itself.
     // Passing the parent still lets the inflater build layout params for that root.
-    View root = inflater.inflate(2131558993, parent, false);
+    View root = inflater.inflate(R.layout.social_fragment, parent, false);
     if (attachToParent) {
       // parent is required when attachToParent is true. A null parent here throws
       // NullPointerException.

@@ -73,7 +73,7 @@ public final class SocialMasterItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is always created detached. attachToParent only decides whether it is added
     // afterwards, and passing true with a null parent throws NullPointerException.
-    View root = inflater.inflate(2131558994, parent, false);
+    View root = inflater.inflate(R.layout.social_master_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

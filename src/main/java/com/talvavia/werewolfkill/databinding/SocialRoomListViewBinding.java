@@ -68,7 +68,7 @@ public final class SocialRoomListViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so bind gets the new root itself. A true attachToParent with a null
     // parent throws NullPointerException on addView.
-    View root = inflater.inflate(2131558995, parent, false);
+    View root = inflater.inflate(R.layout.social_room_list_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -61,7 +61,7 @@ public final class SongPickFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. Attaching happens here so that bind always gets the root, and a null
     // parent with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(2131558996, parent, false);
+    View root = inflater.inflate(R.layout.song_pick_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,9 +78,9 @@ public final class SongPickFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The list is matched by this literal id, not an R.id field. If it is missing, the message
-      // still shows the resource name looked up from the id, not the number.
-      id = 2131363915;
+      // If the list is missing, the message shows the resource name looked up from the id, not the
+      // number.
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

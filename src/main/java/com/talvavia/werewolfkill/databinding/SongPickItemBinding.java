@@ -73,7 +73,7 @@ public final class SongPickItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Created detached, then added to parent only when attachToParent is true. A null parent in
     // that case throws NullPointerException.
-    View root = inflater.inflate(2131558997, parent, false);
+    View root = inflater.inflate(R.layout.song_pick_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

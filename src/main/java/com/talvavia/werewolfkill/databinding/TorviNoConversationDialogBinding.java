@@ -63,7 +63,7 @@ public final class TorviNoConversationDialogBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoConversationDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558517, parent, false);
+        View root = inflater.inflate(com.talvavia.werewolfkill.R.layout.blood_tower_conversation_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,23 +77,23 @@ public final class TorviNoConversationDialogBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoConversationDialogBinding bind(@NonNull View rootView) {
-        int id = 2131362150;
-        ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362150);
+        int id = com.talvavia.werewolfkill.R.id.closeIcon;
+        ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, com.talvavia.werewolfkill.R.id.closeIcon);
         if (closeIcon != null) {
-            id = 2131362200;
-            RecyclerView conversationRv = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362200);
+            id = com.talvavia.werewolfkill.R.id.conversationRv;
+            RecyclerView conversationRv = (RecyclerView) ViewBindings.findChildViewById(rootView, com.talvavia.werewolfkill.R.id.conversationRv);
             if (conversationRv != null) {
-                id = 2131362275;
-                ConstraintLayout dialogLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362275);
+                id = com.talvavia.werewolfkill.R.id.dialogLayout;
+                ConstraintLayout dialogLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, com.talvavia.werewolfkill.R.id.dialogLayout);
                 if (dialogLayout != null) {
                     id = R.id.iv_empty;
                     ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_empty);
                     if (ivEmpty != null) {
-                        id = 2131364468;
-                        TextView tvEmptyTips = (TextView) ViewBindings.findChildViewById(rootView, 2131364468);
+                        id = com.talvavia.werewolfkill.R.id.tv_empty_tips;
+                        TextView tvEmptyTips = (TextView) ViewBindings.findChildViewById(rootView, com.talvavia.werewolfkill.R.id.tv_empty_tips);
                         if (tvEmptyTips != null) {
-                            id = 2131364805;
-                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131364805);
+                            id = com.talvavia.werewolfkill.R.id.tvTitle;
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, com.talvavia.werewolfkill.R.id.tvTitle);
                             if (tvTitle != null) {
                                 return new TorviNoConversationDialogBinding((ConstraintLayout) rootView, closeIcon, conversationRv, dialogLayout, ivEmpty, tvEmptyTips, tvTitle);
                             }

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Binding for one conversation list row. All eight child views and the root are required and set
  * once.
@@ -67,7 +69,7 @@ public final class TorviNoConversationItemLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoConversationItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558518, parent, false);
+        View root = inflater.inflate(R.layout.blood_tower_conversation_item_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,32 +83,32 @@ public final class TorviNoConversationItemLayoutBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoConversationItemLayoutBinding bind(@NonNull View rootView) {
-        int id = 2131361922;
-        ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, 2131361922);
+        int id = R.id.avatar_iv;
+        ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar_iv);
         if (avatarIv != null) {
-            id = 2131363011;
-            TextView lastMsgContentTv = (TextView) ViewBindings.findChildViewById(rootView, 2131363011);
+            id = R.id.lastMsgContentTv;
+            TextView lastMsgContentTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.lastMsgContentTv);
             if (lastMsgContentTv != null) {
-                id = 2131363628;
-                TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, 2131363628);
+                id = R.id.nameTv;
+                TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.nameTv);
                 if (nameTv != null) {
-                    id = 2131363974;
-                    TextView roleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363974);
+                    id = R.id.roleView;
+                    TextView roleView = (TextView) ViewBindings.findChildViewById(rootView, R.id.roleView);
                     if (roleView != null) {
-                        id = 2131364056;
-                        TextView seatNoTv = (TextView) ViewBindings.findChildViewById(rootView, 2131364056);
+                        id = R.id.seatNoTv;
+                        TextView seatNoTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.seatNoTv);
                         if (seatNoTv != null) {
-                            id = 2131364248;
-                            TextView teamTipsTv = (TextView) ViewBindings.findChildViewById(rootView, 2131364248);
+                            id = R.id.teamTipsTv;
+                            TextView teamTipsTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.teamTipsTv);
                             if (teamTipsTv != null) {
-                                id = 2131364858;
-                                TextView unreadNumTv = (TextView) ViewBindings.findChildViewById(rootView, 2131364858);
+                                id = R.id.unreadNumTv;
+                                TextView unreadNumTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.unreadNumTv);
                                 if (unreadNumTv != null) {
-                                    id = 2131364886;
+                                    id = R.id.userInfoLayout;
                                     // This view must be a LinearLayout in the layout. Any other
                                     // type fails with ClassCastException rather than the
                                     // missing-view error.
-                                    LinearLayout userInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131364886);
+                                    LinearLayout userInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.userInfoLayout);
                                     if (userInfoLayout != null) {
                                         return new TorviNoConversationItemLayoutBinding((ConstraintLayout) rootView, avatarIv, lastMsgContentTv, nameTv, roleView, seatNoTv, teamTipsTv, unreadNumTv, userInfoLayout);
                                     }

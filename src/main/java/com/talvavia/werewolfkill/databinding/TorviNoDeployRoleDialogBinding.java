@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Binding for the deploy-role dialog. Twelve child views and the root are required. rootView is
  * private and reached only through getRoot.
@@ -83,7 +85,7 @@ public final class TorviNoDeployRoleDialogBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoDeployRoleDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558519, parent, false);
+        View root = inflater.inflate(R.layout.blood_tower_deploy_role_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,47 +98,47 @@ public final class TorviNoDeployRoleDialogBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoDeployRoleDialogBinding bind(@NonNull View rootView) {
-        int id = 2131362026;
-        TextView btnDeploy = (TextView) ViewBindings.findChildViewById(rootView, 2131362026);
+        int id = R.id.btnDeploy;
+        TextView btnDeploy = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnDeploy);
         if (btnDeploy != null) {
-            id = 2131362052;
-            TextView btnRoleSettingRandom = (TextView) ViewBindings.findChildViewById(rootView, 2131362052);
+            id = R.id.btnRoleSettingRandom;
+            TextView btnRoleSettingRandom = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnRoleSettingRandom);
             if (btnRoleSettingRandom != null) {
                 // The same id names dialogLayout in other dialog layouts, where the widget type
                 // can differ. This cast relies on this layout declaring a ConstraintLayout.
-                id = 2131362275;
-                ConstraintLayout dialogLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362275);
+                id = R.id.dialogLayout;
+                ConstraintLayout dialogLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.dialogLayout);
                 if (dialogLayout != null) {
-                    id = 2131362919;
-                    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, 2131362919);
+                    id = R.id.ivClose;
+                    ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivClose);
                     if (ivClose != null) {
-                        id = 2131363964;
-                        ScrollView roleInfoLayout = (ScrollView) ViewBindings.findChildViewById(rootView, 2131363964);
+                        id = R.id.roleInfoLayout;
+                        ScrollView roleInfoLayout = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.roleInfoLayout);
                         if (roleInfoLayout != null) {
-                            id = 2131363967;
-                            LinearLayout roleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363967);
+                            id = R.id.roleLayout;
+                            LinearLayout roleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.roleLayout);
                             if (roleLayout != null) {
-                                id = 2131363969;
+                                id = R.id.roleSettingLine;
                                 // No cast here, so a line of any view type satisfies the lookup.
-                                View roleSettingLine = ViewBindings.findChildViewById(rootView, 2131363969);
+                                View roleSettingLine = ViewBindings.findChildViewById(rootView, R.id.roleSettingLine);
                                 if (roleSettingLine != null) {
-                                    id = 2131363970;
-                                    TextView roleSettingPlayerInfo = (TextView) ViewBindings.findChildViewById(rootView, 2131363970);
+                                    id = R.id.roleSettingPlayerInfo;
+                                    TextView roleSettingPlayerInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.roleSettingPlayerInfo);
                                     if (roleSettingPlayerInfo != null) {
-                                        id = 2131363971;
-                                        TextView roleSettingPlayerNum = (TextView) ViewBindings.findChildViewById(rootView, 2131363971);
+                                        id = R.id.roleSettingPlayerNum;
+                                        TextView roleSettingPlayerNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.roleSettingPlayerNum);
                                         if (roleSettingPlayerNum != null) {
-                                            id = 2131363972;
-                                            TextView roleSettingTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131363972);
+                                            id = R.id.roleSettingTitle;
+                                            TextView roleSettingTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.roleSettingTitle);
                                             if (roleSettingTitle != null) {
-                                                id = 2131364713;
-                                                TextView tvRoleDescTips = (TextView) ViewBindings.findChildViewById(rootView, 2131364713);
+                                                id = R.id.tvRoleDescTips;
+                                                TextView tvRoleDescTips = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRoleDescTips);
                                                 if (tvRoleDescTips != null) {
                                                     // tvTitle shares its id with other dialogs. The
                                                     // search runs only below rootView, so views from
                                                     // other layouts are not matched.
-                                                    id = 2131364805;
-                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131364805);
+                                                    id = R.id.tvTitle;
+                                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                                     if (tvTitle != null) {
                                                         return new TorviNoDeployRoleDialogBinding((ConstraintLayout) rootView, btnDeploy, btnRoleSettingRandom, dialogLayout, ivClose, roleInfoLayout, roleLayout, roleSettingLine, roleSettingPlayerInfo, roleSettingPlayerNum, roleSettingTitle, tvRoleDescTips, tvTitle);
                                                     }

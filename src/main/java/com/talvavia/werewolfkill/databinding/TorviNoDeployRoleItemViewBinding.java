@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Binding for a single role entry that holds only tvRole.
  */
@@ -42,7 +44,7 @@ public final class TorviNoDeployRoleItemViewBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoDeployRoleItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558520, parent, false);
+        View root = inflater.inflate(R.layout.blood_tower_deploy_role_item_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,9 +57,9 @@ public final class TorviNoDeployRoleItemViewBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoDeployRoleItemViewBinding bind(@NonNull View rootView) {
-        TextView tvRole = (TextView) ViewBindings.findChildViewById(rootView, 2131364710);
+        TextView tvRole = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRole);
         if (tvRole == null) {
-            String missingId = rootView.getResources().getResourceName(2131364710);
+            String missingId = rootView.getResources().getResourceName(R.id.tvRole);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         return new TorviNoDeployRoleItemViewBinding((ConstraintLayout) rootView, tvRole);

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Binding for one tag chip. All four child views and the root are required.
  */
@@ -52,7 +54,7 @@ public final class TorviNoDialogTagItemViewBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoDialogTagItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558521, parent, false);
+        View root = inflater.inflate(R.layout.blood_tower_dialog_tag_item_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,19 +67,19 @@ public final class TorviNoDialogTagItemViewBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoDialogTagItemViewBinding bind(@NonNull View rootView) {
-        int id = 2131362912;
-        ImageView ivAddCustomTag = (ImageView) ViewBindings.findChildViewById(rootView, 2131362912);
+        int id = R.id.ivAddCustomTag;
+        ImageView ivAddCustomTag = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivAddCustomTag);
         if (ivAddCustomTag != null) {
-            id = 2131362919;
+            id = R.id.ivClose;
             // ivClose uses the same id as the close icon in the deploy-role dialog. Each binding
             // resolves it only within its own root.
-            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, 2131362919);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivClose);
             if (ivClose != null) {
-                id = 2131364229;
-                ConstraintLayout tagLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131364229);
+                id = R.id.tagLayout;
+                ConstraintLayout tagLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.tagLayout);
                 if (tagLayout != null) {
-                    id = 2131364776;
-                    TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, 2131364776);
+                    id = R.id.tv_tag;
+                    TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_tag);
                     if (tvTag != null) {
                         return new TorviNoDialogTagItemViewBinding((ConstraintLayout) rootView, ivAddCustomTag, ivClose, tagLayout, tvTag);
                     }

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Binding for the game-over result dialog. The root is a ConstraintLayout while dialogLayout
  * inside it is a LinearLayout. The four result buttons and their group are all required.
@@ -74,7 +76,7 @@ public final class TorviNoGameOverSelectDialogBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoGameOverSelectDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558522, parent, false);
+        View root = inflater.inflate(R.layout.blood_tower_game_over_select_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,40 +89,40 @@ public final class TorviNoGameOverSelectDialogBinding implements ViewBinding {
      */
     @NonNull
     public static TorviNoGameOverSelectDialogBinding bind(@NonNull View rootView) {
-        int id = 2131362275;
+        int id = R.id.dialogLayout;
         // Same id as dialogLayout in the other dialogs, but cast to LinearLayout here. Changing
         // this widget's type in the layout requires changing this cast.
-        LinearLayout dialogLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362275);
+        LinearLayout dialogLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dialogLayout);
         if (dialogLayout != null) {
-            id = 2131362292;
+            id = R.id.divider;
             // Plain View, so any widget type with this id passes.
-            View divider = ViewBindings.findChildViewById(rootView, 2131362292);
+            View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
             if (divider != null) {
-                id = 2131362496;
+                id = R.id.game_result_bad;
                 // Buttons are looked up before their group in the order bad, forward, good, third.
                 // When several are missing, the error names the first in that order.
-                RadioButton gameResultBad = (RadioButton) ViewBindings.findChildViewById(rootView, 2131362496);
+                RadioButton gameResultBad = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.game_result_bad);
                 if (gameResultBad != null) {
-                    id = 2131362500;
-                    RadioButton gameResultForward = (RadioButton) ViewBindings.findChildViewById(rootView, 2131362500);
+                    id = R.id.gameResultForward;
+                    RadioButton gameResultForward = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.gameResultForward);
                     if (gameResultForward != null) {
-                        id = 2131362501;
-                        RadioButton gameResultGood = (RadioButton) ViewBindings.findChildViewById(rootView, 2131362501);
+                        id = R.id.game_result_good;
+                        RadioButton gameResultGood = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.game_result_good);
                         if (gameResultGood != null) {
-                            id = 2131362505;
-                            RadioButton gameResultThird = (RadioButton) ViewBindings.findChildViewById(rootView, 2131362505);
+                            id = R.id.game_result_third;
+                            RadioButton gameResultThird = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.game_result_third);
                             if (gameResultThird != null) {
-                                id = 2131363932;
-                                RadioGroup rgGameResultList = (RadioGroup) ViewBindings.findChildViewById(rootView, 2131363932);
+                                id = R.id.rgGameResultList;
+                                RadioGroup rgGameResultList = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.rgGameResultList);
                                 if (rgGameResultList != null) {
-                                    id = 2131364406;
-                                    TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, 2131364406);
+                                    id = R.id.tv_cancel;
+                                    TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
                                     if (tvCancel != null) {
-                                        id = 2131364430;
-                                        TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, 2131364430);
+                                        id = R.id.tv_confirm;
+                                        TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_confirm);
                                         if (tvConfirm != null) {
-                                            id = 2131364805;
-                                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, 2131364805);
+                                            id = R.id.tvTitle;
+                                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                             if (tvTitle != null) {
                                                 return new TorviNoGameOverSelectDialogBinding((ConstraintLayout) rootView, dialogLayout, divider, gameResultBad, gameResultForward, gameResultGood, gameResultThird, rgGameResultList, tvCancel, tvConfirm, tvTitle);
                                             }

@@ -127,7 +127,7 @@ public final class TorviNoGameResultDialogBinding implements ViewBinding {
     // Always inflates with attachToRoot false. With true, inflate would return the parent, and
     // bind would then search the wrong view. Passing parent still lets the root get layout params
     // suited to it.
-    View root = inflater.inflate(2131558523, parent, false);
+    View root = inflater.inflate(R.layout.blood_tower_game_result_dialog, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

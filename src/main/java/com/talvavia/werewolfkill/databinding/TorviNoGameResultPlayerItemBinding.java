@@ -74,7 +74,7 @@ public final class TorviNoGameResultPlayerItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added by hand, so the returned root is the item view itself and
     // not the parent. A null parent with attachToParent true fails in addView.
-    View root = inflater.inflate(2131558524, parent, false);
+    View root = inflater.inflate(R.layout.blood_tower_game_result_player_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -85,7 +85,7 @@ public final class TorviNoHostOptionLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind receives the LinearLayout root rather than the parent.
     // Attaching then needs a non-null parent, or addView throws.
-    View root = inflater.inflate(2131558525, parent, false);
+    View root = inflater.inflate(R.layout.blood_tower_host_option_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -51,7 +51,7 @@ public final class TorviNoMessageItemLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind sees the item's own root. With attachToParent true, parent
     // must be non-null.
-    View root = inflater.inflate(2131558526, parent, false);
+    View root = inflater.inflate(R.layout.blood_tower_message_item_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

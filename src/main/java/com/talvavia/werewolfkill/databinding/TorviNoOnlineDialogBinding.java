@@ -92,7 +92,7 @@ public final class TorviNoOnlineDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so that the returned view is this layout's root, which bind
     // casts. The manual addView needs a non-null parent whenever attachToParent is true.
-    View root = inflater.inflate(2131558527, parent, false);
+    View root = inflater.inflate(R.layout.blood_tower_online_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

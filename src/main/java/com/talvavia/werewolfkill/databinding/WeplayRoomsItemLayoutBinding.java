@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Holds direct references to every view in one room list item. bind looks them all up once, so
  * callers never search the tree again.
@@ -91,7 +93,7 @@ public final class WeplayRoomsItemLayoutBinding implements ViewBinding {
     public static WeplayRoomsItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed even though attaching is deferred, so the root gets layout params that
         // match that parent. Attaching happens below.
-        View root = inflater.inflate(2131559076, parent, false);
+        View root = inflater.inflate(R.layout.weplay_rooms_item_layout, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -104,54 +106,54 @@ public final class WeplayRoomsItemLayoutBinding implements ViewBinding {
     public static WeplayRoomsItemLayoutBinding bind(@NonNull View rootView) {
         // i always holds the ID being looked up. A failed check falls through to the throw with
         // the ID of the first missing view.
-        int id = 2131362292;
+        int id = R.id.divider;
         // Lookups run in a fixed order, so only the first missing view is reported even when
         // several are absent.
-        View divider = ViewBindings.findChildViewById(rootView, 2131362292);
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider != null) {
-            id = 2131362763;
+            id = R.id.imgHotActivity;
             // A view with the right ID but the wrong type throws ClassCastException here, not the
             // missing-view error.
-            ImageView imgHotActivity = (ImageView) ViewBindings.findChildViewById(rootView, 2131362763);
+            ImageView imgHotActivity = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgHotActivity);
             if (imgHotActivity != null) {
-                id = 2131362868;
-                ImageView imgType = (ImageView) ViewBindings.findChildViewById(rootView, 2131362868);
+                id = R.id.imgType;
+                ImageView imgType = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgType);
                 if (imgType != null) {
-                    id = 2131362922;
-                    ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, 2131362922);
+                    id = R.id.ivCover;
+                    ImageView ivCover = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCover);
                     if (ivCover != null) {
-                        id = 2131362923;
-                        ImageView ivCoverBorder = (ImageView) ViewBindings.findChildViewById(rootView, 2131362923);
+                        id = R.id.ivCoverBorder;
+                        ImageView ivCoverBorder = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivCoverBorder);
                         if (ivCoverBorder != null) {
-                            id = 2131362951;
-                            ImageView ivHot = (ImageView) ViewBindings.findChildViewById(rootView, 2131362951);
+                            id = R.id.ivHot;
+                            ImageView ivHot = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivHot);
                             if (ivHot != null) {
-                                id = 2131363039;
-                                ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363039);
+                                id = R.id.layout;
+                                ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout);
                                 if (layout != null) {
-                                    id = 2131363296;
-                                    ConstraintLayout layoutRoom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363296);
+                                    id = R.id.layoutRoom;
+                                    ConstraintLayout layoutRoom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutRoom);
                                     if (layoutRoom != null) {
-                                        id = 2131363298;
-                                        ConstraintLayout layoutRoomInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363298);
+                                        id = R.id.layoutRoomInfo;
+                                        ConstraintLayout layoutRoomInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutRoomInfo);
                                         if (layoutRoomInfo != null) {
-                                            id = 2131363461;
-                                            LinearLayout llyHot = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363461);
+                                            id = R.id.llyHot;
+                                            LinearLayout llyHot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llyHot);
                                             if (llyHot != null) {
-                                                id = 2131364526;
-                                                TextView tvHotNum = (TextView) ViewBindings.findChildViewById(rootView, 2131364526);
+                                                id = R.id.tvHotNum;
+                                                TextView tvHotNum = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHotNum);
                                                 if (tvHotNum != null) {
-                                                    id = 2131364721;
-                                                    TextView tvRoomInfo1 = (TextView) ViewBindings.findChildViewById(rootView, 2131364721);
+                                                    id = R.id.tvRoomInfo1;
+                                                    TextView tvRoomInfo1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRoomInfo1);
                                                     if (tvRoomInfo1 != null) {
-                                                        id = 2131364722;
-                                                        TextView tvRoomInfo2 = (TextView) ViewBindings.findChildViewById(rootView, 2131364722);
+                                                        id = R.id.tvRoomInfo2;
+                                                        TextView tvRoomInfo2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRoomInfo2);
                                                         if (tvRoomInfo2 != null) {
-                                                            id = 2131364723;
-                                                            TextView tvRoomName = (TextView) ViewBindings.findChildViewById(rootView, 2131364723);
+                                                            id = R.id.tvRoomName;
+                                                            TextView tvRoomName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRoomName);
                                                             if (tvRoomName != null) {
-                                                                id = 2131364728;
-                                                                TextView tvRoomType = (TextView) ViewBindings.findChildViewById(rootView, 2131364728);
+                                                                id = R.id.tvRoomType;
+                                                                TextView tvRoomType = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvRoomType);
                                                                 if (tvRoomType != null) {
                                                                     // The root is cast to ConstraintLayout. A layout
                                                                     // whose root has another type fails here.

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Holds the three image views of the family avatar widget, each checked for presence in bind.
  */
@@ -48,7 +50,7 @@ public final class WidgetAvatarFamilyViewBinding implements ViewBinding {
     public static WidgetAvatarFamilyViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent supplies layout params for the root. It is attached only below, and only when
         // asked.
-        View root = inflater.inflate(2131559077, parent, false);
+        View root = inflater.inflate(R.layout.widget_avatar_family_view, parent, false);
         // attachToParent true with a null parent makes addView throw a NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -60,22 +62,22 @@ public final class WidgetAvatarFamilyViewBinding implements ViewBinding {
     public static WidgetAvatarFamilyViewBinding bind(@NonNull View rootView) {
         // Each lookup is nested inside the previous one. A missing view is reported by the throw
         // right after its own check, and later views are not looked up.
-        ImageView imgFamilyAvatarBoxPng = (ImageView) ViewBindings.findChildViewById(rootView, 2131362737);
+        ImageView imgFamilyAvatarBoxPng = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgFamilyAvatarBoxPng);
         if (imgFamilyAvatarBoxPng != null) {
-            ImageView imgFamilyAvatarHolder = (ImageView) ViewBindings.findChildViewById(rootView, 2131362738);
+            ImageView imgFamilyAvatarHolder = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgFamilyAvatarHolder);
             if (imgFamilyAvatarHolder != null) {
-                ImageView imgFamilyAvatarPng = (ImageView) ViewBindings.findChildViewById(rootView, 2131362739);
+                ImageView imgFamilyAvatarPng = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgFamilyAvatarPng);
                 if (imgFamilyAvatarPng != null) {
                     // The root must be a FrameLayout or the cast throws ClassCastException.
                     return new WidgetAvatarFamilyViewBinding((FrameLayout) rootView, imgFamilyAvatarBoxPng, imgFamilyAvatarHolder, imgFamilyAvatarPng);
                 }
-                String resourceName = rootView.getResources().getResourceName(2131362739);
+                String resourceName = rootView.getResources().getResourceName(R.id.imgFamilyAvatarPng);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
-            String resourceName2 = rootView.getResources().getResourceName(2131362738);
+            String resourceName2 = rootView.getResources().getResourceName(R.id.imgFamilyAvatarHolder);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName2));
         }
-        String resourceName3 = rootView.getResources().getResourceName(2131362737);
+        String resourceName3 = rootView.getResources().getResourceName(R.id.imgFamilyAvatarBoxPng);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName3));
     }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.widget.AvatarFamilyView;
 import com.talvavia.werewolfkill.widget.FamilyLevelView;
 
@@ -45,7 +46,7 @@ public final class WidgetFamilyFlagBinding implements ViewBinding {
     public static WidgetFamilyFlagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated against parent for layout params, then attached only when
         // attachToParent is true. That case needs a non-null parent.
-        View root = inflater.inflate(2131559078, parent, false);
+        View root = inflater.inflate(R.layout.widget_family_flag, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,17 +57,17 @@ public final class WidgetFamilyFlagBinding implements ViewBinding {
     public static WidgetFamilyFlagBinding bind(@NonNull View rootView) {
         // i is used only for the avatar failure. The level-view failure below names its ID
         // directly.
-        int id = 2131361927;
+        int id = R.id.avatarView;
         AvatarFamilyView avatarView = (AvatarFamilyView) ViewBindings.findChildViewById(rootView, id);
         if (avatarView != null) {
             // Checked only after the avatar is found, so a layout missing both reports the avatar
             // first.
-            FamilyLevelView familyLevel = (FamilyLevelView) ViewBindings.findChildViewById(rootView, 2131362422);
+            FamilyLevelView familyLevel = (FamilyLevelView) ViewBindings.findChildViewById(rootView, R.id.familyLevel);
             if (familyLevel != null) {
                 // The root must be a ConstraintLayout or the cast throws ClassCastException.
                 return new WidgetFamilyFlagBinding((ConstraintLayout) rootView, avatarView, familyLevel);
             }
-            String resourceName = rootView.getResources().getResourceName(2131362422);
+            String resourceName = rootView.getResources().getResourceName(R.id.familyLevel);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         String resourceName2 = rootView.getResources().getResourceName(id);

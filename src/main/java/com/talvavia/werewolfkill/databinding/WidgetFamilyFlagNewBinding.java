@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.widget.AvatarFamilyView;
 import com.talvavia.werewolfkill.widget.FamilyLevelView;
 
@@ -50,7 +51,7 @@ public final class WidgetFamilyFlagNewBinding implements ViewBinding {
     public static WidgetFamilyFlagNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated against parent for layout params, then attached only when
         // attachToParent is true. That case needs a non-null parent.
-        View root = inflater.inflate(2131559079, parent, false);
+        View root = inflater.inflate(R.layout.widget_family_flag_new, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,14 +62,14 @@ public final class WidgetFamilyFlagNewBinding implements ViewBinding {
     public static WidgetFamilyFlagNewBinding bind(@NonNull View rootView) {
         // i tracks the ID being looked up. Falling out of any nested check reports the first view
         // that was missing.
-        int id = 2131361927;
+        int id = R.id.avatarView;
         AvatarFamilyView avatarView = (AvatarFamilyView) ViewBindings.findChildViewById(rootView, id);
         if (avatarView != null) {
-            id = 2131362417;
-            ImageView familyFlag = (ImageView) ViewBindings.findChildViewById(rootView, 2131362417);
+            id = R.id.familyFlag;
+            ImageView familyFlag = (ImageView) ViewBindings.findChildViewById(rootView, R.id.familyFlag);
             if (familyFlag != null) {
-                id = 2131362422;
-                FamilyLevelView familyLevel = (FamilyLevelView) ViewBindings.findChildViewById(rootView, 2131362422);
+                id = R.id.familyLevel;
+                FamilyLevelView familyLevel = (FamilyLevelView) ViewBindings.findChildViewById(rootView, R.id.familyLevel);
                 if (familyLevel != null) {
                     // The root must be a ConstraintLayout or the cast throws ClassCastException.
                     return new WidgetFamilyFlagNewBinding((ConstraintLayout) rootView, avatarView, familyFlag, familyLevel);

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * The root of this binding is the parent given to inflate. The layout's views are added straight
  * into that parent.
@@ -35,7 +37,7 @@ public final class WidgetFamilyLevelViewBinding implements ViewBinding {
         // parent is required because the views are inflated into it and then searched in it. Null
         // is rejected with a NullPointerException named "parent".
         if (parent != null) {
-            inflater.inflate(2131559080, parent);
+            inflater.inflate(R.layout.widget_family_level_view, parent);
             // bind receives parent, so getRoot returns the caller's container, not a newly
             // inflated view.
             return bind(parent);
@@ -45,9 +47,9 @@ public final class WidgetFamilyLevelViewBinding implements ViewBinding {
 
     @NonNull
     public static WidgetFamilyLevelViewBinding bind(@NonNull View rootView) {
-        ImageView imgLevel = (ImageView) ViewBindings.findChildViewById(rootView, 2131362771);
+        ImageView imgLevel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgLevel);
         if (imgLevel == null) {
-            String resourceName = rootView.getResources().getResourceName(2131362771);
+            String resourceName = rootView.getResources().getResourceName(R.id.imgLevel);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         return new WidgetFamilyLevelViewBinding(rootView, imgLevel);

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * The root of this binding is the parent given to inflate. The layout's views are added straight
  * into that parent.
@@ -35,7 +37,7 @@ public final class WidgetFamilyTagBinding implements ViewBinding {
         // parent is required because the views are inflated into it and then searched in it. Null
         // is rejected with a NullPointerException named "parent".
         if (parent != null) {
-            inflater.inflate(2131559082, parent);
+            inflater.inflate(R.layout.widget_family_tag, parent);
             // bind receives parent, so getRoot returns the caller's container, not a newly
             // inflated view.
             return bind(parent);
@@ -45,9 +47,9 @@ public final class WidgetFamilyTagBinding implements ViewBinding {
 
     @NonNull
     public static WidgetFamilyTagBinding bind(@NonNull View rootView) {
-        TextView tvFamilyTag = (TextView) ViewBindings.findChildViewById(rootView, 2131364485);
+        TextView tvFamilyTag = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvFamilyTag);
         if (tvFamilyTag == null) {
-            String resourceName = rootView.getResources().getResourceName(2131364485);
+            String resourceName = rootView.getResources().getResourceName(R.id.tvFamilyTag);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         return new WidgetFamilyTagBinding(rootView, tvFamilyTag);

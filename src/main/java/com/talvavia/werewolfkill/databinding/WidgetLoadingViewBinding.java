@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.talvavia.ui.widget.IOSLoadingView;
+import com.talvavia.werewolfkill.R;
 
 /**
  * Holds the loading indicator and its container. The container is the root view itself.
@@ -44,7 +45,7 @@ public final class WidgetLoadingViewBinding implements ViewBinding {
     public static WidgetLoadingViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated against parent for layout params, then attached only when
         // attachToParent is true. That case needs a non-null parent.
-        View root = inflater.inflate(2131559084, parent, false);
+        View root = inflater.inflate(R.layout.widget_loading_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,13 +58,13 @@ public final class WidgetLoadingViewBinding implements ViewBinding {
         FrameLayout loadingContainer = (FrameLayout) rootView;
         // Only the indicator is looked up by ID. A root that is not a FrameLayout has already
         // failed with ClassCastException above.
-        IOSLoadingView qmuiLoading = (IOSLoadingView) ViewBindings.findChildViewById(rootView, 2131363848);
+        IOSLoadingView qmuiLoading = (IOSLoadingView) ViewBindings.findChildViewById(rootView, R.id.qmui_loading);
         if (qmuiLoading != null) {
             // The same FrameLayout is passed as both rootView and loadingContainer, so getRoot and
             // loadingContainer return one object.
             return new WidgetLoadingViewBinding(loadingContainer, loadingContainer, qmuiLoading);
         }
-        String resourceName = rootView.getResources().getResourceName(2131363848);
+        String resourceName = rootView.getResources().getResourceName(R.id.qmui_loading);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

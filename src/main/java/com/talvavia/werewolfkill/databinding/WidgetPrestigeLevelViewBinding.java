@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Holds the two level images of the prestige widget, each checked for presence in bind.
  */
@@ -43,7 +45,7 @@ public final class WidgetPrestigeLevelViewBinding implements ViewBinding {
     public static WidgetPrestigeLevelViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated against parent for layout params, then attached only when
         // attachToParent is true. That case needs a non-null parent.
-        View root = inflater.inflate(2131559085, parent, false);
+        View root = inflater.inflate(R.layout.widget_prestige_level_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,11 +56,11 @@ public final class WidgetPrestigeLevelViewBinding implements ViewBinding {
     public static WidgetPrestigeLevelViewBinding bind(@NonNull View rootView) {
         // i tracks the ID being looked up. Falling out of either check reports the first view that
         // was missing.
-        int id = 2131362771;
+        int id = R.id.imgLevel;
         ImageView imgLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgLevel != null) {
-            id = 2131362772;
-            ImageView imgLevelName = (ImageView) ViewBindings.findChildViewById(rootView, 2131362772);
+            id = R.id.imgLevelName;
+            ImageView imgLevelName = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgLevelName);
             if (imgLevelName != null) {
                 // The root must be a FrameLayout or the cast throws ClassCastException.
                 return new WidgetPrestigeLevelViewBinding((FrameLayout) rootView, imgLevel, imgLevelName);
