@@ -24,6 +24,7 @@ import com.talvavia.network.errorhandler.exception.NetworkThrowable;
 import com.talvavia.network.observer.BaseAutoObserver;
 import com.talvavia.ui.dialog.MessageDialogNew;
 import com.talvavia.ui.dialog.listener.OnConfirmListener;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.app.DaemonService;
 import com.talvavia.werewolfkill.app.WKApplication;
 import com.talvavia.werewolfkill.base.floating.FloatRoomExitEvent;
@@ -461,10 +462,10 @@ public class BombCatRoomManager {
     public void nativeExitRoom() {
         MessageDialogNew.Config config = new MessageDialogNew.Config();
         config.showCancel = true;
-        config.confirmText = ResUtil.getString(2131821725);
-        config.cancelText = ResUtil.getString(2131821071);
-        config.title = ResUtil.getString(2131821367);
-        config.message = ResUtil.getString(2131821368);
+        config.confirmText = ResUtil.getString(R.string.bomb_cat_exit_confirm);
+        config.cancelText = ResUtil.getString(R.string.dialog_cancel);
+        config.title = ResUtil.getString(R.string.leave_room_title);
+        config.message = ResUtil.getString(R.string.leave_room_message);
         config.confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {

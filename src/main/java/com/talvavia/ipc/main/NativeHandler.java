@@ -13,6 +13,7 @@ import com.talvavia.lib.libchat.SingleMsg;
 import com.talvavia.libsocket.model.TcpResponse;
 import com.talvavia.libsocket.packet.RspCallback;
 import com.talvavia.libsocket.proto.ProtoGroup;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.UserInfo;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_9021_SendGift;
@@ -141,13 +142,13 @@ public class NativeHandler {
             GroupChatManager.INSTANCE.sendMsg(entity, sendExtBuilder, new DataCallback<GroupMsg>() {
                 @Override
                 public void onSuccess(GroupMsg data) {
-                    ToastUtil.showById(2131822405);
+                    ToastUtil.showById(R.string.native_room_closed);
                 }
 
                 @Override
                 public void onError(Throwable cause, int code, String msg) {
                     DataCallbackHelper.handleError(this, cause, code, msg);
-                    ToastUtil.showById(2131822400);
+                    ToastUtil.showById(R.string.native_room_join_failed);
                 }
             });
         } catch (JSONException e) {
@@ -163,13 +164,13 @@ public class NativeHandler {
             dataSource.sendMsg(sendInfo, new DataCallback<SingleMsg>() {
                 @Override
                 public void onSuccess(SingleMsg data) {
-                    ToastUtil.showById(2131822405);
+                    ToastUtil.showById(R.string.native_room_closed);
                 }
 
                 @Override
                 public void onError(Throwable e, int code, String msg) {
                     DataCallbackHelper.handleError(this, e, code, msg);
-                    ToastUtil.show2(TextUtils.isEmpty(msg) ? ResUtil.getString(2131822400) : msg);
+                    ToastUtil.show2(TextUtils.isEmpty(msg) ? ResUtil.getString(R.string.native_room_join_failed) : msg);
                 }
             });
         } catch (JSONException e) {

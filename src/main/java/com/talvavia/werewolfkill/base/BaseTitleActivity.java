@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.databinding.BaseTitleActivityBinding;
 import com.talvavia.werewolfkill.util.ViewUtil;
 import com.talvavia.werewolfkill.widget.TitleBar;
@@ -85,7 +86,7 @@ public abstract class BaseTitleActivity<T extends ViewBinding> extends BaseActiv
      * contentBinding.
      */
     protected int getBackgroundColor() {
-        return ResUtil.getColorById(2131099728);
+        return ResUtil.getColorById(R.color.base_title_activity_color);
     }
 
     public void setHelpVisible(boolean visible) {

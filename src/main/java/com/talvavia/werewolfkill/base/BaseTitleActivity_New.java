@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.ToastUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.databinding.BaseTitleActivityNewBinding;
 import com.talvavia.werewolfkill.util.ViewUtil;
 import com.talvavia.werewolfkill.widget.TitleBar_New;
@@ -124,7 +125,7 @@ public abstract class BaseTitleActivity_New<T extends ViewBinding> extends BaseA
 
     @Override
     public void applyNavigationBarColor() {
-        getWindow().setNavigationBarColor(getResources().getColor(2131099733));
+        getWindow().setNavigationBarColor(getResources().getColor(R.color.group_chat_setting_activity_iv_bg));
     }
 
     /**

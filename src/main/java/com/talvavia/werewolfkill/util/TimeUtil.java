@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill.util;
 import android.util.Log;
 
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.config.AppConfig;
 import com.talvavia.werewolfkill.provider.ConfigProvider;
 import com.talvavia.werewolfkill.socket.log.WSLogUtil;
@@ -113,16 +114,16 @@ public class TimeUtil {
 
         // A timestamp in the future gives a negative diff and lands in this first branch.
         if (diff <= 60 * 1000) {
-            return ResUtil.getString(2131821692);
+            return ResUtil.getString(R.string.time_just_now);
         } else if (diff <= 60 * 60 * 1000) {
             int minutes = Math.round(diff / (60 * 1000));
-            return ResUtil.getFormattedString(2131820901, minutes);
+            return ResUtil.getFormattedString(R.string.time_minutes_ago, minutes);
         } else if (diff <= 24 * 60 * 60 * 1000) {
             int hours = Math.round(diff / (60 * 60 * 1000));
-            return ResUtil.getFormattedString(2131820900, hours);
+            return ResUtil.getFormattedString(R.string.time_hours_ago, hours);
         } else if (diff <= 15L * 24 * 60 * 60 * 1000) {
             int days = Math.round(diff / (24 * 60 * 60 * 1000));
-            return ResUtil.getFormattedString(2131820899, days);
+            return ResUtil.getFormattedString(R.string.time_days_ago, days);
         } else {
             return formatDashDateTimeSeconds(timestampMillis);
         }
@@ -143,10 +144,10 @@ public class TimeUtil {
                 return displayString;
             } else {
                 if (now.getDayOfYear() == targetDate.getDayOfYear() + 1) {
-                    return ResUtil.getString(2131822748) + displayString;
+                    return ResUtil.getString(R.string.time_yesterday_prefix) + displayString;
                 }
                 if (now.getDayOfYear() == targetDate.getDayOfYear() + 2) {
-                    return ResUtil.getString(2131822749) + displayString;
+                    return ResUtil.getString(R.string.time_day_before_yesterday_prefix) + displayString;
                 }
                 if (now.getDayOfYear() - targetDate.getDayOfYear() < 7) {
                     return getWeekdayName(timestamp, false) + displayString;
@@ -171,13 +172,13 @@ public class TimeUtil {
         // The branches cover 0–5, 6–11, 12–18 and 19–23.
         int hour = instance.get(Calendar.HOUR_OF_DAY);
         if (hour <= 5) {
-            return ResUtil.getString(2131821826);
+            return ResUtil.getString(R.string.time_night);
         } else if (hour < 12) {
-            return ResUtil.getString(2131820728);
+            return ResUtil.getString(R.string.time_morning);
         } else if (hour <= 18) {
-            return ResUtil.getString(2131822109);
+            return ResUtil.getString(R.string.time_afternoon);
         } else {
-            return ResUtil.getString(2131821901);
+            return ResUtil.getString(R.string.time_evening);
         }
     }
 
@@ -207,9 +208,9 @@ public class TimeUtil {
         int day = (instance.get(Calendar.DAY_OF_WEEK) - 1) % 7;
         String[] stringArray;
         if (isShort) {
-            stringArray = ResUtil.getStringArray(2130903041);
+            stringArray = ResUtil.getStringArray(R.array.week_days_short);
         } else {
-            stringArray = ResUtil.getStringArray(2130903040);
+            stringArray = ResUtil.getStringArray(R.array.week_days);
         }
         return stringArray[day];
     }

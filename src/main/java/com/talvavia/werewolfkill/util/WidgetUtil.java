@@ -12,6 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.talvavia.lib.baseutil.StringUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.app.WKApplication;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtilsX;
 
@@ -46,7 +47,7 @@ public class WidgetUtil {
     public static void applyCustomTypeface(TextView textView) {
         try {
             // Any font failure is swallowed, and the current typeface remains.
-            textView.setTypeface(ResourcesCompat.getFont(WKApplication.getInstance(), 2131296266));
+            textView.setTypeface(ResourcesCompat.getFont(WKApplication.getInstance(), R.font.custom_typeface));
         } catch (Exception ignored) {
         }
     }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talvavia.lib.baseutil.StringUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.config.AppConfig;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils;
 import com.talvavia.werewolfkill.databinding.WidgetAvatarFamilyViewBinding;
@@ -27,7 +28,7 @@ public class AvatarFamilyView extends FrameLayout {
         binding = WidgetAvatarFamilyViewBinding.inflate(LayoutInflater.from(context), this, true);
         // The holder image is set once at inflation. clearHolder removes it, and nothing here
         // restores it.
-        binding.imgFamilyAvatarHolder.setImageResource(2131231475);
+        binding.imgFamilyAvatarHolder.setImageResource(R.drawable.avatar_family_view_img_family_avatar_holder);
     }
 
     /**

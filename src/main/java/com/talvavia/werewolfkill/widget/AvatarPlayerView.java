@@ -127,7 +127,7 @@ public class AvatarPlayerView extends FrameLayout {
             return;
         }
         currentUrl = newUrl;
-        ImageLoadUtils.loadObjectImageWithSize(newUrl, binding.imgAvatarInner, 2131624177, 2131624177, null);
+        ImageLoadUtils.loadObjectImageWithSize(newUrl, binding.imgAvatarInner, R.mipmap.blood_tw_game_result_adapter_mipmap, R.mipmap.blood_tw_game_result_adapter_mipmap, null);
     }
 
     public void setInnerImageRes(int resId) {

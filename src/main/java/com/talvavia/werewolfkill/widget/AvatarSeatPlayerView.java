@@ -90,7 +90,7 @@ public class AvatarSeatPlayerView extends FrameLayout {
         }
 
         currentUrl = newUrl;
-        ImageLoadUtils.loadObjectImageWithSize(newUrl, binding.imgAvatarInner, 2131624177, 2131624177, null);
+        ImageLoadUtils.loadObjectImageWithSize(newUrl, binding.imgAvatarInner, R.mipmap.blood_tw_game_result_adapter_mipmap, R.mipmap.blood_tw_game_result_adapter_mipmap, null);
         // The transparent holder background is applied only when a new URL starts loading. reset
         // removes it.
         binding.imgAvatarHolder.setBackground(ResUtil.getDrawable(R.drawable.bg_avatar_holder_transparent));

@@ -41,8 +41,8 @@ public class ExpProgressView extends FrameLayout {
         int startColor = ta.getColor(2, Color.parseColor("#606093"));
         int startColorTo = ta.getColor(3, Color.parseColor("#43c16e"));
         // 背景渐变色
-        int bgStartColor = ta.getColor(1, ResUtil.getColorById(2131099731));
-        int bgEndColor = ta.getColor(0, ResUtil.getColorById(2131099731));
+        int bgStartColor = ta.getColor(1, ResUtil.getColorById(R.color.exp_progress_view_bg_start_color));
+        int bgEndColor = ta.getColor(0, ResUtil.getColorById(R.color.exp_progress_view_bg_start_color));
         ta.recycle();
 
         // Sets only the initial visibility; setExpProgress later sets it again.
@@ -79,7 +79,7 @@ public class ExpProgressView extends FrameLayout {
             // Example: 37 of 120 gives 30.83, which is shown as 31.
             float value = (currentValue * 100f) / maxValue;
             int intPercent = Math.round(value);
-            String text = ResUtil.getFormattedString(2131822061, String.valueOf(intPercent));
+            String text = ResUtil.getFormattedString(R.string.exp_progress_percent, String.valueOf(intPercent));
             binding.tvLevelCount.setText(text);
             binding.tvLevelCount.setVisibility(VISIBLE);
         } else {

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.databinding.WidgetFamilyLevelViewBinding;
 
 /**
@@ -17,27 +18,27 @@ public class FamilyLevelView extends FrameLayout {
     private WidgetFamilyLevelViewBinding binding;
     // 等级对应的图标，下标为等级-1
     private int[] levelIcons = new int[]{
-            2131624209,
-            2131624220,
-            2131624223,
-            2131624224,
-            2131624225,
-            2131624226,
-            2131624227,
-            2131624228,
-            2131624229,
-            2131624210,
-            2131624211,
-            2131624212,
-            2131624213,
-            2131624214,
-            2131624215,
-            2131624216,
-            2131624217,
-            2131624218,
-            2131624219,
-            2131624221,
-            2131624222,
+            R.mipmap.family_level_view_level_icons_1,
+            R.mipmap.family_level_view_level_icons_2,
+            R.mipmap.family_level_view_level_icons_3,
+            R.mipmap.family_level_view_level_icons_4,
+            R.mipmap.family_level_view_level_icons_5,
+            R.mipmap.family_level_view_level_icons_6,
+            R.mipmap.family_level_view_level_icons_7,
+            R.mipmap.family_level_view_level_icons_8,
+            R.mipmap.family_level_view_level_icons_9,
+            R.mipmap.family_level_view_level_icons_10,
+            R.mipmap.family_level_view_level_icons_11,
+            R.mipmap.family_level_view_level_icons_12,
+            R.mipmap.family_level_view_level_icons_13,
+            R.mipmap.family_level_view_level_icons_14,
+            R.mipmap.family_level_view_level_icons_15,
+            R.mipmap.family_level_view_level_icons_16,
+            R.mipmap.family_level_view_level_icons_17,
+            R.mipmap.family_level_view_level_icons_18,
+            R.mipmap.family_level_view_level_icons_19,
+            R.mipmap.family_level_view_level_icons_20,
+            R.mipmap.family_level_view_level_icons_21,
     };
 
     public FamilyLevelView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -51,29 +51,29 @@ public class FamilyTagView extends FrameLayout {
     public void setTagType(int tagType) {
         switch (tagType) {
             case 1:
-                binding.tvFamilyTag.setText(2131821453);
+                binding.tvFamilyTag.setText(R.string.family_tag_1);
                 binding.tvFamilyTag.setTextColor(0xFF7FE3AA);
-                binding.tvFamilyTag.setBackgroundResource(2131231761);
+                binding.tvFamilyTag.setBackgroundResource(R.drawable.family_tag_view_tv_family_tag);
                 break;
             case 2:
-                binding.tvFamilyTag.setText(2131821457);
+                binding.tvFamilyTag.setText(R.string.family_tag_2);
                 binding.tvFamilyTag.setTextColor(0xFFFFA46E);
-                binding.tvFamilyTag.setBackgroundResource(2131231762);
+                binding.tvFamilyTag.setBackgroundResource(R.drawable.family_tag_view_tv_family_tag_2);
                 break;
             case 3:
-                binding.tvFamilyTag.setText(2131821459);
+                binding.tvFamilyTag.setText(R.string.family_tag_3);
                 binding.tvFamilyTag.setTextColor(0xFFFF73DA);
-                binding.tvFamilyTag.setBackgroundResource(2131231763);
+                binding.tvFamilyTag.setBackgroundResource(R.drawable.family_tag_view_tv_family_tag_3);
                 break;
             case 4:
-                binding.tvFamilyTag.setText(2131821461);
+                binding.tvFamilyTag.setText(R.string.family_tag_4);
                 binding.tvFamilyTag.setTextColor(0xFFDD7BFF);
-                binding.tvFamilyTag.setBackgroundResource(2131231764);
+                binding.tvFamilyTag.setBackgroundResource(R.drawable.family_tag_view_tv_family_tag_4);
                 break;
             case 5:
-                binding.tvFamilyTag.setText(2131821463);
+                binding.tvFamilyTag.setText(R.string.family_tag_5);
                 binding.tvFamilyTag.setTextColor(0xFF4FA0FF);
-                binding.tvFamilyTag.setBackgroundResource(2131231765);
+                binding.tvFamilyTag.setBackgroundResource(R.drawable.family_tag_view_tv_family_tag_5);
                 break;
             default:
                 hide();

@@ -86,14 +86,14 @@ public class FlashTextView extends AppCompatTextView {
         halfHeight = getMeasuredHeight() / 2;
 
         normalGradient = new LinearGradient(0, 0, getMeasuredWidth(), getMeasuredHeight(),
-                new int[]{ResUtil.getColorById(2131099948), ResUtil.getColorById(2131099947)}, null,
+                new int[]{ResUtil.getColorById(R.color.flash_text_view_normal_gradient_2), ResUtil.getColorById(R.color.flash_text_view_normal_gradient)}, null,
                 Shader.TileMode.CLAMP);
         midGradient = new LinearGradient(0, 0, getMeasuredWidth(), getMeasuredHeight(),
-                new int[]{ResUtil.getColorById(2131099950), ResUtil.getColorById(2131099949)}, null,
+                new int[]{ResUtil.getColorById(R.color.flash_text_view_mid_gradient_2), ResUtil.getColorById(R.color.flash_text_view_mid_gradient)}, null,
                 Shader.TileMode.CLAMP);
         highGradient = new LinearGradient(0, 0, getMeasuredWidth(), getMeasuredHeight(),
-                new int[]{ResUtil.getColorById(2131099951), ResUtil.getColorById(2131099952),
-                        ResUtil.getColorById(2131099953), ResUtil.getColorById(2131099954), ResUtil.getColorById(2131099955)},
+                new int[]{ResUtil.getColorById(R.color.flash_text_view_high_gradient), ResUtil.getColorById(R.color.flash_text_view_high_gradient_2),
+                        ResUtil.getColorById(R.color.flash_text_view_high_gradient_3), ResUtil.getColorById(R.color.flash_text_view_high_gradient_4), ResUtil.getColorById(R.color.flash_text_view_high_gradient_5)},
                 null, Shader.TileMode.CLAMP);
     }
 
@@ -178,11 +178,11 @@ public class FlashTextView extends AppCompatTextView {
         this.nobleLevel = noble_level;
         int nType = getNobleType();
         if (nType == TYPE_LOW) {
-            flashBitmap = BitmapFactory.decodeResource(getContext().getResources(), 2131624244);
+            flashBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.flash_text_view_flash_bitmap);
         } else if (nType == TYPE_MID) {
-            flashBitmap = BitmapFactory.decodeResource(getContext().getResources(), 2131624245);
+            flashBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.flash_text_view_flash_bitmap_2);
         } else if (nType == TYPE_HIGH) {
-            flashBitmap = BitmapFactory.decodeResource(getContext().getResources(), 2131624246);
+            flashBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.mipmap.flash_text_view_flash_bitmap_3);
         }
 
         srcRect.set(0, 0, flashBitmap.getWidth(), flashBitmap.getHeight());

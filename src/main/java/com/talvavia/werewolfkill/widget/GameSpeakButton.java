@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.permissionx.guolindev.PermissionX;
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.lang.Executor;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.app.WKApplication;
 import com.talvavia.werewolfkill.base.wkPermission.WKPermission;
 import com.talvavia.werewolfkill.common.activity.ActivityHelper;
@@ -129,14 +130,14 @@ public class GameSpeakButton extends FrameLayout {
         // Speaking leaves imgClickSpeak's image as it was.
         switch (speakState) {
             case Enable:
-                binding.imgSpeakBtn.setImageResource(2131624102);
-                binding.imgClickSpeak.setImageResource(2131624985);
+                binding.imgSpeakBtn.setImageResource(R.mipmap.game_speak_button_img_speak_btn_2);
+                binding.imgClickSpeak.setImageResource(R.mipmap.game_speak_button_img_click_speak);
                 if (speakingAnimation.isRunning()) {
                     speakingAnimation.stop();
                 }
                 break;
             case Speaking:
-                binding.imgSpeakBtn.setImageResource(2131624103);
+                binding.imgSpeakBtn.setImageResource(R.mipmap.game_speak_button_img_speak_btn_3);
 
                 if (speakingAnimation != null) {
                     // The animation runs only when the game mic switch is off. That is the case in
@@ -149,8 +150,8 @@ public class GameSpeakButton extends FrameLayout {
                 }
                 break;
             case Forbid:
-                binding.imgSpeakBtn.setImageResource(2131624101);
-                binding.imgClickSpeak.setImageResource(2131624986);
+                binding.imgSpeakBtn.setImageResource(R.mipmap.game_speak_button_img_speak_btn);
+                binding.imgClickSpeak.setImageResource(R.mipmap.game_speak_button_img_click_speak_2);
                 if (speakingAnimation.isRunning()) {
                     speakingAnimation.stop();
                 }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.value_enum.GenderEnum;
 import com.talvavia.werewolfkill.databinding.WidgetGenderViewBinding;
 
@@ -26,7 +27,7 @@ public class GenderView extends FrameLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         this.binding = WidgetGenderViewBinding.inflate(inflater, this);
         // Default icon until setGender is called.
-        this.binding.imgGender.setImageResource(2131624301);
+        this.binding.imgGender.setImageResource(R.mipmap.gender_man_icon);
     }
 
     /**

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talvavia.lib.baseutil.DimenUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtilsX;
 import com.talvavia.werewolfkill.databinding.WkGloryLevelViewBinding;
 import com.talvavia.werewolfkill.util.NumberUtil;
@@ -23,13 +24,13 @@ public class GloryLevelView extends FrameLayout {
      * Indexed by a single decimal digit, so both arrays need exactly ten entries.
      */
     private static final int[] normalLevelIcons = new int[]{
-        2131624314, 2131624315, 2131624316, 2131624317, 2131624318,
-        2131624319, 2131624320, 2131624321, 2131624322, 2131624323};
+        R.mipmap.glory_level_view_normal_level_icons_1, R.mipmap.glory_level_view_normal_level_icons_2, R.mipmap.glory_level_view_normal_level_icons_3, R.mipmap.glory_level_view_normal_level_icons_4, R.mipmap.glory_level_view_normal_level_icons_5,
+        R.mipmap.glory_level_view_normal_level_icons_6, R.mipmap.glory_level_view_normal_level_icons_7, R.mipmap.glory_level_view_normal_level_icons_8, R.mipmap.glory_level_view_normal_level_icons_9, R.mipmap.glory_level_view_normal_level_icons_10};
     private static final int[] highlightLevelIcons = new int[]{
-        2131624326, 2131624327, 2131624328,
-        2131624329, 2131624330, 2131624331,
-        2131624332, 2131624333, 2131624334,
-        2131624335,
+        R.mipmap.glory_level_view_highlight_level_icons_1, R.mipmap.glory_level_view_highlight_level_icons_2, R.mipmap.glory_level_view_highlight_level_icons_3,
+        R.mipmap.glory_level_view_highlight_level_icons_4, R.mipmap.glory_level_view_highlight_level_icons_5, R.mipmap.glory_level_view_highlight_level_icons_6,
+        R.mipmap.glory_level_view_highlight_level_icons_7, R.mipmap.glory_level_view_highlight_level_icons_8, R.mipmap.glory_level_view_highlight_level_icons_9,
+        R.mipmap.glory_level_view_highlight_level_icons_10,
     };
     private WkGloryLevelViewBinding binding;
     private ImageView[] levelImages;
@@ -66,10 +67,10 @@ public class GloryLevelView extends FrameLayout {
 
     public void setLevel(boolean levelUp, int level) {
         if (levelUp) {
-            ImageLoadUtilsX.loadResId(2131624325, binding.levelBg);
+            ImageLoadUtilsX.loadResId(R.mipmap.glory_level_view_mipmap, binding.levelBg);
         } else {
             binding.levelBg.setImageDrawable(null);
-            binding.levelBg.setBackgroundResource(2131624324);
+            binding.levelBg.setBackgroundResource(R.mipmap.glory_level_view_level_bg);
         }
 
         // E.g. level 25 puts digit 2 in slot one and digit 5 in slot two. Slot three is hidden.

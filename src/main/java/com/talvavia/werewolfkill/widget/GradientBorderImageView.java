@@ -11,13 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 
 /**
  * Draws an oval gradient border behind the image.
  */
 public class GradientBorderImageView extends AppCompatImageView {
-    private int[] gradientColors = new int[]{ResUtil.getColorById(2131100064), ResUtil.getColorById(2131100064)};
-    private int borderWidth = ResUtil.getDimenPixelSize(2131165268);
+    private int[] gradientColors = new int[]{ResUtil.getColorById(R.color.gradient_border_image_view_gradient_colors), ResUtil.getColorById(R.color.gradient_border_image_view_gradient_colors)};
+    private int borderWidth = ResUtil.getDimenPixelSize(R.dimen.gradient_border_image_view_border_width);
 
     private Paint paint = new Paint();
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talvavia.lib.baseutil.StringUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.config.AppConfig;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtilsX;
 import com.talvavia.werewolfkill.databinding.WkMicViewBinding;
@@ -35,7 +36,7 @@ public class MicroPhoneView extends FrameLayout {
             return;
         }
         binding.imgMicBg.setVisibility(View.VISIBLE);
-        ImageLoadUtilsX.loadResId(2131624644, binding.imgMicIcon);
+        ImageLoadUtilsX.loadResId(R.mipmap.micro_phone_view_mipmap, binding.imgMicIcon);
         currentWebp = "";
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtilsX;
 
 /**
@@ -21,33 +22,33 @@ public class NobleView extends FrameLayout {
      * matching entry in nameResIds.
      */
     private int[] levelResIds = new int[]{
-            2131624941,
-            2131624945,
-            2131624946,
-            2131624947,
-            2131624948,
-            2131624949,
-            2131624950,
-            2131624951,
-            2131624952,
-            2131624942,
-            2131624943,
-            2131624944};
+            R.mipmap.noble_view_level_res_ids_1,
+            R.mipmap.noble_view_level_res_ids_2,
+            R.mipmap.noble_view_level_res_ids_3,
+            R.mipmap.noble_view_level_res_ids_4,
+            R.mipmap.noble_view_level_res_ids_5,
+            R.mipmap.noble_view_level_res_ids_6,
+            R.mipmap.noble_view_level_res_ids_7,
+            R.mipmap.noble_view_level_res_ids_8,
+            R.mipmap.noble_view_level_res_ids_9,
+            R.mipmap.noble_view_level_res_ids_10,
+            R.mipmap.noble_view_level_res_ids_11,
+            R.mipmap.noble_view_level_res_ids_12};
 
 
     private int[] nameResIds = new int[]{
-            2131624953,
-            2131624957,
-            2131624958,
-            2131624959,
-            2131624960,
-            2131624961,
-            2131624962,
-            2131624963,
-            2131624964,
-            2131624954,
-            2131624955,
-            2131624956};
+            R.mipmap.noble_view_name_res_ids_1,
+            R.mipmap.noble_view_name_res_ids_2,
+            R.mipmap.noble_view_name_res_ids_3,
+            R.mipmap.noble_view_name_res_ids_4,
+            R.mipmap.noble_view_name_res_ids_5,
+            R.mipmap.noble_view_name_res_ids_6,
+            R.mipmap.noble_view_name_res_ids_7,
+            R.mipmap.noble_view_name_res_ids_8,
+            R.mipmap.noble_view_name_res_ids_9,
+            R.mipmap.noble_view_name_res_ids_10,
+            R.mipmap.noble_view_name_res_ids_11,
+            R.mipmap.noble_view_name_res_ids_12};
 
     public NobleView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -67,11 +68,11 @@ public class NobleView extends FrameLayout {
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        LayoutInflater.from(context).inflate(2131559098, this, true);
-        imageView = findViewById(2131362802);
+        LayoutInflater.from(context).inflate(R.layout.wk_noble_view, this, true);
+        imageView = findViewById(R.id.img_noble);
 
         if (isInEditMode()) {
-            imageView.setImageResource(2131624951);
+            imageView.setImageResource(R.mipmap.noble_view_level_res_ids_8);
         }
     }
 

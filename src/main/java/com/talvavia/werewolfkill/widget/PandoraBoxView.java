@@ -26,8 +26,8 @@ public class PandoraBoxView extends FrameLayout {
     /**
      * These are the defaults used when the XML attributes are absent.
      */
-    private int openedBgRes = 2131624154;
-    private int closedBgRes = 2131624153;
+    private int openedBgRes = R.mipmap.pandora_box_view_opened_bg_res;
+    private int closedBgRes = R.mipmap.pandora_box_view_closed_bg_res;
     private boolean initiallyOpened;
     private ObjectAnimator shakeAnimator;
 
@@ -49,8 +49,8 @@ public class PandoraBoxView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PandoraBoxView);
         // Indices 0–2 follow the attribute order of R.styleable.PandoraBoxView: 0 is the closed
         // background, 1 is initially opened, and 2 is the opened background.
-        openedBgRes = typedArray.getResourceId(2, 2131624154);
-        closedBgRes = typedArray.getResourceId(0, 2131624153);
+        openedBgRes = typedArray.getResourceId(2, R.mipmap.pandora_box_view_opened_bg_res);
+        closedBgRes = typedArray.getResourceId(0, R.mipmap.pandora_box_view_closed_bg_res);
         initiallyOpened = typedArray.getBoolean(1, false);
         typedArray.recycle();
 
@@ -114,6 +114,6 @@ public class PandoraBoxView extends FrameLayout {
      */
     public void setCoin(int coin) {
         this.coin = coin;
-        binding.tvCoin.setText(ResUtil.getFormattedString(2131821986, coin));
+        binding.tvCoin.setText(ResUtil.getFormattedString(R.string.pandora_box_coin, coin));
     }
 }

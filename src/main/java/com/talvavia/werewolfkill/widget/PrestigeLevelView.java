@@ -21,21 +21,21 @@ public class PrestigeLevelView extends FrameLayout {
      * one per prestige band.
      */
     private static final int[] levelNameIcons = new int[]{
-            2131624629,
-            2131624630,
-            2131624631,
-            2131624632,
-            2131624633,
-            2131624634,
+            R.mipmap.prestige_level_view_level_name_icons_1,
+            R.mipmap.prestige_level_view_level_name_icons_2,
+            R.mipmap.prestige_level_view_level_name_icons_3,
+            R.mipmap.prestige_level_view_level_name_icons_4,
+            R.mipmap.prestige_level_view_level_name_icons_5,
+            R.mipmap.prestige_level_view_level_name_icons_6,
     };
 
     private static final int[] levelIcons = new int[]{
-            2131624721,
-            2131624722,
-            2131624723,
-            2131624724,
-            2131624725,
-            2131624726,
+            R.mipmap.prestige_level_view_level_icons_1,
+            R.mipmap.prestige_level_view_level_icons_2,
+            R.mipmap.prestige_level_view_level_icons_3,
+            R.mipmap.prestige_level_view_level_icons_4,
+            R.mipmap.prestige_level_view_level_icons_5,
+            R.mipmap.prestige_level_view_level_icons_6,
     };
 
     private WidgetPrestigeLevelViewBinding binding;

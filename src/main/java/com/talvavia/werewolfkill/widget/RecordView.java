@@ -18,6 +18,7 @@ import androidx.core.content.PermissionChecker;
 
 import com.talvavia.lib.baseutil.ToastUtil;
 import com.talvavia.network.utils.LogUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.wkPermission.WKPermission;
 import com.talvavia.werewolfkill.common.activity.ActivityHelper;
 import com.talvavia.werewolfkill.databinding.AudioRecordViewBinding;
@@ -90,7 +91,7 @@ public class RecordView extends ConstraintLayout {
         }
         recording = false;
         inCancelArea = false;
-        binding.btnRecord.setImageResource(2131624517);
+        binding.btnRecord.setImageResource(R.mipmap.record_view_btn_record);
         binding.imgCancel.setVisibility(View.INVISIBLE);
         resetTimeText();
     }
@@ -115,9 +116,9 @@ public class RecordView extends ConstraintLayout {
         // 判断是否在取消区域内部
         boolean inCancelArea = cancelRect.contains((int) downX, (int) downY);
         if (recording && inCancelArea != this.inCancelArea) {
-            binding.imgCancel.setBackgroundResource(inCancelArea ? 2131231014 : 2131231015);
+            binding.imgCancel.setBackgroundResource(inCancelArea ? R.drawable.record_view_img_cancel : R.drawable.record_view_img_cancel_2);
             if (inCancelArea) {
-                binding.tvTime.setText(2131821103);
+                binding.tvTime.setText(R.string.record_release_to_cancel);
             } else {
                 long elapsedTime = SystemClock.elapsedRealtime() - startTime;
                 binding.tvTime.setText(formatTime(elapsedTime));
@@ -158,7 +159,7 @@ public class RecordView extends ConstraintLayout {
     }
 
     private void resetTimeText() {
-        binding.tvTime.setText(2131821102);
+        binding.tvTime.setText(R.string.record_slide_up_to_cancel);
     }
 
     /**
@@ -205,7 +206,7 @@ public class RecordView extends ConstraintLayout {
             return;
         }
         // These lines run only after a successful start.
-        binding.btnRecord.setImageResource(2131624516);
+        binding.btnRecord.setImageResource(R.mipmap.record_view_recorder);
         binding.imgCancel.setVisibility(View.VISIBLE);
         updateHitRects();
     }
@@ -218,7 +219,7 @@ public class RecordView extends ConstraintLayout {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (inCancelArea) {
-                    binding.tvTime.setText(2131821103);
+                    binding.tvTime.setText(R.string.record_release_to_cancel);
                 } else {
                     long elapsedTime = 60 * 1000 - millisUntilFinished;
                     binding.tvTime.setText(formatTime(elapsedTime));
@@ -227,7 +228,7 @@ public class RecordView extends ConstraintLayout {
 
             @Override
             public void onFinish() {
-                binding.tvTime.setText(2131821102);
+                binding.tvTime.setText(R.string.record_slide_up_to_cancel);
             }
         };
         this.timer.start();
@@ -241,14 +242,14 @@ public class RecordView extends ConstraintLayout {
         if (!recording) {
             return;
         }
-        binding.btnRecord.setImageResource(2131624517);
+        binding.btnRecord.setImageResource(R.mipmap.record_view_btn_record);
         binding.imgCancel.setVisibility(View.INVISIBLE);
         try {
             if (recorder != null) {
                 recorder.stop();
                 long duration = SystemClock.elapsedRealtime() - startTime;
                 if (duration < 1000) {
-                    ToastUtil.showById(2131821105);
+                    ToastUtil.showById(R.string.record_too_short);
                     FileUtil.deleteQuietly(recordFile);
                 } else if (confirm) {
                     if (recordFile != null && recordFile.length() > 0) {
@@ -261,7 +262,7 @@ public class RecordView extends ConstraintLayout {
         } catch (Exception e) {
             long duration = SystemClock.elapsedRealtime() - startTime;
             if (duration < 1000) {
-                ToastUtil.showById(2131821105);
+                ToastUtil.showById(R.string.record_too_short);
             } else {
                 ToastUtil.show2("录音失败" + e);
             }

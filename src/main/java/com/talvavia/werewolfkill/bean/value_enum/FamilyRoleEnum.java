@@ -11,9 +11,9 @@ public enum FamilyRoleEnum {
      * Role_1 has 0 for both colorRes and frameRes.
      */
     Role_1(1, R.string.family_role_1, 0, 0, R.drawable.icon_role_1, R.string.family_role_1_descr),
-    Role_2(2, R.string.family_role_2, 2131624565, R.drawable.role_tag_bg_2, R.drawable.icon_role_2, R.string.family_role_2_descr),
-    Role_3(3, R.string.family_role_3, 2131624567, R.drawable.role_tag_bg_3, R.drawable.icon_role_3, R.string.family_role_3_descr),
-    Role_4(4, R.string.family_role_4, 2131624569, R.drawable.role_tag_bg_4, R.drawable.icon_role_4, R.string.family_role_4_descr),
+    Role_2(2, R.string.family_role_2, R.mipmap.family_role_role_2_color, R.drawable.role_tag_bg_2, R.drawable.icon_role_2, R.string.family_role_2_descr),
+    Role_3(3, R.string.family_role_3, R.mipmap.family_role_role_3_color, R.drawable.role_tag_bg_3, R.drawable.icon_role_3, R.string.family_role_3_descr),
+    Role_4(4, R.string.family_role_4, R.mipmap.family_role_role_4_color, R.drawable.role_tag_bg_4, R.drawable.icon_role_4, R.string.family_role_4_descr),
 
     ;
 

@@ -10,8 +10,8 @@ public enum GenderEnum {
     /**
      * Labels and names are resolved once, when the enum loads.
      */
-    Man(1, ResUtil.getString(R.string.gender_male), ResUtil.getString(R.string.user_gender_male), 2131624301),
-    Woman(2, ResUtil.getString(R.string.gender_female), ResUtil.getString(R.string.user_gender_female), 2131624302),
+    Man(1, ResUtil.getString(R.string.gender_male), ResUtil.getString(R.string.user_gender_male), R.mipmap.gender_man_icon),
+    Woman(2, ResUtil.getString(R.string.gender_female), ResUtil.getString(R.string.user_gender_female), R.mipmap.gender_woman_icon),
     /**
      * Null has an empty name and a 0 iconRes, but its label still comes from a string resource.
      */

@@ -6,8 +6,8 @@ import com.talvavia.lib.baseutil.lang.Filter;
 import com.talvavia.werewolfkill.R;
 
 public enum PrivateRoomOwnerType {
-    PERSONAL(1, R.string.new_room_create_type_personal, 2131624727), // 个人
-    FAMILY(2, R.string.new_room_create_type_family, 2131624728), // 家族
+    PERSONAL(1, R.string.new_room_create_type_personal, R.mipmap.private_room_owner_type_personal_icon), // 个人
+    FAMILY(2, R.string.new_room_create_type_family, R.mipmap.private_room_owner_type_family_icon), // 家族
     ;
 
     public int id;

@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.bean.value_enum;
 
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.lang.Filter;
+import com.talvavia.werewolfkill.R;
 
 public enum StoryTellerEnum {
 
@@ -9,19 +10,19 @@ public enum StoryTellerEnum {
      * Levels are not contiguous: 10, 20–22, 30–32, then 100 to 500 in steps of 100. Every
      * description is empty.
      */
-    StoryTeller_LEVEL_10(10, "", 2131624900),
-    StoryTeller_LEVEL_20(20, "", 2131624901),
-    StoryTeller_LEVEL_21(21, "", 2131624902),
-    StoryTeller_LEVEL_22(22, "", 2131624903),
-    StoryTeller_LEVEL_30(30, "", 2131624904),
-    StoryTeller_LEVEL_31(31, "", 2131624905),
-    StoryTeller_LEVEL_32(32, "", 2131624906),
+    StoryTeller_LEVEL_10(10, "", R.mipmap.story_teller_story_teller_level_10_name),
+    StoryTeller_LEVEL_20(20, "", R.mipmap.story_teller_story_teller_level_20_name),
+    StoryTeller_LEVEL_21(21, "", R.mipmap.story_teller_story_teller_level_21_name),
+    StoryTeller_LEVEL_22(22, "", R.mipmap.story_teller_story_teller_level_22_name),
+    StoryTeller_LEVEL_30(30, "", R.mipmap.story_teller_story_teller_level_30_name),
+    StoryTeller_LEVEL_31(31, "", R.mipmap.story_teller_story_teller_level_31_name),
+    StoryTeller_LEVEL_32(32, "", R.mipmap.story_teller_story_teller_level_32_name),
 
-    StoryTeller_LEVEL_100(100, "", 2131624895),
-    StoryTeller_LEVEL_200(200, "", 2131624896),
-    StoryTeller_LEVEL_300(300, "", 2131624897),
-    StoryTeller_LEVEL_400(400, "", 2131624898),
-    StoryTeller_LEVEL_500(500, "", 2131624899),
+    StoryTeller_LEVEL_100(100, "", R.mipmap.story_teller_story_teller_level_100_name),
+    StoryTeller_LEVEL_200(200, "", R.mipmap.story_teller_story_teller_level_200_name),
+    StoryTeller_LEVEL_300(300, "", R.mipmap.story_teller_story_teller_level_300_name),
+    StoryTeller_LEVEL_400(400, "", R.mipmap.story_teller_story_teller_level_400_name),
+    StoryTeller_LEVEL_500(500, "", R.mipmap.story_teller_story_teller_level_500_name),
     ;
 
     StoryTellerEnum(int level, String description, int nameRes){

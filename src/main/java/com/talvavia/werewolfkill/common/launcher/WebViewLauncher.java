@@ -34,20 +34,20 @@ import java.util.Set;
 public class WebViewLauncher {
 
     public static void openPrivateRoom() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("private_room"), 2131821815);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("private_room"), R.string.web_title_private_room);
     }
 
     public static void openFansList(long uid) {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("fans_list", String.valueOf(uid)), 2131822137);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("fans_list", String.valueOf(uid)), R.string.web_title_fans_list);
     }
 
     public static void openNameAuth() {
-        WebViewActivity.startWithTitleAndBgColor(WKApplication.getInstance(), buildPageUrl("name_auth"), ResUtil.getString(2131822188),
+        WebViewActivity.startWithTitleAndBgColor(WKApplication.getInstance(), buildPageUrl("name_auth"), ResUtil.getString(R.string.web_title_name_auth),
                 -13028745);
     }
 
     public static void openReport(long rid) {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("report", Long.toString(rid)), 2131822263);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("report", Long.toString(rid)), R.string.web_title_report);
     }
 
     /**
@@ -71,7 +71,7 @@ public class WebViewLauncher {
 
         String query = rid + "&proof=" + proof + "&extra=" + extraStr;
 
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("report", query), 2131822263);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("report", query), R.string.web_title_report);
     }
 
     /**
@@ -90,7 +90,7 @@ public class WebViewLauncher {
 
         String query = roomId + "&proof=" + evidence + "&extra=" + extraStr;
 
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("report", query), 2131822263);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("report", query), R.string.web_title_report);
     }
 
 
@@ -104,27 +104,27 @@ public class WebViewLauncher {
     }
 
     public static void openSubmitMusic() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("submit_music"), 2131822470);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("submit_music"), R.string.web_title_submit_music);
     }
 
     public static void openTurtleSoup() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("turtle_soup"), 2131822589);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("turtle_soup"), R.string.web_title_turtle_soup);
     }
 
     public static void openHelpDocs() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildDocsUrl("YaaMiLZY"), 2131822620);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildDocsUrl("YaaMiLZY"), R.string.web_title_help_docs);
     }
 
     public static void openVisitor() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("visitor"), 2131822715);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("visitor"), R.string.web_title_visitors);
     }
 
     public static void openWeekdayActivity() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("weekday_activity"), 2131822710);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("weekday_activity"), R.string.web_title_weekday_activity);
     }
 
     public static void openWeekStarRank(long uid) {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("week_star_rank", String.valueOf(uid)), 2131822708);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("week_star_rank", String.valueOf(uid)), R.string.web_title_week_star_rank);
     }
 
     // 重建 H5 链接：保留原有参数，追加登录参数，并放回页面路由
@@ -226,7 +226,7 @@ public class WebViewLauncher {
     }
 
     public static void openActivityCenter() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("activity_center"), 2131820574);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("activity_center"), R.string.web_title_activity_center);
     }
 
     public static void openUrl(Context context, String url) {
@@ -269,33 +269,33 @@ public class WebViewLauncher {
     }
 
     public static void openLogoff() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("logoff"), 2131821074);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("logoff"), R.string.web_title_logoff);
     }
 
     public static void openAwlTutorial() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("awlgame-tutorial"), 2131821242);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("awlgame-tutorial"), R.string.web_title_avalon_tutorial);
     }
 
     public static void openBlacklist() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("blacklist"), 2131820915);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("blacklist"), R.string.web_title_blacklist);
     }
 
     public static void openBloodTutorial() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("blood-tutorial"), 2131821242);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("blood-tutorial"), R.string.web_title_avalon_tutorial);
     }
 
     public static void openDelCareList(String uid) {
         // A blank uid leaves out the target parameter, since buildUrl checks isNotBlank.
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("del_care_list", uid), 2131821273);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("del_care_list", uid), R.string.web_title_del_care_list);
     }
 
     public static void openSupportDocs() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildDocsUrl("caOsoZHz"), 2131821151);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildDocsUrl("caOsoZHz"), R.string.web_title_support_docs);
     }
 
     public static void openTutorial(TutorialType type) {
         // type must be non-null; its id is sent as the target.
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("tutorial", Integer.toString(type.id)), 2131821242);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("tutorial", Integer.toString(type.id)), R.string.web_title_avalon_tutorial);
     }
 
     /**
@@ -304,27 +304,27 @@ public class WebViewLauncher {
     public static void openCreditScore() {
         // The current user's info and its user_info must already be loaded; neither is
         // null-checked here.
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("credit_score", Integer.toString(UserInfoProvider.getInstance().getValue().user_info.credit_score)), 2131821871);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("credit_score", Integer.toString(UserInfoProvider.getInstance().getValue().user_info.credit_score)), R.string.web_title_credit_score);
     }
 
     public static void openDrawingRule() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("drawing_rule"), 2131821309);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("drawing_rule"), R.string.web_title_drawing_rule);
     }
 
     public static void openFamilyApplyList(String familyId) {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("family_apply_list", familyId), 2131821892);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildUrl("family_apply_list", familyId), R.string.web_title_family_apply_list);
     }
 
     public static void openFeedback() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("feedback"), 2131822617);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("feedback"), R.string.web_title_feedback);
     }
 
     public static void openGameHistory() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("game_history"), 2131821520);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("game_history"), R.string.web_title_game_history);
     }
 
     public static void openInviteFriend() {
-        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("invite_friend"), 2131821678);
+        WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("invite_friend"), R.string.web_title_invite_friend);
     }
 
     public static void openLoveTree(long targetUid) {
@@ -332,7 +332,7 @@ public class WebViewLauncher {
         // target.
         if (UserInfoProvider.getInstance().isCurrentUser(targetUid)) {
             WebViewActivity.startWithTitleAndBgColor(WKApplication.getInstance(), buildPageUrl("love_tree"),
-                    ResUtil.getString(2131821746), -22585);
+                    ResUtil.getString(R.string.web_title_love_tree), -22585);
         } else {
             StringBuilder stringBuilder = new StringBuilder("?uid=");
             stringBuilder.append(UserInfoProvider.getInstance().getUidString());
@@ -341,7 +341,7 @@ public class WebViewLauncher {
             stringBuilder.append("&target=");
             stringBuilder.append(targetUid);
             WebViewActivity.startWithTitleAndBgColor(WKApplication.getInstance(), buildUrl("love_tree_visitor", String.valueOf(targetUid)),
-                    ResUtil.getString(2131821746), -22585);
+                    ResUtil.getString(R.string.web_title_love_tree), -22585);
         }
     }
 
@@ -357,7 +357,7 @@ public class WebViewLauncher {
      */
     public static void openNoviceWatching() {
         WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("novice_watching"),
-                2131821896);
+                R.string.web_title_novice_watching);
     }
 
     /**
@@ -365,7 +365,7 @@ public class WebViewLauncher {
      */
     public static void openNewbieTask() {
         WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("newbie_task"),
-                2131821895);
+                R.string.web_title_newbie_task);
     }
 
     /**
@@ -373,13 +373,13 @@ public class WebViewLauncher {
      */
     public static void openVip() {
         WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildPageUrl("vip"),
-                2131821950);
+                R.string.web_title_vip);
     }
 
 
     public static void openGuideDocs() {
         WebViewActivity.startWithBgColor(WKApplication.getInstance(), buildDocsUrl("86sOZOr0"),
-                2131822132);
+                R.string.web_title_guide_docs);
     }
 
 

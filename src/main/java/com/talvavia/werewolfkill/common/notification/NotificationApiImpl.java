@@ -12,6 +12,7 @@ import android.service.notification.StatusBarNotification;
 import androidx.core.app.NotificationCompat;
 
 import com.talvavia.lib.api.plugins.INotifyApi;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.app.WKApplication;
 
 public class NotificationApiImpl implements INotifyApi {
@@ -70,7 +71,7 @@ public class NotificationApiImpl implements INotifyApi {
         }
 
         //设置通知小图标
-        builder.setSmallIcon(2131624363);
+        builder.setSmallIcon(R.mipmap.daemon_service_mipmap);
         manager.notify(name, id, builder.build());
     }
 }

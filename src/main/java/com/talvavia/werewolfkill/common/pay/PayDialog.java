@@ -90,13 +90,13 @@ public class PayDialog extends BaseAppCompatDialog {
                 dismiss();
             } else if (v == binding.layoutPayWx) {
                 if (!PkgUtil.isWeChatInstalled(getContext())) {
-                    ToastUtil.show(2131821916);
+                    ToastUtil.show(R.string.pay_wechat_not_installed);
                     return;
                 }
                 payByWechat();
             } else if (v == binding.layoutPayAli) {
                 if (!PkgUtil.isAlipayInstalled(getContext())) {
-                    ToastUtil.show(2131821917);
+                    ToastUtil.show(R.string.pay_alipay_not_installed);
                     return;
                 }
                 payByAlipay();
@@ -164,7 +164,7 @@ public class PayDialog extends BaseAppCompatDialog {
                     if (payListener != null) {
                         payListener.onPaySuccess(goods);
                     }
-                    ToastUtil.show(ResUtil.getString(2131822044));
+                    ToastUtil.show(ResUtil.getString(R.string.pay_success));
                     UserInfoProvider.getInstance().refreshUserInfo();
                 } else if (StringUtil.equalsStr(resultStatus, "6001")) {
                     ToastUtil.show("用户取消支付");

@@ -102,7 +102,7 @@ public class WebViewActivity extends BaseTitleActivity_New<WebViewActivityBindin
             } else {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
-            getWindow().setStatusBarColor(getColor(2131100058));
+            getWindow().setStatusBarColor(getColor(R.color.web_view_activity_color));
         }
     }
 

@@ -107,7 +107,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                         if (index >= 0) {
                             adapter.removeItem(index);
                         }
-                        ToastUtil.showById(2131821284);
+                        ToastUtil.showById(R.string.broadcast_deleted);
                     }
                 }
         );
@@ -121,14 +121,14 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                         SidProvider.getInstance().getSid(),
                         UserInfoProvider.getInstance().getUid(),
                         item.user_info.uid,
-                        ResUtil.getString(2131822264),
+                        ResUtil.getString(R.string.broadcast_report),
                         item.content,
                         item.id
                 ),
                 new BaseActivityObserver<BaseResponse<Void>>(this) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
-                        ToastUtil.showById(2131822265);
+                        ToastUtil.showById(R.string.broadcast_reported);
                     }
                 });
     }
@@ -217,7 +217,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         // The card count is reread on every full reload, because a boost or a publish may have
         // used a card.
         int cardNum = UserInfoProvider.getInstance().getPropCardCount(PropCardEnum.BROADCAST);
-        headBinding.tvBroadcastCardNum.setText(ResUtil.getFormattedString(2131821207, cardNum));
+        headBinding.tvBroadcastCardNum.setText(ResUtil.getFormattedString(R.string.broadcast_card_count, cardNum));
         contentBinding.recyclerView.scrollToPosition(0);
         contentBinding.layoutBroadcast.resetNoMoreData();
         contentBinding.layoutBroadcast.setEnableLoadMore(true);
@@ -229,8 +229,8 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
      */
     private void confirmDelete(final BroadcastInfo item, final int position) {
         MessageDialog.Config config = new MessageDialog.Config();
-        config.title = ResUtil.getString(2131821275);
-        config.message = ResUtil.getString(2131821276);
+        config.title = ResUtil.getString(R.string.broadcast_delete_title);
+        config.message = ResUtil.getString(R.string.broadcast_delete_message);
         config.confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -251,10 +251,10 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         final boolean finalUseCard = simpleMode && hasCard;
 
         CommonTipsDialog.Builder builder = new CommonTipsDialog.Builder()
-                .setTitle(ResUtil.getString(2131822544))
-                .setMessage(ResUtil.getString(2131822545))
-                .setConfirmText(ResUtil.getString(2131821049))
-                .setExtraTips(ResUtil.getString(finalUseCard ? 2131821047 : 2131821048))
+                .setTitle(ResUtil.getString(R.string.broadcast_top_title))
+                .setMessage(ResUtil.getString(R.string.broadcast_top_message))
+                .setConfirmText(ResUtil.getString(R.string.broadcast_top_confirm))
+                .setExtraTips(ResUtil.getString(finalUseCard ? R.string.broadcast_top_use_card : R.string.broadcast_top_use_coins))
                 .setMessageVisible(true)
                 .setCancelVisible(false)
                 .setExtraTipsVisible(true)
@@ -270,11 +270,11 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
                         WKBottomSheetDialog.Config config = new WKBottomSheetDialog.Config();
                         config.items = new ArrayList<>();
                         config.items.add(new SheetItem(
-                                ResUtil.getString(2131821047),
+                                ResUtil.getString(R.string.broadcast_top_use_card),
                                 true
                         ));
                         config.items.add(new SheetItem(
-                                ResUtil.getString(2131821048),
+                                ResUtil.getString(R.string.broadcast_top_use_coins),
                                 false
                         ));
                         // Each sheet row carries its mode as a Boolean value. Picking one
@@ -411,7 +411,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
             GuestLoginActivity.Companion.start(this);
             return;
         }
-        if (view.getId() == 2131363143) {
+        if (view.getId() == R.id.layout_express) {
             // express_info 用户主页
             UserProfileActivity.start(this, item.express_info.uid);
         } else if (view.getId() == R.id.layout_family) {
@@ -441,12 +441,12 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
             if (UserInfoProvider.getInstance().isCurrentUser(item.user_info.uid)) {
                 // 是用户自己，可以删除
                 config.items.add(new SheetItem(
-                        ResUtil.getString(2131821274),
+                        ResUtil.getString(R.string.broadcast_delete),
                         0
                 ));
             } else {
                 config.items.add(new SheetItem(
-                        ResUtil.getString(2131822263),
+                        ResUtil.getString(R.string.web_title_report),
                         1
                 ));
             }
@@ -474,8 +474,8 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(2131821488);
-        setTitleBarColor(ResUtil.getColorById(2131099702));
+        setTitle(R.string.broadcast_title);
+        setTitleBarColor(ResUtil.getColorById(R.color.broadcast_list_activity_color));
         // This must be read before initView, because the first load already branches on guest
         // mode.
         guestMode = getIntent().getBooleanExtra("is_guest_mode", false);
@@ -520,7 +520,7 @@ public class BroadcastListActivity extends BaseTitleActivity_New<BroadcastListAc
         // while another screen was in front.
         int cardNum = UserInfoProvider.getInstance().getPropCardCount(PropCardEnum.BROADCAST);
         headBinding.tvBroadcastCardNum.setText(
-                ResUtil.getFormattedString(2131821207, cardNum));
+                ResUtil.getFormattedString(R.string.broadcast_card_count, cardNum));
     }
 
     @Override

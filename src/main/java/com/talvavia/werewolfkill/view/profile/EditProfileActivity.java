@@ -27,6 +27,7 @@ import com.talvavia.ui.dialog.MessageDialog;
 import com.talvavia.ui.dialog.WKBottomSheetDialog;
 import com.talvavia.ui.dialog.listener.OnItemClickListener;
 import com.talvavia.ui.dialog.module.SheetItem;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseActivityObserver;
 import com.talvavia.werewolfkill.base.BaseTitleActivity_New;
 import com.talvavia.werewolfkill.bean.AreaInfo;
@@ -69,7 +70,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
     /**
      * A static field is resolved once, when the class is initialized.
      */
-    private static final String ignoredErrorText = ResUtil.getString(2131821185);
+    private static final String ignoredErrorText = ResUtil.getString(R.string.edit_profile_ignored_error);
 
     private KeyboardLayoutListener keyboardListener;
     private UserInfo userInfo;
@@ -83,7 +84,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleBinding.ivBg.setImageDrawable(null);
-        setTitle(2131821324);
+        setTitle(R.string.edit_profile_title);
 
         keyboardListener = new KeyboardLayoutListener(getWindow().getDecorView()) {
             @Override
@@ -183,12 +184,12 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         birthDay = calendar.get(Calendar.DAY_OF_MONTH);
         if (StringUtil.isEmpty(userInfo.birthday)) {
             contentBinding.birthdayRedDot.setVisibility(View.VISIBLE);
-            contentBinding.birthday.setText(2131821910);
+            contentBinding.birthday.setText(R.string.edit_profile_birthday_unset);
         } else {
             // The loaded birthday is shown with the same format and description used after a new
             // date is picked.
-            contentBinding.birthday.setText(ResUtil.format(2131820916, userInfo.birthday, UserProfileActivity.getConstellation(userInfo.birthday)));
-            contentBinding.birthday.setTextColor(ResUtil.getColor(2131100059));
+            contentBinding.birthday.setText(ResUtil.format(R.string.edit_profile_birthday_value, userInfo.birthday, UserProfileActivity.getConstellation(userInfo.birthday)));
+            contentBinding.birthday.setTextColor(ResUtil.getColor(R.color.edit_profile_activity_color));
             contentBinding.birthdayRedDot.setVisibility(View.GONE);
         }
         contentBinding.birthdayHelp.setOnClickListener(this);
@@ -198,7 +199,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         if (area != null && StringUtil.isNotEmpty(area.province) && StringUtil.isNotEmpty(area.city)) {
             showArea(area.province, area.city);
         } else {
-            contentBinding.area.setText(2131821910);
+            contentBinding.area.setText(R.string.edit_profile_birthday_unset);
         }
         contentBinding.layoutArea.setOnClickListener(this);
         // 魅力值
@@ -318,9 +319,9 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
             if (StringUtil.isEmpty(province) || StringUtil.isEmpty(city) || StringUtil.isEqual(province, city)) {
                 contentBinding.area.setText(StringUtil.isEmpty(province) ? city : province);
             } else {
-                contentBinding.area.setText(ResUtil.format(2131820916, province, city));
+                contentBinding.area.setText(ResUtil.format(R.string.edit_profile_birthday_value, province, city));
             }
-            contentBinding.area.setTextColor(ResUtil.getColor(2131100059));
+            contentBinding.area.setTextColor(ResUtil.getColor(R.color.edit_profile_activity_color));
         }
     }
 
@@ -332,12 +333,12 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         // matches the success handling in submitChanges.
         if (UserInfoProvider.getInstance().getFreeEditCount() > 0) {
             int freeNum = UserInfoProvider.getInstance().getFreeEditCount();
-            contentBinding.editHint.setText(ResUtil.format(2131821223, freeNum));
+            contentBinding.editHint.setText(ResUtil.format(R.string.edit_profile_free_edits, freeNum));
         } else {
             if (UserInfoProvider.getInstance().hasPropCard(PropCardEnum.RE_NAME)) {
-                contentBinding.editHint.setText(2131821224);
+                contentBinding.editHint.setText(R.string.edit_profile_rename_card);
             } else {
-                contentBinding.editHint.setText(2131821222);
+                contentBinding.editHint.setText(R.string.edit_profile_rename_cost);
             }
         }
     }
@@ -355,11 +356,11 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
                 return;
             }
             if (!editUserInfo.isChanged(userInfo)) {
-                ToastUtil.show(2131821924);
+                ToastUtil.show(R.string.edit_profile_nothing_changed);
                 return;
             }
             if (loadingDialog2 == null) {
-                loadingDialog2 = new LoadingDialog(this, ResUtil.getString(2131822471));
+                loadingDialog2 = new LoadingDialog(this, ResUtil.getString(R.string.edit_profile_saving));
             }
             loadingDialog2.show();
             ApiHelper.request(saveWithAvatarUpload(), new BaseActivityObserver<BaseResponse<Void>>(this) {
@@ -375,13 +376,13 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
                     // free edit count above 0 uses one free edit, then a rename card, otherwise 10
                     // coins are deducted.
                     if (UserInfoProvider.getInstance().getFreeEditCount() > 0) {
-                        ToastUtil.show(2131822599);
+                        ToastUtil.show(R.string.edit_profile_saved_free);
                         // 免费次数减少一次
                         UserInfoProvider.getInstance().decreaseFreeEditCount(1);
                     } else if (UserInfoProvider.getInstance().hasPropCard(PropCardEnum.RE_NAME)) {
-                        ToastUtil.show(2131822601);
+                        ToastUtil.show(R.string.edit_profile_saved_card);
                     } else {
-                        ToastUtil.show(2131822600);
+                        ToastUtil.show(R.string.edit_profile_saved_coins);
                         UserInfoProvider.getInstance().spendCoins(10L);
                     }
                     finish();
@@ -445,7 +446,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
         // counts as 2. The 140 limit is only displayed here, not enforced.
         int currentLength = StringUtil.isEmpty(text) ? 0 : text.length();
         int maxLength = 140;
-        contentBinding.signatureCount.setText(ResUtil.format(2131822424, currentLength, maxLength));
+        contentBinding.signatureCount.setText(ResUtil.format(R.string.edit_profile_signature_count, currentLength, maxLength));
     }
 
     @Override
@@ -466,9 +467,9 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
             showWorthPicker();
         } else if (v == contentBinding.worthHelp) {
             MessageDialog.Config config = new MessageDialog.Config();
-            config.title = ResUtil.getString(2131822730);
-            config.message = ResUtil.getString(2131822729);
-            config.confirmText = ResUtil.getString(2131821698);
+            config.title = ResUtil.getString(R.string.edit_profile_worth_title);
+            config.message = ResUtil.getString(R.string.edit_profile_worth_content);
+            config.confirmText = ResUtil.getString(R.string.dialog_got_it);
             config.showCancel = false;
             new MessageDialog(this, config).show();
         } else if (v == contentBinding.saveBtn) {
@@ -477,9 +478,9 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
             pickAvatar();
         } else if (v == contentBinding.birthdayHelp) {
             MessageDialog.Config config = new MessageDialog.Config();
-            config.title = ResUtil.getString(2131820913);
-            config.message = ResUtil.getString(2131820910);
-            config.confirmText = ResUtil.getString(2131821698);
+            config.title = ResUtil.getString(R.string.edit_profile_birthday_title);
+            config.message = ResUtil.getString(R.string.edit_profile_birthday_content);
+            config.confirmText = ResUtil.getString(R.string.dialog_got_it);
             config.showCancel = false;
             new MessageDialog(this, config).show();
         } else if (v == contentBinding.layoutBirthday) {
@@ -500,7 +501,7 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
                         // day, so picking today passes because the second Calendar.getInstance()
                         // is read slightly later.
                         if (calendarSelect.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
-                            ToastUtil.show(2131820911);
+                            ToastUtil.show(R.string.edit_profile_birthday_future);
                             return;
                         }
                         // 调整显示数据
@@ -509,17 +510,17 @@ public class EditProfileActivity extends BaseTitleActivity_New<EditProfileActivi
                         birthDay = day;
                         // Month and day are zero-padded to two digits, so year 1995, month 3, day
                         // 7 yields "1995", "03", "07".
-                        editUserInfo.birthday = ResUtil.format(2131820914,
+                        editUserInfo.birthday = ResUtil.format(R.string.edit_profile_birthday_format,
                                 year, (month < 10) ? "0" + month : String.valueOf(month), (day < 10) ? "0" + day : String.valueOf(day));
                         contentBinding.birthdayRedDot.setVisibility(View.GONE);
-                        contentBinding.birthday.setText(ResUtil.format(2131820916,
+                        contentBinding.birthday.setText(ResUtil.format(R.string.edit_profile_birthday_value,
                                 editUserInfo.birthday, UserProfileActivity.getConstellation(editUserInfo.birthday)));
-                        contentBinding.birthday.setTextColor(ResUtil.getColor(2131100059));
+                        contentBinding.birthday.setTextColor(ResUtil.getColor(R.color.edit_profile_activity_color));
                     }
                 });
                 datePickDialog.show();
             } else {
-                ToastUtil.show(2131820912);
+                ToastUtil.show(R.string.edit_profile_birthday_locked);
             }
         }
     }

@@ -21,6 +21,7 @@ import com.talvavia.network.base.ApiHelper;
 import com.talvavia.network.bean.BaseResponse;
 import com.talvavia.ui.dialog.MessageDialog;
 import com.talvavia.ui.dialog.listener.OnConfirmListener;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseActivityObserver;
 import com.talvavia.werewolfkill.base.BaseTitleActivity;
 import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
@@ -136,7 +137,7 @@ public class RMDMasterActivity extends BaseTitleActivity<RmdMasterActivityBindin
             // 2. 拜师弹框
             MessageDialog.Config config = new MessageDialog.Config();
             config.showTitle = false;
-            config.message = ResUtil.getFormattedString(2131821827, data.nickname);
+            config.message = ResUtil.getFormattedString(R.string.master_invite_message, data.nickname);
             config.confirmListener = new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -146,7 +147,7 @@ public class RMDMasterActivity extends BaseTitleActivity<RmdMasterActivityBindin
                             new BaseActivityObserver<BaseResponse<Void>>(RMDMasterActivity.this) {
                                 @Override
                                 public void onSuccess(BaseResponse<Void> response) {
-                                    ToastUtil.showById(2131820738);
+                                    ToastUtil.showById(R.string.master_invite_sent);
                                 }
                             });
                 }
@@ -170,7 +171,7 @@ public class RMDMasterActivity extends BaseTitleActivity<RmdMasterActivityBindin
                     new BaseActivityObserver<BaseResponse<Void>>(this) {
                         @Override
                         public void onSuccess(BaseResponse<Void> response) {
-                            ToastUtil.showById(2131822393);
+                            ToastUtil.showById(R.string.master_declaration_saved);
 
                             showDeclaration(text);
                         }
@@ -184,17 +185,17 @@ public class RMDMasterActivity extends BaseTitleActivity<RmdMasterActivityBindin
 
         // Defaults to true when the extra is missing.
         isMaster = getIntent().getBooleanExtra("__KEY_IS_MASTER__", true);
-        setTitle(isMaster ? 2131822220 : 2131822217);
+        setTitle(isMaster ? R.string.rmd_master_title_master : R.string.rmd_master_title_apprentice);
 
-        contentBinding.tvNoDeclaration.setText(isMaster ? 2131821341 : 2131821333);
-        contentBinding.tvDeclarationTitle.setText(isMaster ? 2131821766 : 2131820742);
+        contentBinding.tvNoDeclaration.setText(isMaster ? R.string.rmd_no_declaration_master : R.string.rmd_no_declaration_apprentice);
+        contentBinding.tvDeclarationTitle.setText(isMaster ? R.string.rmd_declaration_title_master : R.string.rmd_declaration_title_apprentice);
         contentBinding.tvRecommend.setOnClickListener(tabClickListener);
         contentBinding.tvFriend.setOnClickListener(tabClickListener);
         contentBinding.tvNoDeclaration.setOnClickListener(tabClickListener);
         contentBinding.layoutHasDeclaration.setOnClickListener(tabClickListener);
 
-        titleBinding.titleBar.binding.imgTitleBarBack.setImageResource(2131624917);
-        titleBinding.titleBar.binding.container.setBackgroundResource(2131624920);
+        titleBinding.titleBar.binding.imgTitleBarBack.setImageResource(R.mipmap.rmd_master_activity_img_title_bar_back);
+        titleBinding.titleBar.binding.container.setBackgroundResource(R.mipmap.rmd_master_activity_container);
 
         contentBinding.viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override

@@ -17,6 +17,7 @@ import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.lib.baseutil.ToastUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseFragment;
 import com.talvavia.werewolfkill.databinding.RoomListFragmentBinding;
 import com.talvavia.werewolfkill.socket.cmd.CmdGenerator;
@@ -85,9 +86,9 @@ public class RoomListAvalonFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
-        String noMore = ResUtil.getString(2131822242);
-        String noMoreTip = ResUtil.getString(2131822243);
-        String footerTip = ResUtil.getString(2131822244);
+        String noMore = ResUtil.getString(R.string.room_list_no_more);
+        String noMoreTip = ResUtil.getString(R.string.room_list_no_more_tip);
+        String footerTip = ResUtil.getString(R.string.room_list_footer_tip);
         SpannableString spannableString = new SpannableString(noMore + noMoreTip + footerTip);
         // Colors only the noMoreTip part: the span starts right after noMore and runs
         // noMoreTip.length() chars. 0x4dffffff is white at alpha 0x4d, about 30%.
@@ -139,7 +140,7 @@ public class RoomListAvalonFragment extends BaseFragment {
 
                 if (CollectionUtil.isEmpty(cmd_1055_roomHallItem.roomList)) {
                     //提示 没有了
-                    ToastUtil.showById(2131821117);
+                    ToastUtil.showById(R.string.voice_room_list_empty_toast);
                 }
                 // After page++ this is the next page number, e.g. 3 once page 2 is loaded. nextNum
                 // is therefore at least 2 here, and smoothScrollToPosition(0) is not called.
@@ -151,7 +152,7 @@ public class RoomListAvalonFragment extends BaseFragment {
             public void onDone() {
                 binding.refreshLayoutRoom.finishLoadMore(false);
                 if (adapter.getItems().isEmpty()) {
-                    binding.tvEmpty.setText(2131821875);
+                    binding.tvEmpty.setText(R.string.voice_room_list_empty);
                     binding.tvEmptyDesc.setVisibility(View.GONE);
                     binding.layoutEmpty.setVisibility(View.VISIBLE);
                 }
@@ -211,7 +212,7 @@ public class RoomListAvalonFragment extends BaseFragment {
                     binding.refreshLayoutRoom.finishRefresh(true);
                 }
                 if (adapter.getItems().isEmpty()) {
-                    binding.tvEmpty.setText(2131821875);
+                    binding.tvEmpty.setText(R.string.voice_room_list_empty);
                     binding.tvEmptyDesc.setVisibility(View.GONE);
                     binding.layoutEmpty.setVisibility(View.VISIBLE);
                 }
@@ -244,7 +245,7 @@ public class RoomListAvalonFragment extends BaseFragment {
         }
         if (adapter.getItems().isEmpty()) {
             //房间列表为空的状态
-            binding.tvEmpty.setText(2131821936);
+            binding.tvEmpty.setText(R.string.voice_room_list_empty_friends);
             binding.tvEmptyDesc.setVisibility(View.GONE);
             binding.layoutEmpty.setVisibility(View.VISIBLE);
         } else {

@@ -19,6 +19,7 @@ import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.lib.baseutil.ToastUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseFragment;
 import com.talvavia.werewolfkill.databinding.RoomListFragmentBinding;
 import com.talvavia.werewolfkill.socket.cmd.CmdGenerator;
@@ -91,9 +92,9 @@ public class RoomListFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
-        String noMore = ResUtil.getString(2131822242);
-        String noMoreTip = ResUtil.getString(2131822243);
-        String footerTip = ResUtil.getString(2131822244);
+        String noMore = ResUtil.getString(R.string.room_list_no_more);
+        String noMoreTip = ResUtil.getString(R.string.room_list_no_more_tip);
+        String footerTip = ResUtil.getString(R.string.room_list_footer_tip);
         SpannableString spannableString = new SpannableString(noMore + noMoreTip + footerTip);
         // The span covers only noMoreTip, starting after noMore. 0x4dffffff is white at alpha
         // 0x4d, about 30%.
@@ -119,14 +120,14 @@ public class RoomListFragment extends BaseFragment {
         if (torviNoAdapter.getItems().isEmpty()) {
             //房间列表为空的状态
             if (hallType.serverType == 998) {
-                binding.tvEmpty.setText(2131821933);
-                binding.tvEmptyDesc.setText(2131821932);
+                binding.tvEmpty.setText(R.string.room_list_empty_following);
+                binding.tvEmptyDesc.setText(R.string.room_list_empty_following_desc);
                 binding.tvEmptyDesc.setVisibility(View.VISIBLE);
             } else if (hallType.isFriend) {
-                binding.tvEmpty.setText(2131820948);
+                binding.tvEmpty.setText(R.string.room_list_empty_friends);
                 binding.tvEmptyDesc.setVisibility(View.GONE);
             } else {
-                binding.tvEmpty.setText(2131821936);
+                binding.tvEmpty.setText(R.string.voice_room_list_empty_friends);
                 binding.tvEmptyDesc.setVisibility(View.GONE);
             }
             binding.layoutEmpty.setVisibility(View.VISIBLE);
@@ -219,7 +220,7 @@ public class RoomListFragment extends BaseFragment {
 
                 if (CollectionUtil.isEmpty(cmd_1055_roomHallItem.roomList)) {
                     //提示 没有了
-                    ToastUtil.showById(2131821117);
+                    ToastUtil.showById(R.string.voice_room_list_empty_toast);
                 }
                 updateFooterState(page + 1, cmd_1055_roomHallItem.roomList, cmd_1055_roomHallItem.nextPage);
                 return false;
@@ -229,7 +230,7 @@ public class RoomListFragment extends BaseFragment {
             public void onDone() {
                 binding.refreshLayoutRoom.finishLoadMore(false);
                 if (torviNoAdapter.getItems().isEmpty()) {
-                    binding.tvEmpty.setText(2131821875);
+                    binding.tvEmpty.setText(R.string.voice_room_list_empty);
                     binding.tvEmptyDesc.setVisibility(View.GONE);
                     binding.layoutEmpty.setVisibility(View.VISIBLE);
                 }
@@ -380,7 +381,7 @@ public class RoomListFragment extends BaseFragment {
                     binding.refreshLayoutRoom.finishRefresh(true);
                 }
                 if (torviNoAdapter.getItems().isEmpty()) {
-                    binding.tvEmpty.setText(2131821875);
+                    binding.tvEmpty.setText(R.string.voice_room_list_empty);
                     binding.tvEmptyDesc.setVisibility(View.GONE);
                     binding.layoutEmpty.setVisibility(View.VISIBLE);
                 }
@@ -404,11 +405,11 @@ public class RoomListFragment extends BaseFragment {
             werewolfAdapter.setItems(list);
             if (CollectionUtil.isEmpty(list)) {
                 if (hallType.serverType == 9) {
-                    binding.tvEmpty.setText(2131821933);
-                    binding.tvEmptyDesc.setText(2131821932);
+                    binding.tvEmpty.setText(R.string.room_list_empty_following);
+                    binding.tvEmptyDesc.setText(R.string.room_list_empty_following_desc);
                     binding.tvEmptyDesc.setVisibility(View.VISIBLE);
                 } else {
-                    binding.tvEmpty.setText(2131821936);
+                    binding.tvEmpty.setText(R.string.voice_room_list_empty_friends);
                     binding.tvEmptyDesc.setVisibility(View.GONE);
                 }
                 binding.layoutEmpty.setVisibility(View.VISIBLE);
@@ -473,7 +474,7 @@ public class RoomListFragment extends BaseFragment {
                     if (refreshType == RefreshTaskType.PULL_REFRESH) {
                         binding.refreshLayoutRoom.finishRefresh(true);
                     }
-                    binding.tvEmpty.setText(2131821875);
+                    binding.tvEmpty.setText(R.string.voice_room_list_empty);
                     binding.tvEmptyDesc.setVisibility(View.GONE);
                     binding.layoutEmpty.setVisibility(View.VISIBLE);
                     runNextTask();
@@ -505,7 +506,7 @@ public class RoomListFragment extends BaseFragment {
                     if (refreshType == RefreshTaskType.PULL_REFRESH) {
                         binding.refreshLayoutRoom.finishRefresh(true);
                     }
-                    binding.tvEmpty.setText(2131821875);
+                    binding.tvEmpty.setText(R.string.voice_room_list_empty);
                     binding.tvEmptyDesc.setVisibility(View.GONE);
                     binding.layoutEmpty.setVisibility(View.VISIBLE);
                     runNextTask();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseRecyclerAdapter;
 import com.talvavia.werewolfkill.common.stat.StatInst;
 import com.talvavia.werewolfkill.databinding.RoomListItemAvalonBinding;
@@ -63,7 +64,7 @@ public class RoomListRvAdapterAvalon extends BaseRecyclerAdapter<CMD_1055_RoomHa
 
         // 封面
         QiNiuImageUtil.INSTANCE.showRoundImageForWebp(roomItem.cover,
-                "Webp80", binding.ivCover, 8, 2131624176, null);
+                "Webp80", binding.ivCover, 8, R.mipmap.room_list_rv_adapter_avalon_companion, null);
 
         // 房间名
         binding.tvRoomName.setText(roomItem.roomName);
@@ -71,13 +72,13 @@ public class RoomListRvAdapterAvalon extends BaseRecyclerAdapter<CMD_1055_RoomHa
         // 房间类型
         if (roomItem.gameType == GameType.AVALON_FAST.server_type_value) {
             // 快速阿瓦隆
-            binding.tvRoomType.setText(ResUtil.getString(2131822292));
+            binding.tvRoomType.setText(ResUtil.getString(R.string.room_type_avalon_fast));
             // Only AVALON_FAST gets the fast label and background. Every other gameType, known or
             // not, falls to the other style.
-            binding.tvRoomType.setBackgroundResource(2131230851);
+            binding.tvRoomType.setBackgroundResource(R.drawable.room_list_rv_adapter_avalon_tv_room_type);
         } else {
-            binding.tvRoomType.setText(ResUtil.getString(2131822294));
-            binding.tvRoomType.setBackgroundResource(2131230852);
+            binding.tvRoomType.setText(ResUtil.getString(R.string.room_type_avalon_normal));
+            binding.tvRoomType.setBackgroundResource(R.drawable.room_list_rv_adapter_avalon_tv_room_type_2);
         }
 
         // 房间是否有密码
@@ -95,19 +96,19 @@ public class RoomListRvAdapterAvalon extends BaseRecyclerAdapter<CMD_1055_RoomHa
         // above zero.
         if (roomItem.isInGame()) {
             // 游戏中的房间
-            binding.tvState.setText(2131821531);
+            binding.tvState.setText(R.string.room_state_in_game);
             binding.tvState.setTextColor(Color.parseColor("#11BB55"));
             if (roomItem.onlookerNum > 0) {
                 // 含有旁观者的文本信息
-                String info1 = resources.getString(2131821533, String.valueOf(roomItem.playerNum));
-                String info2 = resources.getString(2131821534, String.valueOf(roomItem.onlookerNum));
+                String info1 = resources.getString(R.string.room_info_avalon_players, String.valueOf(roomItem.playerNum));
+                String info2 = resources.getString(R.string.room_info_avalon_onlookers, String.valueOf(roomItem.onlookerNum));
                 binding.tvRoomInfo1.setText(info1);
                 binding.tvRoomInfo2.setText(info2);
                 binding.tvRoomInfo2.setVisibility(View.VISIBLE);
                 binding.divider2.setVisibility(View.VISIBLE);
             } else {
                 // 不含旁观者的文本信息
-                String info1 = resources.getString(2131821535, String.valueOf(roomItem.playerNum));
+                String info1 = resources.getString(R.string.room_info_players, String.valueOf(roomItem.playerNum));
                 binding.tvRoomInfo1.setText(info1);
                 // Hide the second line so a recycled row does not keep an earlier room's onlooker
                 // text.
@@ -116,7 +117,7 @@ public class RoomListRvAdapterAvalon extends BaseRecyclerAdapter<CMD_1055_RoomHa
             }
         } else {
             // 房间中的房间
-            binding.tvState.setText(2131821536);
+            binding.tvState.setText(R.string.room_state_waiting);
             binding.tvState.setTextColor(Color.parseColor("#FF945B"));
             int seatNum = roomItem.seatNum;
             // Seats missing, e.g. 7 seats and 5 players gives 2. Zero or below counts as full, and
@@ -124,15 +125,15 @@ public class RoomListRvAdapterAvalon extends BaseRecyclerAdapter<CMD_1055_RoomHa
             int lack = seatNum - roomItem.playerNum;
             if (lack > 0) {
                 // 不满员的文本信息
-                String info1 = resources.getString(2131821539, String.valueOf(seatNum));
-                String info2 = resources.getString(2131821540, String.valueOf(lack));
+                String info1 = resources.getString(R.string.room_info_avalon_seats, String.valueOf(seatNum));
+                String info2 = resources.getString(R.string.room_info_avalon_missing, String.valueOf(lack));
                 binding.tvRoomInfo1.setText(info1);
                 binding.tvRoomInfo2.setText(info2);
                 binding.tvRoomInfo2.setVisibility(View.VISIBLE);
                 binding.divider2.setVisibility(View.VISIBLE);
             } else {
                 // 满员的文本信息
-                String info1 = resources.getString(2131821537, String.valueOf(roomItem.playerNum));
+                String info1 = resources.getString(R.string.room_info_seats, String.valueOf(roomItem.playerNum));
                 binding.tvRoomInfo1.setText(info1);
                 binding.tvRoomInfo2.setVisibility(View.GONE);
                 binding.divider2.setVisibility(View.GONE);

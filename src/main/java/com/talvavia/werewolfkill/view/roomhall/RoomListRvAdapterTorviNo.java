@@ -13,6 +13,7 @@ import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ContextHolder;
 import com.talvavia.lib.baseutil.DimenUtil;
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseRecyclerAdapter;
 import com.talvavia.werewolfkill.bean.config.TorviNoConfig;
 import com.talvavia.werewolfkill.common.manager.IUserProvider;
@@ -69,7 +70,7 @@ public class RoomListRvAdapterTorviNo extends BaseRecyclerAdapter<CMD_1055_RoomH
 
         // 封面
         QiNiuImageUtil.INSTANCE.showRoundImageForWebp(roomItem.cover,
-                "Webp80", binding.ivCover, 8, 2131624178, null);
+                "Webp80", binding.ivCover, 8, R.mipmap.room_list_rv_adapter_torvi_no_companion, null);
 
         // 房间标题
         binding.tvRoomName.setText(roomItem.roomName);
@@ -113,18 +114,18 @@ public class RoomListRvAdapterTorviNo extends BaseRecyclerAdapter<CMD_1055_RoomH
         // and onlooker counts.
         if (roomItem.isInGame()) {
             // 游戏中房间
-            binding.tvState.setText(2131821531);
+            binding.tvState.setText(R.string.room_state_in_game);
             binding.tvState.setTextColor(Color.parseColor("#11BB55"));
             String infoStr;
             if (roomItem.onlookerNum > 0) {
-                infoStr = resources.getString(2131821532, String.valueOf(roomItem.playerNum), String.valueOf(roomItem.onlookerNum));
+                infoStr = resources.getString(R.string.room_info_players_onlookers, String.valueOf(roomItem.playerNum), String.valueOf(roomItem.onlookerNum));
             } else {
-                infoStr = resources.getString(2131821535, String.valueOf(roomItem.playerNum));
+                infoStr = resources.getString(R.string.room_info_players, String.valueOf(roomItem.playerNum));
             }
             binding.tvRoomInfo.setText(infoStr);
         } else {
             // 房间中房间
-            binding.tvState.setText(2131821536);
+            binding.tvState.setText(R.string.room_state_waiting);
             binding.tvState.setTextColor(Color.parseColor("#FF945B"));
             int seatNum = roomItem.seatNum;
             // Seats missing, e.g. 8 seats and 6 players gives 2. Zero or below is shown as full,
@@ -132,9 +133,9 @@ public class RoomListRvAdapterTorviNo extends BaseRecyclerAdapter<CMD_1055_RoomH
             int lack = seatNum - roomItem.playerNum;
             String infoStr;
             if (lack > 0) {
-                infoStr = resources.getString(2131821538, String.valueOf(seatNum), String.valueOf(lack));
+                infoStr = resources.getString(R.string.room_info_seats_missing, String.valueOf(seatNum), String.valueOf(lack));
             } else {
-                infoStr = resources.getString(2131821537, String.valueOf(seatNum));
+                infoStr = resources.getString(R.string.room_info_seats, String.valueOf(seatNum));
             }
             binding.tvRoomInfo.setText(infoStr);
         }

@@ -14,6 +14,7 @@ import com.talvavia.lib.baseutil.ContextHolder;
 import com.talvavia.lib.baseutil.DimenUtil;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseRecyclerAdapter;
 import com.talvavia.werewolfkill.bean.config.PartyWolfConfig;
 import com.talvavia.werewolfkill.bean.value_enum.PrivateRoomOwnerType;
@@ -100,8 +101,8 @@ public class RoomListRvAdapterWerewolf extends BaseRecyclerAdapter<RoomHallItem,
                 holder.binding.tvRoomType.setBackgroundResource(gameType.typeBgId);
             }
         } else {
-            holder.binding.tvRoomType.setText(2131822591);
-            holder.binding.tvRoomType.setBackgroundResource(2131231818);
+            holder.binding.tvRoomType.setText(R.string.room_type_werewolf);
+            holder.binding.tvRoomType.setBackgroundResource(R.drawable.game_type_normal_9_type_bg);
         }
 
         // 头像
@@ -131,10 +132,10 @@ public class RoomListRvAdapterWerewolf extends BaseRecyclerAdapter<RoomHallItem,
         if (dormType > 0) {
             holder.binding.tvPrivateRoomOwnerType.setImageResource(PrivateRoomOwnerType.fromId(dormType).iconRes);
             holder.binding.tvPrivateRoomOwnerType.setVisibility(View.VISIBLE);
-            holder.binding.tvRoomNum.setText(ResUtil.getFormattedString(2131822135, item.rid));
+            holder.binding.tvRoomNum.setText(ResUtil.getFormattedString(R.string.room_number_private, item.rid));
         } else {
             holder.binding.tvPrivateRoomOwnerType.setVisibility(View.GONE);
-            holder.binding.tvRoomNum.setText(ResUtil.getFormattedString(2131821516, item.rid));
+            holder.binding.tvRoomNum.setText(ResUtil.getFormattedString(R.string.room_number, item.rid));
         }
 
         // 人数状态
@@ -143,7 +144,7 @@ public class RoomListRvAdapterWerewolf extends BaseRecyclerAdapter<RoomHallItem,
             if (item.start_time == -1) {
                 // State 2 is in game. A start_time of -1 shows the onlooker count instead of
                 // elapsed time.
-                holder.binding.tvState.setText(ResUtil.getFormattedString(2131821493, item.lookersNum));
+                holder.binding.tvState.setText(ResUtil.getFormattedString(R.string.room_state_onlookers, item.lookersNum));
             } else {
                 // 游戏中
                 long playTime = (System.currentTimeMillis() / 1000 - item.start_time) / 60;
@@ -151,11 +152,11 @@ public class RoomListRvAdapterWerewolf extends BaseRecyclerAdapter<RoomHallItem,
                 // s ago gives 2. Under a minute, or a start time ahead of the clock, gives 0 or
                 // less, which is raised to 1.
                 playTime = (playTime <= 0) ? 1 : playTime;
-                holder.binding.tvState.setText(ResUtil.getFormattedString(2131821494, playTime));
+                holder.binding.tvState.setText(ResUtil.getFormattedString(R.string.room_state_play_time, playTime));
             }
         } else {
             // 等待中
-            holder.binding.tvState.setText(ResUtil.getFormattedString(2131821515, item.cur_member_num, item.need_member));
+            holder.binding.tvState.setText(ResUtil.getFormattedString(R.string.room_state_members, item.cur_member_num, item.need_member));
         }
 
         // 额外经验信息
@@ -185,10 +186,10 @@ public class RoomListRvAdapterWerewolf extends BaseRecyclerAdapter<RoomHallItem,
         // 房间情况
         if (item.state == 2) {
             // State 2 shows the in-game label, and any other state shows the waiting label.
-            holder.binding.tvStateNew.setText(2131821531);
+            holder.binding.tvStateNew.setText(R.string.room_state_in_game);
             holder.binding.tvStateNew.setTextColor(Color.parseColor("#11BB55"));
         } else {
-            holder.binding.tvStateNew.setText(2131821536);
+            holder.binding.tvStateNew.setText(R.string.room_state_waiting);
             holder.binding.tvStateNew.setTextColor(Color.parseColor("#FF945B"));
         }
     }

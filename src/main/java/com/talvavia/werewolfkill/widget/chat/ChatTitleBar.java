@@ -85,7 +85,7 @@ public class ChatTitleBar extends FrameLayout {
 
     public int getTitleBarHeight() {
         // Status bar height plus a fixed dimension, so the value changes per device.
-        return DeviceUtil.getStatusBarHeight(this) + ResUtil.getDimensionPixelSize(2131167668);
+        return DeviceUtil.getStatusBarHeight(this) + ResUtil.getDimensionPixelSize(R.dimen.chat_title_bar_dimen);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.View;
 import com.talvavia.ui.dialog.base.BaseDialog;
 import com.talvavia.ui.dialog.listener.OnConfirmListener;
 import com.talvavia.ui.dialog.listener.OnRevokeListener;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.databinding.DeleteEmoticonDialogBinding;
 
 public class DeleteEmoticonDialog extends BaseDialog {
@@ -68,7 +69,7 @@ public class DeleteEmoticonDialog extends BaseDialog {
             binding.tvCancel.setVisibility(View.VISIBLE);
         } else {
             binding.tvCancel.setVisibility(View.GONE);
-            binding.tvConfirm.setBackgroundResource(2131231204);
+            binding.tvConfirm.setBackgroundResource(R.drawable.delete_emoticon_dialog_tv_confirm);
         }
 
         if (isNotEmpty(config.confirmText)) {

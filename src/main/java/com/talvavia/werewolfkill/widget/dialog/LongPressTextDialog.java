@@ -11,6 +11,7 @@ import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.DimenUtil;
 import com.talvavia.lib.baseutil.ToastUtil;
 import com.talvavia.lib.libchat.IChatMsg;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.launcher.WebViewLauncher;
 import com.talvavia.werewolfkill.databinding.LongPressTextDialogBinding;
 import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
@@ -68,7 +69,7 @@ public class LongPressTextDialog {
             @Override
             public void onClick(View v) {
                 ClipUtil.copy(text);
-                ToastUtil.showById(2131821237);
+                ToastUtil.showById(R.string.text_copied);
                 popup.dismiss();
             }
         });

@@ -74,7 +74,7 @@ public class SendRoomDialog extends BottomSheetDialog {
     public void setContentView(View view) {
         super.setContentView(view);
         View bottomSheet = getWindow().findViewById(R.id.design_bottom_sheet);
-        bottomSheet.setBackgroundResource(2131100058);
+        bottomSheet.setBackgroundResource(com.talvavia.werewolfkill.R.color.web_view_activity_color);
         // 设置默认的背景
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The cast truncates, so a 2000 px screen gives 600 px. The same height is passed to the
@@ -182,9 +182,9 @@ public class SendRoomDialog extends BottomSheetDialog {
         if (room.rid < 0) {
             BaseInputDialog dialog = new BaseInputDialog(getContext());
             BaseInputDialog.Config config = new BaseInputDialog.Config();
-            config.title = ResUtil.getString(2131821136);
-            config.hint = ResUtil.getString(2131821135);
-            config.confirmText = ResUtil.getString(2131821137);
+            config.title = ResUtil.getString(com.talvavia.werewolfkill.R.string.send_room_title);
+            config.hint = ResUtil.getString(com.talvavia.werewolfkill.R.string.send_room_hint);
+            config.confirmText = ResUtil.getString(com.talvavia.werewolfkill.R.string.send_room_confirm);
             config.inputType = InputType.TYPE_CLASS_NUMBER;
             // Together with the length check below, accepted input is 4 to 6 characters long.
             config.maxLength = 6;
@@ -203,12 +203,12 @@ public class SendRoomDialog extends BottomSheetDialog {
                     // open.
                     if (callback != null) {
                         if (TextUtils.isEmpty(inputContent)) {
-                            ToastUtil.showById(2131822106);
+                            ToastUtil.showById(com.talvavia.werewolfkill.R.string.send_room_sent);
                         } else if (isNumeric(inputContent)) {
                             // The length is counted on the raw input string, not on the parsed
                             // value.
                             if (inputContent.length() < 4) {
-                                ToastUtil.showById(2131821334);
+                                ToastUtil.showById(com.talvavia.werewolfkill.R.string.send_room_failed);
                             } else {
                                 callback.onNumberEntered(NumberUtil.toInt(inputContent));
                                 if (dialog != null) {
@@ -216,7 +216,7 @@ public class SendRoomDialog extends BottomSheetDialog {
                                 }
                             }
                         } else {
-                            ToastUtil.showById(2131821334);
+                            ToastUtil.showById(com.talvavia.werewolfkill.R.string.send_room_failed);
                         }
                     }
                 }

@@ -276,11 +276,11 @@ public class FamilyMineActivity extends BaseTitleActivity<FamilyMineActivityBind
         if (rank > 0) {
             binding.header.familyRankNo.setText(ResUtil.getFormattedString(R.string.family_rank_prefix, rank));
             binding.header.familyRankNo.setTextColor(Color.parseColor("#A05E3D"));
-            binding.header.familyRankNo.setBackgroundResource(2131624233);
+            binding.header.familyRankNo.setBackgroundResource(R.mipmap.family_mine_activity_family_rank_no);
         } else {
             binding.header.familyRankNo.setText(R.string.family_rank_out_prefix);
             binding.header.familyRankNo.setTextColor(Color.parseColor("#6550BB"));
-            binding.header.familyRankNo.setBackgroundResource(2131624234);
+            binding.header.familyRankNo.setBackgroundResource(R.mipmap.family_mine_activity_family_rank_no_2);
         }
 
         // Cleared first because this method can run again after an edit, which would otherwise

@@ -437,7 +437,7 @@ public class CmdHandler5003 extends BroadCastBaseCmdHandler<CMD_5003_Broadcast> 
                             if (RoomType.isSpecialRange(goTo.room_type) &&
                                     (VoiceRoomEngine.instance().engineState.getValue().isInRoom()
                                             || TorviNoRoomViewModel.Companion.getInstance().getRid() > 0 || GameRoomActivity.roomActive)) {
-                                ToastUtil.showById(2131821666);
+                                ToastUtil.showById(R.string.game_join_failed);
                                 return;
                             }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.StringUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog;
 import com.talvavia.werewolfkill.databinding.VoteRecordDialogBinding;
 import com.talvavia.werewolfkill.databinding.VoteRecordItemBinding;
@@ -77,8 +78,8 @@ public class VoteRecordDialog extends BaseAppCompatDialog {
 
             record.day = 1;
             record.time = GameTime.Day;
-            record.title = ResUtil.getFormattedString(2131822531, UIHelperTimer.getTurnName(1), record.time.name);
-            record.content = ResUtil.getString(2131822417);
+            record.title = ResUtil.getFormattedString(R.string.vote_record_title, UIHelperTimer.getTurnName(1), record.time.name);
+            record.content = ResUtil.getString(R.string.vote_record_no_vote);
 
             // The key item only carries voteType. The candidates live in its value list.
             VoteResultView.VoteItem field = new VoteResultView.VoteItem();
@@ -106,8 +107,8 @@ public class VoteRecordDialog extends BaseAppCompatDialog {
 
             record.day = bongRecord.seatNo;
             record.time = GameTime.Day;
-            record.title = ResUtil.getFormattedString(2131822531, UIHelperTimer.getTurnName(record.day), record.time.name);
-            record.content = ResUtil.getString(2131822675);
+            record.title = ResUtil.getFormattedString(R.string.vote_record_title, UIHelperTimer.getTurnName(record.day), record.time.name);
+            record.content = ResUtil.getString(R.string.vote_record_day);
 
             VoteResultView.VoteItem field = new VoteResultView.VoteItem();
             field.voteEnum = VoteResultView.VoteEnum.WolfBong;
@@ -137,16 +138,16 @@ public class VoteRecordDialog extends BaseAppCompatDialog {
             VoteResultView.VoteItem field;
             VoteRecord.RecordTypeEnum type = record.recordType;
             if (type == VoteRecord.RecordTypeEnum.CompeteVote) {
-                record.content = ResUtil.getString(2131822673);
+                record.content = ResUtil.getString(R.string.vote_record_compete);
                 field = VoteResultHelper.findVotedOutItem(record, sheriff);
             } else if (type == VoteRecord.RecordTypeEnum.CompetePKVote) {
-                record.content = ResUtil.getString(2131822672);
+                record.content = ResUtil.getString(R.string.vote_record_compete_pk);
                 field = VoteResultHelper.findVotedOutItem(record, sheriff);
             } else if (type == VoteRecord.RecordTypeEnum.PlayerVote) {
-                record.content = ResUtil.getString(2131822674);
+                record.content = ResUtil.getString(R.string.vote_record_player);
                 field = VoteResultHelper.findVotedOutItem(record, sheriff);
             } else if (type == VoteRecord.RecordTypeEnum.PlayerPKVote) {
-                record.content = ResUtil.getString(2131822671);
+                record.content = ResUtil.getString(R.string.vote_record_player_pk);
                 field = VoteResultHelper.findVotedOutItem(record, sheriff);
             } else {// Unknown
                 field = VoteResultHelper.findVotedOutItem(record, sheriff);
@@ -155,7 +156,7 @@ public class VoteRecordDialog extends BaseAppCompatDialog {
             // field is null when findVotedOutItem finds no one. Only a voted-out idiot gets a tips
             // line, formatted with that item's seat.
             if (field != null && presenter.isIdiot(field.uid)) {
-                record.operatorName = ResUtil.getFormattedString(2131822733, field.seat);
+                record.operatorName = ResUtil.getFormattedString(R.string.vote_record_idiot, field.seat);
             }
         }
         VoteResultHelper.sortRecords(this.records);

@@ -1,5 +1,7 @@
 package com.talvavia.werewolfkill.view.gameroom.model;
 
+import com.talvavia.werewolfkill.R;
+
 /**
  * Each label and resId is fixed per constant; None carries resId 0, so there is no resource behind
  * it.
@@ -7,16 +9,16 @@ package com.talvavia.werewolfkill.view.gameroom.model;
 public enum GameAction {
 
     None("无", 0),
-    Kill("刀", 2131624250),
-    Vote("票", 2131624259),
-    Guard("守", 2131624249),
-    Carry("带", 2131624247),
-    Poison("毒", 2131624253),
-    Prophet("验", 2131624255),
-    Support("支持", 2131624257),
-    Transfer("移交", 2131624258),
-    Battle("决斗", 2131624252),
-    Enchant("魅惑", 2131624261),
+    Kill("刀", R.mipmap.game_action_kill_res),
+    Vote("票", R.mipmap.game_action_vote_res),
+    Guard("守", R.mipmap.game_action_guard_res),
+    Carry("带", R.mipmap.game_action_carry_res),
+    Poison("毒", R.mipmap.game_action_poison_res),
+    Prophet("验", R.mipmap.game_action_prophet_res),
+    Support("支持", R.mipmap.game_action_support_res),
+    Transfer("移交", R.mipmap.game_action_transfer_res),
+    Battle("决斗", R.mipmap.game_action_battle_res),
+    Enchant("魅惑", R.mipmap.game_action_enchant_res),
     ;
 
     private GameAction(String label, int resId){

@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill.view.gameroom.model;
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.lang.Filter;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.config.TorviNoConfig;
 import com.talvavia.werewolfkill.bean.config.PartyWolfConfig;
 import com.talvavia.werewolfkill.provider.BTConfigProvider;
@@ -14,36 +15,36 @@ public enum GameType {
      * server_type_value must stay unique: find() returns the first constant in declaration order
      * that matches.
      */
-    NEW_6(5, 6, "6人新手局", 2131624285, 2131231816),
-    NEW_9_MIX_MIC(3, 9, "9人插麦局", 2131624286, 2131231817),
-    NORMAL_9(1, 9, "9人标准局", 2131624286, 2131231818),
-    SHERIFF_10(4, 10, "10人上警局", 2131624291, 2131231814),
-    GUARD_12(2, 12, "12人守卫局", 2131624288, 2131231815),
-    KNIGHT_12(6, 12, "12人骑士局", 2131624289, 2131231815),
-    NORMAL_12(7, 12, "12人标准局", 2131624290, 2131231815),
-    GARGOYLE_12(8, 12, "12人石像鬼", 2131624287, 2131231815),
-    WOLFBEAUTY_12(9, 12, "12人狼美人", 2131624292, 2131231815),
+    NEW_6(5, 6, "6人新手局", R.mipmap.game_type_new_6_camp_red, R.drawable.game_type_new_6_type_bg),
+    NEW_9_MIX_MIC(3, 9, "9人插麦局", R.mipmap.game_type_new_9_mix_mic_camp_red, R.drawable.game_type_new_9_mix_mic_type_bg),
+    NORMAL_9(1, 9, "9人标准局", R.mipmap.game_type_new_9_mix_mic_camp_red, R.drawable.game_type_normal_9_type_bg),
+    SHERIFF_10(4, 10, "10人上警局", R.mipmap.game_type_sheriff_10_camp_red, R.drawable.game_type_sheriff_10_type_bg),
+    GUARD_12(2, 12, "12人守卫局", R.mipmap.game_type_guard_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    KNIGHT_12(6, 12, "12人骑士局", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    NORMAL_12(7, 12, "12人标准局", R.mipmap.game_type_normal_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    GARGOYLE_12(8, 12, "12人石像鬼", R.mipmap.game_type_gargoyle_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    WOLFBEAUTY_12(9, 12, "12人狼美人", R.mipmap.game_type_wolfbeauty_12_camp_red, R.drawable.game_type_guard_12_type_bg),
 
     //血塔模式
-    BLOOD_TOWER(101, 13, "自定义模式", 2131624289, 2131231815),
+    BLOOD_TOWER(101, 13, "自定义模式", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
     /**
      * These fixed blood tower ids share one resource pair; other config-defined blood tower ids
      * resolve to BLOOD_TOWER_OTHER through find().
      */
-    BLOOD_TOWER_MOON(102, 13, "残月高悬", 2131624289, 2131231815),
-    BLOOD_TOWER_VIOLET(103, 13, "教派紫罗兰", 2131624289, 2131231815),
-    BLOOD_TOWER_AVALON(899, 13, "阿瓦隆", 2131624289, 2131231815),
-    BLOOD_TOWER_OTHER(999, 13, "其他", 2131624289, 2131231815),
+    BLOOD_TOWER_MOON(102, 13, "残月高悬", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    BLOOD_TOWER_VIOLET(103, 13, "教派紫罗兰", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    BLOOD_TOWER_AVALON(899, 13, "阿瓦隆", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    BLOOD_TOWER_OTHER(999, 13, "其他", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
 
-    PARTY_WOLF_HUNT(1001, 13, "12人预女猎白", 2131624289, 2131231815),
-    PARTY_WOLF_GUARD(1002, 13, "12人狼王守卫", 2131624289, 2131231815),
-    PARTY_WOLF_KNIGHT(1003, 13, "12人狼美人骑士", 2131624289, 2131231815),
-    PARTY_WOLF_GARGOYLE(1004, 13, "12人石像鬼守墓人", 2131624289, 2131231815),
-    PARTY_WOLF_CELEBRITY(1005, 13, "12名媛混血儿", 2131624289, 2131231815),
+    PARTY_WOLF_HUNT(1001, 13, "12人预女猎白", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    PARTY_WOLF_GUARD(1002, 13, "12人狼王守卫", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    PARTY_WOLF_KNIGHT(1003, 13, "12人狼美人骑士", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    PARTY_WOLF_GARGOYLE(1004, 13, "12人石像鬼守墓人", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    PARTY_WOLF_CELEBRITY(1005, 13, "12名媛混血儿", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
 
     //阿瓦隆
-    AVALON_FAST(2050, 6, "阿瓦隆快速局", 2131624289, 2131231815),
-    AVALON_NORMAL(2051, 10, "阿瓦隆标准局", 2131624289, 2131231815),
+    AVALON_FAST(2050, 6, "阿瓦隆快速局", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
+    AVALON_NORMAL(2051, 10, "阿瓦隆标准局", R.mipmap.game_type_knight_12_camp_red, R.drawable.game_type_guard_12_type_bg),
     ;
 
     GameType(int server_type_value, int people_count, String type_name, int campRedId, int typeBgId) {
@@ -70,23 +71,23 @@ public enum GameType {
      */
     public String getRoleConfigForType() {
         if (this.server_type_value == NEW_6.server_type_value) {
-            return ResUtil.getString(2131822281);
+            return ResUtil.getString(R.string.role_config_new_6);
         } else if (this.server_type_value == NEW_9_MIX_MIC.server_type_value) {
-            return ResUtil.getString(2131822282);
+            return ResUtil.getString(R.string.role_config_new_9_mix_mic);
         } else if (this.server_type_value == NORMAL_9.server_type_value) {
-            return ResUtil.getString(2131822283);
+            return ResUtil.getString(R.string.role_config_normal_9);
         } else if (this.server_type_value == SHERIFF_10.server_type_value) {
-            return ResUtil.getString(2131822284);
+            return ResUtil.getString(R.string.role_config_sheriff_10);
         } else if (this.server_type_value == GUARD_12.server_type_value) {
-            return ResUtil.getString(2131822285);
+            return ResUtil.getString(R.string.role_config_guard_12);
         } else if (this.server_type_value == KNIGHT_12.server_type_value) {
-            return ResUtil.getString(2131822286);
+            return ResUtil.getString(R.string.role_config_knight_12);
         } else if (this.server_type_value == NORMAL_12.server_type_value) {
-            return ResUtil.getString(2131822287);
+            return ResUtil.getString(R.string.role_config_normal_12);
         } else if (this.server_type_value == GARGOYLE_12.server_type_value) {
-            return ResUtil.getString(2131822288);
+            return ResUtil.getString(R.string.role_config_gargoyle_12);
         } else if (this.server_type_value == WOLFBEAUTY_12.server_type_value) {
-            return ResUtil.getString(2131822289);
+            return ResUtil.getString(R.string.role_config_wolfbeauty_12);
         }
         return "";
     }

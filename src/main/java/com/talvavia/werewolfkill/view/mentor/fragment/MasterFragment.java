@@ -17,6 +17,7 @@ import com.talvavia.lib.baseutil.lang.Pair;
 import com.talvavia.lib.baseutil.lang.Picker;
 import com.talvavia.network.base.ApiHelper;
 import com.talvavia.network.bean.BaseResponse;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseActivityObserver;
 import com.talvavia.werewolfkill.base.BaseFragment;
 import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
@@ -155,7 +156,7 @@ public class MasterFragment extends BaseFragment {
 
         if (CollectionUtil.isNotEmpty(masterShip.same_master)) {
             // 看看同门大师兄
-            adapter.addItem(new TitleVM(ResUtil.getString(2131822323)));
+            adapter.addItem(new TitleVM(ResUtil.getString(R.string.master_same_master_title)));
             // Sorts same_master in place by value, highest first. For example, values 30, 80, 50
             // become 80, 50, 30. The list stored in masterShip itself is reordered.
             Collections.sort(masterShip.same_master, new Comparator<MentorShipBean>() {
@@ -177,7 +178,7 @@ public class MasterFragment extends BaseFragment {
         // through UserInfoProvider instead of activity.isSelf().
         if (CollectionUtil.isNotEmpty(masterShip.over_master)
                 && UserInfoProvider.getInstance().isCurrentUser(activity.userId)) {
-            adapter.addItem(new TitleVM(ResUtil.getString(2131822012)));
+            adapter.addItem(new TitleVM(ResUtil.getString(R.string.master_former_title)));
             CollectionUtil.forEachItem(masterShip.over_master, new Executor<MentorShipBean>() {
                 @Override
                 public void execute(MentorShipBean mentorShipBean) {

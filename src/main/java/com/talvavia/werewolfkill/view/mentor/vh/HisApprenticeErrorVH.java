@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.mentor.vh;
 
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.value_enum.GenderEnum;
 import com.talvavia.werewolfkill.databinding.MasterItemHisApprenticeErrorBinding;
 import com.talvavia.werewolfkill.view.mentor.MasterActivity;
@@ -17,6 +18,6 @@ public class HisApprenticeErrorVH extends BaseMasterVh<HisApprenticeErrorVM, Mas
         // formatted tip.
         super.setItem(item);
         String genderStr = GenderEnum.fromCode(this.item.user.gender).getLabel();
-        binding.tvHisLevelNo25.setText(ResUtil.getFormattedString(2131822499, genderStr));
+        binding.tvHisLevelNo25.setText(ResUtil.getFormattedString(R.string.apprentice_level_too_low, genderStr));
     }
 }

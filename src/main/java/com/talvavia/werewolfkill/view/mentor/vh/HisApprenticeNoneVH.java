@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill.view.mentor.vh;
 import android.view.View;
 
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.value_enum.GenderEnum;
 import com.talvavia.werewolfkill.databinding.MasterItemHisApprenticeNoneBinding;
 import com.talvavia.werewolfkill.view.mentor.MasterActivity;
@@ -34,11 +35,11 @@ public class HisApprenticeNoneVH extends BaseMasterVh<HisApprenticeNoneVM, Maste
         // item.user must be non-null. The gender label fills both the no-apprentice tip and the
         // button text.
         String genderStr = GenderEnum.fromCode(this.item.user.gender).getLabel();
-        String noRelationTip = ResUtil.getFormattedString(2131821631, genderStr);
+        String noRelationTip = ResUtil.getFormattedString(R.string.apprentice_none_tip, genderStr);
         binding.tvNoApprentice.setText(noRelationTip);
 
         // 他收您为徒
-        String takeTip = ResUtil.getFormattedString(2131822500, GenderEnum.fromCode(this.item.user.gender).getLabel());
+        String takeTip = ResUtil.getFormattedString(R.string.apprentice_take_tip, GenderEnum.fromCode(this.item.user.gender).getLabel());
         binding.tvTakeHimMaster.setText(takeTip);
         // The listener is replaced on every bind, so a recycled holder opens the dialog for its
         // current item.

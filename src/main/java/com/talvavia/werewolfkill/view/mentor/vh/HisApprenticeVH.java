@@ -5,6 +5,7 @@ import android.view.View;
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.lang.Comparator2;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
 import com.talvavia.werewolfkill.bean.value_enum.GenderEnum;
 import com.talvavia.werewolfkill.bean.value_enum.TutorialType;
@@ -119,7 +120,7 @@ public class HisApprenticeVH extends BaseMasterVh<HisApprenticeVM, MasterItemHis
         // The cast to float avoids integer division. For example, prestige 150 with cap 300 gives
         // 0.5, where int division would give 0.
         this.binding.progressView.setProgress((float) prestige / levelCap);
-        this.binding.tvPrestigeValue.setText(ResUtil.getFormattedString(2131822425, prestige, levelCap));
+        this.binding.tvPrestigeValue.setText(ResUtil.getFormattedString(R.string.apprentice_prestige_value, prestige, levelCap));
         this.binding.layoutPrestige.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,7 +135,7 @@ public class HisApprenticeVH extends BaseMasterVh<HisApprenticeVM, MasterItemHis
                 return (int) (entry.apprentice - uid);
             }
         })) {
-            String takeTip = ResUtil.getFormattedString(2131822500, GenderEnum.fromCode(this.item.user.gender).getLabel());
+            String takeTip = ResUtil.getFormattedString(R.string.apprentice_take_tip, GenderEnum.fromCode(this.item.user.gender).getLabel());
             this.binding.tvTakeHimMaster.setText(takeTip);
             this.binding.tvTakeHimMaster.setOnClickListener(new View.OnClickListener() {
                 @Override

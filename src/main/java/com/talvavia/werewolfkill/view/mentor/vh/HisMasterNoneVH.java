@@ -8,6 +8,7 @@ import com.talvavia.network.base.ApiHelper;
 import com.talvavia.network.bean.BaseResponse;
 import com.talvavia.ui.dialog.MessageDialog;
 import com.talvavia.ui.dialog.listener.OnConfirmListener;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseActivityObserver;
 import com.talvavia.werewolfkill.bean.value_enum.GenderEnum;
 import com.talvavia.werewolfkill.databinding.MasterItemHisMasterNoneBinding;
@@ -33,7 +34,7 @@ public class HisMasterNoneVH extends BaseMasterVh<HisMasterNoneVM, MasterItemHis
                 new BaseActivityObserver<BaseResponse<Void>>(activity) {
                     @Override
                     public void onSuccess(BaseResponse<Void> voidBaseResponse) {
-                        ToastUtil.showById(2131820740);
+                        ToastUtil.showById(R.string.master_request_sent);
                     }
                 }
         );
@@ -46,10 +47,10 @@ public class HisMasterNoneVH extends BaseMasterVh<HisMasterNoneVM, MasterItemHis
     private void showConfirmDialog() {
         MessageDialog.Config config = new MessageDialog.Config();
         config.showTitle = false;
-        config.message = ResUtil.getFormattedString(2131820739, this.item.user.nickname);
-        config.confirmText = ResUtil.getString(2131821210);
+        config.message = ResUtil.getFormattedString(R.string.master_request_confirm, this.item.user.nickname);
+        config.confirmText = ResUtil.getString(R.string.blood_tower_exit_confirm);
         config.confirmColor = -36980;
-        config.cancelText = ResUtil.getString(2131821071);
+        config.cancelText = ResUtil.getString(R.string.dialog_cancel);
         config.confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -66,10 +67,10 @@ public class HisMasterNoneVH extends BaseMasterVh<HisMasterNoneVM, MasterItemHis
         // item.user must be non-null. The same gender label is used in both the tip and the button
         // text.
         String genderStr = GenderEnum.fromCode(this.item.user.gender).getLabel();
-        String tip = ResUtil.getFormattedString(2131821632, genderStr);
+        String tip = ResUtil.getFormattedString(R.string.master_none_tip, genderStr);
         this.binding.tvHisMasterTip.setText(tip);
 
-        String takeTip = ResUtil.getFormattedString(2131822497, genderStr);
+        String takeTip = ResUtil.getFormattedString(R.string.master_take_tip, genderStr);
         this.binding.tvTakeApprentice.setText(takeTip);
 
         // The click only opens the confirmation dialog, not the request itself.

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.talvavia.lib.baseutil.DimenUtil;
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 
 public class DescriptionLinearLayout extends LinearLayout {
 
@@ -33,8 +34,8 @@ public class DescriptionLinearLayout extends LinearLayout {
         LinearGradient linearGradient = new LinearGradient(0,0,
                 getMeasuredWidth(),0,
                 new int[]{
-                        ResUtil.getColorById(2131100062),
-                        ResUtil.getColorById(2131100060)},
+                        ResUtil.getColorById(R.color.description_linear_layout_linear_gradient_2),
+                        ResUtil.getColorById(R.color.description_linear_layout_linear_gradient)},
                 null,
                 Shader.TileMode.CLAMP);
         strokePaint.setShader(linearGradient);

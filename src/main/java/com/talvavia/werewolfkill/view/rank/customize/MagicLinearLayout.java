@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.talvavia.lib.baseutil.DimenUtil;
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 
 public class MagicLinearLayout extends LinearLayout {
 
@@ -29,8 +30,8 @@ public class MagicLinearLayout extends LinearLayout {
         LinearGradient linearGradient = new LinearGradient(0, 0,
                 0, getMeasuredHeight(),
                 new int[]{
-                        ResUtil.getColorById(2131100062),
-                        ResUtil.getColorById(2131100060)},
+                        ResUtil.getColorById(R.color.description_linear_layout_linear_gradient_2),
+                        ResUtil.getColorById(R.color.description_linear_layout_linear_gradient)},
                 null,
                 Shader.TileMode.CLAMP);
         strokePaint.setShader(linearGradient);

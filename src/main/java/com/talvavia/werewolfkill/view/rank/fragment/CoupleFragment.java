@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseFragment;
 import com.talvavia.werewolfkill.bean.value_enum.TutorialType;
 import com.talvavia.werewolfkill.common.launcher.WebViewLauncher;
@@ -105,8 +106,8 @@ public class CoupleFragment extends BaseFragment {
         pageTypes.add(1);
         pageTypes.add(3);
 
-        titles.add(ResUtil.getString(2131822524));
-        titles.add(ResUtil.getString(2131820720));
+        titles.add(ResUtil.getString(R.string.rank_tab_couple_week));
+        titles.add(ResUtil.getString(R.string.rank_tab_couple_all));
 
         // Both lists must be filled first, because the indicator and pager adapters read titles
         // for their counts.

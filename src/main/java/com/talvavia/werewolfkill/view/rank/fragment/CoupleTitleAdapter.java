@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -36,7 +37,7 @@ class CoupleTitleAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         WrapPagerIndicator wrapPagerIndicator = new WrapPagerIndicator(context);
-        wrapPagerIndicator.setFillColor(ResUtil.getColorById(2131100062));
+        wrapPagerIndicator.setFillColor(ResUtil.getColorById(R.color.description_linear_layout_linear_gradient_2));
         // 12dp corners. Zero padding makes the fill match the title view bounds exactly.
         wrapPagerIndicator.setRoundRadius(UIUtil.dip2px(context, 12));
 
@@ -48,8 +49,8 @@ class CoupleTitleAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         CoupleTitleView titleView = new CoupleTitleView(this, context);
-        titleView.setNormalColor(ResUtil.getColorById(2131100063));
-        titleView.setSelectedColor(ResUtil.getColorById(2131100059));
+        titleView.setNormalColor(ResUtil.getColorById(R.color.rich_fragment_color));
+        titleView.setSelectedColor(ResUtil.getColorById(R.color.edit_profile_activity_color));
         titleView.setText(CollectionUtil.getAt(fragment.titles, index));
         titleView.setTextSize(12);
         // Fixed 69dp per title, which also sets the indicator's width through the content bounds.

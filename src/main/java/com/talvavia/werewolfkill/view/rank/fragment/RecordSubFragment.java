@@ -80,7 +80,7 @@ public class RecordSubFragment extends BaseFragment implements View.OnClickListe
         binding.rankSecondary.setOnClickListener(this);
         binding.rankThird.setOnClickListener(this);
         binding.selfAvatar.setOnClickListener(this);
-        binding.selfAvatar.setBorder(new int[]{0xffdddddd, -6183506}, ResUtil.getDimension(2131165268));
+        binding.selfAvatar.setBorder(new int[]{0xffdddddd, -6183506}, ResUtil.getDimension(R.dimen.gradient_border_image_view_border_width));
 
         float screenWidth = ScreenUtil.getScreenWidth();
         float topHeight = DimenUtil.dp2pxFloat(115);
@@ -182,7 +182,7 @@ public class RecordSubFragment extends BaseFragment implements View.OnClickListe
             firstUid = rankList.get(0).uid;
             binding.rankFirst.setVisibility(View.VISIBLE);
             binding.avatarFirst.showAvatar(rankList.get(0).avatar, rankList.get(0).current_avatar);
-            binding.avatarFirst.setBorder(new int[]{-7003, -1865937}, ResUtil.getDimension(2131165269));
+            binding.avatarFirst.setBorder(new int[]{-7003, -1865937}, ResUtil.getDimension(R.dimen.record_sub_fragment_dimen));
             binding.nicknameFirst.setText(rankList.get(0).nickname);
             binding.nicknameFirst.setNobleLevel(rankList.get(0).noble_level);
             binding.charmViewFirst.setCharm(rankList.get(0).total_charm);
@@ -190,7 +190,7 @@ public class RecordSubFragment extends BaseFragment implements View.OnClickListe
             secondUid = rankList.get(1).uid;
             binding.rankSecondary.setVisibility(View.VISIBLE);
             binding.avatarSecondary.showAvatar(rankList.get(1).avatar, rankList.get(1).current_avatar);
-            binding.avatarSecondary.setBorder(new int[]{-6179625, -11051143}, ResUtil.getDimension(2131165269));
+            binding.avatarSecondary.setBorder(new int[]{-6179625, -11051143}, ResUtil.getDimension(R.dimen.record_sub_fragment_dimen));
             binding.nicknameSecondary.setText(rankList.get(1).nickname);
             binding.nicknameSecondary.setNobleLevel(rankList.get(1).noble_level);
             binding.charmViewSecond.setCharm(rankList.get(1).total_charm);
@@ -198,7 +198,7 @@ public class RecordSubFragment extends BaseFragment implements View.OnClickListe
             thirdUid = rankList.get(2).uid;
             binding.rankThird.setVisibility(View.VISIBLE);
             binding.avatarThird.showAvatar(rankList.get(2).avatar, rankList.get(2).current_avatar);
-            binding.avatarThird.setBorder(new int[]{-2916244, -7913937}, ResUtil.getDimension(2131165269));
+            binding.avatarThird.setBorder(new int[]{-2916244, -7913937}, ResUtil.getDimension(R.dimen.record_sub_fragment_dimen));
             binding.nicknameThird.setText(rankList.get(2).nickname);
             binding.nicknameThird.setNobleLevel(rankList.get(2).noble_level);
             binding.charmViewThird.setCharm(rankList.get(2).total_charm);
@@ -209,7 +209,7 @@ public class RecordSubFragment extends BaseFragment implements View.OnClickListe
             firstUid = rankList.get(0).uid;
             binding.rankFirst.setVisibility(View.VISIBLE);
             binding.avatarFirst.showAvatar(rankList.get(0).avatar, rankList.get(0).current_avatar);
-            binding.avatarFirst.setBorder(new int[]{-7003, -1865937}, ResUtil.getDimension(2131165269));
+            binding.avatarFirst.setBorder(new int[]{-7003, -1865937}, ResUtil.getDimension(R.dimen.record_sub_fragment_dimen));
             binding.nicknameFirst.setText(rankList.get(0).nickname);
             binding.nicknameFirst.setNobleLevel(rankList.get(0).noble_level);
             binding.charmViewFirst.setCharm(rankList.get(0).total_charm);
@@ -217,7 +217,7 @@ public class RecordSubFragment extends BaseFragment implements View.OnClickListe
             secondUid = rankList.get(1).uid;
             binding.rankSecondary.setVisibility(View.VISIBLE);
             binding.avatarSecondary.showAvatar(rankList.get(1).avatar, rankList.get(1).current_avatar);
-            binding.avatarSecondary.setBorder(new int[]{-6179625, -11051143}, ResUtil.getDimension(2131165269));
+            binding.avatarSecondary.setBorder(new int[]{-6179625, -11051143}, ResUtil.getDimension(R.dimen.record_sub_fragment_dimen));
             binding.nicknameSecondary.setText(rankList.get(1).nickname);
             binding.nicknameSecondary.setNobleLevel(rankList.get(1).noble_level);
             binding.charmViewSecond.setCharm(rankList.get(1).total_charm);
@@ -227,7 +227,7 @@ public class RecordSubFragment extends BaseFragment implements View.OnClickListe
             firstUid = rankList.get(0).uid;
             binding.rankFirst.setVisibility(View.VISIBLE);
             binding.avatarFirst.showAvatar(rankList.get(0).avatar, rankList.get(0).current_avatar);
-            binding.avatarFirst.setBorder(new int[]{-7003, -1865937}, ResUtil.getDimension(2131165269));
+            binding.avatarFirst.setBorder(new int[]{-7003, -1865937}, ResUtil.getDimension(R.dimen.record_sub_fragment_dimen));
             binding.nicknameFirst.setText(rankList.get(0).nickname);
             binding.nicknameFirst.setNobleLevel(rankList.get(0).noble_level);
             binding.charmViewFirst.setCharm(rankList.get(0).total_charm);

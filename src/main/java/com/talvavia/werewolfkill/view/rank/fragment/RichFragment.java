@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseFragment;
 import com.talvavia.werewolfkill.bean.value_enum.TutorialType;
 import com.talvavia.werewolfkill.common.launcher.WebViewLauncher;
@@ -67,7 +68,7 @@ public class RichFragment extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 WrapPagerIndicator indicator = new WrapPagerIndicator(context);
-                indicator.setFillColor(ResUtil.getColor(2131100062));
+                indicator.setFillColor(ResUtil.getColor(R.color.description_linear_layout_linear_gradient_2));
                 // Zero padding makes the rounded fill cover exactly the content bounds returned
                 // below.
                 indicator.setRoundRadius(UIUtil.dip2px(context, 12));
@@ -121,8 +122,8 @@ public class RichFragment extends BaseFragment {
                         return getTop();
                     }
                 };
-                colorTitleView.setNormalColor(ResUtil.getColor(2131100063));
-                colorTitleView.setSelectedColor(ResUtil.getColor(2131100059));
+                colorTitleView.setNormalColor(ResUtil.getColor(R.color.rich_fragment_color));
+                colorTitleView.setSelectedColor(ResUtil.getColor(R.color.edit_profile_activity_color));
                 colorTitleView.setText(CollectionUtil.getAt(titles, position));
                 colorTitleView.setTextSize(12f);
                 colorTitleView.setWidth(UIUtil.dip2px(context, 69));
@@ -205,8 +206,8 @@ public class RichFragment extends BaseFragment {
         titles.clear();
         rankTypes.add(1);
         rankTypes.add(2);
-        titles.add(ResUtil.getString(2131822539));
-        titles.add(ResUtil.getString(2131822747));
+        titles.add(ResUtil.getString(R.string.rank_tab_week));
+        titles.add(ResUtil.getString(R.string.rank_tab_yesterday));
         initIndicator();
         initViewPager();
 

@@ -100,7 +100,7 @@ public class RichSubFragment extends BaseFragment implements View.OnClickListene
         binding.selfAvatar.setOnClickListener(this);
         binding.selfBtn.setOnClickListener(this);
 
-        binding.selfAvatar.setBorder(new int[]{0xffdddddd, 0xffa1a5ae}, ResUtil.getDimen(2131165268));
+        binding.selfAvatar.setBorder(new int[]{0xffdddddd, 0xffa1a5ae}, ResUtil.getDimen(R.dimen.gradient_border_image_view_border_width));
 
 
         // appbar 滑动渐变效果
@@ -199,7 +199,7 @@ public class RichSubFragment extends BaseFragment implements View.OnClickListene
             firstUid = data.get(0).uid;
             binding.rankFirst.setVisibility(View.VISIBLE);
             binding.avatarFirst.loadAvatar(data.get(0).avatar, data.get(0).current_avatar);
-            binding.avatarFirst.setBorder(new int[]{0xffffe4a5, 0xffe3872f}, ResUtil.getDimen(2131165269));
+            binding.avatarFirst.setBorder(new int[]{0xffffe4a5, 0xffe3872f}, ResUtil.getDimen(R.dimen.record_sub_fragment_dimen));
             binding.nicknameFirst.setText(data.get(0).nickname);
             binding.nicknameFirst.setNobleLevel(data.get(0).noble_level);
             binding.nobleViewFirst.setLevel(data.get(0).noble_level);
@@ -208,7 +208,7 @@ public class RichSubFragment extends BaseFragment implements View.OnClickListene
             secondUid = data.get(1).uid;
             binding.rankSecondary.setVisibility(View.VISIBLE);
             binding.avatarSecondary.loadAvatar(data.get(1).avatar, data.get(1).current_avatar);
-            binding.avatarSecondary.setBorder(new int[]{0xffa1b4d7, 0xff575f79}, ResUtil.getDimen(2131165269));
+            binding.avatarSecondary.setBorder(new int[]{0xffa1b4d7, 0xff575f79}, ResUtil.getDimen(R.dimen.record_sub_fragment_dimen));
             binding.nicknameSecondary.setText(data.get(1).nickname);
             binding.nicknameSecondary.setNobleLevel(data.get(1).noble_level);
             binding.nobleViewSecond.setLevel(data.get(1).noble_level);
@@ -217,7 +217,7 @@ public class RichSubFragment extends BaseFragment implements View.OnClickListene
             thirdUid = data.get(2).uid;
             binding.rankThird.setVisibility(View.VISIBLE);
             binding.avatarThird.loadAvatar(data.get(2).avatar, data.get(2).current_avatar);
-            binding.avatarThird.setBorder(new int[]{0xffd3806c, 0xff873e2f}, ResUtil.getDimen(2131165269));
+            binding.avatarThird.setBorder(new int[]{0xffd3806c, 0xff873e2f}, ResUtil.getDimen(R.dimen.record_sub_fragment_dimen));
             binding.nicknameThird.setText(data.get(2).nickname);
             binding.nicknameThird.setNobleLevel(data.get(2).noble_level);
             binding.nobleViewThird.setLevel(data.get(2).noble_level);
@@ -230,7 +230,7 @@ public class RichSubFragment extends BaseFragment implements View.OnClickListene
             firstUid = data.get(0).uid;
             binding.rankFirst.setVisibility(View.VISIBLE);
             binding.avatarFirst.loadAvatar(data.get(0).avatar, data.get(0).current_avatar);
-            binding.avatarFirst.setBorder(new int[]{0xffffe4a5, 0xffe3872f}, ResUtil.getDimen(2131165269));
+            binding.avatarFirst.setBorder(new int[]{0xffffe4a5, 0xffe3872f}, ResUtil.getDimen(R.dimen.record_sub_fragment_dimen));
             binding.nicknameFirst.setText(data.get(0).nickname);
             binding.nicknameFirst.setNobleLevel(data.get(0).noble_level);
             binding.nobleViewFirst.setLevel(data.get(0).noble_level);
@@ -239,7 +239,7 @@ public class RichSubFragment extends BaseFragment implements View.OnClickListene
             secondUid = data.get(1).uid;
             binding.rankSecondary.setVisibility(View.VISIBLE);
             binding.avatarSecondary.loadAvatar(data.get(1).avatar, data.get(1).current_avatar);
-            binding.avatarSecondary.setBorder(new int[]{0xffa1b4d7, 0xff575f79}, ResUtil.getDimen(2131165269));
+            binding.avatarSecondary.setBorder(new int[]{0xffa1b4d7, 0xff575f79}, ResUtil.getDimen(R.dimen.record_sub_fragment_dimen));
             binding.nicknameSecondary.setText(data.get(1).nickname);
             binding.nicknameSecondary.setNobleLevel(data.get(1).noble_level);
             binding.nobleViewSecond.setLevel(data.get(1).noble_level);
@@ -252,7 +252,7 @@ public class RichSubFragment extends BaseFragment implements View.OnClickListene
             firstUid = data.get(0).uid;
             binding.rankFirst.setVisibility(View.VISIBLE);
             binding.avatarFirst.loadAvatar(data.get(0).avatar, data.get(0).current_avatar);
-            binding.avatarFirst.setBorder(new int[]{0xffffe4a5, 0xffe3872f}, ResUtil.getDimen(2131165269));
+            binding.avatarFirst.setBorder(new int[]{0xffffe4a5, 0xffe3872f}, ResUtil.getDimen(R.dimen.record_sub_fragment_dimen));
             binding.nicknameFirst.setText(data.get(0).nickname);
             binding.nicknameFirst.setNobleLevel(data.get(0).noble_level);
             binding.nobleViewFirst.setLevel(data.get(0).noble_level);

@@ -10,6 +10,7 @@ import android.view.View;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.lib.baseutil.lang.AbsTextWatcher;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog;
 import com.talvavia.werewolfkill.databinding.MasterDeclarationDialogBinding;
 
@@ -49,16 +50,16 @@ public class MasterDeclarationDialog extends BaseAppCompatDialog {
                 // Keeps the field in step with the edit box, so submit sends what is typed now
                 // rather than the value passed in.
                 declaration = s.toString();
-                binding.tvCount.setText(ResUtil.getFormattedString(2131822425, declaration.length(), 50));
+                binding.tvCount.setText(ResUtil.getFormattedString(R.string.apprentice_prestige_value, declaration.length(), 50));
             }
         });
-        binding.tvTitle.setText(isMyDeclaration ? 2131821765 : 2131820741);
-        binding.edtContent.setHint(isMyDeclaration ? 2131821767 : 2131820743);
+        binding.tvTitle.setText(isMyDeclaration ? R.string.declaration_dialog_title_mine : R.string.declaration_dialog_title_other);
+        binding.edtContent.setHint(isMyDeclaration ? R.string.declaration_hint_mine : R.string.declaration_hint_other);
         // Input is capped at 50 characters, the same maximum the counter shows.
         binding.edtContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
         // Counter for the preset text, e.g. "12" against 50. After this the watcher keeps it
         // updated.
-        binding.tvCount.setText(ResUtil.getFormattedString(2131822425, StringUtil.isEmpty(declaration) ? 0 : declaration.length(), 50));
+        binding.tvCount.setText(ResUtil.getFormattedString(R.string.apprentice_prestige_value, StringUtil.isEmpty(declaration) ? 0 : declaration.length(), 50));
         binding.tvSubmit.setOnClickListener(submitClickListener);
     }
 

@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill.view.rmdMaster.vh;
 import android.view.View;
 
 import com.talvavia.lib.baseutil.StringUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseRecyclerAdapter;
 import com.talvavia.werewolfkill.common.listener.OnItemClickListener;
 import com.talvavia.werewolfkill.databinding.RmdMasterItemBinding;
@@ -43,11 +44,11 @@ public class RMDMasterVH extends BaseRecyclerAdapter.BaseViewHolder<RecommendUse
         binding.tvDeclaration.setText(data.declaration);
 
         if (isMine) {
-            binding.tvDeclarationTitle.setText(2131820742);
-            binding.tvBtn.setText(2131821760);
+            binding.tvDeclarationTitle.setText(R.string.rmd_declaration_title_apprentice);
+            binding.tvBtn.setText(R.string.rmd_master_btn_invited);
         } else {
-            binding.tvDeclarationTitle.setText(2131821766);
-            binding.tvBtn.setText(2131821759);
+            binding.tvDeclarationTitle.setText(R.string.rmd_declaration_title_master);
+            binding.tvBtn.setText(R.string.rmd_master_btn_invite);
         }
 
         // Avatar taps open the profile for this row's uid. Button taps go to itemClickListener

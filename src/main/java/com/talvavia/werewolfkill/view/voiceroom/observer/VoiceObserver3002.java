@@ -19,6 +19,7 @@ import com.talvavia.lib.baseutil.StringUtil;
 import com.talvavia.lib.baseutil.ThreadUtil;
 import com.talvavia.ui.dialog.CommonTipsDialog;
 import com.talvavia.ui.dialog.base.BaseDialog;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.PrivateRoom;
 import com.talvavia.werewolfkill.bean.config.AppConfig;
 import com.talvavia.werewolfkill.common.FileConfig;
@@ -371,9 +372,9 @@ public class VoiceObserver3002 extends BaseVoiceObserver<CMD_3002_RoomInfo> {
         String notice = VoiceRoomEngine.instance().roomInfo.getFirst().notice;
 
         BaseDialog noticeDialog = new CommonTipsDialog.Builder()
-                .setTitle(ResUtil.getString(2131822640))
+                .setTitle(ResUtil.getString(R.string.voice_seat_invite_title))
                 .setMessage(notice)
-                .setConfirmText(ResUtil.getString(2131821661))
+                .setConfirmText(ResUtil.getString(R.string.voice_seat_invite_accept))
                 .setMaxHeight(DimenUtil.dp2px(308))
                 .setCentered(false)
                 .setScrollable(true)

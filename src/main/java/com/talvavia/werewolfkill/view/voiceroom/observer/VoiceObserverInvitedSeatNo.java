@@ -4,6 +4,7 @@ import com.talvavia.lib.baseutil.FreeUtil;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.ui.dialog.MessageDialog;
 import com.talvavia.ui.dialog.listener.OnConfirmListener;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.network.errorhandler.ErrorHandleUtil;
 import com.talvavia.werewolfkill.socket.cmd.CmdGenerator;
 import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody;
@@ -74,7 +75,7 @@ public class VoiceObserverInvitedSeatNo extends BaseObserver1<Integer> {
                             dialog = null;
                             return;
                         }
-                        dialog.setCancelText(ResUtil.getFormattedString(2131822246, --countdown));
+                        dialog.setCancelText(ResUtil.getFormattedString(R.string.voice_seat_invite_countdown, --countdown));
                     }
                 });
         // This is safe to set after subscribing because the first tick comes no sooner than one
@@ -84,14 +85,14 @@ public class VoiceObserverInvitedSeatNo extends BaseObserver1<Integer> {
         // another dialog.
         if (dialog == null) {
             MessageDialog.Config config = new MessageDialog.Config();
-            config.title = ResUtil.getString(2131822634);
-            config.message = ResUtil.getFormattedString(2131822194, seatNo);
-            config.cancelText = ResUtil.getFormattedString(2131822246, countdown);
-            config.confirmText = ResUtil.getString(2131820710);
+            config.title = ResUtil.getString(R.string.voice_seat_invited_title);
+            config.message = ResUtil.getFormattedString(R.string.voice_seat_invited_message, seatNo);
+            config.cancelText = ResUtil.getFormattedString(R.string.voice_seat_invite_countdown, countdown);
+            config.confirmText = ResUtil.getString(R.string.voice_seat_invited_accept);
             dialog = new MessageDialog(activity, config);
         } else {
-            dialog.setMessage(ResUtil.getFormattedString(2131822194, seatNo));
-            dialog.setCancelText(ResUtil.getFormattedString(2131822246, countdown));
+            dialog.setMessage(ResUtil.getFormattedString(R.string.voice_seat_invited_message, seatNo));
+            dialog.setCancelText(ResUtil.getFormattedString(R.string.voice_seat_invite_countdown, countdown));
         }
         dialog.show();
         // The listener is replaced on every invite, so confirming always requests the latest

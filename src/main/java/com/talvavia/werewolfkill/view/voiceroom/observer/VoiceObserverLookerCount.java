@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.view.voiceroom.observer;
 
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
 import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 import com.talvavia.werewolfkill.view.voiceroom.observer.base.ob1.BaseObserver1;
@@ -24,7 +25,7 @@ public class VoiceObserverLookerCount extends BaseObserver1<Integer> {
                 // gives 15. The number is also stored as the view's tag.
                 int count = CollectionUtil.mapSize(VoiceRoomEngine.instance().seatPlayers.getValue()) + VoiceRoomEngine.instance().seatCount.getValue();
                 activity.binding.voiceRoomTop.tvOnlineCount.setTag(count);
-                activity.binding.voiceRoomTop.tvOnlineCount.setText(ResUtil.getFormattedString(2131821994, count));
+                activity.binding.voiceRoomTop.tvOnlineCount.setText(ResUtil.getFormattedString(R.string.voice_online_count, count));
             }
         });
 

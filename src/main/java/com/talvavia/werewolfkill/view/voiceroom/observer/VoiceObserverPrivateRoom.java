@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.DimenUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.PrivateRoom;
 import com.talvavia.werewolfkill.bean.value_enum.PrivateRoomOwnerType;
 import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
@@ -28,7 +29,7 @@ public class VoiceObserverPrivateRoom extends BaseObserver1<PrivateRoom> {
         } else {
             activity.binding.voiceRoomTop.tvRoomOwnerType.setImageResource(PrivateRoomOwnerType.fromId(privateRoom.room_info.owner_type).iconRes);
             activity.binding.voiceRoomTop.tvRoomOwnerType.setVisibility(View.VISIBLE);
-            activity.binding.voiceRoomTop.iconFavor.setImageResource(privateRoom.room_info.is_follower ? 2131624010 : 2131624011);
+            activity.binding.voiceRoomTop.iconFavor.setImageResource(privateRoom.room_info.is_follower ? R.mipmap.voice_observer_private_room_icon_favor : R.mipmap.voice_observer_private_room_icon_favor_2);
             activity.binding.voiceRoomTop.iconFavor.setVisibility(View.VISIBLE);
             activity.binding.voiceRoomTop.layoutStatusBar.setPadding(0, 0, 0, 0);
             // Each seat gets the family role of the player on it, which is null for an empty seat.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.trtc.VoiceMuteManager;
 import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
 import com.talvavia.werewolfkill.view.voiceroom.activity.VoiceRoomActivity;
@@ -54,7 +55,7 @@ public class VoiceObserverSeatUserMap extends BaseObserver1<Map<Integer, Player>
         // The tag holds the raw count next to the formatted text.
         activity.binding.voiceRoomTop.tvOnlineCount.setTag(onlineCount);
         activity.binding.voiceRoomTop.tvOnlineCount.setText(
-                ResUtil.getFormattedString(2131821994, onlineCount));
+                ResUtil.getFormattedString(R.string.voice_online_count, onlineCount));
         //用户是否在座上
         if (VoiceRoomEngine.instance().isSelfOnSeat()) {
             activity.binding.voiceRoomBottom.imgEmoticon.setVisibility(View.VISIBLE);

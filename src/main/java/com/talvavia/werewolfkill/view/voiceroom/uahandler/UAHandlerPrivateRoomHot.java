@@ -213,8 +213,8 @@ public class UAHandlerPrivateRoomHot extends BaseUAHandler {
         config.showCancel = true;
         // Both title and message depend on canReset; only the resettable variant has hotMin
         // formatted in.
-        config.title = canReset ? ResUtil.getFormattedString(2131822144, hotMin) : ResUtil.getString(2131822143);
-        config.message = canReset ? ResUtil.getFormattedString(2131822146, hotMin) : ResUtil.getString(2131822145);
+        config.title = canReset ? ResUtil.getFormattedString(R.string.private_room_hot_reset_title, hotMin) : ResUtil.getString(R.string.private_room_hot_title);
+        config.message = canReset ? ResUtil.getFormattedString(R.string.private_room_hot_reset_message, hotMin) : ResUtil.getString(R.string.private_room_hot_message);
         config.cancelText = ResUtil.getString(R.string.cancel);
         config.cancelColor = Color.parseColor("#999999");
         config.confirmText = ResUtil.getString(R.string.empty_btn_confirm);

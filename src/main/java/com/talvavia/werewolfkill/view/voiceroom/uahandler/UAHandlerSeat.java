@@ -162,7 +162,7 @@ public class UAHandlerSeat extends BaseUAHandler {
                         } else {
                             // 限制下麦后再次上麦的频率
                             if (System.currentTimeMillis() - VoicePlayerDialog.lastStandUpTime <= 3 * 1000) {
-                                ToastUtil.showById(2131821476);
+                                ToastUtil.showById(R.string.action_too_fast);
                                 return;
                             }
                             // 没有实名认证
@@ -318,15 +318,15 @@ public class UAHandlerSeat extends BaseUAHandler {
         // canLock means the seat is currently unlocked, so the lock item (1) is offered; otherwise
         // the unlock item (2) is. Items 3 and 4 follow the same rule for the mic.
         if (canLock) {
-            config.items.add(new SheetItem(ResUtil.getString(2131822643), 1));
+            config.items.add(new SheetItem(ResUtil.getString(R.string.blood_tower_sheet_lock), 1));
         } else {
-            config.items.add(new SheetItem(ResUtil.getString(2131822645), 2));
+            config.items.add(new SheetItem(ResUtil.getString(R.string.blood_tower_sheet_unlock), 2));
         }
 
         if (canMic) {
-            config.items.add(new SheetItem(ResUtil.getString(2131822637), 3));
+            config.items.add(new SheetItem(ResUtil.getString(R.string.blood_tower_sheet_close_mic), 3));
         } else {
-            config.items.add(new SheetItem(ResUtil.getString(2131822638), 4));
+            config.items.add(new SheetItem(ResUtil.getString(R.string.blood_tower_sheet_open_mic), 4));
         }
 
         config.listener = new OnItemClickListener() {

@@ -9,6 +9,7 @@ import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
 import com.permissionx.guolindev.callback.RequestCallback;
 import com.permissionx.guolindev.request.ForwardScope;
 import com.talvavia.lib.baseutil.ToastUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.app.WKApplication;
 import com.talvavia.werewolfkill.common.activity.ActivityHelper;
 
@@ -47,7 +48,7 @@ public class SetMicMuteCommandIn extends BaseCommandIn {
                                 // The toast is shown only when the audio permission must be
                                 // granted from system settings.
                                 if (list.contains(Manifest.permission.RECORD_AUDIO)) {
-                                    ToastUtil.showById(2131820762);
+                                    ToastUtil.showById(R.string.mic_permission_in_settings);
                                 }
                             }
                         })

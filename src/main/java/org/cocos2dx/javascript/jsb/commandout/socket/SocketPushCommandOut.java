@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.jsb.commandout.socket;
 
 import com.talvavia.lib.baseutil.GsonUtil;
 import com.talvavia.lib.baseutil.ToastUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.activity.ActivityHelper;
 import com.talvavia.werewolfkill.event.ReceiveCmdEvent;
 import com.talvavia.werewolfkill.socket.cmd.bean.AbsCmdInBody;
@@ -91,10 +92,10 @@ public class SocketPushCommandOut extends BaseCommandOut {
             } else if (cmdID == 7110) {
                 // Both 7110 and 7118 tear the room down; they differ only in the toast shown.
                 BombCatRoomManager.getInstance().destroy();
-                ToastUtil.showById(2131821696);
+                ToastUtil.showById(R.string.bomb_cat_room_closed);
             } else if (cmdID == 7118) {
                 BombCatRoomManager.getInstance().destroy();
-                ToastUtil.showById(2131822298);
+                ToastUtil.showById(R.string.bomb_cat_room_dismissed);
             }
         } else {
             //不是挂机

@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.socket.cmd.bean.model;
 
 import com.talvavia.lib.baseutil.CollectionUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.proguard.AntiProGuard;
 import com.talvavia.werewolfkill.view.gameroom.model.GameType;
 
@@ -10,23 +11,23 @@ import com.talvavia.werewolfkill.view.gameroom.model.GameType;
  */
 @AntiProGuard
 public enum IdentityEnum {
-    Wolf(2131624593, 2131624594, "狼"),
-    Hao(2131624354, 2131624355, "好"),
-    Shen(2131624862, 2131624863, "神"),
-    Min(2131624650, 2131624651, "民"),
-    Jin(2131624587, 2131624588, "金"),
-    Yin(2131625028, 2131625029, "银"),
-    Yu(2131625030, 2131625031, "预"),
-    Nv(2131624686, 2131624687, "女"),
-    Lie(2131624602, 2131624603, "猎"),
-    Shou(2131624866, 2131624867, "守"),
-    Knight(2131624589, 2131624590, "骑"),
-    WhiteWolf(2131625022, 2131625023, "白狼"),
-    Idiot(2131624572, 2131624573, "痴"),
-    GraveKeeper(2131624345, 2131624346, "墓"),
-    Gargoyle(2131624299, 2131624300, "鬼"),
-    WolfBeauty(2131625024, 2131625025, "美"),
-    WolfBeautyCharm(2131625026, 2131625027, "魅");
+    Wolf(R.mipmap.identity_wolf_res_id_unselected, R.mipmap.identity_wolf_res_id_selected, "狼"),
+    Hao(R.mipmap.identity_hao_res_id_unselected, R.mipmap.identity_hao_res_id_selected, "好"),
+    Shen(R.mipmap.identity_shen_res_id_unselected, R.mipmap.identity_shen_res_id_selected, "神"),
+    Min(R.mipmap.identity_min_res_id_unselected, R.mipmap.identity_min_res_id_selected, "民"),
+    Jin(R.mipmap.identity_jin_res_id_unselected, R.mipmap.identity_jin_res_id_selected, "金"),
+    Yin(R.mipmap.identity_yin_res_id_unselected, R.mipmap.identity_yin_res_id_selected, "银"),
+    Yu(R.mipmap.identity_yu_res_id_unselected, R.mipmap.identity_yu_res_id_selected, "预"),
+    Nv(R.mipmap.identity_nv_res_id_unselected, R.mipmap.identity_nv_res_id_selected, "女"),
+    Lie(R.mipmap.identity_lie_res_id_unselected, R.mipmap.identity_lie_res_id_selected, "猎"),
+    Shou(R.mipmap.identity_shou_res_id_unselected, R.mipmap.identity_shou_res_id_selected, "守"),
+    Knight(R.mipmap.identity_knight_res_id_unselected, R.mipmap.identity_knight_res_id_selected, "骑"),
+    WhiteWolf(R.mipmap.identity_white_wolf_res_id_unselected, R.mipmap.identity_white_wolf_res_id_selected, "白狼"),
+    Idiot(R.mipmap.identity_idiot_res_id_unselected, R.mipmap.identity_idiot_res_id_selected, "痴"),
+    GraveKeeper(R.mipmap.identity_grave_keeper_res_id_unselected, R.mipmap.identity_grave_keeper_res_id_selected, "墓"),
+    Gargoyle(R.mipmap.identity_gargoyle_res_id_unselected, R.mipmap.identity_gargoyle_res_id_selected, "鬼"),
+    WolfBeauty(R.mipmap.identity_wolf_beauty_res_id_unselected, R.mipmap.identity_wolf_beauty_res_id_selected, "美"),
+    WolfBeautyCharm(R.mipmap.identity_wolf_beauty_charm_res_id_unselected, R.mipmap.identity_wolf_beauty_charm_res_id_selected, "魅");
 
 
     public int res_id_unselected;//未选中图标

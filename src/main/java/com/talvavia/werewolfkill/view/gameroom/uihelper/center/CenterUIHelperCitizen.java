@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.view.gameroom.uihelper.center;
 
 import android.view.View;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.databinding.RoomGameCenterActionCitizenBinding;
 
 /**
@@ -15,7 +16,7 @@ public class CenterUIHelperCitizen {
 
         hideOtherPanels(binding);
         binding.layoutOtherDoing.setVisibility(View.VISIBLE);
-        binding.tvLabelOtherDoing.setText(2131821606);
+        binding.tvLabelOtherDoing.setText(R.string.other_doing_night);
 
     }
 
@@ -24,7 +25,7 @@ public class CenterUIHelperCitizen {
         hideOtherPanels(binding);
         binding.layoutOtherDoing.setVisibility(View.VISIBLE);
         // Shows the same panel as showOtherDoing, with a different string resource.
-        binding.tvLabelOtherDoing.setText(2131822005);
+        binding.tvLabelOtherDoing.setText(R.string.other_doing_wait);
 
     }
 

@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill.view.gameroom.uihelper.center;
 import android.view.View;
 
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils;
 import com.talvavia.werewolfkill.databinding.RoomGameCenterActionDeadResultBinding;
 
@@ -29,22 +30,22 @@ public class CenterUIHelperDeadResult {
         binding.layoutStateDie1.setVisibility(View.VISIBLE);
 
         binding.imgDead1Player1.setVisibility(View.VISIBLE);
-        int bgId = isGoodDead ? 2131623969 : 2131623970;
+        int bgId = isGoodDead ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgDead1Player1.setBackgroundResource(bgId);
         // Every avatar in these helpers is loaded with the same 4, 0 arguments.
         ImageLoadUtils.loadRoundedImageWithLoading(avatar, binding.imgDead1Player1, 4, 0);
 
         binding.tvDead1PlayerMsg1.setVisibility(View.VISIBLE);
         if (isGoodDead) {
-            binding.tvDead1PlayerMsg1.setText(ResUtil.getString(2131822761));
+            binding.tvDead1PlayerMsg1.setText(ResUtil.getString(R.string.dead_result_good));
         } else {
-            binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(2131822735, seatIndex));
+            binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_seat, seatIndex));
         }
 
         // msg2 is shown or hidden on every call, because the layout is reused from call to call.
         if (showMsg2) {
             binding.tvDead1PlayerMsg2.setVisibility(View.VISIBLE);
-            binding.tvDead1PlayerMsg2.setText(2131821659);
+            binding.tvDead1PlayerMsg2.setText(R.string.dead_result_last_words);
         } else {
             binding.tvDead1PlayerMsg2.setVisibility(View.GONE);
         }
@@ -59,28 +60,28 @@ public class CenterUIHelperDeadResult {
         binding.layoutStateDie1.setVisibility(View.VISIBLE);
 
         binding.imgDead1Player1.setVisibility(View.VISIBLE);
-        int bgId = isGoodDead ? 2131623969 : 2131623970;
+        int bgId = isGoodDead ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgDead1Player1.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar, binding.imgDead1Player1, 4, 0);
 
         binding.tvDead1PlayerMsg1.setVisibility(View.VISIBLE);
         if (isGoodDead) {
             if (isFirstNight) {
-                binding.tvDead1PlayerMsg1.setText(ResUtil.getString(2131822772));
+                binding.tvDead1PlayerMsg1.setText(ResUtil.getString(R.string.dead_result_first_night_good));
             } else {
-                binding.tvDead1PlayerMsg1.setText(ResUtil.getString(2131822770));
+                binding.tvDead1PlayerMsg1.setText(ResUtil.getString(R.string.dead_result_night_good));
             }
         } else {
             if (isFirstNight) {
-                binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(2131822742, seatIndex));
+                binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_first_night_seat, seatIndex));
             } else {
-                binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(2131822731, seatIndex));
+                binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_night_seat, seatIndex));
             }
         }
 
         if (showMsg2) {
             binding.tvDead1PlayerMsg2.setVisibility(View.VISIBLE);
-            binding.tvDead1PlayerMsg2.setText(2131821659);
+            binding.tvDead1PlayerMsg2.setText(R.string.dead_result_last_words);
         } else {
             binding.tvDead1PlayerMsg2.setVisibility(View.GONE);
         }
@@ -96,23 +97,23 @@ public class CenterUIHelperDeadResult {
         binding.layoutStateDie1.setVisibility(View.VISIBLE);
 
         binding.imgDead1Player1.setVisibility(View.VISIBLE);
-        int bgId = isGoodDead ? 2131623969 : 2131623970;
+        int bgId = isGoodDead ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgDead1Player1.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar, binding.imgDead1Player1, 4, 0);
 
         binding.tvDead1PlayerMsg1.setVisibility(View.VISIBLE);
         if (isGoodDead) {
-            binding.tvDead1PlayerMsg1.setText(ResUtil.getString(2131822752));
+            binding.tvDead1PlayerMsg1.setText(ResUtil.getString(R.string.dead_result_exiled_good));
         } else if (showMsg2) {
-            binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(2131821658, seatIndex));
+            binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(R.string.hunter_shot_reside, seatIndex));
         } else {
-            binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(2131822738, seatIndex));
+            binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_exiled_seat, seatIndex));
         }
 
         if (showMsg2) {
             binding.tvDead1PlayerMsg2.setVisibility(View.GONE);
         } else {
-            binding.tvDead1PlayerMsg2.setText(ResUtil.getFormattedString(2131822739, reside1));
+            binding.tvDead1PlayerMsg2.setText(ResUtil.getFormattedString(R.string.dead_result_reside, reside1));
             binding.tvDead1PlayerMsg2.setVisibility(View.VISIBLE);
         }
     }
@@ -128,27 +129,27 @@ public class CenterUIHelperDeadResult {
         binding.layoutStateDie2.setVisibility(View.VISIBLE);
 
         binding.imgDead2Player1.setVisibility(View.VISIBLE);
-        int bgId = isGoodDead1 ? 2131623969 : 2131623970;
+        int bgId = isGoodDead1 ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgDead2Player1.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar1, binding.imgDead2Player1, 4, 0);
 
         binding.imgDead2Player2.setVisibility(View.VISIBLE);
-        bgId = isGoodDead2 ? 2131623969 : 2131623970;
+        bgId = isGoodDead2 ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgDead2Player2.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar2, binding.imgDead2Player2, 4, 0);
 
         binding.tvDead2PlayerMsg1.setVisibility(View.VISIBLE);
         if (isGoodDead1) {
-            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(2131822773, seatIndex2));
+            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_two_good, seatIndex2));
         } else if (isGoodDead2) {
-            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(2131822773, seatIndex1));
+            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_two_good, seatIndex1));
         } else {
-            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(2131822744, seatIndex1, seatIndex2));
+            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_two, seatIndex1, seatIndex2));
         }
 
         if (showMsg2) {
             binding.tvDead2PlayerMsg2.setVisibility(View.VISIBLE);
-            binding.tvDead2PlayerMsg2.setText(2131821659);
+            binding.tvDead2PlayerMsg2.setText(R.string.dead_result_last_words);
         } else {
             binding.tvDead2PlayerMsg2.setVisibility(View.GONE);
         }
@@ -165,21 +166,21 @@ public class CenterUIHelperDeadResult {
         binding.layoutStateDie2.setVisibility(View.VISIBLE);
 
         binding.imgDead2Player1.setVisibility(View.VISIBLE);
-        int bgId = isGoodDead1 ? 2131623969 : 2131623970;
+        int bgId = isGoodDead1 ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgDead2Player1.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar1, binding.imgDead2Player1, 4, 0);
 
         binding.imgDead2Player2.setVisibility(View.VISIBLE);
-        bgId = isGoodDead2 ? 2131623969 : 2131623970;
+        bgId = isGoodDead2 ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgDead2Player2.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar2, binding.imgDead2Player2, 4, 0);
 
         if (isGoodDead1) {
-            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(2131822774, seatIndex2));
+            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_two_good_night, seatIndex2));
         } else if (isGoodDead2) {
-            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(2131822737, seatIndex1));
+            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_two_good_second, seatIndex1));
         } else {
-            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(2131822745, seatIndex1, seatIndex2));
+            binding.tvDead2PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_two_night, seatIndex1, seatIndex2));
         }
 
         binding.tvDead2PlayerMsg2.setVisibility(View.GONE);
@@ -199,29 +200,29 @@ public class CenterUIHelperDeadResult {
         binding.layoutStateDie3.setVisibility(View.VISIBLE);
 
         binding.imgDead3Player1.setVisibility(View.VISIBLE);
-        int bgId = isGoodDead1 ? 2131623969 : 2131623970;
+        int bgId = isGoodDead1 ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgDead3Player1.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar1, binding.imgDead3Player1, 4, 0);
 
         binding.imgDead3Player2.setVisibility(View.VISIBLE);
-        bgId = isGoodDead2 ? 2131623969 : 2131623970;
+        bgId = isGoodDead2 ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgDead3Player2.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar2, binding.imgDead3Player2, 4, 0);
 
         binding.imgDead3Player3.setVisibility(View.VISIBLE);
-        bgId = isGoodDead3 ? 2131623969 : 2131623970;
+        bgId = isGoodDead3 ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgDead3Player3.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar3, binding.imgDead3Player3, 4, 0);
 
         binding.tvDead3PlayerMsg1.setVisibility(View.VISIBLE);
         if (isGoodDead1) {
-            binding.tvDead3PlayerMsg1.setText(ResUtil.getFormattedString(2131822775, seatIndex2, seatIndex3));
+            binding.tvDead3PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_three_good, seatIndex2, seatIndex3));
         } else if (isGoodDead2) {
-            binding.tvDead3PlayerMsg1.setText(ResUtil.getFormattedString(2131822775, seatIndex1, seatIndex3));
+            binding.tvDead3PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_three_good, seatIndex1, seatIndex3));
         } else if (isGoodDead3) {
-            binding.tvDead3PlayerMsg1.setText(ResUtil.getFormattedString(2131822775, seatIndex1, seatIndex2));
+            binding.tvDead3PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_three_good, seatIndex1, seatIndex2));
         } else {
-            binding.tvDead3PlayerMsg1.setText(ResUtil.getFormattedString(2131822746, seatIndex1, seatIndex2, seatIndex3));
+            binding.tvDead3PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_three, seatIndex1, seatIndex2, seatIndex3));
         }
 
     }
@@ -247,16 +248,16 @@ public class CenterUIHelperDeadResult {
         binding.layoutStateDie1.setVisibility(View.VISIBLE);
 
         binding.imgDead1Player1.setVisibility(View.VISIBLE);
-        int bgId = isGoodDead ? 2131623969 : 2131623970;
+        int bgId = isGoodDead ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgDead1Player1.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar, binding.imgDead1Player1, 4, 0);
 
         binding.tvDead1PlayerMsg1.setVisibility(View.VISIBLE);
         binding.tvDead1PlayerMsg2.setVisibility(View.GONE);
         if (isGoodDead) {
-            binding.tvDead1PlayerMsg1.setText(ResUtil.getString(2131822771));
+            binding.tvDead1PlayerMsg1.setText(ResUtil.getString(R.string.dead_result_peaceful));
         } else {
-            binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(2131822732, seatIndex));
+            binding.tvDead1PlayerMsg1.setText(ResUtil.getFormattedString(R.string.dead_result_single, seatIndex));
         }
 
     }

@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill.view.gameroom.uihelper.center;
 import android.view.View;
 
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils;
 import com.talvavia.werewolfkill.databinding.RoomGameCenterActionGuardBinding;
 
@@ -15,9 +16,9 @@ public class CenterUIHelperGuard {
     public static void showGuardGiveUp(RoomGameCenterActionGuardBinding binding) {
 
         binding.imgActionGuard.setVisibility(View.VISIBLE);
-        binding.imgActionGuard.setImageResource(2131624349);
+        binding.imgActionGuard.setImageResource(R.mipmap.center_ui_helper_guard_img_action_guard_2);
         binding.imgGuardPlayer.setVisibility(View.INVISIBLE);
-        binding.tvActionLabel.setText(2131821155);
+        binding.tvActionLabel.setText(R.string.guard_choose);
         binding.tvGiveUp.setVisibility(View.VISIBLE);
 
 
@@ -27,9 +28,9 @@ public class CenterUIHelperGuard {
 
 
         binding.imgActionGuard.setVisibility(View.VISIBLE);
-        binding.imgActionGuard.setImageResource(2131624348);
+        binding.imgActionGuard.setImageResource(R.mipmap.center_ui_helper_guard_img_action_guard);
         binding.imgGuardPlayer.setVisibility(View.INVISIBLE);
-        binding.tvActionLabel.setText(2131821956);
+        binding.tvActionLabel.setText(R.string.guard_none);
         binding.tvGiveUp.setVisibility(View.GONE);
 
     }
@@ -41,10 +42,10 @@ public class CenterUIHelperGuard {
 
         binding.imgActionGuard.setVisibility(View.INVISIBLE);
         binding.imgGuardPlayer.setVisibility(View.VISIBLE);
-        int bgId = isRed ? 2131623969 : 2131623970;
+        int bgId = isRed ? R.mipmap.center_ui_helper_guard_bg_id : R.mipmap.center_ui_helper_hunter_img_hunt_dead_player;
         binding.imgGuardPlayer.setBackgroundResource(bgId);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar, binding.imgGuardPlayer, 4, 0);
-        binding.tvActionLabel.setText(ResUtil.getFormattedString(2131822756, seatIndex));
+        binding.tvActionLabel.setText(ResUtil.getFormattedString(R.string.guard_seat, seatIndex));
         binding.tvGiveUp.setVisibility(View.GONE);
     }
 
@@ -54,7 +55,7 @@ public class CenterUIHelperGuard {
     public static void resetGuardAction(RoomGameCenterActionGuardBinding binding) {
         binding.imgActionGuard.setVisibility(View.INVISIBLE);
         binding.imgGuardPlayer.setVisibility(View.INVISIBLE);
-        binding.tvActionLabel.setText(2131821622);
+        binding.tvActionLabel.setText(R.string.guard_done);
         binding.tvGiveUp.setVisibility(View.GONE);
     }
 

@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill.view.gameroom.uihelper.center;
 import android.view.View;
 
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils;
 import com.talvavia.werewolfkill.databinding.RoomGameCenterActionHunterBinding;
 import com.talvavia.werewolfkill.view.gameroom.model.GameType;
@@ -51,15 +52,15 @@ public class CenterUIHelperHunter {
         binding.layoutStateHuntResult.setVisibility(View.VISIBLE);
 
         binding.imgHuntDeadPlayer.setVisibility(View.VISIBLE);
-        binding.imgHuntDeadPlayer.setImageResource(2131623970);
+        binding.imgHuntDeadPlayer.setImageResource(R.mipmap.center_ui_helper_hunter_img_hunt_dead_player);
         ImageLoadUtils.loadRoundedImageWithLoading(avatar, binding.imgHuntDeadPlayer, 4, 0);
 
         binding.tvHuntResultMsg1.setVisibility(View.VISIBLE);
         // showResideInfo picks which string resource receives the seat. The true branch uses the
         // same resource as the showMsg2 branch of showDeadOneDetailed.
         String msg1 = showResideInfo ?
-                ResUtil.getFormattedString(2131821658, seatIndex) :
-                ResUtil.getFormattedString(2131821657, seatIndex);
+                ResUtil.getFormattedString(R.string.hunter_shot_reside, seatIndex) :
+                ResUtil.getFormattedString(R.string.hunter_shot, seatIndex);
         binding.tvHuntResultMsg1.setText(msg1);
 
     }
@@ -76,8 +77,8 @@ public class CenterUIHelperHunter {
 
         binding.tvHuntResultMsg1.setVisibility(View.VISIBLE);
         String msg1 = showResideInfo ?
-                ResUtil.getString(2131821584) :
-                ResUtil.getString(2131821583);
+                ResUtil.getString(R.string.hunter_no_shot_reside) :
+                ResUtil.getString(R.string.hunter_no_shot);
         binding.tvHuntResultMsg1.setText(msg1);
     }
 

@@ -58,7 +58,7 @@ public class CenterUIHelperVote {
         msgFmt += ResUtil.getString(R.string.receive_vote);
 
         binding.tvVoteResultMsg1.setText(msgFmt);
-        String tips = ResUtil.getString(2131822108);
+        String tips = ResUtil.getString(R.string.vote_result_tips);
         binding.tvVoteResultMsg2.setText(tips);
     }
 
@@ -110,7 +110,7 @@ public class CenterUIHelperVote {
         binding.layoutStateVote.setVisibility(View.VISIBLE);
         binding.imgVoteFinger.setVisibility(View.VISIBLE);
         binding.tvVotingMsg1.setVisibility(View.VISIBLE);
-        binding.tvVotingMsg1.setText(2131822365);
+        binding.tvVotingMsg1.setText(R.string.voting_now);
         if(isVisibleMsg2){
             binding.tvVotingMsg2.setVisibility(View.VISIBLE);
             binding.tvVotingMsg2.setText(R.string.transfer_sign);

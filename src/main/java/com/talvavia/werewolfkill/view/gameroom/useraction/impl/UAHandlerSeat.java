@@ -67,7 +67,7 @@ public class UAHandlerSeat extends AbsBaseUAHandler{
             if ((presenter.currentState == GameState.Wait) && (presenter.isAudience())) {
                 // GlobalConfig.lastStandUpTime 做了下节流
                 if ((System.currentTimeMillis() - GlobalConfig.lastStandUpTime) < 3000L) {
-                    ToastUtil.showById(2131821476);
+                    ToastUtil.showById(R.string.action_too_fast);
                     return;
                 }
                 CommandOut commandOut = CmdGenerator.sendSeatUid(seatIndex);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.ToastUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.config.AppConfig;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils;
 import com.talvavia.werewolfkill.network.errorhandler.CoinMissErrorHandler;
@@ -139,19 +140,19 @@ public class UAHandlerSendGift extends AbsBaseUAHandler{
         if(giftRose != null){
             ImageLoadUtils.loadImage(giftRose.img, activity.binding.gameCenter.layoutActionSpeaker.layoutQuickSendGiftSpeaker.giftRoseImg);
             activity.binding.gameCenter.layoutActionSpeaker.layoutQuickSendGiftSpeaker.giftRoseCoin.setText(
-                    ResUtil.getFormattedString(2131821603, giftRose.coin));
+                    ResUtil.getFormattedString(R.string.quick_gift_coin, giftRose.coin));
             ImageLoadUtils.loadImage(giftRose.img, activity.binding.gameCenter.layoutActionSheriff.layoutQuickSendGiftSheriff.giftRoseImg);
             activity.binding.gameCenter.layoutActionSheriff.layoutQuickSendGiftSheriff.giftRoseCoin.setText(
-                    ResUtil.getFormattedString(2131821603, giftRose.coin));
+                    ResUtil.getFormattedString(R.string.quick_gift_coin, giftRose.coin));
         }
         AppConfig.GiftListBean giftEgg = ConfigProvider.getInstance().getGiftList(AppConfig.GiftListBean.GIFT_EGG_ID);
         if(giftEgg != null){
             ImageLoadUtils.loadImage(giftEgg.img, activity.binding.gameCenter.layoutActionSpeaker.layoutQuickSendGiftSpeaker.giftEggImg);
             activity.binding.gameCenter.layoutActionSpeaker.layoutQuickSendGiftSpeaker.giftEggCoin.setText(
-                    ResUtil.getFormattedString(2131821603, giftEgg.coin));
+                    ResUtil.getFormattedString(R.string.quick_gift_coin, giftEgg.coin));
             ImageLoadUtils.loadImage(giftEgg.img, activity.binding.gameCenter.layoutActionSheriff.layoutQuickSendGiftSheriff.giftEggImg);
             activity.binding.gameCenter.layoutActionSheriff.layoutQuickSendGiftSheriff.giftEggCoin.setText(
-                    ResUtil.getFormattedString(2131821603, giftEgg.coin));
+                    ResUtil.getFormattedString(R.string.quick_gift_coin, giftEgg.coin));
         }
     }
 

@@ -155,7 +155,7 @@ public class UAHandlerSpeakBtn extends AbsBaseUAHandler{
 
                     @Override
                     public void onDone() {
-                        ToastUtil.showById(2131821875);
+                        ToastUtil.showById(R.string.voice_room_list_empty);
                     }
                 });
     }
@@ -184,7 +184,7 @@ public class UAHandlerSpeakBtn extends AbsBaseUAHandler{
 
                     @Override
                     public void onDone() {
-                        ToastUtil.showById(2131821875);
+                        ToastUtil.showById(R.string.voice_room_list_empty);
                     }
                 });
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.talvavia.lib.baseutil.GsonUtil;
 import com.talvavia.lib.baseutil.ToastUtil;
 import com.talvavia.ui.dialog.MessageDialog;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.activity.ActivityHelper;
 import com.talvavia.werewolfkill.common.trtc.TrtcInstGame;
 import com.talvavia.werewolfkill.common.trtc.TrtcInstVoice;
@@ -90,7 +91,7 @@ public class OffLineDialog extends MessageDialog {
         if (event.errorCode != 1) {
             return;
         }
-        ToastUtil.showById(2131821695);
+        ToastUtil.showById(R.string.offline_login_again);
         SettingsActivity.exitRoomsAndLogout();
         // Cleared after logout, so a later failure goes through the same checks again.
         openDialogs.clear();
@@ -105,7 +106,7 @@ public class OffLineDialog extends MessageDialog {
         if (BombCatActivity.bombCatActivity == null) {
             return;
         }
-        ToastUtil.showById(2131821695);
+        ToastUtil.showById(R.string.offline_login_again);
         HashMap<String, String> map = new HashMap<>();
         map.put("cocosMethod", "offLine");
         map.put("action", "revoke");

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.databinding.GameTypeChooseDialogBinding;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomLauncher;
@@ -71,19 +72,19 @@ public class GameTypeChooseDialog extends AppCompatDialog {
         int level = UserInfoProvider.getInstance().getUserInfo().level;
         switch (selectedType) {
             case 2:
-                binding.imgSubType1.setBackgroundResource(2131624293);
-                binding.imgSubType2.setBackgroundResource(2131624294);
-                updateLockState(level < 5, level < 5, 2131624615, 2131624615);
+                binding.imgSubType1.setBackgroundResource(R.mipmap.game_type_choose_dialog_img_sub_type1);
+                binding.imgSubType2.setBackgroundResource(R.mipmap.game_type_choose_dialog_img_sub_type2);
+                updateLockState(level < 5, level < 5, R.mipmap.game_type_choose_dialog_mipmap_3, R.mipmap.game_type_choose_dialog_mipmap_3);
                 break;
             case 0:
-                binding.imgSubType1.setBackgroundResource(2131624295);
-                binding.imgSubType2.setBackgroundResource(2131624296);
-                updateLockState(isNotMatch() && level < 2, isNotMatch() && level < 2, 2131624613, 2131624613);
+                binding.imgSubType1.setBackgroundResource(R.mipmap.game_type_choose_dialog_img_sub_type1_2);
+                binding.imgSubType2.setBackgroundResource(R.mipmap.game_type_choose_dialog_img_sub_type2_2);
+                updateLockState(isNotMatch() && level < 2, isNotMatch() && level < 2, R.mipmap.game_type_choose_dialog_mipmap, R.mipmap.game_type_choose_dialog_mipmap);
                 break;
             case 1:
-                binding.imgSubType1.setBackgroundResource(2131624297);
-                binding.imgSubType2.setBackgroundResource(2131624298);
-                updateLockState(isNotMatch() && level < 2, level < 3, 2131624613, 2131624614);
+                binding.imgSubType1.setBackgroundResource(R.mipmap.game_type_choose_dialog_img_sub_type1_3);
+                binding.imgSubType2.setBackgroundResource(R.mipmap.game_type_choose_dialog_img_sub_type2_3);
+                updateLockState(isNotMatch() && level < 2, level < 3, R.mipmap.game_type_choose_dialog_mipmap, R.mipmap.game_type_choose_dialog_mipmap_2);
                 break;
             default:
                 break;

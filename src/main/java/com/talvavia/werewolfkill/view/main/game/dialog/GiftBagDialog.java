@@ -12,6 +12,7 @@ import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ContextUtil;
 import com.talvavia.lib.baseutil.ToastUtil;
 import com.talvavia.ui.dialog.base.BaseDialog;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.pay.PayDialog;
 import com.talvavia.werewolfkill.databinding.GiftBagDialogViewBinding;
 import com.talvavia.werewolfkill.network.errorhandler.RealNameAuthErrorHandler;
@@ -100,7 +101,7 @@ public class GiftBagDialog extends BaseDialog {
      */
     private void onPaySuccess(Goods goods) {
         // Shows the success toast, then closes; dismiss also cancels the countdown.
-        ToastUtil.showById(2131822165);
+        ToastUtil.showById(R.string.gift_bag_received);
         dismiss();
     }
 
@@ -143,13 +144,13 @@ public class GiftBagDialog extends BaseDialog {
             binding.tvNickname.setVisibility(View.GONE);
             if (giftBag.level == 1) {
                 //新手礼包弹窗（首胜）
-                binding.ivBg.setImageResource(2131624310);
+                binding.ivBg.setImageResource(R.mipmap.gift_bag_dialog_iv_bg_5);
             } else if (giftBag.level == 6) {
                 //新手礼包弹窗（6胜）
-                binding.ivBg.setImageResource(2131624307);
+                binding.ivBg.setImageResource(R.mipmap.gift_bag_dialog_iv_bg_2);
             } else if (giftBag.level == 10) {
                 //新手礼包弹窗（10胜）
-                binding.ivBg.setImageResource(2131624306);
+                binding.ivBg.setImageResource(R.mipmap.gift_bag_dialog_iv_bg);
             } else {
                 dismiss();
             }
@@ -158,10 +159,10 @@ public class GiftBagDialog extends BaseDialog {
             binding.tvNickname.setVisibility(View.VISIBLE);
             if (giftBag.level == 6000) {
                 //守护月礼包
-                binding.ivBg.setImageResource(2131624308);
+                binding.ivBg.setImageResource(R.mipmap.gift_bag_dialog_iv_bg_3);
             } else if (giftBag.level == 9000) {
                 //守护月礼包
-                binding.ivBg.setImageResource(2131624309);
+                binding.ivBg.setImageResource(R.mipmap.gift_bag_dialog_iv_bg_4);
             }
             if (giftBag.extraInfo != null) {
                 binding.tvNickname.setText(giftBag.extraInfo.nickname);

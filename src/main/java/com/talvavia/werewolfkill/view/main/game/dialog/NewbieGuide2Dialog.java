@@ -16,6 +16,7 @@ import com.talvavia.network.base.ApiHelper;
 import com.talvavia.network.bean.BaseResponse;
 import com.talvavia.network.errorhandler.exception.NetworkThrowable;
 import com.talvavia.network.observer.BaseAutoObserver;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog;
 import com.talvavia.werewolfkill.common.launcher.WebViewLauncher;
 import com.talvavia.werewolfkill.databinding.NewbieGuide2DialogBinding;
@@ -64,7 +65,7 @@ public class NewbieGuide2Dialog extends BaseAppCompatDialog implements View.OnCl
         super.onCreate(savedInstanceState);
         binding = inflateBinding(NewbieGuide2DialogBinding.class);
         setContentView(binding.getRoot());
-        SpannableString spannableString = new SpannableString(ResUtil.getString(2131822514));
+        SpannableString spannableString = new SpannableString(ResUtil.getString(R.string.newbie_guide_tip));
         // Colours the span with a fixed ARGB value and draws it fake-bold.
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xFFFF791B) {
             @Override

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.tencent.mmkv.MMKV;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.databinding.TipDialogBinding;
 import com.talvavia.werewolfkill.view.gameroom.activity.GameRoomStrategy;
 import com.talvavia.werewolfkill.view.gameroom.model.GameType;
@@ -38,51 +39,51 @@ public class GameTipDialog extends AppCompatDialog {
      */
     private static final Map<GameType, Tip> tipsByType =
             Collections.unmodifiableMap(new HashMap<GameType, Tip>() {{
-                put(GameType.NEW_6, new Tip(2131624279,
+                put(GameType.NEW_6, new Tip(R.mipmap.game_tip_dialog_tip_1,
                         new int[][]{
-                                {2131821884, 2131821887},
-                                {2131821889}},
-                        new int[]{2131624911, 2131624912}));
-                put(GameType.NORMAL_9, new Tip(2131624273,
+                                {R.string.game_tip_new6_1, R.string.game_tip_new6_2},
+                                {R.string.game_tip_new6_3}},
+                        new int[]{R.mipmap.game_tip_dialog_tip_5, R.mipmap.game_tip_dialog_tip_6}));
+                put(GameType.NORMAL_9, new Tip(R.mipmap.game_tip_dialog_tip_7,
                         new int[][]{
-                                {2131821884, 2131821887},
-                                {2131821889}},
-                        new int[]{2131624911, 2131624912}));
-                put(GameType.NEW_9_MIX_MIC, new Tip(2131624277,
+                                {R.string.game_tip_new6_1, R.string.game_tip_new6_2},
+                                {R.string.game_tip_new6_3}},
+                        new int[]{R.mipmap.game_tip_dialog_tip_5, R.mipmap.game_tip_dialog_tip_6}));
+                put(GameType.NEW_9_MIX_MIC, new Tip(R.mipmap.game_tip_dialog_tip_8,
                         new int[][]{
-                                {2131821884, 2131821887},
-                                {2131821889}},
-                        new int[]{2131624911, 2131624912}));
-                put(GameType.SHERIFF_10, new Tip(2131624278,
+                                {R.string.game_tip_new6_1, R.string.game_tip_new6_2},
+                                {R.string.game_tip_new6_3}},
+                        new int[]{R.mipmap.game_tip_dialog_tip_5, R.mipmap.game_tip_dialog_tip_6}));
+                put(GameType.SHERIFF_10, new Tip(R.mipmap.game_tip_dialog_tip_9,
                         new int[][]{
-                                {2131821877, 2131821886},
-                                {2131821888}},
-                        new int[]{2131624911, 2131624912}));
-                put(GameType.GUARD_12, new Tip(2131624275,
+                                {R.string.game_tip_sheriff_1, R.string.game_tip_sheriff_2},
+                                {R.string.game_tip_sheriff_3}},
+                        new int[]{R.mipmap.game_tip_dialog_tip_5, R.mipmap.game_tip_dialog_tip_6}));
+                put(GameType.GUARD_12, new Tip(R.mipmap.game_tip_dialog_tip_13,
                         new int[][]{
-                                {2131821877, 2131821885},
-                                {2131821888},},
-                        new int[]{2131624911, 2131624912}));
-                put(GameType.KNIGHT_12, new Tip(2131624280,
+                                {R.string.game_tip_sheriff_1, R.string.game_tip_guard_2},
+                                {R.string.game_tip_sheriff_3},},
+                        new int[]{R.mipmap.game_tip_dialog_tip_5, R.mipmap.game_tip_dialog_tip_6}));
+                put(GameType.KNIGHT_12, new Tip(R.mipmap.game_tip_dialog_tip_15,
                         new int[][]{
-                                {2131821890, 2131821891},
-                                {2131821888}},
-                        new int[]{2131624911, 2131624912}));
-                put(GameType.NORMAL_12, new Tip(2131624281,
+                                {R.string.game_tip_knight_1, R.string.game_tip_knight_2},
+                                {R.string.game_tip_sheriff_3}},
+                        new int[]{R.mipmap.game_tip_dialog_tip_5, R.mipmap.game_tip_dialog_tip_6}));
+                put(GameType.NORMAL_12, new Tip(R.mipmap.game_tip_dialog_tip_18,
                         new int[][]{
-                                {2131821879, 2131821880},
-                                {2131821888}},
-                        new int[]{2131624913, 2131624912}));
-                put(GameType.GARGOYLE_12, new Tip(2131624282,
+                                {R.string.game_tip_normal12_1, R.string.game_tip_normal12_2},
+                                {R.string.game_tip_sheriff_3}},
+                        new int[]{R.mipmap.game_tip_dialog_tip_21, R.mipmap.game_tip_dialog_tip_6}));
+                put(GameType.GARGOYLE_12, new Tip(R.mipmap.game_tip_dialog_tip_22,
                         new int[][]{
-                                {2131821881, 2131821882},
-                                {2131821888}},
-                        new int[]{2131624914, 2131624912}));
-                put(GameType.WOLFBEAUTY_12, new Tip(2131624283,
+                                {R.string.game_tip_gargoyle_1, R.string.game_tip_gargoyle_2},
+                                {R.string.game_tip_sheriff_3}},
+                        new int[]{R.mipmap.game_tip_dialog_tip_25, R.mipmap.game_tip_dialog_tip_6}));
+                put(GameType.WOLFBEAUTY_12, new Tip(R.mipmap.game_tip_dialog_tip_26,
                         new int[][]{
-                                {2131821883, 2131821891},
-                                {2131821888}},
-                        new int[]{2131624915, 2131624912}));
+                                {R.string.game_tip_wolfbeauty_1, R.string.game_tip_knight_2},
+                                {R.string.game_tip_sheriff_3}},
+                        new int[]{R.mipmap.game_tip_dialog_tip_28, R.mipmap.game_tip_dialog_tip_6}));
             }});
 
     private String roomId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvavia.lib.baseutil.DimenUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.app.WKApplication;
 import com.talvavia.werewolfkill.databinding.TipItemBinding;
 
@@ -68,7 +69,7 @@ public class TipVH extends RecyclerView.ViewHolder {
             binding.desc2.setVisibility(View.GONE);
         }
         // The action icon differs on the last page.
-        binding.imgAction.setImageResource(isLast ? 2131624071 : 2131624087);
+        binding.imgAction.setImageResource(isLast ? R.mipmap.tip_vh_img_action : R.mipmap.tip_vh_img_action_2);
 
         // 页面索引线点更新
         if (binding.layoutIndicator.getChildCount() == 0) {
@@ -81,7 +82,7 @@ public class TipVH extends RecyclerView.ViewHolder {
             for (int i = 0; i < tip.bgRes.length; i++) {
                 TextView dot = new TextView(WKApplication.getInstance());
                 dot.setLayoutParams(params);
-                dot.setBackgroundResource(2131231245);
+                dot.setBackgroundResource(R.drawable.tip_vh_drawable);
                 binding.layoutIndicator.addView(dot);
             }
         }

@@ -7,6 +7,7 @@ import com.talvavia.network.bean.BaseResponse;
 import com.talvavia.network.dispose.DisposableBundle;
 import com.talvavia.network.errorhandler.exception.NetworkThrowable;
 import com.talvavia.network.observer.BaseAutoObserver;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
 import com.talvavia.werewolfkill.bean.dto.MultiUserSimpleInfo;
 import com.talvavia.werewolfkill.network.WKNetWorkApi;
@@ -170,7 +171,7 @@ public class Consumer3023 extends BaseConsumer<CMD_3023_PKInfo> {
         // [5, 5], give the draw text and no winner, and winnerIndex stays 0 so the first player is
         // listed first.
         if (pk.pk_score[0] == pk.pk_score[1]) {
-            winnerText = ResUtil.getString(2131822076);
+            winnerText = ResUtil.getString(R.string.pk_draw);
         } else if (pk.pk_score[0] > pk.pk_score[1]) {
             winnerIndex = 0;
             winnerInfo = state.pkUserMap.get(pk.pk_uids[winnerIndex]);
@@ -180,7 +181,7 @@ public class Consumer3023 extends BaseConsumer<CMD_3023_PKInfo> {
         }
         state.winner = winnerInfo;
         if (winnerInfo != null) {
-            winnerText = ResUtil.getFormattedString(2131822081, winnerInfo.nickname);
+            winnerText = ResUtil.getFormattedString(R.string.pk_winner, winnerInfo.nickname);
         }
 
         StringBuilder sb = new StringBuilder();
@@ -189,20 +190,20 @@ public class Consumer3023 extends BaseConsumer<CMD_3023_PKInfo> {
         UserInfoMini user = state.pkUserMap.get(pk.pk_uids[winnerIndex]);
         if (user != null)
             sb.append(user.nickname);
-        sb.append(isCP ? ResUtil.getString(2131821554) : ResUtil.getString(2131822192))
+        sb.append(isCP ? ResUtil.getString(R.string.pk_vote_prefix) : ResUtil.getString(R.string.pk_gift_prefix))
                 .append(pk.pk_score[winnerIndex])
-                .append(isCP ? ResUtil.getString(2131822526) : ResUtil.getString(2131821097))
+                .append(isCP ? ResUtil.getString(R.string.pk_vote_suffix) : ResUtil.getString(R.string.pk_gift_suffix))
                 .append("，");
 
         user = state.pkUserMap.get(pk.pk_uids[winnerIndex == 1 ? 0 : 1]);
         if (user != null) sb.append(user.nickname);
-        sb.append(isCP ? ResUtil.getString(2131821554) : ResUtil.getString(2131822192))
+        sb.append(isCP ? ResUtil.getString(R.string.pk_vote_prefix) : ResUtil.getString(R.string.pk_gift_prefix))
                 .append(pk.pk_score[winnerIndex == 1 ? 0 : 1])
-                .append(isCP ? ResUtil.getString(2131822526) : ResUtil.getString(2131821097))
+                .append(isCP ? ResUtil.getString(R.string.pk_vote_suffix) : ResUtil.getString(R.string.pk_gift_suffix))
                 .append("。");
 
         MsgVM_SysTip sys = new MsgVM_SysTip();
-        String title = ResUtil.getFormattedString(2131822077, isCP ? ResUtil.getString(2131822662) : ResUtil.getString(2131821563));
+        String title = ResUtil.getFormattedString(R.string.pk_result_title, isCP ? ResUtil.getString(R.string.pk_vote_name) : ResUtil.getString(R.string.pk_gift_name));
         sys.setTitleAndContent(title, sb.toString());
         engine.addMessage(sys);
 

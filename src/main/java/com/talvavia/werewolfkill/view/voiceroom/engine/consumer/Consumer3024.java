@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.view.voiceroom.engine.consumer;
 
 import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_3024_PKVoteInfo;
@@ -47,7 +48,7 @@ public class Consumer3024 extends BaseConsumer<CMD_3024_PKVoteInfo> {
         // vote.
         if (data.pk_type == 1) {
             MsgVM_ActionTip sys = new MsgVM_ActionTip();
-            sys.text = ResUtil.getFormattedString(2131822080, data.nickname, userInfo.nickname);
+            sys.text = ResUtil.getFormattedString(R.string.pk_vote_tip, data.nickname, userInfo.nickname);
             engine.addMessage(sys);
 
             if (UserInfoProvider.getInstance().isCurrentUser(data.uid)) {

@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.voiceroom.engine.consumer;
 
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.provider.ConfigProvider;
 import com.talvavia.werewolfkill.provider.UserInfoProvider;
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_3030_AuctionBid;
@@ -34,7 +35,7 @@ public class Consumer3030 extends BaseConsumer<CMD_3030_AuctionBid> {
         // one.
         auction.bid_list.put(data.bid_uid, data.price);
 
-        tip.text = ResUtil.getFormattedString(2131820752, ConfigProvider.getInstance().getGiftList(auction.gift_id).desc, data.price);
+        tip.text = ResUtil.getFormattedString(R.string.auction_tip, ConfigProvider.getInstance().getGiftList(auction.gift_id).desc, data.price);
         engine.addMessage(tip);
 
         auction.top_3 = data.top_3;

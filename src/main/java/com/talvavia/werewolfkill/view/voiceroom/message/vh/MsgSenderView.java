@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.activity.ActivityHelper;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils;
 import com.talvavia.werewolfkill.databinding.MsgSenderViewBinding;
@@ -66,7 +67,7 @@ public class MsgSenderView extends ConstraintLayout {
         // seat only while the engine still knows the uid, and the tag is hidden once they leave.
         if (isVIP) {
             binding.tvSeatNo.setVisibility(VISIBLE);
-            binding.tvSeatNo.setBackgroundResource(2131624559);
+            binding.tvSeatNo.setBackgroundResource(R.mipmap.msg_sender_view_tv_seat_no);
             binding.tvSeatNo.setText("");
         } else {
             Player p = VoiceRoomEngine.getInstance().findPlayerByUid(uid);
@@ -75,7 +76,7 @@ public class MsgSenderView extends ConstraintLayout {
             } else {
                 binding.tvSeatNo.setVisibility(VISIBLE);
                 binding.tvSeatNo.setText(String.valueOf(p.seat));
-                binding.tvSeatNo.setBackgroundResource(2131231562);
+                binding.tvSeatNo.setBackgroundResource(R.drawable.msg_sender_view_tv_seat_no);
             }
         }
     }

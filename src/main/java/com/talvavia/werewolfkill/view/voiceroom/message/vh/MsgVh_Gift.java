@@ -5,6 +5,7 @@ import android.graphics.Color;
 import com.talvavia.lib.baseutil.DimenUtil;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.StringUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseRecyclerAdapter;
 import com.talvavia.werewolfkill.bean.config.AppConfig;
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils;
@@ -97,9 +98,9 @@ public class MsgVh_Gift extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_GiftTip
         } else if (giftReceiverType == GiftRange.ALL_MIC.code) {
             // For all-mic and all-user gifts, the recipient count is formatted into a string
             // resource in place of a nickname.
-            binding.tvToNickName.setText(ResUtil.getFormattedString(2131820717, gift.receiver_num));
+            binding.tvToNickName.setText(ResUtil.getFormattedString(R.string.gift_to_all, gift.receiver_num));
         } else if (giftReceiverType == GiftRange.ALL_USER.code) {
-            binding.tvToNickName.setText(ResUtil.getFormattedString(2131820723, gift.receiver_num));
+            binding.tvToNickName.setText(ResUtil.getFormattedString(R.string.gift_to_seats, gift.receiver_num));
         }
 
         AppConfig.GiftListBean config = ConfigProvider.getInstance().getGiftList(gift.gift_id);
@@ -112,7 +113,7 @@ public class MsgVh_Gift extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_GiftTip
             // A "+" is prefixed only when get_charm is positive. Zero and negative values get no
             // prefix.
             String actor = gift.get_charm > 0 ? "+" : "";
-            String charmAdd = ResUtil.getFormattedString(2131821096, actor, gift.get_charm);
+            String charmAdd = ResUtil.getFormattedString(R.string.gift_charm_add, actor, gift.get_charm);
             binding.tvCharmAdd.setText(charmAdd);
         }
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.talvavia.lib.baseutil.DimenUtil;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.lang.CenterAlignImageSpan;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.view.voiceroom.message.vm.MsgVM_NoticeTip;
 
 /**
@@ -28,11 +29,11 @@ public class MsgVh_NoticeTip extends BaseMsgVH<MsgVM_NoticeTip, TextView> {
         float addSpacing = DimenUtil.dp2px(2f);
         view.setLineSpacing(addSpacing, 1);
 
-        Drawable drawable = ResUtil.getDrawable(2131624501);
+        Drawable drawable = ResUtil.getDrawable(R.mipmap.msg_vh_notice_tip_drawable);
         // The drawable must have bounds set, or the image span has no size to draw.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         CenterAlignImageSpan imgSpan = new CenterAlignImageSpan(drawable);
-        String text = ResUtil.getFormattedString(2131822630, tip.title, tip.content);
+        String text = ResUtil.getFormattedString(R.string.notice_tip, tip.title, tip.content);
         SpannableString spannableString = new SpannableString(text);
         // The formatted string must start with 4 characters for the icon span to replace.
         spannableString.setSpan(imgSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.ToastUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseRecyclerAdapter;
 import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
 import com.talvavia.werewolfkill.databinding.MsgVhPacketBinding;
@@ -74,13 +75,13 @@ public class MsgVh_Packet extends BaseRecyclerAdapter.BaseViewHolder<MsgVM_Packe
      */
     private void updatePacketView(int coin) {
         if (data.opened) {
-            binding.packetBg.setImageResource(2131623995);
-            binding.packetTitle.setText(ResUtil.getFormattedString(2131821556, coin));
-            binding.packetDesc.setText(2131822019);
+            binding.packetBg.setImageResource(R.mipmap.msg_vh_packet_packet_bg);
+            binding.packetTitle.setText(ResUtil.getFormattedString(R.string.packet_title_coin, coin));
+            binding.packetDesc.setText(R.string.packet_desc_open);
         } else {
-            binding.packetBg.setImageResource(2131624778);
-            binding.packetTitle.setText(2131821192);
-            binding.packetDesc.setText(ResUtil.getFormattedString(2131821557, coin));
+            binding.packetBg.setImageResource(R.mipmap.msg_vh_packet_packet_bg_2);
+            binding.packetTitle.setText(R.string.packet_title);
+            binding.packetDesc.setText(ResUtil.getFormattedString(R.string.packet_desc_coin, coin));
         }
     }
 

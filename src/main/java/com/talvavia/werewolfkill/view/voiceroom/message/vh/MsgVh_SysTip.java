@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.talvavia.lib.baseutil.DimenUtil;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.lang.CenterAlignImageSpan;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.view.voiceroom.message.vm.MsgVM_SysTip;
 
 /**
@@ -30,13 +31,13 @@ public class MsgVh_SysTip extends BaseMsgVH<MsgVM_SysTip, TextView> {
         view.setLineSpacing(addSpacing, 1);
 
         // The whole formatted string is set even if any of the span setup below fails.
-        String text = ResUtil.getFormattedString(2131822630, tip.title, tip.content);
+        String text = ResUtil.getFormattedString(R.string.notice_tip, tip.title, tip.content);
         SpannableString spannableString = new SpannableString(text);
 
         // A missing drawable or span bounds beyond the string's length are caught here. The row
         // then shows plain text instead of throwing.
         try {
-            Drawable drawable = ResUtil.getDrawable(2131624538);
+            Drawable drawable = ResUtil.getDrawable(R.mipmap.msg_vh_sys_tip_drawable);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             CenterAlignImageSpan imgSpan = new CenterAlignImageSpan(drawable);
             spannableString.setSpan(imgSpan, 0, 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -3,6 +3,7 @@ package com.talvavia.werewolfkill.view.family.mine.member.vh;
 import android.view.View;
 
 import com.talvavia.lib.baseutil.ResUtil;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseViewHolder2;
 import com.talvavia.werewolfkill.databinding.FamilyMemberItemInviteBinding;
 import com.talvavia.werewolfkill.view.family.mine.member.vm.CountVM;
@@ -18,7 +19,7 @@ public class InviteVH extends BaseViewHolder2<CountVM, FamilyMemberItemInviteBin
         super.setItem(vm);
         // The format resource takes two arguments in this order: the member count num, then
         // num_limit.
-        this.binding.tvNumber.setText(ResUtil.getFormattedString(2131822425,
+        this.binding.tvNumber.setText(ResUtil.getFormattedString(R.string.apprentice_prestige_value,
                 vm.familyDetail.num, vm.familyDetail.num_limit));
         // The listener captures vm at bind time. Each rebind replaces it, so sharing always uses
         // the latest family detail.

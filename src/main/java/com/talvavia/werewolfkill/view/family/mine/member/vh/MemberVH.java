@@ -13,6 +13,7 @@ import com.talvavia.ui.dialog.WKBottomSheetDialog;
 import com.talvavia.ui.dialog.listener.OnConfirmListener;
 import com.talvavia.ui.dialog.listener.OnItemClickListener;
 import com.talvavia.ui.dialog.module.SheetItem;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.base.BaseViewHolder2;
 import com.talvavia.werewolfkill.bean.value_enum.FamilyRoleEnum;
 import com.talvavia.werewolfkill.databinding.FamilyMemberItemRealBinding;
@@ -48,7 +49,7 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
                 new BaseAutoObserver<BaseResponse<Void>>(item.disposables) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
-                        ToastUtil.showById(2131821697);
+                        ToastUtil.showById(R.string.family_member_kicked);
                         fragment.refreshActivityTab(false);
                     }
 
@@ -69,7 +70,7 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
                 new BaseAutoObserver<BaseResponse<Void>>(item.disposables) {
                     @Override
                     public void onSuccess(BaseResponse<Void> response) {
-                        ToastUtil.showById(2131822001);
+                        ToastUtil.showById(R.string.family_role_changed);
                         fragment.refreshActivityTab(true);
                     }
 
@@ -204,7 +205,7 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
         WKBottomSheetDialog.Config config = new WKBottomSheetDialog.Config();
         config.items = new ArrayList<>();
         // Only one entry, so position 0 is the only branch and leads to the removal confirmation.
-        config.items.add(new SheetItem(ResUtil.getString(2131822253), 0));
+        config.items.add(new SheetItem(ResUtil.getString(R.string.family_sheet_set_elder), 0));
 
         config.listener = new OnItemClickListener() {
             @Override
@@ -225,8 +226,8 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
 
         WKBottomSheetDialog.Config config = new WKBottomSheetDialog.Config();
         config.items = new ArrayList<>();
-        config.items.add(new SheetItem(ResUtil.getString(2131822271), 0));
-        config.items.add(new SheetItem(ResUtil.getString(2131822253), 1));
+        config.items.add(new SheetItem(ResUtil.getString(R.string.family_sheet_set_deputy), 0));
+        config.items.add(new SheetItem(ResUtil.getString(R.string.family_sheet_set_elder), 1));
         config.listener = new OnItemClickListener() {
             @Override
             public void onItemClick(SheetItem item, int position) {
@@ -238,7 +239,7 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
                             new BaseAutoObserver<BaseResponse<Void>>(MemberVH.this.item.disposables) {
                                 @Override
                                 public void onSuccess(BaseResponse<Void> response) {
-                                    ToastUtil.showById(2131822001);
+                                    ToastUtil.showById(R.string.family_role_changed);
                                     fragment.loadData();
                                 }
 
@@ -264,9 +265,9 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
 
         WKBottomSheetDialog.Config config = new WKBottomSheetDialog.Config();
         config.items = new ArrayList<>();
-        config.items.add(new SheetItem(ResUtil.getString(2131822390), 0));
-        config.items.add(new SheetItem(ResUtil.getString(2131822394), 1));
-        config.items.add(new SheetItem(ResUtil.getString(2131822253), 2));
+        config.items.add(new SheetItem(ResUtil.getString(R.string.family_sheet_transfer), 0));
+        config.items.add(new SheetItem(ResUtil.getString(R.string.family_sheet_remove), 1));
+        config.items.add(new SheetItem(ResUtil.getString(R.string.family_sheet_set_elder), 2));
         config.listener = new OnItemClickListener() {
             @Override
             public void onItemClick(SheetItem item, int position) {
@@ -280,7 +281,7 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
                             new BaseAutoObserver<BaseResponse<Void>>(MemberVH.this.item.disposables) {
                                 @Override
                                 public void onSuccess(BaseResponse<Void> response) {
-                                    ToastUtil.showById(2131822001);
+                                    ToastUtil.showById(R.string.family_role_changed);
                                     fragment.loadData();
                                 }
 
@@ -297,7 +298,7 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
                             new BaseAutoObserver<BaseResponse<Void>>(MemberVH.this.item.disposables) {
                                 @Override
                                 public void onSuccess(BaseResponse<Void> response) {
-                                    ToastUtil.showById(2131822001);
+                                    ToastUtil.showById(R.string.family_role_changed);
                                     fragment.loadData();
                                 }
 
@@ -324,9 +325,9 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
         WKBottomSheetDialog.Config config = new WKBottomSheetDialog.Config();
         config.items = new ArrayList<>();
 
-        config.items.add(new SheetItem(ResUtil.getString(2131822272), 0));
-        config.items.add(new SheetItem(ResUtil.getString(2131822253), 1));
-        config.items.add(new SheetItem(ResUtil.getString(2131822550), 2));
+        config.items.add(new SheetItem(ResUtil.getString(R.string.family_sheet_cancel_deputy), 0));
+        config.items.add(new SheetItem(ResUtil.getString(R.string.family_sheet_set_elder), 1));
+        config.items.add(new SheetItem(ResUtil.getString(R.string.family_sheet_kick), 2));
         config.listener = new OnItemClickListener() {
             @Override
             public void onItemClick(SheetItem item, int position) {
@@ -337,7 +338,7 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
                             new BaseAutoObserver<BaseResponse<Void>>(MemberVH.this.item.disposables) {
                                 @Override
                                 public void onSuccess(BaseResponse<Void> response) {
-                                    ToastUtil.showById(2131822001);
+                                    ToastUtil.showById(R.string.family_role_changed);
                                     fragment.loadData();
                                 }
 
@@ -364,10 +365,10 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
         // The kick request is sent only from onConfirm. The cancel button sends nothing.
         MessageDialog.Config config = new MessageDialog.Config();
         config.showCancel = true;
-        config.confirmText = ResUtil.getString(2131821210);
-        config.cancelText = ResUtil.getString(2131821071);
-        config.title = ResUtil.getString(2131822255);
-        config.message = ResUtil.getString(2131822254);
+        config.confirmText = ResUtil.getString(R.string.blood_tower_exit_confirm);
+        config.cancelText = ResUtil.getString(R.string.dialog_cancel);
+        config.title = ResUtil.getString(R.string.family_transfer_title);
+        config.message = ResUtil.getString(R.string.family_transfer_message);
 
         config.confirmListener = new OnConfirmListener() {
             @Override
@@ -384,10 +385,10 @@ public class MemberVH extends BaseViewHolder2<MemberVM, FamilyMemberItemRealBind
     private void confirmSetManagerRole(final long ownerId, final long memberId) {
         MessageDialog.Config config = new MessageDialog.Config();
         config.showCancel = true;
-        config.confirmText = ResUtil.getString(2131821210);
-        config.cancelText = ResUtil.getString(2131821071);
-        config.title = ResUtil.getString(2131822548);
-        config.message = ResUtil.getString(2131822549);
+        config.confirmText = ResUtil.getString(R.string.blood_tower_exit_confirm);
+        config.cancelText = ResUtil.getString(R.string.dialog_cancel);
+        config.title = ResUtil.getString(R.string.family_kick_title);
+        config.message = ResUtil.getString(R.string.family_kick_message);
         config.confirmListener = new OnConfirmListener() {
             @Override
             public void onConfirm() {

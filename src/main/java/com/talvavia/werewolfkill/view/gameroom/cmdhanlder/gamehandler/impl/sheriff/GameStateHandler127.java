@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.werewolfkill.GameHandlerAnnotation;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.common.audio.AudioPlayerInst;
 import com.talvavia.werewolfkill.socket.cmd.CmdGenerator;
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_2003_GameState;
@@ -56,7 +57,7 @@ public class GameStateHandler127 extends BaseGameStateHandler {
         //显示中控
         if (grp.isAudience()) {
             CenterUIHelper.showAudience(grp.gameCenterBinding);
-            CenterUIHelperAudience.showOtherDoing(grp.gameCenterBinding.layoutActionAudience, ResUtil.getString(2131822006));
+            CenterUIHelperAudience.showOtherDoing(grp.gameCenterBinding.layoutActionAudience, ResUtil.getString(R.string.other_doing_speech));
         } else {
             CenterUIHelper.showSheriff(grp.gameCenterBinding);
             CenterUIHelperSheriff.showAskForSheriff(grp.gameCenterBinding.layoutActionSheriff);

@@ -62,7 +62,7 @@ public class GameStateHandler129 extends BaseGameStateHandler {
         //显示中控
         if (this.grp.isAudience()) {
             CenterUIHelper.showAudience(grp.gameCenterBinding);
-            CenterUIHelperAudience.showOtherDoing(grp.gameCenterBinding.layoutActionAudience, ResUtil.getString(2131822007));
+            CenterUIHelperAudience.showOtherDoing(grp.gameCenterBinding.layoutActionAudience, ResUtil.getString(R.string.other_doing_sheriff));
             // The early return means audience members never get vote listeners.
             return;
         } else {
@@ -147,7 +147,7 @@ public class GameStateHandler129 extends BaseGameStateHandler {
                 grp.restoreSeatClickListeners();
 
                 //恢复提示文本
-                grp.gameCenterBinding.layoutActionVote.tvVotingMsg1.setText(2131822363);
+                grp.gameCenterBinding.layoutActionVote.tvVotingMsg1.setText(R.string.voting_sheriff);
                 grp.gameCenterBinding.layoutActionVote.imgGiveUpButton.setVisibility(View.GONE);
                 grp.gameCenterBinding.layoutActionVote.imgVoteFinger.setVisibility(View.GONE);
             }

@@ -6,6 +6,7 @@ import com.talvavia.lib.baseutil.CollectionUtil;
 import com.talvavia.lib.baseutil.ResUtil;
 import com.talvavia.lib.baseutil.lang.Comparator2;
 import com.talvavia.werewolfkill.GameHandlerAnnotation;
+import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.socket.cmd.bean.CMD_2003_GameState;
 import com.talvavia.werewolfkill.socket.cmd.bean.model.GameState;
 import com.talvavia.werewolfkill.socket.cmd.bean.model.Player;
@@ -70,8 +71,8 @@ public class GameStateHandler130 extends BaseGameStateHandler {
         voteRecord.recordType = VoteRecord.RecordTypeEnum.CompeteVote;
         voteRecord.day = msg.turn;
         voteRecord.time = gameTime();
-        voteRecord.title = ResUtil.getFormattedString(2131822531, UIHelperTimer.getTurnName(msg.turn), voteRecord.time.name);
-        voteRecord.content = ResUtil.getString(2131822673);
+        voteRecord.title = ResUtil.getFormattedString(R.string.vote_record_title, UIHelperTimer.getTurnName(msg.turn), voteRecord.time.name);
+        voteRecord.content = ResUtil.getString(R.string.vote_record_compete);
         grp.voteRecords.add(voteRecord);
 
         //PK 开始
