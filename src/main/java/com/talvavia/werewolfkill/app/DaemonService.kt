@@ -42,16 +42,16 @@ class DaemonService : Service() {
         var title = ResUtil.getString(R.string.play_in_room)
         var intent = Intent(this, MainActivity::class.java)
         if (VoiceRoomEngine.instance().roomId > 0) {
-            title = ResUtil.getFormattedString(2131821964, VoiceRoomEngine.instance().roomId)
+            title = ResUtil.getFormattedString(R.string.notification_in_voice_room, VoiceRoomEngine.instance().roomId)
             intent = Intent(this, VoiceRoomActivity::class.java)
         } else if (TorviNoRoomViewModel.instance.rid > 0) {
             val rid = TorviNoRoomViewModel.instance.rid
-            title = ResUtil.getFormattedString(2131821963, rid)
+            title = ResUtil.getFormattedString(R.string.notification_in_game_room, rid)
             intent = Intent(this, TorviNoRoomActivity::class.java)
             intent.putExtra("KEY_GAME_RID", rid)
         } else if (GlobalDataProvider.roomId > 0) {
             val rid = GlobalDataProvider.roomId
-            title = ResUtil.getFormattedString(2131821963, rid)
+            title = ResUtil.getFormattedString(R.string.notification_in_game_room, rid)
             intent = Intent(this, GlobalDataProvider.roomClass)
             intent.putExtra("KEY_GAME_RID", rid)
         } else if (BombCatRoomManager.getInstance().voiceRid != null && BombCatRoomManager.getInstance().voiceRid.isNotEmpty()) {
@@ -74,7 +74,7 @@ class DaemonService : Service() {
             // 12.
             val pendingIntent = PendingIntent.getActivity(this, 152, intent
                     , PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            builder.setSmallIcon(2131624363)
+            builder.setSmallIcon(R.mipmap.daemon_service_mipmap)
                     .setContentTitle(title)
                     .setContentText(ResUtil.getString(R.string.voice_chat_yolking))
                     .setContentIntent(pendingIntent)

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.WindowManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.talvavia.network.dispose.DisposableBundle
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.databinding.BaseSheetDialogLayoutBinding
 
 /**
@@ -45,7 +46,7 @@ open abstract class BaseSheetDialog(context: Context) : BottomSheetDialog(contex
             // The sheet container gets its own background. The window background is cleared so
             // only the sheet's shows.
             val sheet = findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
-            sheet?.setBackgroundResource(2131100058)
+            sheet?.setBackgroundResource(R.color.web_view_activity_color)
             // 背景透明
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }

@@ -37,7 +37,7 @@ class PropItemView @JvmOverloads constructor(
 
     fun showCoinProp(count: Int) {
         binding.ivPropCoin.visibility = View.VISIBLE
-        binding.ivProp.setImageResource(2131099751)
+        binding.ivProp.setImageResource(R.color.prop_item_view_iv_prop)
         binding.tvProp.text = ResUtil.getString(R.string.prop_name_coin)
         // count is formatted through R.string.number rather than passed as text like numStr in
         // setProp.
@@ -58,7 +58,7 @@ class PropItemView @JvmOverloads constructor(
         // DIP text size ignores the user's font scale, so the badge text stays a fixed size.
         binding.tvPropNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10f)
         binding.tvPropNum.setTextColor(Color.parseColor("#FFFFFF"))
-        binding.tvPropNum.setBackgroundResource(2131231611)
+        binding.tvPropNum.setBackgroundResource(R.drawable.prop_item_view_tv_prop_num)
         binding.tvProp.visibility = View.VISIBLE
     }
 
@@ -71,7 +71,7 @@ class PropItemView @JvmOverloads constructor(
         binding.tvPropNum.layoutParams = propNumParam
         binding.tvPropNum.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 7f)
         binding.tvPropNum.setTextColor(Color.parseColor("#FFEBCD"))
-        binding.tvPropNum.setBackgroundResource(2131231611)
+        binding.tvPropNum.setBackgroundResource(R.drawable.prop_item_view_tv_prop_num)
         // The name is hidden, leaving only the count badge.
         binding.tvProp.visibility = View.GONE
     }

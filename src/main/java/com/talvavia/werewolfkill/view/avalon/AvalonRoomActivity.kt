@@ -104,7 +104,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         // check only applies with roomActive. The view model is reset so the stale room state is
         // not reused.
         if (savedInstanceState != null || roomActive && !socketConnected) {
-            ToastUtil.showById(2131822240)
+            ToastUtil.showById(R.string.avalon_room_closed)
             viewModel.resetViewModel()
             MainLauncher.launchMain(this@AvalonRoomActivity)
             return
@@ -345,7 +345,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
 
     override fun applyNavigationBarColor() {
         window?.apply {
-            navigationBarColor = resources.getColor(2131099683)
+            navigationBarColor = resources.getColor(R.color.avalon_room_activity_navigation_bar_color)
         }
     }
 
@@ -435,7 +435,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
                     )
                 }
             } else {
-                ToastUtil.show2(ResUtil.getString(2131821373))
+                ToastUtil.show2(ResUtil.getString(R.string.blood_tower_room_closed_title))
             }
         }
     }

@@ -86,7 +86,7 @@ class FriendManagerActivity : BaseActivity() {
         }
 
         // 侧边栏索引文字颜色
-        binding.indexSideView.setTextColor(2131100054)
+        binding.indexSideView.setTextColor(R.color.friend_manager_activity_index_side_view)
 
         binding.tvTitleCancel.setOnClickListener {
             onCancelClick(it)

@@ -10,6 +10,7 @@ import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseFragment
 import com.talvavia.werewolfkill.common.itemdecoration.GridSpaceItemDecoration
 import com.talvavia.werewolfkill.common.listener.OnItemClickListener
@@ -117,7 +118,7 @@ class GuestLeisureSubFragment : BaseFragment(), OnItemClickListener<VoiceRoomBea
     }
 
     private fun showEmptyView() {
-        binding.tvEmpty.setText(2131821936)
+        binding.tvEmpty.setText(R.string.voice_room_list_empty_friends)
         binding.tvEmptyDesc.visibility = View.GONE
         binding.layoutEmpty.visibility = View.VISIBLE
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.ToastUtil
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseFragment
 import com.talvavia.werewolfkill.databinding.RoomListFragmentBinding
 import com.talvavia.werewolfkill.socket.cmd.CmdGenerator
@@ -89,7 +90,7 @@ class RoomListVoiceFragment(
 
                     //如果房间列表信息为空
                     if (CollectionUtil.isEmpty(content?.roomList)) {
-                        ToastUtil.showById(2131821117)
+                        ToastUtil.showById(R.string.voice_room_list_empty_toast)
                     }
 
                     //刷新房间列表
@@ -105,7 +106,7 @@ class RoomListVoiceFragment(
 
                     //如果房间列表数据为空
                     if (voiceAdapter.items.isEmpty()) {
-                        binding.tvEmpty.setText(2131821875)
+                        binding.tvEmpty.setText(R.string.voice_room_list_empty)
                         binding.tvEmptyDesc.visibility = View.GONE
                         binding.layoutEmpty.visibility = View.VISIBLE
                     }
@@ -181,7 +182,7 @@ class RoomListVoiceFragment(
 
                     //如果房间列表数据为空
                     if (voiceAdapter.items.isEmpty()) {
-                        binding.tvEmpty.setText(2131821875)
+                        binding.tvEmpty.setText(R.string.voice_room_list_empty)
                         binding.tvEmptyDesc.visibility = View.GONE
                         binding.layoutEmpty.visibility = View.VISIBLE
                     }
@@ -218,7 +219,7 @@ class RoomListVoiceFragment(
         }
         //如果房间列表数据为空
         if (voiceAdapter.items.isEmpty()) {
-            binding.tvEmpty.setText(2131821936)
+            binding.tvEmpty.setText(R.string.voice_room_list_empty_friends)
             binding.tvEmptyDesc.visibility = View.GONE
             binding.layoutEmpty.visibility = View.VISIBLE
         } else {

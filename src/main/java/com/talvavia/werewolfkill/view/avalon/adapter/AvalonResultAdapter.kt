@@ -87,7 +87,7 @@ class AvalonResultAdapter(private val activity: AvalonRoomActivity, private val 
             } else {
                 binding.seatNo.text = data.seat.toString()
                 binding.seatNo.setTextColor(Color.parseColor("#FFFFFF"))
-                binding.seatNo.setBackgroundResource(2131230861)
+                binding.seatNo.setBackgroundResource(R.drawable.avalon_result_adapter_seat_no)
             }
             // Both branches set both avatar views, so a recycled holder keeps no winner tint or
             // background from an earlier player.

@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.avalon.enum_
 
 import android.graphics.Color
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.proguard.AntiProGuard
 
 /**
@@ -25,44 +26,44 @@ enum class AvalonRole(
     /**
      * -100 lies outside the 0..22 range the other entries use, so no role number can match Host.
      */
-    Host(-100, "房主", AvalonCamp.CampUnknow, "", 2131624397,
+    Host(-100, "房主", AvalonCamp.CampUnknow, "", R.mipmap.avalon_role_host_role_card,
         listOf(Color.parseColor("#FF881D"), Color.parseColor("#FFB915"))),
 
     /**
      * Both gradient colors are fully transparent, so Unknown draws no background.
      */
-    Unknown(0, "未知", AvalonCamp.CampUnknow, "", 2131624397,
+    Unknown(0, "未知", AvalonCamp.CampUnknow, "", R.mipmap.avalon_role_host_role_card,
         listOf(Color.parseColor("#00000000"), Color.parseColor("#00000000"))),
 
-    Merlin(1, "梅林", AvalonCamp.CampBlue, "永远的智者，能清晰分辨出红队阵营的每位成员", 2131624399,
+    Merlin(1, "梅林", AvalonCamp.CampBlue, "永远的智者，能清晰分辨出红队阵营的每位成员", R.mipmap.avalon_role_merlin_role_card,
         listOf(Color.parseColor("#3ECBFF"), Color.parseColor("#4594FF"))),
 
     Percyville(2, "派西维尔", AvalonCamp.CampBlue, "能看到梅林和莫甘娜，但不知道谁是真正的梅林",
-        2131624404, listOf(Color.parseColor("#3ECBFF"), Color.parseColor("#4594FF"))),
+        R.mipmap.avalon_role_percyville_role_card, listOf(Color.parseColor("#3ECBFF"), Color.parseColor("#4594FF"))),
 
     LoyalMinister(3, "忠臣", AvalonCamp.CampBlue, "只能看到自己的身份牌，需要跟随领导让任务成功，" +
         "并且保护梅林的身份",
-        2131624401, listOf(Color.parseColor("#3ECBFF"), Color.parseColor("#4594FF"))),
+        R.mipmap.avalon_role_loyal_minister_role_card, listOf(Color.parseColor("#3ECBFF"), Color.parseColor("#4594FF"))),
 
     Morgana(4, "莫甘娜", AvalonCamp.CampRed, "假梅林，可以隐藏自己的真实身份来迷惑派西维尔",
-        2131624402, listOf(Color.parseColor("#F76376"), Color.parseColor("#F1374C"))),
+        R.mipmap.avalon_role_morgana_role_card, listOf(Color.parseColor("#F76376"), Color.parseColor("#F1374C"))),
 
     Assassin(5, "刺客", AvalonCamp.CampRed, "任务是寻找真正的梅林，并在好人任务成功三次后刺杀梅林，" +
         "刺杀成功则红队阵营胜利",
-        2131624396, listOf(Color.parseColor("#F76376"), Color.parseColor("#F1374C"))),
+        R.mipmap.avalon_role_assassin_role_card, listOf(Color.parseColor("#F76376"), Color.parseColor("#F1374C"))),
 
     Oberon(6, "奥伯伦", AvalonCamp.CampRed, "和队友都无法相互看见，能被梅林看见",
-        2131624403, listOf(Color.parseColor("#F76376"), Color.parseColor("#F1374C"))),
+        R.mipmap.avalon_role_oberon_role_card, listOf(Color.parseColor("#F76376"), Color.parseColor("#F1374C"))),
 
     Minions(7, "爪牙", AvalonCamp.CampRed, "红队阵营，能被梅林看见",
-        2131624400, listOf(Color.parseColor("#F76376"), Color.parseColor("#F1374C"))),
+        R.mipmap.avalon_role_minions_role_card, listOf(Color.parseColor("#F76376"), Color.parseColor("#F1374C"))),
 
     BlackBoss(8, "黑老大", AvalonCamp.CampRed, "隐藏在忠臣里的坏人，梅林看不到黑老大，所以隐藏在平民里，混进队伍让任务失败",
-        2131624398, listOf(Color.parseColor("#F76376"), Color.parseColor("#F1374C"))),
+        R.mipmap.avalon_role_black_boss_role_card, listOf(Color.parseColor("#F76376"), Color.parseColor("#F1374C"))),
 
 
     // 以下不是角色，但是需要展示图的
-    BadRole(21, "红队阵营", AvalonCamp.CampRed, "", 2131624397, listOf(
+    BadRole(21, "红队阵营", AvalonCamp.CampRed, "", R.mipmap.avalon_role_host_role_card, listOf(
         Color.parseColor("#F76376"),
         Color.parseColor("#F1374C")
     )),
@@ -72,7 +73,7 @@ enum class AvalonRole(
      * to show both candidates.
      */
     MorganaOrMerlin(22, "梅林/莫甘娜", AvalonCamp.CampUnknow, "",
-        2131624397,
+        R.mipmap.avalon_role_host_role_card,
         listOf(
             Color.parseColor("#3FC8FF"),
             Color.parseColor("#F2384D")

@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.avalon.enum_
 
 import android.graphics.Color
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.proguard.AntiProGuard
 
 /**
@@ -23,11 +24,11 @@ enum class AvalonTag(
     /**
      * Tag values start at 100, so they never overlap role values 1 to 8 or state values.
      */
-    Captain(100, "队长", 2131623960, Color.parseColor("#FF906D")),
+    Captain(100, "队长", R.mipmap.avalon_tag_captain_tag_bg, Color.parseColor("#FF906D")),
 
-    Player(101, "队员", 2131623962, Color.parseColor("#E57CFF")),
+    Player(101, "队员", R.mipmap.avalon_tag_player_tag_bg, Color.parseColor("#E57CFF")),
 
-    Goddess(102, "女神", 2131623961, Color.parseColor("#FF8AD0"));
+    Goddess(102, "女神", R.mipmap.avalon_tag_goddess_tag_bg, Color.parseColor("#FF8AD0"));
 
     companion object {
         /**

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.databinding.AvalonRoomCenterBinding
 import com.talvavia.werewolfkill.view.avalon.AvalonRoomActivity
 import com.talvavia.werewolfkill.view.avalon.enum_.AvalonCamp
@@ -47,11 +48,11 @@ class CenterUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
         // The collapsed and expanded headers get the same mode title, so toggling between them
         // never shows different text.
         if (activity.roomInfo?.gameType == GameType.AVALON_FAST.server_type_value) {
-            binding.tvGameModeShow.text = ResUtil.getString(2131822292)
-            binding.tvGameModeHide.text = ResUtil.getString(2131822292)
+            binding.tvGameModeShow.text = ResUtil.getString(R.string.room_type_avalon_fast)
+            binding.tvGameModeHide.text = ResUtil.getString(R.string.room_type_avalon_fast)
         } else {
-            binding.tvGameModeShow.text = ResUtil.getString(2131822294)
-            binding.tvGameModeHide.text = ResUtil.getString(2131822294)
+            binding.tvGameModeShow.text = ResUtil.getString(R.string.room_type_avalon_normal)
+            binding.tvGameModeHide.text = ResUtil.getString(R.string.room_type_avalon_normal)
         }
 
         if (isGaming) {
@@ -90,10 +91,10 @@ class CenterUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
                 // Blue-camp roles go to the good layout and red-camp roles to the bad one. A role
                 // of any other camp gets no chip.
                 if (role.camp == AvalonCamp.CampBlue) {
-                    roleTextView.setBackgroundResource(2131230865)
+                    roleTextView.setBackgroundResource(R.drawable.center_ua_handler_avalon_drawable_2)
                     binding.gameModeGoodRoleLayout.addView(roleTextView)
                 } else if (role.camp == AvalonCamp.CampRed) {
-                    roleTextView.setBackgroundResource(2131230864)
+                    roleTextView.setBackgroundResource(R.drawable.center_ua_handler_avalon_drawable)
                     binding.gameModeBadRoleLayout.addView(roleTextView)
                 }
             }
@@ -108,9 +109,9 @@ class CenterUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoo
             binding.gameModeBadRoleLayout.visibility = View.GONE
 
             if (activity.roomInfo?.gameType == GameType.AVALON_FAST.server_type_value) {
-                binding.gameModeNumContent.text = ResUtil.getString(2131822293)
+                binding.gameModeNumContent.text = ResUtil.getString(R.string.avalon_mode_fast)
             } else {
-                binding.gameModeNumContent.text = ResUtil.getString(2131822295)
+                binding.gameModeNumContent.text = ResUtil.getString(R.string.avalon_mode_normal)
             }
         }
 

@@ -13,6 +13,7 @@ import com.talvavia.lib.baseutil.CollectionUtil
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.lib.baseutil.ToastUtil
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.databinding.AvalonRoomSeatBinding
 import com.talvavia.werewolfkill.provider.ConfigProvider
 import com.talvavia.werewolfkill.provider.UserInfoProvider
@@ -80,7 +81,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
     private fun handleEmptySeatClick(seat: Int, isLock: Boolean) {
         val vm = activity.viewModel
         if (vm.isSelfSitDown()) {
-            ToastUtil.show2(ResUtil.getString(2131822351))
+            ToastUtil.show2(ResUtil.getString(R.string.avalon_seat_taken))
             return
         }
         if (!isLock) {
@@ -212,7 +213,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user1.let {
@@ -225,7 +226,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user2.let {
@@ -238,7 +239,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user3.let {
@@ -251,7 +252,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user4.let {
@@ -264,7 +265,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         // user5 is the head of the bottom chain in this layout.
@@ -281,7 +282,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
 
             // The bottom row passes -180 and true, unlike the 0 and false used for the top row,
             // presumably so its mic indicator is turned to the opposite side.
-            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user6.let {
@@ -294,7 +295,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user7.let {
@@ -307,7 +308,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user8.let {
@@ -320,7 +321,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user9.let {
@@ -333,7 +334,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
     }
 
@@ -358,7 +359,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user1.let {
@@ -371,7 +372,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user2.let {
@@ -386,7 +387,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         // user3 moves from the top row to head the bottom chain.
@@ -401,7 +402,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user4.let {
@@ -414,7 +415,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         binding.user5.let {
@@ -427,7 +428,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             }
             it.layoutParams = params
 
-            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+            it.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
         }
 
         // These four views are GONE, but their stale anchors are still cleared so they do not
@@ -522,7 +523,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
             } else {
                 roomSeatView.setEmpty()
             }
-            roomSeatView.setNumberStyle(2131231557, Color.parseColor("#FFFFFF"))
+            roomSeatView.setNumberStyle(R.drawable.blood_twua_handler_seat_drawable, Color.parseColor("#FFFFFF"))
             readyIv.visibility = View.GONE
         } else {
             // 获取用户详细信息
@@ -634,7 +635,7 @@ class SeatUAHandlerAvalon(vra: AvalonRoomActivity) : UAHandlerAvalon<AvalonRoomA
                                 bgColorInt
                             )
                         )
-                        gd.setCornerRadius(ResUtil.getDimenPixelSize(2131165608).toFloat())
+                        gd.setCornerRadius(ResUtil.getDimenPixelSize(R.dimen.seat_ua_handler_avalon_dimen).toFloat())
                         textView.background = gd
                         container.addView(textView)
                     }

@@ -47,17 +47,17 @@ class AvalonRecordVH(private val binding: AvalonRecordItemBinding) :
         // turn0 label.
         1 -> {
           binding.tvRecordTurnState.text = ResUtil.getString(R.string.avalon_logic_progress_turn1)
-          binding.tvRecordTurnState.background = ResUtil.getTintedDrawable(2131230856, Color.parseColor("#00CF48"))
+          binding.tvRecordTurnState.background = ResUtil.getTintedDrawable(R.drawable.avalon_record_vh_tv_record_turn_state, Color.parseColor("#00CF48"))
         }
 
         2 -> {
           binding.tvRecordTurnState.text = ResUtil.getString(R.string.avalon_logic_progress_turn2)
-          binding.tvRecordTurnState.background = ResUtil.getTintedDrawable(2131230856, Color.parseColor("#FF4D5C"))
+          binding.tvRecordTurnState.background = ResUtil.getTintedDrawable(R.drawable.avalon_record_vh_tv_record_turn_state, Color.parseColor("#FF4D5C"))
         }
 
         else -> {
           binding.tvRecordTurnState.text = ResUtil.getString(R.string.avalon_logic_progress_turn0)
-          binding.tvRecordTurnState.background = ResUtil.getTintedDrawable(2131230856, Color.parseColor("#9F72FF"))
+          binding.tvRecordTurnState.background = ResUtil.getTintedDrawable(R.drawable.avalon_record_vh_tv_record_turn_state, Color.parseColor("#9F72FF"))
         }
       }
       // The oppose count is shown only when above zero; zero or less shows the adopt text.

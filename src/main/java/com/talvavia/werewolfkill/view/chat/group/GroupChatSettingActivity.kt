@@ -52,7 +52,7 @@ class GroupChatSettingActivity : BaseTitleActivity_New<ActivityGroupChatSettingB
     }
 
     override fun initBackground() {
-        titleBinding.ivBg.setImageResource(2131099733)
+        titleBinding.ivBg.setImageResource(R.color.group_chat_setting_activity_iv_bg)
         applyNavigationBarColor()
     }
 

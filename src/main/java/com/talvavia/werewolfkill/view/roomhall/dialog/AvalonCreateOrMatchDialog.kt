@@ -196,7 +196,7 @@ class AvalonCreateOrMatchDialog(
             confirmText = ResUtil.getString(R.string.confirm)
             cancelText = ResUtil.getString(R.string.cancel)
             title = ResUtil.getString(R.string.voicechat_message_title)
-            message = ResUtil.getString(2131821247)
+            message = ResUtil.getString(R.string.avalon_match_leave_message)
             confirmListener = OnConfirmListener { confirmAction.run() }
         }
         // Built on the current activity because this sheet has already been dismissed by the time
@@ -212,7 +212,7 @@ class AvalonCreateOrMatchDialog(
         binding = AvalonBottomDialogBinding.inflate(LayoutInflater.from(context))
         val container = baseBinding.contentLayout
         container.addView(binding.root)
-        baseBinding.root.setBackgroundResource(2131230842)
+        baseBinding.root.setBackgroundResource(R.drawable.avalon_create_or_match_dialog_root)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

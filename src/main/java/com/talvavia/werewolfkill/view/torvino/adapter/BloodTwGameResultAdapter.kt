@@ -71,7 +71,7 @@ class BloodTwGameResultAdapter(
                     binding.seatNo.text = ResUtil.getString(R.string.blook_tw_self)
                     binding.seatNo.setTextColor(Color.parseColor("#000000"))
                     binding.seatNo.background = ResUtil.getTintedDrawable(
-                        2131230914,
+                        R.drawable.blood_tw_game_result_adapter_seat_no,
                         Color.parseColor(role.bgColors.first())
                     )
                 } else {
@@ -94,7 +94,7 @@ class BloodTwGameResultAdapter(
                     binding.seatNo.text = ResUtil.getString(R.string.blook_tw_self)
                     binding.seatNo.setTextColor(Color.parseColor("#000000"))
                     binding.seatNo.background = ResUtil.getTintedDrawable(
-                        2131230914,
+                        R.drawable.blood_tw_game_result_adapter_seat_no,
                         Color.parseColor(role.bgColors.first())
                     )
                 } else {
@@ -110,19 +110,19 @@ class BloodTwGameResultAdapter(
                         R.drawable.bt_drawable_default_avatar_bg,
                         Color.parseColor("#32EAFF")
                     )
-                    binding.avatarBg.setImageResource(2131624782)
+                    binding.avatarBg.setImageResource(R.mipmap.blood_tw_game_result_adapter_avatar_bg_2)
                 } else if (campType == BloodTwCampType.Bad.type) {
                     binding.avatarIcon.background = ResUtil.getTintedDrawable(
                         R.drawable.bt_drawable_default_avatar_bg,
                         Color.parseColor("#FF5959")
                     )
-                    binding.avatarBg.setImageResource(2131624781)
+                    binding.avatarBg.setImageResource(R.mipmap.blood_tw_game_result_adapter_avatar_bg)
                 } else {
                     binding.avatarIcon.background = ResUtil.getTintedDrawable(
                         R.drawable.bt_drawable_default_avatar_bg,
                         Color.parseColor("#FFD53E")
                     )
-                    binding.avatarBg.setImageResource(2131624783)
+                    binding.avatarBg.setImageResource(R.mipmap.blood_tw_game_result_adapter_avatar_bg_3)
                 }
                 binding.avatarBg.visibility = View.VISIBLE
             } else {
@@ -164,8 +164,8 @@ class BloodTwGameResultAdapter(
                 ImageLoadUtils.loadObjectImageWithSize(
                     user.avatar,
                     holder.binding.avatarIcon,
-                    2131624177,
-                    2131624177,
+                    R.mipmap.blood_tw_game_result_adapter_mipmap,
+                    R.mipmap.blood_tw_game_result_adapter_mipmap,
                     null
                 )
             }

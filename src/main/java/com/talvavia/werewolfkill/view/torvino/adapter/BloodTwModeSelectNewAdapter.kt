@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.talvavia.lib.baseutil.DimenUtil
 import com.talvavia.lib.baseutil.ScreenUtil
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseRecyclerAdapter
 import com.talvavia.werewolfkill.bean.config.TorviNoConfig
 import com.talvavia.werewolfkill.common.imageloader.ImageLoadUtils
@@ -103,7 +104,7 @@ class BloodTwModeSelectNewAdapter(private val selectable: Boolean) : BaseRecycle
                 mode.bgImg,
                 binding.bloodTwModeBg,
                 8,
-                2131624032
+                R.mipmap.blood_tw_mode_select_new_adapter_mipmap
             )
 
 

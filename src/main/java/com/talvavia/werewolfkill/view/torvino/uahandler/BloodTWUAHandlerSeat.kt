@@ -8,6 +8,7 @@ import com.talvavia.ui.dialog.MessageDialog
 import com.talvavia.ui.dialog.WKBottomSheetDialog
 import com.talvavia.ui.dialog.listener.OnItemClickListener
 import com.talvavia.ui.dialog.module.SheetItem
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.bean.config.TorviNoConfig
 import com.talvavia.werewolfkill.bean.config.PartyWolfConfig
 import com.talvavia.werewolfkill.common.stat.StatInst
@@ -61,7 +62,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             // one set earlier in bindPartyWolfSeat.
             if (UserInfoProvider.getInstance().isCurrentUser(u.uid) && info.seat != 0) {
                 val resId: Int =
-                    if (info.seat == 0) 2131231556 else 2131231558
+                    if (info.seat == 0) R.drawable.blood_twua_handler_seat_res_id else R.drawable.blood_twua_handler_seat_res_id_2
                 view.setNoBackground(resId)
             }
             val pwRole = PartyWolfConfigProvider.getInstance().value.getRole(info.role)
@@ -103,7 +104,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             }
             if (UserInfoProvider.getInstance().isCurrentUser(u.uid) && info.seat != 0) {
                 val resId =
-                    if (info.seat == 0) 2131231556 else 2131231558
+                    if (info.seat == 0) R.drawable.blood_twua_handler_seat_res_id else R.drawable.blood_twua_handler_seat_res_id_2
                 view.setNoBackground(resId)
             }
             val role = BTConfigProvider.getInstance().value.getRole(info.role)
@@ -292,7 +293,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.bottomToTop = activity.binding.seatLayout.user15.id
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
         layoutParams.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
-        layoutParams.topMargin = ResUtil.getDimenPixelSize(2131165753)
+        layoutParams.topMargin = ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_top_margin_3)
         layoutParams.setMarginStart(DimenUtil.dp2px(8F))
         activity.binding.seatLayout.bossView.setLayoutParams(layoutParams)
         // The first setMicLayout argument follows the seat's place: 0 for boss to user4, -45 for
@@ -428,7 +429,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
         layoutParams.verticalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
-        layoutParams.topMargin = ResUtil.getDimenPixelSize(2131165753)
+        layoutParams.topMargin = ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_top_margin_3)
         layoutParams.marginEnd = DimenUtil.dp2px(8F)
         activity.binding.seatLayout.user13.setLayoutParams(layoutParams)
         activity.binding.seatLayout.user13.setMicLayout(-180, true)
@@ -456,11 +457,11 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         // Helper line margins differ per mode, so both are set on every layout switch.
         var helpLineLayoutParams =
             activity.binding.topHelpLine.layoutParams as ConstraintLayout.LayoutParams
-        helpLineLayoutParams.topMargin = ResUtil.getDimenPixelSize(2131165404)
+        helpLineLayoutParams.topMargin = ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_top_margin)
         activity.binding.topHelpLine.setLayoutParams(helpLineLayoutParams)
         helpLineLayoutParams =
             activity.binding.bottomHelpLine.layoutParams as ConstraintLayout.LayoutParams
-        helpLineLayoutParams.bottomMargin = ResUtil.getDimenPixelSize(2131165510)
+        helpLineLayoutParams.bottomMargin = ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_bottom_margin_2)
         activity.binding.bottomHelpLine.setLayoutParams(helpLineLayoutParams)
     }
 
@@ -477,10 +478,10 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.topMargin = ResUtil.getDimenPixelSize(2131165420)
+        layoutParams.topMargin = ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_top_margin_2)
         activity.binding.seatLayout.bossView.setLayoutParams(layoutParams)
         // Unlike the full layout, every seat here passes an extra dimension to setMicLayout.
-        activity.binding.seatLayout.bossView.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.bossView.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user1.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -488,10 +489,10 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.endToStart = activity.binding.seatLayout.user2.id
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        layoutParams.topMargin = ResUtil.getDimenPixelSize(2131165753)
+        layoutParams.topMargin = ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_top_margin_3)
         layoutParams.setMarginStart(DimenUtil.dp2px(8F))
         activity.binding.seatLayout.user1.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user1.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user1.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user2.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -500,7 +501,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.endToStart = activity.binding.seatLayout.user3.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user2.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user2.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user2.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user3.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -509,7 +510,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.endToStart = activity.binding.seatLayout.user4.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user3.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user3.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user3.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user4.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -518,7 +519,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.endToStart = activity.binding.seatLayout.user5.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user4.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user4.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user4.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user5.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -527,7 +528,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.endToStart = activity.binding.seatLayout.user6.id
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user5.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user5.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user5.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user6.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -536,7 +537,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.setMarginStart(DimenUtil.dp2px(8f))
         activity.binding.seatLayout.user6.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user6.setMicLayout(0, false, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user6.setMicLayout(0, false, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user7.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -544,10 +545,10 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.endToStart = activity.binding.seatLayout.user8.id
         layoutParams.horizontalChainStyle = ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE
-        layoutParams.topMargin = ResUtil.getDimenPixelSize(2131165753)
+        layoutParams.topMargin = ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_top_margin_3)
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user7.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user7.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user7.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user8.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -556,7 +557,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.endToStart = activity.binding.seatLayout.user9.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user8.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user8.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user8.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user9.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -565,7 +566,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.endToStart = activity.binding.seatLayout.user10.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user9.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user9.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user9.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user10.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -574,7 +575,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.endToStart = activity.binding.seatLayout.user11.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user10.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user10.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user10.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user11.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -583,7 +584,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.endToStart = activity.binding.seatLayout.user12.id
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user11.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user11.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user11.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         layoutParams = activity.binding.seatLayout.user12.layoutParams as ConstraintLayout.LayoutParams
         resetLayoutParams(layoutParams)
@@ -592,7 +593,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.marginEnd = DimenUtil.dp2px(8f)
         activity.binding.seatLayout.user12.setLayoutParams(layoutParams)
-        activity.binding.seatLayout.user12.setMicLayout(-180, true, ResUtil.getDimenPixelSize(2131165919))
+        activity.binding.seatLayout.user12.setMicLayout(-180, true, ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_dimen))
 
         // Cleared, not re-anchored: these three views are GONE, and the reset removes their old
         // links to user12, bossView and each other.
@@ -610,10 +611,10 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
 
         var helpLineLayoutParams =
             activity.binding.topHelpLine.layoutParams as ConstraintLayout.LayoutParams
-        helpLineLayoutParams.topMargin = ResUtil.getDimenPixelSize(2131166219)
+        helpLineLayoutParams.topMargin = ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_top_margin_4)
         activity.binding.topHelpLine.setLayoutParams(helpLineLayoutParams)
         helpLineLayoutParams = activity.binding.bottomHelpLine.layoutParams as ConstraintLayout.LayoutParams
-        helpLineLayoutParams.bottomMargin = ResUtil.getDimenPixelSize(2131165443)
+        helpLineLayoutParams.bottomMargin = ResUtil.getDimenPixelSize(R.dimen.blood_twua_handler_seat_bottom_margin)
         activity.binding.bottomHelpLine.setLayoutParams(helpLineLayoutParams)
     }
 
@@ -688,7 +689,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
             setPartyWolfTags(tags)
             // The background is reset on every bind, so an override from a previous occupant does
             // not persist. bindPartyWolfSeatUser may set it again for the current user.
-            setNoBackground(if (info.seat == 0) 2131231556 else 2131231557)
+            setNoBackground(if (info.seat == 0) R.drawable.blood_twua_handler_seat_res_id else R.drawable.blood_twua_handler_seat_drawable)
         }
         when (info.status) {
             SeatStatus.Empty -> {
@@ -719,7 +720,7 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         seatView.apply {
             setBloodTags(tags)
             // Reset on every bind; bindBloodSeatUser may override it for the current user.
-            setNoBackground(if (info.seat == 0) 2131231556 else 2131231557)
+            setNoBackground(if (info.seat == 0) R.drawable.blood_twua_handler_seat_res_id else R.drawable.blood_twua_handler_seat_drawable)
         }
         when (info.status) {
             SeatStatus.Empty -> {
@@ -791,8 +792,8 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         val messageConfig = MessageDialog.Config()
         messageConfig.showCancel = false
         messageConfig.showTitle = false
-        messageConfig.confirmText = ResUtil.getString(2131821178)
-        messageConfig.message = ResUtil.getString(2131820988)
+        messageConfig.confirmText = ResUtil.getString(R.string.blood_tower_seat_ok)
+        messageConfig.message = ResUtil.getString(R.string.blood_tower_seat_message)
         messageConfig.messageIsHtml = true
         if (!activity.isFinishing) {
             MessageDialog(activity, messageConfig).show()
@@ -824,14 +825,14 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         if (isLocked) {
             items.add(
                 SheetItem(
-                    ResUtil.getString(2131822643),
+                    ResUtil.getString(R.string.blood_tower_sheet_lock),
                     1
                 )
             )
         } else {
             items.add(
                 SheetItem(
-                    ResUtil.getString(2131822645),
+                    ResUtil.getString(R.string.blood_tower_sheet_unlock),
                     2
                 )
             )
@@ -841,14 +842,14 @@ class BloodTWUAHandlerSeat(bloodTwActivity: TorviNoRoomActivity) :
         if (isForbid) {
             sheetConfig.items.add(
                 SheetItem(
-                    ResUtil.getString(2131822638),
+                    ResUtil.getString(R.string.blood_tower_sheet_open_mic),
                     4
                 )
             )
         } else {
             sheetConfig.items.add(
                 SheetItem(
-                    ResUtil.getString(2131822637),
+                    ResUtil.getString(R.string.blood_tower_sheet_close_mic),
                     3
                 )
             )

@@ -450,7 +450,7 @@ class BloodTWPrivateMsgVH(
         private fun onKnowClicked(vh: BloodTWPrivateMsgVH, msg: GameMsg, view: View) {
             // In chat type 1 the reply goes to the sender's uid; in every other chat type the
             // target is 0L.
-            vh.activity.viewModel.sendTextMsg(ResUtil.getString(2131821013), msg.chatType, if(msg.chatType == 1)msg.senderUid else 0L)
+            vh.activity.viewModel.sendTextMsg(ResUtil.getString(R.string.blood_tower_quick_reply), msg.chatType, if(msg.chatType == 1)msg.senderUid else 0L)
             // Setting flags to 2 and binding again shows the button greyed and disabled, so it
             // answers only once.
             msg.flags = 2

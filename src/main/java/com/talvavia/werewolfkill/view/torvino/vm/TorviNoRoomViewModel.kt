@@ -16,6 +16,7 @@ import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
 import com.talvavia.ui.dialog.MessageDialog
 import com.talvavia.ui.dialog.MessageDialogNew
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.app.DaemonService
 import com.talvavia.werewolfkill.app.WKApplication
 import com.talvavia.werewolfkill.base.BaseActivity
@@ -379,10 +380,10 @@ class TorviNoRoomViewModel : IBloodGameVM {
         } else {
             val config = MessageDialog.Config()
             config.showCancel = true
-            config.confirmText = ResUtil.getString(2131821365)
-            config.cancelText = ResUtil.getString(2131821071)
-            config.title = ResUtil.getString(2131822694)
-            config.message = ResUtil.getString(2131820952)
+            config.confirmText = ResUtil.getString(R.string.blood_tower_leave_confirm)
+            config.cancelText = ResUtil.getString(R.string.dialog_cancel)
+            config.title = ResUtil.getString(R.string.blood_tower_leave_title)
+            config.message = ResUtil.getString(R.string.blood_tower_leave_message)
             config.confirmListener = { confirmLeaveRoomInner(onQuitEnd) }
             val leaveRoomDialog = MessageDialog(topActivity, config)
             leaveRoomDialog.show()
@@ -399,10 +400,10 @@ class TorviNoRoomViewModel : IBloodGameVM {
             if (isSelfDead()) {
                 val config = MessageDialog.Config()
                 config.showCancel = true
-                config.confirmText = ResUtil.getString(2131821365)
-                config.cancelText = ResUtil.getString(2131821071)
-                config.title = ResUtil.getString(2131822694)
-                config.message = ResUtil.getString(2131820969)
+                config.confirmText = ResUtil.getString(R.string.blood_tower_leave_confirm)
+                config.cancelText = ResUtil.getString(R.string.dialog_cancel)
+                config.title = ResUtil.getString(R.string.blood_tower_leave_title)
+                config.message = ResUtil.getString(R.string.blood_tower_leave_message_waiting)
                 config.confirmListener = {
                     StatInst.trackButtonClick("blood_room", "dead_quit")
                     exitRoom()
@@ -411,13 +412,13 @@ class TorviNoRoomViewModel : IBloodGameVM {
                 val leaveRoomDialog = MessageDialog(topActivity, config)
                 leaveRoomDialog.show()
             } else if (ActivityHelper.isAppInBackground()) {
-                ToastUtil.show2(ResUtil.getString(2131820970))
+                ToastUtil.show2(ResUtil.getString(R.string.blood_tower_left_in_background))
             } else {
                 val config = MessageDialog.Config()
                 config.showCancel = false
-                config.confirmText = ResUtil.getString(2131821698)
-                config.title = ResUtil.getString(2131822694)
-                config.message = ResUtil.getString(2131820970)
+                config.confirmText = ResUtil.getString(R.string.dialog_got_it)
+                config.title = ResUtil.getString(R.string.blood_tower_leave_title)
+                config.message = ResUtil.getString(R.string.blood_tower_left_in_background)
                 val leaveRoomDialog = MessageDialog(topActivity, config)
                 leaveRoomDialog.show()
             }
@@ -442,10 +443,10 @@ class TorviNoRoomViewModel : IBloodGameVM {
                 } else {
                     val config = MessageDialog.Config()
                     config.showCancel = true
-                    config.confirmText = ResUtil.getString(if (isClose) 2131821366 else 2131821210)
-                    config.cancelText = ResUtil.getString(2131821071)
-                    config.title = ResUtil.getString(2131821367)
-                    config.message = ResUtil.getString(2131820969)
+                    config.confirmText = ResUtil.getString(if (isClose) R.string.blood_tower_close_confirm else R.string.blood_tower_exit_confirm)
+                    config.cancelText = ResUtil.getString(R.string.dialog_cancel)
+                    config.title = ResUtil.getString(R.string.leave_room_title)
+                    config.message = ResUtil.getString(R.string.blood_tower_leave_message_waiting)
                     config.confirmListener = {
                         StatInst.trackButtonClick("blood_room", "dead_quit")
                         exitRoom()
@@ -455,13 +456,13 @@ class TorviNoRoomViewModel : IBloodGameVM {
                     leaveRoomDialog.show()
                 }
             } else if (ActivityHelper.isAppInBackground()) {
-                ToastUtil.show2(ResUtil.getString(2131820970))
+                ToastUtil.show2(ResUtil.getString(R.string.blood_tower_left_in_background))
             } else {
                 val config = MessageDialog.Config()
                 config.showCancel = false
-                config.confirmText = ResUtil.getString(2131821698)
-                config.title = ResUtil.getString(2131821373)
-                config.message = ResUtil.getString(2131820970)
+                config.confirmText = ResUtil.getString(R.string.dialog_got_it)
+                config.title = ResUtil.getString(R.string.blood_tower_room_closed_title)
+                config.message = ResUtil.getString(R.string.blood_tower_left_in_background)
                 val leaveRoomDialog = MessageDialog(topActivity, config)
                 leaveRoomDialog.show()
             }
@@ -484,10 +485,10 @@ class TorviNoRoomViewModel : IBloodGameVM {
         } else {
             val config = MessageDialogNew.Config()
             config.showCancel = true
-            config.confirmText = ResUtil.getString(if (isClose) 2131821366 else 2131821725)
-            config.cancelText = ResUtil.getString(2131821071)
-            config.title = ResUtil.getString(if (isClose) 2131822694 else 2131821367)
-            config.message = ResUtil.getString(if (isClose) 2131820951 else 2131821368)
+            config.confirmText = ResUtil.getString(if (isClose) R.string.blood_tower_close_confirm else R.string.bomb_cat_exit_confirm)
+            config.cancelText = ResUtil.getString(R.string.dialog_cancel)
+            config.title = ResUtil.getString(if (isClose) R.string.blood_tower_leave_title else R.string.leave_room_title)
+            config.message = ResUtil.getString(if (isClose) R.string.blood_tower_close_message else R.string.leave_room_message)
             config.confirmListener = { quitRoom(isClose, onQuitEnd) }
             val quitDialog = MessageDialogNew(topActivity, config)
             quitDialog.show()
@@ -661,7 +662,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
      */
     fun onRoomInfoUpdate(roomInfo: CMD_2001_RoomInfo) {
         if (CollectionUtil.isEmpty(roomInfo.player_list)) {
-            ToastUtil.showById(2131822116)
+            ToastUtil.showById(R.string.blood_tower_room_empty)
             showErrorAndExit("")
             return
         }
@@ -1222,8 +1223,8 @@ class TorviNoRoomViewModel : IBloodGameVM {
             val data = conversationMap[targetUid]
             data?.lastMsg = when (msg.msgType) {
                 1 -> msg.msgContent
-                2 -> ResUtil.getString(2131821144)
-                else -> ResUtil.getString(2131821148)
+                2 -> ResUtil.getString(R.string.blood_tower_last_msg_voice)
+                else -> ResUtil.getString(R.string.blood_tower_last_msg_other)
             }
             data?.lastMsgTime = msg.timestampMs
             if (msg.status == 0 && !msg.isSentByMe) {
@@ -1293,7 +1294,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
             val isBadActPlayer =
                 myPartyWolfRole != null && myPartyWolfRole.camp == BloodTwCampType.Bad.type
             if (gameInfo.isGameStarted && (isBadActPlayer || gameInfo.isFirstSeatSelf) &&
-                myPartyWolfRole?.name != ResUtil.getString(2131822026) && enableChat
+                myPartyWolfRole?.name != ResUtil.getString(R.string.party_wolf_role_no_chat) && enableChat
             ) {
                 conversations[-1000L] = conversationMap[-1000L] ?: GameConversationData(-1000L, 2)
             }
@@ -1584,7 +1585,7 @@ class TorviNoRoomViewModel : IBloodGameVM {
             return
         }
         val tip = GameMsg(
-            msgContent = ResUtil.getString(2131820940),
+            msgContent = ResUtil.getString(R.string.blood_tower_game_tip),
             msgType = 101,
             chatType = -2
         )

@@ -42,7 +42,7 @@ class BloodTwRoleCardView : FrameLayout {
     fun showLegendRule(legendInfo: TorviNoConfig.LegendRuleInfo) {
         binding.roleName.setVisibility(VISIBLE)
         binding.roleName.setText(legendInfo.name)
-        binding.roleBg.setImageResource(2131624182)
+        binding.roleBg.setImageResource(R.mipmap.blood_tw_role_card_view_role_bg)
     }
 
     fun showPartyWolfRole(role: PartyWolfConfig.Role) {
@@ -53,7 +53,7 @@ class BloodTwRoleCardView : FrameLayout {
         binding.roleName.setText(role.name)
         // With no matching camp, the background keeps whatever image it already had.
         if (camp != null)
-            ImageLoadUtils.loadImageWithPlaceholder(camp.roleBg, binding.roleBg, 2131624184)
+            ImageLoadUtils.loadImageWithPlaceholder(camp.roleBg, binding.roleBg, R.mipmap.blood_tw_role_card_view_mipmap)
     }
 
     fun showRole(role: TorviNoConfig.Role) {
@@ -62,7 +62,7 @@ class BloodTwRoleCardView : FrameLayout {
         // is shown.
         if (!TextUtils.isEmpty(icon)) {
             binding.roleName.setVisibility(GONE)
-            ImageLoadUtils.loadImageWithPlaceholder(icon, binding.roleBg, 2131624184)
+            ImageLoadUtils.loadImageWithPlaceholder(icon, binding.roleBg, R.mipmap.blood_tw_role_card_view_mipmap)
             return
         }
 
@@ -70,6 +70,6 @@ class BloodTwRoleCardView : FrameLayout {
         binding.roleName.setVisibility(VISIBLE)
         binding.roleName.setText(role.name)
         if (camp != null)
-            ImageLoadUtils.loadImageWithPlaceholder(camp.roleBg, binding.roleBg, 2131624184)
+            ImageLoadUtils.loadImageWithPlaceholder(camp.roleBg, binding.roleBg, R.mipmap.blood_tw_role_card_view_mipmap)
     }
 }

@@ -12,6 +12,7 @@ import com.talvavia.network.base.ApiHelper
 import com.talvavia.network.bean.BaseResponse
 import com.talvavia.network.errorhandler.exception.NetworkThrowable
 import com.talvavia.network.observer.BaseAutoObserver
+import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseSheetDialog
 import com.talvavia.werewolfkill.common.itemdecoration.ListSpaceItemDecoration
 import com.talvavia.werewolfkill.databinding.FamilyBoxRecordsNewDialogBinding
@@ -33,7 +34,7 @@ class FamilyBoxRecordNewDialog(context: Context) : BaseSheetDialog(context),
     override fun initViews() {
         binding = FamilyBoxRecordsNewDialogBinding.inflate(LayoutInflater.from(context))
         baseBinding.contentLayout.addView(binding.root)
-        baseBinding.root.setBackgroundResource(2131231196)
+        baseBinding.root.setBackgroundResource(R.drawable.family_box_record_new_dialog_root)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
