@@ -26,7 +26,7 @@ public class WidgetUtil {
      * none already.
      */
     public static String buildThumbnailUrl(String url, int size) {
-        return url + StringUtil.format("?imageView2/1/w/%1$d/h/%2$d/q/75/ignore-error/1", Integer.valueOf(size), Integer.valueOf(size));
+        return url + StringUtil.format("?imageView2/1/w/%1$d/h/%2$d/q/75/ignore-error/1", size, size);
     }
 
     public static void setColorOffsetFilter(ImageView imageView, int offset) {

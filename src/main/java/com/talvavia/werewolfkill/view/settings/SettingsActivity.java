@@ -241,7 +241,7 @@ public class SettingsActivity extends BaseTitleActivity_New<SettingsActivityBind
 
         // The second argument is a fixed integer placed in the format beside the package version
         // name.
-        contentBinding.version.setText(ResUtil.getFormattedString(R.string.format_version, PkgUtil.getVersionName(this), Integer.valueOf(1277)));
+        contentBinding.version.setText(ResUtil.getFormattedString(R.string.format_version, PkgUtil.getVersionName(this), 1277));
         contentBinding.version.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,7 +75,7 @@ class AvalonRecordVH(private val binding: AvalonRecordItemBinding) :
       } else {
         for (seat in data.player_seat_list!!) {
           val textView = TextView(binding.recordTurnTeamResult.context)
-          textView.text = seat.toInt().toString()
+          textView.text = seat.toString()
           textView.setTextColor(Color.parseColor("#C8D4FF"))
           textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
           textView.gravity = Gravity.CENTER

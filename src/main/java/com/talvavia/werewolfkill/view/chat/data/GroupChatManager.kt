@@ -138,7 +138,7 @@ object GroupChatManager {
         } else {
             0L
         }
-        ChatSender.syncGroupMsg(groupId.toInt(), mid.toLong(), isSayHello,
+        ChatSender.syncGroupMsg(groupId.toInt(), mid, isSayHello,
             object : RspCallback<SyncGroupMsgRsp>() {
                 override fun onFailure(response: TcpResponse<SyncGroupMsgRsp>) {
                     callback?.onError(
@@ -282,7 +282,7 @@ object GroupChatManager {
         // Every alerted group except the open one is fetched as a contact. With no group open, the
         // comparison value is 0.
         if (msgAlertPush.alertListList.isNotEmpty()) {
-            val groupIds = msgAlertPush.alertListList.map { it.gid.toLong() }
+            val groupIds = msgAlertPush.alertListList.map { it.gid }
             val contactGroupList = groupIds.filter {
                 it.toInt().toLong() != (dataSourceRef?.get()?.groupId ?: 0L)
             }

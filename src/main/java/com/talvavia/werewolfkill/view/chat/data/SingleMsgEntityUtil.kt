@@ -177,7 +177,7 @@ object SingleMsgEntityUtil {
         val msg = SingleMsg()
         msg.type = sendInfo.msgType
         msg.fromUid = UserInfoProvider.getInstance().uid
-        msg.toUid = sendInfo.sendTime.toLong()
+        msg.toUid = sendInfo.sendTime
         msg.time = System.currentTimeMillis()
         msg.generateMsgId()
         // This runs before the type branches below. For audio, image and video, those branches

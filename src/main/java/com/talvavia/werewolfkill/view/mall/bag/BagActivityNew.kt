@@ -252,7 +252,7 @@ class BagActivityNew : BaseTitleActivity_New<NewBagActivityBinding>() {
                 if (ring != null && num != null) {
                     // Rings carry a count instead of an expiry. They are always labelled permanent
                     // and never marked as in use.
-                    ring.num = num.toLong()
+                    ring.num = num
                     ring.expireTime = ResUtil.getString(R.string.bag_item_permanent)
                     items.add(BagItemVM(ring, false))
                 }

@@ -132,7 +132,7 @@ class PartyWolfVoteUserDialog(
     private fun updateTimeText(timer : Long) {
         // Integer division truncates, so 29999 ms shows as 29.
         val seconds = timer / 1000
-        val text = ResUtil.getFormattedString(R.string.party_wolf_vote_countdown_format, (seconds).toLong())
+        val text = ResUtil.getFormattedString(R.string.party_wolf_vote_countdown_format, seconds)
         val spannable = SpannableStringBuilder(text)
         val startIndex = activity.resources.getInteger(R.integer.party_wolf_vote_countdown_start_index)
         // The highlight covers as many characters as the number has digits: 9 gives 1, 10 gives 2.

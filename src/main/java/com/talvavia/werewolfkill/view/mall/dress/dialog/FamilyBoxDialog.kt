@@ -70,7 +70,7 @@ class FamilyBoxDialog(
         super.onCreate(savedInstanceState)
 
         baseBinding.root.layoutParams.apply {
-            val heightPx: Int = DimenUtil.dp2Px(474f).toInt()
+            val heightPx: Int = DimenUtil.dp2Px(474f)
             this.height = heightPx
             baseBinding.root.layoutParams = this
             getBehavior().setPeekHeight(this.height)
@@ -115,8 +115,8 @@ class FamilyBoxDialog(
             .getString(R.string.family_box_dialog_content, boxInfo.name, rewardNames)
         val context = binding.rv.context
         binding.rv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        val horizontalSpace: Int = DimenUtil.dp2Px(8f).toInt()
-        val headerSpace: Int = DimenUtil.dp2Px(16f).toInt()
+        val horizontalSpace: Int = DimenUtil.dp2Px(8f)
+        val headerSpace: Int = DimenUtil.dp2Px(16f)
         binding.rv.addItemDecoration(
             ListSpaceItemDecoration(
                 horizontalSpace,
@@ -283,8 +283,8 @@ class FamilyBoxDialog(
         // corner.
         popupWindow.showAsDropDown(
             binding.ivLucky,
-            -DimenUtil.dp2Px(95f).toInt(),
-            -DimenUtil.dp2Px(72f).toInt()
+            -DimenUtil.dp2Px(95f),
+            -DimenUtil.dp2Px(72f)
         )
     }
 

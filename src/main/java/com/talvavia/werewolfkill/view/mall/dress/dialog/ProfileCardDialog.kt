@@ -223,7 +223,7 @@ class ProfileCardDialog(
         if (hasDiscount) {
             // The shown price is 80% of the original, truncated. For example, 150 becomes 120 and
             // 99 becomes 79 (from 79.2).
-            val discountPrice = (originalPrice * 0.8).toDouble()
+            val discountPrice = originalPrice * 0.8
             binding.price.setText(java.lang.String.valueOf(discountPrice.toInt()))
             binding.discountPrice.setText(originalPrice.toInt().toString())
             binding.discountPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)

@@ -58,15 +58,15 @@ class TurtleDialogAdapter(private var dialog: TurtleSoupNoodlesDialog) : BaseRec
                 if (tags.isNotEmpty()) {
                     // The tag value is used as a list position, not matched against tagId, and a
                     // value outside the tag list throws. At most three tags are shown.
-                    binding.tvNoodleType1.text = infos[tags[0].toInt()].tagName
+                    binding.tvNoodleType1.text = infos[tags[0]].tagName
                 }
                 if (tags.size > 1) {
                     binding.tvNoodleType2.visibility = View.VISIBLE
-                    binding.tvNoodleType2.text = infos[tags[1].toInt()].tagName
+                    binding.tvNoodleType2.text = infos[tags[1]].tagName
                 }
                 if (tags.size > 2) {
                     binding.tvNoodleType3.visibility = View.VISIBLE
-                    binding.tvNoodleType3.text = infos[tags[2].toInt()].tagName
+                    binding.tvNoodleType3.text = infos[tags[2]].tagName
                 }
             }
 

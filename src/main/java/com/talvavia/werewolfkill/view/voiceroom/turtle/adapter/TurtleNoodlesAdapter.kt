@@ -35,15 +35,15 @@ class TurtleNoodlesAdapter(private val context: Context, onItemClickListener: On
             if (tags.isNotEmpty()) {
                 // Tag values are positions in the first tag group, not tag ids, and a value past
                 // its end throws.
-                holder.binding.tvNoodleType1.text = infos[tags[0].toInt()].tagName
+                holder.binding.tvNoodleType1.text = infos[tags[0]].tagName
             }
             if (tags.size > 1) {
                 holder.binding.tvNoodleType2.visibility = View.VISIBLE
-                holder.binding.tvNoodleType2.text = infos[tags[1].toInt()].tagName
+                holder.binding.tvNoodleType2.text = infos[tags[1]].tagName
             }
             if (tags.size > 2) {
                 holder.binding.tvNoodleType3.visibility = View.VISIBLE
-                holder.binding.tvNoodleType3.text = infos[tags[2].toInt()].tagName
+                holder.binding.tvNoodleType3.text = infos[tags[2]].tagName
             }
         }
         // Levels other than 1 to 3 leave the label untouched.
