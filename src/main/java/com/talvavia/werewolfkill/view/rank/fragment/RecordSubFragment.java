@@ -71,7 +71,7 @@ public class RecordSubFragment extends BaseFragment implements View.OnClickListe
 
 
     private void initViews() {
-        if (adapter == null)
+        if (binding.rankRecycler.getLayoutManager() == null)
             binding.rankRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // This fragment receives row clicks through onItemClick.
         adapter = new RankUserAdapter(page, rankType, this);
