@@ -87,7 +87,7 @@ public class RichSubFragment extends BaseFragment implements View.OnClickListene
      * fills it.
      */
     private void initViews() {
-        if (rankAdapter == null) {
+        if (binding.rankRecycler.getLayoutManager() == null) {
             binding.rankRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         // This fragment is the item listener; onItemClick reacts only to avatar taps.
