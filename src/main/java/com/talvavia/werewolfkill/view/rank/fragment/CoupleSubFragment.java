@@ -74,7 +74,7 @@ public class CoupleSubFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initViews() {
-        if (rankAdapter == null) {
+        if (binding.rankRecycler.getLayoutManager() == null) {
             binding.rankRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         // Built on every call with the current displayCount and rankType. Item clicks come back to
