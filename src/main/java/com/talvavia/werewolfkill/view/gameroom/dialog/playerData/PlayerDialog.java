@@ -79,9 +79,9 @@ public abstract class PlayerDialog extends BaseAppCompatDialog {
      * Ordered from the highest credit band to the lowest; getCreditIconRes indexes it by position.
      */
     private static final int[] creditIcons = {
-            R.drawable.lobby_icon_credit_middle,
+            R.drawable.lobby_icon_credit_best,
             R.drawable.lobby_icon_credit_good,
-            R.drawable.lobby_icon_credit_best
+            R.drawable.lobby_icon_credit_middle
     };
 
     protected long userId;
