@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.view.gameroom.dialog.sendgift;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
@@ -46,8 +47,9 @@ public class GiftWordsDialog extends BaseAppCompatDialog {
     private GiftWordsSendListener listener;
 
 
-    protected GiftWordsDialog() {
-        super(null);
+    protected GiftWordsDialog(Context context, GiftWordsSendListener listener) {
+        super(context);
+        this.listener = listener;
     }
 
     public interface GiftWordsSendListener {
