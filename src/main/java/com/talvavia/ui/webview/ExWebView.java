@@ -15,8 +15,12 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
+import com.talvavia.lib.baseutil.ThreadUtil;
 import com.talvavia.ui.webview.protocol.IWebProtocolFactory;
+import com.talvavia.werewolfkill.app.GlobalConfig;
 import com.talvavia.werewolfkill.hook.HookOsPrivacyApi;
+
+import java.util.concurrent.FutureTask;
 
 public class ExWebView extends WebView {
 
@@ -59,7 +63,7 @@ public class ExWebView extends WebView {
         // 支持js
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setAllowContentAccess(true);
 
         //拼接userAgent：werewolfkill/版本号
@@ -107,6 +111,21 @@ public class ExWebView extends WebView {
 
     public void callJavascript(String jsFuncName, String result){
         bridge.getDispatcher().callJavascript(jsFuncName, result);
+    }
+
+    /**
+     * 当前页面是否是 App 自己的页面（自己的 H5 域名或 assets 中的页面），只有它们可以调用 JS 桥；
+     * 页面地址在主线程读取，JS 桥的调用在 JavaBridge 线程
+     */
+    boolean isOwnPage() {
+        FutureTask<String> pageUrl = new FutureTask<>(this::getUrl);
+        if (ThreadUtil.isMainThread()) pageUrl.run(); else ThreadUtil.runOnMainThread(pageUrl);
+        try {
+            String url = pageUrl.get();
+            return url != null && (url.startsWith("file:///android_asset/") || GlobalConfig.isInternalH5(url));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public String getSelectFileResult() {

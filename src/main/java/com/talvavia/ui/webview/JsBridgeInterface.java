@@ -44,6 +44,10 @@ public class JsBridgeInterface {
      */
     @JavascriptInterface
     public String request(String action, String param, String callback) {
+        // 只有 App 自己的页面可以调用原生协议
+        if (!webView.isOwnPage()) {
+            return null;
+        }
         String decodedParam = "";
         try {
             decodedParam = URLDecoder.decode(param, "utf-8");

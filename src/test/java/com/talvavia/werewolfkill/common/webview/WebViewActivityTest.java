@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.common.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +67,18 @@ public class WebViewActivityTest {
         assertFalse(url, url.endsWith("null"));
         assertEquals(url, "7", Uri.parse(url).getQueryParameter("id"));
         assertEquals(url, "a&b", Uri.parse(url).getQueryParameter("name"));
+    }
+
+    @Test
+    public void outsidePageOpenedFromOwnPageDoesNotReachTheProtocols() throws Exception {
+        TestServers.signIn("13800000061");
+        AppDriver app = new AppDriver(System.out);
+        app.openMain();
+        app.step("click:tab_mine");
+        app.step("click:layout_visitors");
+        Activity visitors = app.current();
+        app.page("jump={\"url\":\"https://outside.example/news\"}");
+        assertTrue(app.settleUntil(() -> app.current() != visitors, 10000));
+        assertNull("an outside page's script gets no session", app.page("getUserInfo"));
     }
 }
