@@ -60,6 +60,13 @@ public class SelectFileProtocol extends AbsWebProtocol {
                         baseActivity = (BaseActivity)context;
                     }
                     if(baseActivity == null) return;
+                    // the album picker (9002) and the system file picker (9001) both report here
+                    baseActivity.setOnActivityResultListener(new OnActivityResultListener() {
+                        @Override
+                        public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+                            handleActivityResult(requestCode, resultCode, data, callbackId);
+                        }
+                    });
                     // album picker: up to 9 items when multiple, result arrives with request code 9002
                     if(mainTypes.size() <= 0 ){
                         requestPermissionAndPickFiles(mimeTypes,baseActivity,callbackId,isSupportMultiple);

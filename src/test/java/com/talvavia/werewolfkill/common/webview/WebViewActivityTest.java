@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 
+import com.talvavia.ui.webview.ExWebView;
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
@@ -67,6 +68,21 @@ public class WebViewActivityTest {
         assertFalse(url, url.endsWith("null"));
         assertEquals(url, "7", Uri.parse(url).getQueryParameter("id"));
         assertEquals(url, "a&b", Uri.parse(url).getQueryParameter("name"));
+    }
+
+    @Test
+    public void photoPickedForThePageGoesBackToItsScript() throws Exception {
+        TestServers.signIn("13800000061");
+        AppDriver app = new AppDriver(System.out);
+        app.openMain();
+        app.step("click:tab_mine");
+        app.step("click:layout_visitors");
+        app.step("page:showFileSelect={\"multiple\":false,\"acceptMainType\":[\"image\"],\"accept\":[\"png\"]}");
+        app.step("click:confirm_button");
+        app.step("allow");
+        app.step("pick");
+        // what the app hands the script's showFileSelectCallback (the screen's resume calls the script after it)
+        assertTrue(app.settleUntil(() -> ((ExWebView) app.webView()).getSelectFileResult().startsWith("{\"isCancel\":false,\"file\":[{"), 10000));
     }
 
     @Test
