@@ -5,7 +5,6 @@ import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import com.talvavia.lib.baseutil.ThreadUtil;
 import com.talvavia.lib.libdb.DbHelper;
 import com.talvavia.lib.libdb.DbModel;
 
@@ -213,13 +212,11 @@ public class Conversation implements DbModel {
     }
 
     /**
-     * The write runs inside the runnable given to ThreadUtil.runOnIoThread, not on this line.
+     * Writes on the calling thread, as DbModel.saveSync asks.
      */
     @Override
     public void saveSync() {
-        ThreadUtil.runOnIoThread(()->{
-            saveToDb();
-        });
+        saveToDb();
     }
 
     private void saveToDb() {

@@ -2,11 +2,13 @@ package com.talvavia.werewolfkill.view.chat.single.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.talvavia.lib.libchat.Conversation;
 import com.talvavia.lib.libchat.SingleMsg;
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
@@ -73,6 +75,20 @@ public class SingleChatSettingActivityTest {
         assertFalse("a message after the newest stored one stays", later.deletedByTo);
         assertTrue("no local message is left",
                 offMainThread(() -> RoomDb.getInstance().getSingleChatDao().queryRecentMessages(peer.uid, 10)).isEmpty());
+    }
+
+    @Test
+    public void conversationSavedSyncIsThereWhenReadBack() throws Exception {
+        StubState.User me = TestServers.signIn("13800000011");
+        RoomDb.init(RuntimeEnvironment.getApplication(), me.uid);
+        Conversation conversation = new Conversation();
+        conversation.setId(Conversation.buildUserKey(12));
+        // saved and read back in one transaction, as a caller of saveSync may do
+        Conversation read = offMainThread(() -> RoomDb.getInstance().runInTransaction(() -> {
+            conversation.saveSync();
+            return RoomDb.getInstance().getConversationDao().findConversation(conversation.getId());
+        }));
+        assertNotNull(read);
     }
 
     /** Room refuses the main thread, which is the test's thread here. */
