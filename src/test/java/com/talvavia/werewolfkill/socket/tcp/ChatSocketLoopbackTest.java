@@ -16,6 +16,7 @@ import com.talvavia.libsocket.model.TcpResponse;
 import com.talvavia.libsocket.packet.RspCallback;
 import com.talvavia.libsocket.proto.ProtoBase;
 import com.talvavia.libsocket.proto.ProtoChat;
+import com.talvavia.werewolfkill.socket.impl.tcpsocket.TcpWKSocketClient;
 import com.talvavia.werewolfkill.socket.tcp.sender.ChatSender;
 
 import org.junit.After;
@@ -50,6 +51,17 @@ public class ChatSocketLoopbackTest {
     @After
     public void tearDown() {
         SocketMain.stop();
+    }
+
+    @Test
+    public void tcpCommandClientConnectsToTheUrlAndTellsItsListener() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            TcpWKSocketClient client = new TcpWKSocketClient();
+            boolean[] connected = new boolean[1];
+            client.connect("tcp://127.0.0.1:" + server.getLocalPort(), () -> connected[0] = true, null);
+            assertTrue("connected to the url's host and port", connected[0]);
+            client.disconnect();
+        }
     }
 
     @Test

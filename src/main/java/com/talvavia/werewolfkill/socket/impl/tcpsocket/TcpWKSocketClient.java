@@ -1,6 +1,9 @@
 package com.talvavia.werewolfkill.socket.impl.tcpsocket;
 
+import android.net.Uri;
+
 import com.talvavia.network.utils.LogUtil;
+import com.talvavia.werewolfkill.socket.core.SocketStatus;
 import com.talvavia.werewolfkill.socket.impl.AbsWKSocketClient;
 import com.talvavia.werewolfkill.socket.listener.IWKSocketConnListener;
 import com.talvavia.werewolfkill.socket.listener.IWKSocketReConnStartListener;
@@ -8,6 +11,7 @@ import com.talvavia.werewolfkill.socket.log.WSLogUtil;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 
 /**
@@ -30,6 +34,7 @@ public class TcpWKSocketClient extends AbsWKSocketClient {
                 LogUtil.e(e);
             }
         }
+        status = SocketStatus.DISCONNECT;
     }
 
     /**
@@ -49,10 +54,17 @@ public class TcpWKSocketClient extends AbsWKSocketClient {
      */
     @Override
     public void connect(String url, IWKSocketConnListener connListener, IWKSocketReConnStartListener reConnStartListener) {
-        // Every connect builds a fresh Socket that replaces the earlier reference.
+        // Every connect builds a fresh Socket that replaces the earlier reference. The url gives
+        // the host and port, as tcp://host:port.
         socket = new Socket();
         try {
-            socket.connect(null, 10);
+            Uri uri = Uri.parse(url);
+            socket.connect(new InetSocketAddress(uri.getHost(), uri.getPort()), 10);
+            status = SocketStatus.CONNECTED;
+            onSocketConnected(url);
+            if (connListener != null) {
+                connListener.onConnected();
+            }
         } catch (IOException e) {
             WSLogUtil.logThrowable(e);
         }
