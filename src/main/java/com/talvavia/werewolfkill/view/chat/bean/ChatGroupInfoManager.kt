@@ -34,8 +34,8 @@ object ChatGroupInfoManager : BaseMulReqManager<Long, ChatGroupInfo>() {
             }
 
             override fun onSuccess(response: TcpResponse<ProtoGroup.SyncGroupBaseInfoRsp>) {
-                // A missing or empty list returns here without calling callback, so neither
-                // onSuccess nor onError fires.
+                // A missing or empty list is passed on as an empty list, so each pending key gets
+                // "server data empty".
                 val infoList = response.data?.takeIf { it.infoListCount > 0 }?.infoListList?.map {
                     ChatGroupInfo().apply {
                         this.groupId = it.gid
@@ -45,7 +45,7 @@ object ChatGroupInfoManager : BaseMulReqManager<Long, ChatGroupInfo>() {
                         this.owner = it.owner
                         this.onlineCount = it.onlineCount
                     }
-                } ?: return
+                } ?: emptyList()
                 callback?.onSuccess(infoList)
             }
         })

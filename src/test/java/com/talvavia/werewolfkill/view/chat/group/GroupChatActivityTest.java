@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.talvavia.lib.baseutil.interfaces.DataCallback;
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
 import com.talvavia.werewolfkill.stubserver.StubGroups;
 import com.talvavia.werewolfkill.stubserver.StubServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
+import com.talvavia.werewolfkill.view.chat.bean.ChatGroupInfo;
+import com.talvavia.werewolfkill.view.chat.bean.ChatGroupInfoManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
  * The group chat of a family the user joins, with its owner on their own chat connection: the
  * owner's message shows when the group opens, the user's message reaches the owner, "@" lists the
  * members to mention, a gift goes to the member picked in the gift panel and shows in the chat, and
- * the family sign-in shows its task's reward and counts once a day.
+ * the family sign-in shows its task's reward and counts once a day. Asking for a group the server
+ * does not list for the user gets an answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -84,5 +88,20 @@ public class GroupChatActivityTest {
         app.settle(1000);
         assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
         assertEquals(10, group.signInCoin);
+
+        // a group the server does not list for the user (an empty answer) still answers its caller
+        String[] answer = new String[1];
+        ChatGroupInfoManager.INSTANCE.loadWithFallback(gid + 1000, new DataCallback<ChatGroupInfo>() {
+            @Override
+            public void onSuccess(ChatGroupInfo info) {
+                answer[0] = "info";
+            }
+
+            @Override
+            public void onError(Throwable e, int code, String msg) {
+                answer[0] = msg;
+            }
+        });
+        assertTrue(app.settleUntil(() -> answer[0] != null, 5000));
     }
 }
