@@ -146,7 +146,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         if (intent.getBooleanExtra("go_to_other", false)) {
             val targetRid: Long = intent.getLongExtra("target_rid", 0L)
             val gameType: Int = intent.getIntExtra("gameType", 0)
-            val pwd = intent.getStringExtra("target_pwd") ?: ""
+            val pwd: Int = intent.getIntExtra("pwd", 0)
             val source = intent.getStringExtra("source") ?: ""
             val sourceUid: Long = intent.getLongExtra("sourceUid", 0)
             enterRoomWithConfirm(
@@ -175,7 +175,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
 
     private fun enterRoomWithConfirm(
         room_id: Long, gameType: Int,
-        pwd: String, source: String, sourceUid: Long
+        pwd: Int, source: String, sourceUid: Long
     ) {
         if (room_id <= 0) return
         // The confirm listener calls exitAndEnter, which checks isNotInGame again because the game
@@ -192,7 +192,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
                 .setConfirmListener {
                     exitAndEnter(
                         this@AvalonRoomActivity,
-                        gameType, room_id, source, sourceUid
+                        gameType, room_id, pwd, source, sourceUid
                     )
                 }
             builder.build(this).show()
@@ -403,6 +403,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
             activity: AvalonRoomActivity,
             gameType: Int,
             room_id: Long,
+            pwd: Int,
             source: String,
             sourceUid: Long
         ) {
@@ -410,6 +411,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
                 EnterRoomBuilder.create(activity)
                     .withFromPage(gameType)
                     .withRoomId(room_id)
+                    .withPassword(pwd)
                     .withSource(source)
                     .withSourceUid(sourceUid)
             )
@@ -418,7 +420,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
         private fun exitAndEnter(
             activity: AvalonRoomActivity,
             gameType: Int, room_id: Long,
-            source: String, sourceUid: Long
+            pwd: Int, source: String, sourceUid: Long
         ) {
             // Rechecked here because time passes between showing the dialog and confirming.
             if (activity.viewModel.isNotInGame()) {
@@ -430,6 +432,7 @@ class AvalonRoomActivity : BaseActivity(), IGameView, IDanmuView {
                         activity,
                         gameType,
                         room_id,
+                        pwd,
                         source,
                         sourceUid
                     )
