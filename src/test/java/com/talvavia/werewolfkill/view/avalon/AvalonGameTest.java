@@ -22,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * From the Avalon hall a user creates a fast Avalon room and starts it; stand-in players
@@ -95,7 +97,13 @@ public class AvalonGameTest {
 
         // two blue successes: the stand-in assassin asks the red camp, the user agrees
         until(() -> app.current() instanceof AssassinateDialogActivity && app.shows("confirm_button"), 20000);
+        List<AvalonGameInfo> seen = new ArrayList<>(List.of(info()));
+        game.getGameInfoLiveData().observeForever(seen::add);
         app.step("click:confirm_button");
+        // the room records the user's answer as an agreement
+        Predicate<AvalonGameInfo> answered = i -> i != null && i.getAssassinateInfo() != null && i.getAssassinateInfo().getFinish();
+        until(() -> seen.stream().anyMatch(answered), 5000);
+        assertTrue(seen.stream().filter(answered).allMatch(i -> i.getAssassinateInfo().is_agree()));
         String agreed = app.current().getString(R.string.avalon_assassinate_apply_result_agree);
         until(() -> app.shows("tv_title") && agreed.contentEquals(((TextView) app.find("tv_title")).getText()), 5000);
         app.step("click:confirm_button");

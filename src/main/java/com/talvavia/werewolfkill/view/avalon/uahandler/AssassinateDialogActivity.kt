@@ -204,12 +204,12 @@ class AssassinateDialogActivity : BaseActivity() {
                 // E_10157 closes the dialog and refreshes the room just as a success does
                 if (cmdError.errCode == CmdErrorEnum.E_10157.code) {
                     dialog.dismiss()
-                    activity.refreshAvalonRoom(true)
+                    activity.refreshAvalonRoom(false)
                 }
                 return false
             } else {
                 dialog.dismiss()
-                activity.refreshAvalonRoom(true)
+                activity.refreshAvalonRoom(false)
                 return true
             }
         }
@@ -228,12 +228,12 @@ class AssassinateDialogActivity : BaseActivity() {
                 // errors leave it open
                 if (cmdError.errCode == CmdErrorEnum.E_10157.code) {
                     dialog.dismiss()
-                    activity.refreshAvalonRoom(false)
+                    activity.refreshAvalonRoom(true)
                 }
                 return false
             } else {
                 dialog.dismiss()
-                activity.refreshAvalonRoom(false)
+                activity.refreshAvalonRoom(true)
                 return true
             }
         }
