@@ -6,7 +6,7 @@ import java.util.Comparator
 
 class SingleMsgTimeComparator : Comparator<SingleMsg> {
     /**
-     * Orders by uid ascending, and time plays no part in the order.
+     * Orders by time ascending: SingleMsg.getUid() returns the message's time.
      */
     override fun compare(o1: SingleMsg, o2: SingleMsg): Int {
         return o1.uid.compareTo(o2.uid)
