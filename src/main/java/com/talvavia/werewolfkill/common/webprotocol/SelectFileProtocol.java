@@ -60,7 +60,7 @@ public class SelectFileProtocol extends AbsWebProtocol {
                         baseActivity = (BaseActivity)context;
                     }
                     if(baseActivity == null) return;
-                    // the album picker (9002) and the system file picker (9001) both report here
+                    // the album picker (9002) reports here; launchGetContent sets the same listener again for the file picker (9001)
                     baseActivity.setOnActivityResultListener(new OnActivityResultListener() {
                         @Override
                         public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
