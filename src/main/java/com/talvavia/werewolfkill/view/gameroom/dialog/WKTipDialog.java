@@ -85,6 +85,10 @@ public class WKTipDialog extends BaseAppCompatDialog {
     private View.OnClickListener dismissClickListener;
     private OnUserIdClickListener userIdClickListener;
 
+    public void setOnUserIdClickListener(OnUserIdClickListener userIdClickListener) {
+        this.userIdClickListener = userIdClickListener;
+    }
+
     public interface OnUserIdClickListener {
         public void onUserIdClick(long uid);
     }
