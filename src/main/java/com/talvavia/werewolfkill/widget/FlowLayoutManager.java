@@ -96,7 +96,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 currentRowUsedWidth += childWidth + itemSpacing;
                 currentRowMaxHeight = Math.max(currentRowMaxHeight, childHeight);
 
-                currentRow.addItem(new Item(childHeight, child, rect, itemSpacing));
+                currentRow.addItem(new Item(childHeight, child, rect, itemSpacing, i));
                 currentRow.setTop(offsetY);
                 currentRow.setHeight(currentRowMaxHeight);
 
@@ -115,7 +115,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 currentRowUsedWidth = currentRowUsedWidth + childWidth;
                 currentRowMaxHeight = Math.max(currentRowMaxHeight, childHeight);
 
-                currentRow.addItem(new Item(childHeight, child, rect, 0));
+                currentRow.addItem(new Item(childHeight, child, rect, 0, i));
                 currentRow.setTop(offsetY);
                 currentRow.setHeight(currentRowMaxHeight);
             } else { //强制换行
@@ -138,7 +138,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 currentRowUsedWidth = childWidth + itemSpacing;  //itemSpacing的宽度 必须要算入
                 currentRowMaxHeight = childHeight;
 
-                currentRow.addItem(new Item(childHeight, child, rect, itemSpacing));
+                currentRow.addItem(new Item(childHeight, child, rect, itemSpacing, i));
                 currentRow.setTop(offsetY);
                 currentRow.setHeight(childHeight);
             }
@@ -158,7 +158,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
     /**
      * Attaches the views of rows that meet the visible window and recycles the views of all other
-     * rows. Does nothing during pre-layout.
+     * rows. A row drops the views it recycles and takes fresh ones for its positions when it comes
+     * back into the window. Does nothing during pre-layout.
      */
     private void layoutRowsOnScreen(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (state.isPreLayout()) {
@@ -176,6 +177,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             if ((rowTop < screenRect.bottom) && (screenRect.top < rowBottom)) {
                 List<Item> viewInfoList = row2.items;
                 for (int i = 0; i < viewInfoList.size(); i++) {
+                    if (viewInfoList.get(i).view == null) {
+                        viewInfoList.get(i).view = recycler.getViewForPosition(viewInfoList.get(i).position);
+                    }
                     View view = viewInfoList.get(i).view;
                     measureChild(view, 0, 0);
                     addView(view);
@@ -194,7 +198,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 List<Item> views = row2.items;
                 int j = 0;
                 while(j < views.size()){
-                    removeAndRecycleView(views.get(j).view, recycler);
+                    if (views.get(j).view != null) {
+                        removeAndRecycleView(views.get(j).view, recycler);
+                        views.get(j).view = null;
+                    }
                     j++;
                 }
                 row++;
@@ -261,12 +268,14 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         View view;
         Rect rect;
         int spacing;
+        int position;
 
-        public Item(int height, View view, Rect rect, int spacing) {
+        public Item(int height, View view, Rect rect, int spacing, int position) {
             this.height = height;
             this.view = view;
             this.rect = rect;
             this.spacing = spacing;
+            this.position = position;
         }
 
         public void setRect(Rect rect) {
