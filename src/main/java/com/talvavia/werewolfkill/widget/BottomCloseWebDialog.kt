@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.widget
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -13,8 +14,8 @@ import android.webkit.WebView
 import com.talvavia.werewolfkill.R
 import com.talvavia.werewolfkill.base.BaseAppCompatDialog
 
-class BottomCloseWebDialog protected constructor() : BaseAppCompatDialog(null) {
-    private var url: String = ""
+class BottomCloseWebDialog(context: Context, url: String) : BaseAppCompatDialog(context) {
+    private var url: String = url
     private var webView: WebView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
