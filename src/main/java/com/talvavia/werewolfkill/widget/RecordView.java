@@ -2,6 +2,7 @@ package com.talvavia.werewolfkill.widget;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -9,6 +10,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaRecorder;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,6 +29,8 @@ import com.talvavia.werewolfkill.util.FileUtil;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -62,8 +67,13 @@ public class RecordView extends ConstraintLayout {
     private SimpleDateFormat timeFormat;
     private CountDownTimer timer;
 
-    protected RecordView() {
-        super(null);
+    public RecordView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        binding = AudioRecordViewBinding.inflate(LayoutInflater.from(context), this, true);
+        recordRect = new Rect();
+        cancelRect = new Rect();
+        timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     private void cancelTimer() {
