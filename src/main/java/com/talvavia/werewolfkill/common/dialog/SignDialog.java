@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.common.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -52,7 +53,9 @@ public class SignDialog extends BaseAppCompatDialog implements View.OnClickListe
         binding.bottomBtn.setOnClickListener(this);
     }
 
-    protected SignDialog() {
-        super(null);
+    protected SignDialog(Context context, int coinCount, int coinIndex) {
+        super(context);
+        this.coinCount = coinCount;
+        this.coinIndex = coinIndex;
     }
 }
