@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.LayoutInflater
+import android.widget.TextView
 import com.talvavia.lib.baseutil.ResUtil
 import com.talvavia.lib.baseutil.ToastUtil
 import com.talvavia.werewolfkill.R
@@ -35,6 +36,7 @@ class PartyWolfVoteDialog(private val activity: TorviNoRoomActivity) :
         // agree. If startIndex + spanLength exceeds the string length, setSpan throws
         // IndexOutOfBoundsException.
         spannable.setSpan(BoldSpan(), startIndex, spanLength + startIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        (binding.contentPanel.getChildAt(0) as TextView).text = spannable
         binding.btnCancel.setOnClickListener { dismiss() }
         // The dialog stays open after confirm and closes only when the server replies without an
         // error.
