@@ -373,7 +373,7 @@ constructor(
     // ==================== 表情显示 ====================
 
     fun showEmojiSafely(emoji: AppConfig.EmojiBean, index: Int) {
-        // re2Index must be a valid index into a non-empty res_url. An out-of-range index throws
+        // A negative re2Index shows no static image. An index past the end of res_url throws
         // inside showEmoji2, and the exception is logged here instead of propagating.
         try {
             showEmoji2(emoji, index)
@@ -390,7 +390,7 @@ constructor(
             imgEmoji2.visibility = GONE
             imgEmoji2.setImageDrawable(null)
 
-            if (CollectionUtil.isNotEmpty(bean.res_url)) {
+            if (CollectionUtil.isNotEmpty(bean.res_url) && re2Index >= 0) {
                 Glide.with(imgEmoji2).load(bean.res_url[re2Index]).into(object : CustomTarget<Drawable>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }

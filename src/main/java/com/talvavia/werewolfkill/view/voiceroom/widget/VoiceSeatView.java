@@ -216,8 +216,8 @@ public class VoiceSeatView extends FrameLayout {
     }
 
     /**
-     * index is used directly with res_url.get; a value out of range throws, and showEmoji swallows
-     * the exception.
+     * A negative index shows no static image. index is otherwise used directly with res_url.get; a
+     * value past the end throws, and showEmoji swallows the exception.
      */
     private void playEmoji(AppConfig.EmojiBean emojiBean, int index) {
         if (emojiBean == null) {
@@ -229,7 +229,7 @@ public class VoiceSeatView extends FrameLayout {
         binding.imgEmoji2.setImageDrawable(null);
 
         //字数图
-        if (CollectionUtil.isNotEmpty(emojiBean.res_url)) {
+        if (CollectionUtil.isNotEmpty(emojiBean.res_url) && index >= 0) {
             Glide.with(binding.imgEmoji2).load(emojiBean.res_url.get(index)) .into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
