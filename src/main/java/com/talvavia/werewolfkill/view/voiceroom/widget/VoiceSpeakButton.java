@@ -91,7 +91,7 @@ public class VoiceSpeakButton extends FrameLayout {
         state = State.Enable;
 
         binding.imgClickSpeak.setVisibility(View.VISIBLE);
-        binding.imgClickSpeak.setImageResource(R.mipmap.icon_speak_disable);
+        binding.imgClickSpeak.setImageResource(R.mipmap.icon_speak_enable);
         binding.layoutSpeaking.setVisibility(GONE);
     }
 

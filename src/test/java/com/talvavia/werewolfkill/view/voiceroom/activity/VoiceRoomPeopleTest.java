@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvavia.werewolfkill.AppDriver;
@@ -18,6 +20,7 @@ import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 import com.talvavia.werewolfkill.view.voiceroom.message.vm.AbsMsgVM;
 import com.talvavia.werewolfkill.view.voiceroom.message.vm.MsgVM_ChatTextTip;
 import com.talvavia.werewolfkill.view.voiceroom.message.vm.MsgVM_GiftTip;
+import com.talvavia.werewolfkill.view.voiceroom.widget.VoiceSpeakButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,10 @@ public class VoiceRoomPeopleTest {
         VoiceRoomActivity room = VoiceRooms.room(app);
         assertEquals("Evening", room.binding.voiceRoomTop.tvRoomName.getText().toString());
         assertEquals("用户0111", room.seatViews[0].binding.tvNickname.getText().toString());
+        // the host on seat 0 may talk, and the button shows so, not its disabled picture
+        assertEquals(VoiceSpeakButton.State.Enable, room.binding.voiceRoomBottom.speakBtn.getState());
+        assertEquals(R.mipmap.icon_speak_enable,
+                shadowOf(((ImageView) app.find("img_click_speak")).getDrawable()).getCreatedFromResId());
 
         SecondPerson guest = SecondPerson.of(GUEST);
         long rid = TestServers.get().state().userOfPhone(HOST).rid;
