@@ -330,8 +330,8 @@ object LogRecord {
                     file.deleteRecursively()
                 }
 
-            } else {
-                // 直接删除掉，不符合日期格式的为旧版本日志文件
+            } else if (deleteAll || file != File(FileConfig.getTrtcDir())) {
+                // 直接删除掉，不符合日期格式的为旧版本日志文件；trtc 日志目录只在删除全部时删除
                 file.deleteRecursively()
             }
         } catch (e: Exception) {
@@ -361,11 +361,11 @@ object LogRecord {
         try {
             // 跳过今天的日志文件、已压缩过的日志文件
             val orgName = file.name
-            // Today's directory and existing .zip files are skipped. Other day directories are
-            // zipped, and removed only if zipping succeeds.
+            // Today's directory, existing .zip files and the trtc folder are skipped. Other day
+            // directories are zipped, and removed only if zipping succeeds.
             if (!orgName.equals(today) && !pattern.matcher(orgName)
-                    .matches()
-            ) { // 跳过今天的日志文件、已压缩过的日志文件
+                    .matches() && file != File(FileConfig.getTrtcDir())
+            ) { // 跳过今天的日志文件、已压缩过的日志文件、trtc 日志目录
                 val path = file.absolutePath // 需要压缩的源文件的路径
                 val zip = "$path.zip" // 目的文件
                 if (FileUtil.zipPath(path, zip)) {

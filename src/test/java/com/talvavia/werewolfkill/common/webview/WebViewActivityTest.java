@@ -12,6 +12,7 @@ import android.net.Uri;
 import com.talvavia.ui.webview.ExWebView;
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.common.FileConfig;
 import com.talvavia.werewolfkill.stubserver.StubState;
 
 import org.json.JSONObject;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * An H5 page of the Mine tab opens on the web host with the user's session; its script
@@ -46,12 +49,17 @@ public class WebViewActivityTest {
         assertEquals(me.uid, user.getLong("uid"));
         assertEquals(me.sid, user.getString("sid"));
 
+        // the voice engine keeps its own logs in the trtc folder inside the app's log folder
+        File trtcLog = new File(FileConfig.getTrtcDir(), "trtc.log");
+        trtcLog.getParentFile().mkdirs();
+        assertTrue(trtcLog.createNewFile());
         Activity visitors = app.current();
         app.page("jump={\"url\":\"werewolfkill://contactUs\"}");
         assertTrue(app.settleUntil(() -> app.current() != visitors, 10000));
         assertTrue(shadowOf(app.webView()).getLastLoadedUrl().endsWith("#/feedback"));
         // contact us uploads the app's log (written on its own thread while it is zipped)
         assertTrue(app.settleUntil(() -> me.logs.size() == 1, 10000));
+        assertTrue("writing the app's log leaves the trtc folder", trtcLog.exists());
     }
 
     @Test
