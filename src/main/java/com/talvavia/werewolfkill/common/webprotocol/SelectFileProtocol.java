@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.common.webprotocol;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -148,17 +149,20 @@ public class SelectFileProtocol extends AbsWebProtocol {
                 callBack.onResult(result.toString());
                 return;
             }
-            Uri srcUri = data.getData();
-            FileUtil.copyUriToFileAsync(WKApplication.instance, srcUri, new FileUtil.SelectFileCallBack() {
+            // several picks come as ClipData, a single one as the data uri; the result goes once all are copied
+            final ClipData clipData = data.getClipData();
+            final int count = clipData != null ? clipData.getItemCount() : 1;
+            final JSONArray fileArray = new JSONArray();
+            FileUtil.SelectFileCallBack copied = new FileUtil.SelectFileCallBack() {
                 @Override
                 public void onFileSelected(String url) {
                     try {
                         long size = FileUtil.getFileSize(url);
-                        JSONArray fileArray = new JSONArray();
                         JSONObject fileObject = new JSONObject();
                         fileObject.put("url", url);
                         fileObject.put("size", size);
                         fileArray.put(fileObject);
+                        if (fileArray.length() < count) return;
                         result.put("isCancel", isCancel);
                         result.put("file", fileArray);
                         callBack.onResult(result.toString());
@@ -167,7 +171,11 @@ public class SelectFileProtocol extends AbsWebProtocol {
                         callBack.onResult("");
                     }
                 }
-            });
+            };
+            for (int i = 0; i < count; i++) {
+                Uri srcUri = clipData != null ? clipData.getItemAt(i).getUri() : data.getData();
+                FileUtil.copyUriToFileAsync(WKApplication.instance, srcUri, copied);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             callBack.onResult("");

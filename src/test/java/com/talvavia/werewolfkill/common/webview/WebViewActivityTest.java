@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
 import android.net.Uri;
 
 import com.talvavia.ui.webview.ExWebView;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /**
  * An H5 page of the Mine tab opens on the web host with the user's session; its script
@@ -91,6 +94,33 @@ public class WebViewActivityTest {
         app.step("pick");
         // what the app hands the script's showFileSelectCallback (the screen's resume calls the script after it)
         assertTrue(app.settleUntil(() -> ((ExWebView) app.webView()).getSelectFileResult().startsWith("{\"isCancel\":false,\"file\":[{"), 10000));
+    }
+
+    @Test
+    public void filesPickedTogetherForThePageAllGoBackToItsScript() throws Exception {
+        TestServers.signIn("13800000061");
+        AppDriver app = new AppDriver(System.out);
+        app.openMain();
+        app.step("click:tab_mine");
+        app.step("click:layout_visitors");
+        app.step("page:showFileSelect={\"multiple\":true,\"acceptMainType\":[],\"accept\":[\"txt\"]}");
+        app.step("click:confirm_button");
+        app.step("allow");
+        // the system file picker hands back two files picked together (as ClipData, with no single uri)
+        File first = new File(app.current().getCacheDir(), "first.txt");
+        File second = new File(app.current().getCacheDir(), "second.txt");
+        Files.write(first.toPath(), "one".getBytes());
+        Files.write(second.toPath(), "two".getBytes());
+        ClipData picked = ClipData.newRawUri("files", Uri.fromFile(first));
+        picked.addItem(new ClipData.Item(Uri.fromFile(second)));
+        Intent picker = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(app.current()).receiveResult(picker, Activity.RESULT_OK, result);
+        assertTrue(app.settleUntil(() -> !((ExWebView) app.webView()).getSelectFileResult().isEmpty(), 10000));
+        JSONObject files = new JSONObject(((ExWebView) app.webView()).getSelectFileResult());
+        assertFalse(files.getBoolean("isCancel"));
+        assertEquals(2, files.getJSONArray("file").length());
     }
 
     @Test
