@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.socket.cmd.bean;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 import com.talvavia.werewolfkill.CmdRespAnnotation;
@@ -115,7 +116,7 @@ public class CMD_2001_RoomInfo extends AbsCmdInBody implements RoomSimpleInfo {
         return magic_emoji_info;
     }
 
-    @NonNull
+    @Nullable
     @Override
     public RoomSong getMusicRoomSong() {
         return musicInfo;
