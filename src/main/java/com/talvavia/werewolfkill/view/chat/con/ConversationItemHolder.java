@@ -191,7 +191,7 @@ public class ConversationItemHolder extends ConversationItemBaseHolder implement
     private void showStatus(int status) {
         if (status == IChatMsg.DEFAULT_SUBTYPE) {
             binding.ivStatus.setVisibility(View.GONE);
-        } else if (status == IChatMsg.STATUS_SUCCESS) {
+        } else if (status == IChatMsg.STATUS_SENDING) {
             binding.ivStatus.setImageDrawable(new IOSLoadingDrawable());
             ((IOSLoadingDrawable) binding.ivStatus.getDrawable()).start();
             binding.ivStatus.setVisibility(View.VISIBLE);

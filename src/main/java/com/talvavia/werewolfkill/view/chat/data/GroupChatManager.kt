@@ -302,6 +302,10 @@ object GroupChatManager {
             atInfoList = GroupMsgEntityUtil.toMCAtInfoList(mAtList)
         }
 
+        // Saved and shown as sending until the response callback sets the result and saves again.
+        sendMsg.subType = IChatMsg.STATUS_SENDING
+        sendMsg.saveWithDb()
+        ConversationManager.getInstance().onNewMessage(sendMsg, false)
         ChatSender.sendGroupMsg(cTime.toInt(), sendMsg.text, sendMsg.type, userInfo, atInfoList,
             object : RspCallback<ProtoGroup.SendGroupMsgRsp>() {
                 override fun onFailure(response: TcpResponse<ProtoGroup.SendGroupMsgRsp>) {
@@ -325,10 +329,5 @@ object GroupChatManager {
                     callback?.onSuccess(sendMsg)
                 }
             })
-        // These lines run right after the request is handed to ChatSender. Whichever response
-        // callback runs later sets subType again and saves again.
-        sendMsg.subType = IChatMsg.STATUS_SUCCESS
-        sendMsg.saveWithDb()
-        ConversationManager.getInstance().onNewMessage(sendMsg, false)
     }
 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvavia.lib.baseutil.interfaces.DataCallback;
+import com.talvavia.lib.libchat.IChatMsg;
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
@@ -15,6 +18,7 @@ import com.talvavia.werewolfkill.stubserver.StubServers;
 import com.talvavia.werewolfkill.stubserver.StubState;
 import com.talvavia.werewolfkill.view.chat.bean.ChatGroupInfo;
 import com.talvavia.werewolfkill.view.chat.bean.ChatGroupInfoManager;
+import com.talvavia.werewolfkill.view.chat.single.ChatMsgAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,8 +64,13 @@ public class GroupChatActivityTest {
         app.find("Hello_family");
 
         app.step("type:etContent=Hi_all");
-        app.step("click:tvSend");
+        // until the server's answer comes in, the message shows as being sent
+        ChatMsgAdapter messages = (ChatMsgAdapter) ((RecyclerView) app.find("rv")).getAdapter();
+        app.find("tvSend").performClick();
+        IChatMsg hi = messages.getItem(messages.getItemCount() - 1);
+        assertEquals(IChatMsg.STATUS_SENDING, hi.getSubType());
         app.settle(1500);
+        assertEquals(IChatMsg.DEFAULT_SUBTYPE, hi.getSubType());
         // the gift panel offers the members (no mic or room range); a gift goes to the one picked and shows in the group chat
         app.steps("click:ivMore click:Gift click:Cake");
         assertFalse(app.shows("tv_all_mic_count") || app.shows("tv_all_count"));

@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.chat.single;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -55,6 +56,11 @@ public class SingleChatActivityTest {
         String photo = SecondPerson.drainAll().stream().filter(line -> line.contains("[PhotoMsg")).findFirst().orElse("");
         assertTrue(photo, photo.startsWith("[13800000042] chat < message from " + me.uid + ": http://127.0.0.1:")
                 && photo.endsWith(" [PhotoMsg photo_info { height: 48 width: 64 }]"));
+        // the photo sent, the chat's row in the message list shows no sending mark
+        app.steps("back click:icon_close click:tab_social");
+        assertFalse(app.shows("iv_status"));
+        app.open(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class).putExtra("user_id", friend.uid));
+        app.settle(1500);
 
         // the first press asks for the microphone; held again, the button records
         app.steps("click:ivMic hold:speakBtn=500 click:confirm_button allow hold:speakBtn=2500");
