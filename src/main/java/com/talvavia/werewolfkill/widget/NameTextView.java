@@ -67,7 +67,8 @@ public class NameTextView extends AppCompatTextView {
     private int midVipLevel;
 
     private Shader goldShader;
-    private float gradientWidth;
+    // The shine band is 40 dp wide, the distance scrollStep covers in 60 frames.
+    private float gradientWidth = DimenUtil.dp2px(40);
     private float textOffsetX;
     private float textWidth;
     private Shader composedShader;
