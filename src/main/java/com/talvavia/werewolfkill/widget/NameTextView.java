@@ -63,8 +63,9 @@ public class NameTextView extends AppCompatTextView {
      * instance that created it.
      */
     private static WeakReference<Bitmap> composeShaderCache;
-    private int topVipLevel;
-    private int midVipLevel;
+    // FlashTextView's noble tiers: from 9 the shine, 5 to 8 the gold, lower levels the plain color.
+    private int topVipLevel = 9;
+    private int midVipLevel = 5;
 
     private Shader goldShader;
     // The shine band is 40 dp wide, the distance scrollStep covers in 60 frames.
@@ -77,7 +78,8 @@ public class NameTextView extends AppCompatTextView {
     private float shaderOffset;
 
     private boolean shimmerEnabled;
-    private int textColor;
+    // Starts as the color the layout or theme gave, so resetStyle does not make the text clear.
+    private int textColor = getCurrentTextColor();
     private Matrix shaderMatrix = new Matrix();
     private boolean animating;
 
