@@ -1,5 +1,6 @@
 package com.talvavia.werewolfkill.common;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.MergeCursor;
@@ -51,7 +52,13 @@ public class CustomAlbumLoader extends CursorLoader {
         return originalCursor;
     }
 
-    protected CustomAlbumLoader() {
-        super(null);
+    /**
+     * Loads the image and video rows of the external files table; capture puts the capture entry
+     * in front of them.
+     */
+    public CustomAlbumLoader(Context context, boolean capture) {
+        super(context, filesUri, projection, MediaStore.Files.FileColumns.MEDIA_TYPE + "=? OR "
+                + MediaStore.Files.FileColumns.MEDIA_TYPE + "=?", mediaTypeArgs, null);
+        captureEnabled = capture;
     }
 }
