@@ -72,8 +72,13 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         for (int i = 0; i < getItemCount(); i++) {
             View child = recycler.getViewForPosition(i);
 
-            // GONE items take no width and are never added to a row.
+            // GONE items take no width and are never added to a row; a GONE last item still closes
+            // the row that is still open.
             if (View.GONE == child.getVisibility()) {
+                if (i == getItemCount() - 1) {
+                    addCurrentRow();
+                    totalHeight += currentRowMaxHeight;
+                }
                 continue;
             }
 
