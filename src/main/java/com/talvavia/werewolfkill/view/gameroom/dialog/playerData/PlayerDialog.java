@@ -586,10 +586,11 @@ public abstract class PlayerDialog extends BaseAppCompatDialog {
         videoView.setLooping(true);
 
         videoView.setVideoFromLocalFile(videoPath);
-        // On resume the video is set up again from the same local file.
+        // On resume this view gives way to a new one set up from the same local file.
         videoView.setResumeListener(new CustomVideoView.onResumeListener() {
             @Override
             public void onResume() {
+                binding.playerCardBg.removeView(videoView);
                 playCardVideo(videoPath);
             }
         });
