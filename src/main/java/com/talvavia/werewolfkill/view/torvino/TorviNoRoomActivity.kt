@@ -337,7 +337,7 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
         if (viewModel.rid > 0L) {
             releaseObservers()
 
-            viewModel.startGame()
+            viewModel.exitRoom()
             finish()
         } else {
             onRoundEnd()
