@@ -163,14 +163,16 @@ public class VoiceSeatView extends FrameLayout {
      */
     private void setAvatar(String url, int id) {
         binding.avatarLayout.setVisibility(View.VISIBLE);
+        // The avatar box is applied first, so a new occupant with the same url (e.g. the default
+        // avatar) still gets their own box.
+        setAvatarBox(id);
         // url must not be null, because equals is called on it. An unchanged url returns early, so
-        // the avatar box is only applied when the url changes.
+        // the image is only reloaded when the url changes.
         if (url.equals(avatarUrl)){
             return;
         }
         this.avatarUrl = url;
         QiNiuImageUtil.INSTANCE.showCircleImageForWebp(url, "Webp80", binding.imgAvatarInner, R.mipmap.default_avatar);
-        setAvatarBox(id);
     }
 
     private void setAvatarBox(int id) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,12 +15,15 @@ import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.SecondPerson;
 import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.bean.db.entity.UserInfoMini;
+import com.talvavia.werewolfkill.provider.ConfigProvider;
 import com.talvavia.werewolfkill.stubserver.StubState;
 import com.talvavia.werewolfkill.view.voiceroom.VoiceRooms;
 import com.talvavia.werewolfkill.view.voiceroom.engine.VoiceRoomEngine;
 import com.talvavia.werewolfkill.view.voiceroom.message.vm.AbsMsgVM;
 import com.talvavia.werewolfkill.view.voiceroom.message.vm.MsgVM_ChatTextTip;
 import com.talvavia.werewolfkill.view.voiceroom.message.vm.MsgVM_GiftTip;
+import com.talvavia.werewolfkill.view.voiceroom.widget.VoiceSeatView;
 import com.talvavia.werewolfkill.view.voiceroom.widget.VoiceSpeakButton;
 
 import org.junit.Test;
@@ -31,7 +35,8 @@ import java.util.List;
 
 /**
  * From the room screen: a room is created (an empty name refused), another person joins and
- * takes a seat, chat lines and a gift go both ways, the host's notice and kick reach the room.
+ * takes a seat, chat lines and a gift go both ways, the host's notice and kick reach the room; the
+ * next one on a seat doesn't keep the avatar frame of the last one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomPeopleTest {
@@ -105,6 +110,22 @@ public class VoiceRoomPeopleTest {
         assertNull(VoiceRoomEngine.instance().findPlayerBySeat(1));
         assertTrue(guestHeard("3019"));
         assertEquals(0, TestServers.get().state().userOfPhone(GUEST).rid);
+
+        // the next one on the seat, with the same start avatar and no frame, doesn't keep the Gold frame
+        ConfigProvider.getInstance().getAvatarBox(9001).head_image = "https://images.example/frame.png";
+        VoiceSeatView seat = room.seatViews[1];
+        seat.setUser(occupant(host.avatar, 9001));
+        assertEquals(View.VISIBLE, seat.binding.imgAvatarBoxPng.getVisibility());
+        seat.setEmpty();
+        seat.setUser(occupant(host.avatar, 0));
+        assertEquals(View.GONE, seat.binding.imgAvatarBoxPng.getVisibility());
+    }
+
+    private static UserInfoMini occupant(String avatar, int frame) {
+        UserInfoMini user = new UserInfoMini();
+        user.avatar = avatar;
+        user.current_avatar = frame;
+        return user;
     }
 
     private static boolean guestHeard(String text) {
