@@ -20,6 +20,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -161,7 +162,7 @@ public class AppDriver {
      * done:ID (the keyboard's Done key), hold:ID=MS (pressed and held that long), longclick:ID (a long
      * press), link:ID=TEXT (a tap on the link with that text in the text view), sms:ID=PHONE, scroll:LIST_ID=ROW, pick (a photo in the system
      * picker the app opened), allow (grants the permissions the app asked for), back, home, notification,
-     * network:off, network:on, wait:MS, shot:FILE.png (a screenshot), page:ACTION=JSON or page:/PATH=FORM
+     * network:off, network:on, rotate, wait:MS, shot:FILE.png (a screenshot), page:ACTION=JSON or page:/PATH=FORM
      * (what the script of the web page on screen does);
      * a second person's: person:PHONE, cmd:PHONE:ID=JSON, chat:PHONE:UID=TEXT, group:PHONE:GID=TEXT,
      * post:PHONE:/PATH=FORM, where {uid:PHONE}, {rid:PHONE} and {gid:PHONE} stand for that user's uid,
@@ -238,6 +239,12 @@ public class AppDriver {
             for (ActivityController<? extends Activity> controller : stack) {
                 controller.stop();
             }
+        } else if (step.equals("rotate")) {
+            // the phone turns: the top activity is saved, destroyed and built again from its saved state
+            ActivityController<? extends Activity> turned = stack.pop();
+            Bundle state = new Bundle();
+            turned.pause().stop().saveInstanceState(state).destroy();
+            stack.push(Robolectric.buildActivity(turned.get().getClass(), turned.get().getIntent()).setup(state));
         } else if (step.equals("notification")) {
             tapLatestNotification();
         } else if (step.startsWith("open:")) {

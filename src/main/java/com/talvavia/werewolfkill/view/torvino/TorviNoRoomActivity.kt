@@ -718,6 +718,12 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
     public override fun onDestroy() {
         super.onDestroy()
         WSLogUtil.logError("GameRoomActivity.onDestroy, " + UUID.randomUUID())
+        // Destroyed without exit or close (a configuration change, or by the system): the observers
+        // go with this instance, but the room stays active for the next one to resume or stop.
+        if (!isFinishing && ::observer.isInitialized) {
+            releaseObservers()
+            roomActive = true
+        }
     }
 
     /**
@@ -875,7 +881,8 @@ class TorviNoRoomActivity : BaseActivity(), IBloodGameView, IDanmuView,
 
         /**
          * Process-wide flag shared by every instance. It is set once onCreate passes its checks
-         * and cleared by releaseObservers.
+         * and cleared when the room is left or closed; an instance destroyed without either leaves
+         * it set.
          */
         private var roomActive: Boolean = false
 

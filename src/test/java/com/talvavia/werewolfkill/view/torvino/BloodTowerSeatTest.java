@@ -1,6 +1,7 @@
 package com.talvavia.werewolfkill.view.torvino;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import com.talvavia.werewolfkill.AppDriver;
 import com.talvavia.werewolfkill.R;
 import com.talvavia.werewolfkill.TestServers;
+import com.talvavia.werewolfkill.view.torvino.vm.TorviNoRoomViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * In a blood tower room the storyteller locks an empty seat (1052, 3041) and closes another
  * seat's mic (1051, 3040); the seats' sheets then offer to unlock the one and open the other's mic.
+ * Turned and then left, the room leaves nothing watching its game.
  * In a room of 15 players a person sits on seat 14 and Start fills all 15 seats.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +38,12 @@ public class BloodTowerSeatTest {
         app.steps("back click:user_5");
         assertTrue(app.shows("Open mic"));
 
+        // the phone turns in the room, then the user leaves it: no screen of it still watches the game
+        app.steps("back rotate wait:500 click:imgQuite click:tv_confirm wait:500");
+        assertFalse(TorviNoRoomViewModel.getInstance().getGameInfoLiveData().hasObservers());
+
         // a room of 15 players: a second person sits on seat 14, Start fills the other seats
-        app.steps("back click:imgQuite click:tv_confirm wait:500 click:iv_create_room wait:1500 click:room_num_mode_15"
+        app.steps("click:iv_create_room wait:1500 click:room_num_mode_15"
                 + " type:create_room_name_input=Fifteen click:create_room_submit_btn wait:2500 person:13700000009"
                 + " cmd:13700000009:1003={\"rid\":{rid:13800000001}} cmd:13700000009:1026={\"seat\":14}"
                 + " wait:500 click:imgStartGame wait:1500");
