@@ -28,6 +28,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
 
     protected int totalHeight = 0; // item总高度
+    private int contentHeight = 0; // rows' height before totalHeight is raised to the viewport
 
     private Row currentRow = new Row();
     private final List<Row> rows = new ArrayList<>();
@@ -42,10 +43,11 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // With no items, scrap every view and reset the scroll so a later refill starts at the
-        // top.
+        // top; a wrap_content list shrinks to its padding.
         if (getItemCount() == 0) {
             detachAndScrapAttachedViews(recycler);
             scrollOffset = 0;
+            contentHeight = 0;
             return;
         }
         // In pre-layout with nothing attached there is nothing to animate from, so skip the pass.
@@ -155,6 +157,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         }
         // Content height is never below the viewport height, so the scroll limit in
         // scrollVerticallyBy cannot go negative.
+        contentHeight = totalHeight;
         totalHeight = Math.max(totalHeight, getAvailableHeight());
         Log.i(TAG, "itemTotalHeight: " + totalHeight);
         layoutRowsOnScreen(recycler, state);
@@ -335,7 +338,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         // For wrap_content or unspecified height, the measured height becomes content height plus
         // padding. EXACTLY keeps the size from the spec.
         if (heightMode == View.MeasureSpec.AT_MOST || heightMode == View.MeasureSpec.UNSPECIFIED) {
-            selfHeight = totalHeight + getPaddingTop() + getPaddingBottom();
+            selfHeight = contentHeight + getPaddingTop() + getPaddingBottom();
             setMeasuredDimension(selfWdith, selfHeight);
         }
         Log.i(TAG, "tag list Measure: " + selfWdith + "   " + selfHeight);
